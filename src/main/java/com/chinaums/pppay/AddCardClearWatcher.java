@@ -1,0 +1,48 @@
+package com.chinaums.pppay;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Shows the clear button and enables confirm only while both the name field and the watched field
+ * are non-blank. A blank name field leaves everything unchanged.
+ */
+final class AddCardClearWatcher implements TextWatcher
+{
+  final AddCardActivity activity;
+
+  AddCardClearWatcher(AddCardActivity addcardactivity)
+  {
+    activity = addcardactivity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    if (!TextUtils.isEmpty(this.activity.cardNameInput.getText().toString().trim()))
+    {
+      if (paramEditable.toString().trim().length() == 0)
+      {
+        // 8 is View.GONE and the 0 below is View.VISIBLE.
+        this.activity.clearButton.setVisibility(8);
+        this.activity.confirmButton.setClickable(false);
+        this.activity.confirmButton.setBackgroundColor(this.activity.getResources().getColor(ColorResources.bg_gray_dfd9d9));
+        return;
+      }
+      this.activity.clearButton.setVisibility(0);
+      this.activity.confirmButton.setClickable(true);
+      this.activity.confirmButton.setBackgroundResource(DrawableIds.bg_shape_btn_rounded_rect_red_selector);
+    }
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

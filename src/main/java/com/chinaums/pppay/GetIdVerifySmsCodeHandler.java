@@ -1,0 +1,50 @@
+package com.chinaums.pppay;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.chinaums.pppay.callback.ResponseCallback;
+import com.chinaums.pppay.net.action.GetIdVerifySmsCodeAction;
+import com.chinaums.pppay.net.base.BaseResponse;
+import com.chinaums.pppay.util.DialogUtil;
+
+/**
+ * Handles the response to the SMS code request on VerifySmsCodeActivity.
+ */
+final class GetIdVerifySmsCodeHandler extends ResponseCallback {
+    final VerifySmsCodeActivity activity;
+
+    GetIdVerifySmsCodeHandler(VerifySmsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeout(Context paramContext) {
+        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+
+    }
+
+    @Override
+    public final void onSuccess(Context paramContext, BaseResponse paramT) {
+        GetIdVerifySmsCodeAction.Response localResponse = (GetIdVerifySmsCodeAction.Response) paramT;
+        if (localResponse.respCode.equals("0000")) {
+            // The 60-second countdown starts only on "0000". A failed or timed-out request never
+            // starts it.
+            activity.timerButton.startCountdown(activity, 60, activity.countdownText, null);
+            DialogUtil.showMessage(paramContext,
+                    paramContext.getResources().getString(R.string.ppplugin_getsmscode_ok_prompt));
+        } else {
+            // An empty respMsg on failure shows nothing.
+            if (!TextUtils.isEmpty(localResponse.respMsg)) {
+                DialogUtil.showMessage(paramContext, localResponse.respMsg);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Context paramContext, String paramString1, String paramString2,
+            BaseResponse paramT) {
+        // Only the second message string is shown; paramString1 is not used.
+        DialogUtil.showMessage(paramContext, paramString2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.chinaums.pppay;
+
+import android.widget.Toast;
+
+import com.chinaums.pppay.util.ActionCallback;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+/**
+ * Closes the verification screen. With start mode 256, a toast also reports that the seed download
+ * succeeded.
+ */
+final class IdentityFinishCallback
+  implements ActionCallback
+{
+  final IdentityVerifyActivity activity;
+  
+  IdentityFinishCallback(IdentityVerifyActivity paramIdentityVerifyActivity)
+  {
+    this.activity = paramIdentityVerifyActivity;
+  }
+  
+  @Override
+  public final void onAction()
+  {
+    this.activity.finish();
+    if (this.activity.startMode == 256)
+    {
+      // Duration 1 is Toast.LENGTH_LONG.
+      Toast localToast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
+      localToast.show();
+      VdsAgent.showToast(localToast);
+    }
+  }
+}

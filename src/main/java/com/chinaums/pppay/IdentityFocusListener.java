@@ -1,0 +1,25 @@
+package com.chinaums.pppay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch moves focus to the SMS code field. Returning false lets the view handle the event
+ * normally.
+ */
+final class IdentityFocusListener implements View.OnTouchListener
+{
+  final IdentityVerifyActivity activity;
+  
+  IdentityFocusListener(IdentityVerifyActivity identityverifyactivity)
+  {
+    activity = identityverifyactivity;
+  }
+  
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    activity.smsCodeEdit.requestFocus();
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package com.chinaums.pppay;
+
+import com.chinaums.pppay.util.ActionCallback;
+
+/**
+ * Finishing abandons setup through the same cancelSetPassword path as a dialog cancel.
+ */
+final class SetPasswordFinishCallback
+  implements ActionCallback
+{
+  final SetPasswordActivity activity;
+  
+  SetPasswordFinishCallback(SetPasswordActivity paramSetPasswordActivity)
+  {
+    this.activity = paramSetPasswordActivity;
+  }
+  
+  @Override
+  public final void onAction()
+  {
+    this.activity.cancelSetPassword();
+  }
+}

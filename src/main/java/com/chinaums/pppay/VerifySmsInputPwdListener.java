@@ -1,0 +1,24 @@
+package com.chinaums.pppay;
+
+import android.content.Intent;
+
+import com.chinaums.pppay.util.ActionCallback;
+
+/**
+ * Confirm action of the update-seed prompt shown by BindCardRequestHandler.
+ */
+final class VerifySmsInputPwdListener implements ActionCallback {
+    final BindCardRequestHandler handler;
+
+    VerifySmsInputPwdListener(BindCardRequestHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onConfirm() {
+        Intent localIntent = new Intent(handler.activity, ActivityInputPayPassword.class);
+        localIntent.putExtra("pageFrom", VerifySmsCodeActivity.class.getSimpleName());
+        // This uses the same request code 10 and pageFrom as ModifyPayPwdInputListener.
+        handler.activity.startActivityForResult(localIntent, 10);
+    }
+}

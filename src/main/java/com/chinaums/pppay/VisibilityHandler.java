@@ -1,0 +1,25 @@
+package com.chinaums.pppay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+final class VisibilityHandler extends Handler {
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// 1 shows the view and 2 hides it as INVISIBLE (4), so it keeps its layout space. Other
+		// codes are ignored, and obj must be a View.
+		if (msg.what == 1) {
+			View view = (View)msg.obj;
+			view.setVisibility(0);
+			VdsAgent.onSetViewVisibility(view, 0);
+		} else if (msg.what == 2) {
+			View view = (View)msg.obj;
+			view.setVisibility(4);
+			VdsAgent.onSetViewVisibility(view, 4);
+		}
+	}
+}

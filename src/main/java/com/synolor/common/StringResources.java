@@ -1,0 +1,504 @@
+package com.synolor.common;
+
+/**
+ * Values rise with declaration order but skip numbers, so they are not a dense index. Never derive
+ * one field's value from a neighbour's; for example, abc_toolbar_collapse_description is
+ * 2131755036 but address is 2131755038. No two fields share a value.
+ */
+public final class StringResources {
+    /**
+     * This field sorts first because uppercase letters precede lowercase in character order. Its
+     * value, 2131755009, is one below abc_action_bar_home_description's.
+     */
+    public static final int StudentExists;
+    /**
+     * Inline and static-block fields are interleaved by name, not grouped by kind. Moving a field
+     * between the two forms changes whether callers embed the number at compile time. It also
+     * decides whether the field can appear in a switch case label.
+     */
+    public static final int abc_action_bar_home_description = 2131755010;
+    public static final int abc_action_bar_up_description = 2131755011;
+    public static final int abc_action_menu_overflow_description = 2131755012;
+    public static final int abc_action_mode_done = 2131755013;
+    public static final int abc_activity_chooser_view_see_all = 2131755014;
+    public static final int abc_activitychooserview_choose_application = 2131755015;
+    public static final int abc_capital_off = 2131755016;
+    public static final int abc_capital_on = 2131755017;
+    public static final int abc_menu_alt_shortcut_label = 2131755018;
+    public static final int abc_menu_ctrl_shortcut_label = 2131755019;
+    public static final int abc_menu_delete_shortcut_label = 2131755020;
+    public static final int abc_menu_enter_shortcut_label = 2131755021;
+    public static final int abc_menu_function_shortcut_label = 2131755022;
+    public static final int abc_menu_meta_shortcut_label = 2131755023;
+    public static final int abc_menu_shift_shortcut_label = 2131755024;
+    public static final int abc_menu_space_shortcut_label = 2131755025;
+    public static final int abc_menu_sym_shortcut_label = 2131755026;
+    public static final int abc_prepend_shortcut_label = 2131755027;
+    public static final int abc_search_hint = 2131755028;
+    public static final int abc_searchview_description_clear = 2131755029;
+    public static final int abc_searchview_description_query = 2131755030;
+    public static final int abc_searchview_description_search = 2131755031;
+    public static final int abc_searchview_description_submit = 2131755032;
+    public static final int abc_searchview_description_voice = 2131755033;
+    public static final int abc_shareactionprovider_share_with = 2131755034;
+    public static final int abc_shareactionprovider_share_with_application = 2131755035;
+    public static final int abc_toolbar_collapse_description = 2131755036;
+    /**
+     * Unlike IntegerResources, this class does not use every number in its range. 2131755037 lies
+     * between its neighbours and belongs to no field here.
+     */
+    public static final int address = 2131755038;
+    public static final int after_class_unlock_tip = 2131755039;
+    public static final int album = 2131755041;
+    public static final int album_finish;
+    public static final int album_folder_item_count_text;
+    public static final int album_recent_image;
+    public static final int album_select = 2131755045;
+    public static final int album_select_max_count_tips;
+    /**
+     * These fields hold only int identifiers, whatever their names say. The text they refer to is
+     * not stored in this class.
+     */
+    public static final int ams_accountId = 2131755047;
+    public static final int ams_appKey = 2131755048;
+    public static final int ams_appSecret = 2131755049;
+    public static final int ams_hotfix_idSecret = 2131755050;
+    public static final int ams_hotfix_rsaSecret = 2131755051;
+    public static final int ams_httpdns_secretKey = 2131755052;
+    public static final int ams_packageName = 2131755053;
+    public static final int app_name;
+    public static final int app_tip = 2131755055;
+    public static final int appbar_scrolling_view_behavior = 2131755056;
+    public static final int are_you_sure_to_delete_select_lesson = 2131755058;
+    public static final int are_you_sure_to_give_up;
+    public static final int avatar = 2131755061;
+    public static final int avatar_crop = 2131755062;
+    public static final int balance = 2131755063;
+    public static final int base_info = 2131755065;
+    public static final int biology = 2131755066;
+    public static final int bottom_sheet_behavior = 2131755067;
+    public static final int camera = 2131755072;
+    public static final int cancel = 2131755077;
+    public static final int cannot_get_school = 2131755079;
+    public static final int captcha_geshi_wrong = 2131755080;
+    public static final int change_password = 2131755082;
+    public static final int change_student = 2131755083;
+    public static final int character_counter_content_description = 2131755084;
+    public static final int character_counter_pattern = 2131755085;
+    public static final int chat_today_format;
+    public static final int chat_tomorrow_format;
+    public static final int chat_yesterday_format;
+    public static final int check_phone_number = 2131755089;
+    public static final int chemistry = 2131755091;
+    public static final int chinese = 2131755092;
+    public static final int choice_current_grade = 2131755093;
+    public static final int city_confirm_tip = 2131755094;
+    public static final int collage = 2131755100;
+    public static final int commitsave = 2131755104;
+    public static final int common_password_length_tips_new = 2131755105;
+    public static final int common_password_length_tips_old = 2131755106;
+    public static final int coupon = 2131755118;
+    public static final int cpb_default_rotation_speed;
+    public static final int cpb_default_sweep_speed;
+    public static final int create_info = 2131755125;
+    public static final int credit = 2131755126;
+    public static final int crop_failed;
+    public static final int croping;
+    public static final int day = 2131755145;
+    public static final int decode_image_error = 2131755147;
+    public static final int default_filedownloader_notification_content = 2131755148;
+    public static final int default_filedownloader_notification_title = 2131755149;
+    public static final int definition_high;
+    public static final int definition_standard;
+    public static final int definition_super;
+    public static final int delete = 2131755154;
+    public static final int delete_count = 2131755155;
+    public static final int delete_student = 2131755156;
+    public static final int demand_version_not_support = 2131755158;
+    public static final int doing = 2131755163;
+    public static final int down_arrow = 2131755164;
+    public static final int download_different_definition_tips = 2131755165;
+    public static final int download_failed_by_net = 2131755166;
+    public static final int download_failed_by_others = 2131755167;
+    public static final int download_failed_by_sd_full = 2131755168;
+    public static final int download_failed_by_sd_unmount = 2131755169;
+    public static final int download_file_not_exist = 2131755170;
+    public static final int download_isNetWorkMobileType = 2131755171;
+    public static final int download_more_lesson = 2131755172;
+    public static final int download_realm_create_error_tips = 2131755173;
+    public static final int download_realm_null_tips = 2131755174;
+    public static final int download_state_downloading = 2131755176;
+    public static final int download_state_pause = 2131755177;
+    public static final int download_state_waiting = 2131755178;
+    public static final int download_version_not_support = 2131755179;
+    public static final int downloaded_lesson_list = 2131755180;
+    public static final int downloading = 2131755181;
+    public static final int downloading_isCancel = 2131755182;
+    public static final int downloadmanage = 2131755183;
+    public static final int edit_name = 2131755184;
+    public static final int english = 2131755188;
+    public static final int errcode_cancel = 2131755203;
+    public static final int errcode_deny = 2131755204;
+    public static final int errcode_success = 2131755205;
+    public static final int errcode_unknown = 2131755206;
+    public static final int errcode_unsupported = 2131755207;
+    public static final int fab_transformation_scrim_behavior = 2131755210;
+    public static final int fab_transformation_sheet_behavior = 2131755211;
+    public static final int feedback = 2131755212;
+    public static final int file_not_exist;
+    public static final int file_too_large;
+    public static final int finish_select_photo;
+    public static final int forget_password = 2131755219;
+    public static final int gallery = 2131755225;
+    public static final int gender;
+    public static final int gender_female = 2131755227;
+    public static final int gender_male = 2131755228;
+    public static final int geography = 2131755229;
+    public static final int get_prepayid_fail = 2131755230;
+    public static final int get_prepayid_succ = 2131755231;
+    public static final int get_trial = 2131755232;
+    public static final int getting_prepayid = 2131755233;
+    public static final int goto_modify_grade = 2131755237;
+    public static final int grade = 2131755238;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131755245;
+    public static final int history = 2131755246;
+    public static final int hour = 2131755251;
+    public static final int image_is_coming = 2131755252;
+    public static final int image_load_failed = 2131755253;
+    public static final int import_name = 2131755254;
+    public static final int info_unknow = 2131755255;
+    public static final int inner_sd_not_enough;
+    public static final int jg_channel_name_p_default = 2131755262;
+    public static final int jg_channel_name_p_high = 2131755263;
+    public static final int jg_channel_name_p_low = 2131755264;
+    public static final int jg_channel_name_p_min = 2131755265;
+    public static final int left_arrow = 2131755269;
+    public static final int link_parent = 2131755270;
+    public static final int live_020_class_time = 2131755271;
+    public static final int lizong = 2131755272;
+    public static final int local_net_error;
+    public static final int local_net_or_time_error;
+    public static final int location = 2131755278;
+    public static final int login = 2131755285;
+    public static final int login_agreement_tips;
+    public static final int login_agreement_tips_privacy;
+    public static final int login_agreement_tips_user;
+    public static final int login_bind_tips_already_bind;
+    public static final int login_bind_tips_no_curriculum;
+    public static final int login_bind_tips_not_register;
+    public static final int login_bind_tips_not_select_student;
+    public static final int login_bind_tips_same_phone;
+    public static final int login_bind_tips_success;
+    public static final int login_btn_into_xh;
+    public static final int login_captcha_frequency_limit;
+    public static final int login_captcha_over_five_time;
+    public static final int login_captcha_send_success;
+    /**
+     * Declared inline while its neighbours are blank finals, so this value is a compile-time
+     * constant and the neighbours' values are not.
+     */
+    public static final int login_captcha_tips_empty = 2131755300;
+    public static final int login_captcha_tips_sent_to_phone;
+    public static final int login_captcha_tips_to_input = 2131755302;
+    public static final int login_captcha_tips_wrong;
+    public static final int login_choose_student_tips_empty = 2131755304;
+    public static final int login_failed = 2131755305;
+    public static final int login_forget_password = 2131755306;
+    public static final int login_grade_tips_to_input = 2131755307;
+    public static final int login_ing = 2131755308;
+    public static final int login_location_tips_to_input = 2131755309;
+    public static final int login_login = 2131755310;
+    public static final int login_name_exists;
+    public static final int login_name_tips_to_input = 2131755312;
+    public static final int login_name_tips_wrong;
+    public static final int login_next_text = 2131755314;
+    public static final int login_password_bar = 2131755315;
+    public static final int login_password_modify_success;
+    public static final int login_password_tips_empty = 2131755318;
+    public static final int login_password_tips_geshi_wrong = 2131755319;
+    public static final int login_password_tips_length_input;
+    public static final int login_password_tips_length_set;
+    public static final int login_password_tips_not_match;
+    public static final int login_password_tips_to_input;
+    public static final int login_password_tips_to_set;
+    public static final int login_phone_num_tips_empty;
+    public static final int login_phone_num_tips_wrong;
+    public static final int login_phone_tips_geshi_to_input = 2131755327;
+    public static final int login_phone_tips_to_input = 2131755328;
+    public static final int login_phone_wx_bind_tips_1 = 2131755329;
+    public static final int login_phone_wx_bind_tips_2 = 2131755330;
+    public static final int login_wechat_login = 2131755337;
+    public static final int manage = 2131755342;
+    public static final int material;
+    public static final int math = 2131755344;
+    public static final int message = 2131755347;
+    public static final int message_login = 2131755348;
+    public static final int minute = 2131755349;
+    public static final int modify_avatar = 2131755352;
+    public static final int modify_failed;
+    public static final int modify_password = 2131755354;
+    public static final int modify_success;
+    public static final int modifying;
+    public static final int month = 2131755359;
+    public static final int mpos_callback = 2131755360;
+    public static final int mtrl_chip_close_icon_content_description = 2131755362;
+    public static final int my_download_downloaded = 2131755363;
+    public static final int my_download_downloaded_count_text = 2131755364;
+    public static final int my_download_downloading = 2131755365;
+    public static final int name = 2131755366;
+    public static final int name_cannot_be_null = 2131755367;
+    public static final int name_format_error = 2131755368;
+    public static final int name_illegal_tips = 2131755369;
+    public static final int name_length_too_short = 2131755370;
+    public static final int net_error;
+    public static final int network_err;
+    public static final int nextstep = 2131755374;
+    public static final int no_bookvwesion;
+    public static final int no_revisaled_titles = 2131755379;
+    public static final int no_to_give_up;
+    public static final int no_unrevisaled_titles = 2131755381;
+    public static final int no_upload_titles = 2131755382;
+    public static final int not_login_button_tips = 2131755384;
+    public static final int order = 2131755393;
+    public static final int orderpay_payment = 2131755397;
+    public static final int orderpay_titile = 2131755398;
+    public static final int password = 2131755407;
+    public static final int password_geshi_wrong;
+    public static final int password_not_same = 2131755410;
+    public static final int password_tips = 2131755411;
+    public static final int password_toggle_content_description = 2131755412;
+    public static final int path_password_eye = 2131755413;
+    public static final int path_password_eye_mask_strike_through = 2131755414;
+    public static final int path_password_eye_mask_visible = 2131755415;
+    public static final int path_password_strike_through = 2131755416;
+    public static final int perfect_info = 2131755434;
+    public static final int perfect_info_commit_failed = 2131755435;
+    public static final int perfect_info_commiting = 2131755436;
+    public static final int perfect_info_tips_0 = 2131755437;
+    public static final int perfect_info_tips_1 = 2131755438;
+    public static final int perfect_studentinfo;
+    public static final int permission_no_camera;
+    public static final int permission_no_camera_and_storage;
+    public static final int permission_no_storage;
+    public static final int pet = 2131755443;
+    public static final int phone_geshi_wrong;
+    public static final int phone_had_not_register = 2131755445;
+    public static final int phone_had_register = 2131755446;
+    public static final int phone_invaild = 2131755447;
+    public static final int phone_is_not_register = 2131755448;
+    public static final int phone_not_register = 2131755449;
+    public static final int phone_null_curriculum = 2131755450;
+    public static final int phone_same_wrong = 2131755452;
+    public static final int photo = 2131755453;
+    public static final int physics = 2131755454;
+    public static final int pick_image_error;
+    public static final int please_captcha_login = 2131755456;
+    public static final int please_check_phone = 2131755457;
+    public static final int please_enter_phone = 2131755458;
+    public static final int please_import_name = 2131755459;
+    public static final int please_import_name_tips = 2131755460;
+    public static final int please_perfect_info = 2131755461;
+    public static final int politics = 2131755462;
+    /**
+     * The numbering jumps here from politics at 2131755462 to 2131755695, a gap of 233 values that
+     * no field in this class uses.
+     */
+    public static final int real_name = 2131755695;
+    public static final int refresh = 2131755697;
+    public static final int register = 2131755698;
+    public static final int register_failed = 2131755699;
+    public static final int register_ing = 2131755700;
+    public static final int renew_send_captcha = 2131755702;
+    public static final int reset_password_failed = 2131755704;
+    public static final int reset_password_success = 2131755705;
+    public static final int right = 2131755708;
+    public static final int right_arrow = 2131755709;
+    public static final int save = 2131755711;
+    public static final int school = 2131755715;
+    public static final int school_cannot_be_null = 2131755716;
+    public static final int school_illegal_tips = 2131755717;
+    public static final int school_name = 2131755718;
+    /**
+     * These eight fields take consecutive values from 2131755719 to 2131755726 in name order. The
+     * utils_ fields further down are separate entries, so changing one set leaves the other
+     * unchanged.
+     */
+    public static final int sd_byteShort = 2131755719;
+    public static final int sd_fileSizeSuffix = 2131755720;
+    public static final int sd_gigabyteShort = 2131755721;
+    public static final int sd_kilobyteShort = 2131755722;
+    public static final int sd_megabyteShort = 2131755723;
+    public static final int sd_petabyteShort = 2131755724;
+    public static final int sd_space_info = 2131755725;
+    public static final int sd_terabyteShort = 2131755726;
+    public static final int search_menu_title = 2131755727;
+    public static final int search_school_name = 2131755728;
+    public static final int second = 2131755729;
+    public static final int select_all = 2131755732;
+    public static final int select_all_cancel = 2131755733;
+    public static final int select_location;
+    public static final int send = 2131755739;
+    public static final int send_captcha = 2131755740;
+    public static final int send_captcha_failed = 2131755741;
+    public static final int send_captcha_frequency_limit = 2131755742;
+    public static final int send_captcha_over_five_time = 2131755743;
+    public static final int send_captcha_success = 2131755744;
+    public static final int sending = 2131755745;
+    public static final int sending_captcha = 2131755746;
+    public static final int set_password_failed = 2131755750;
+    public static final int set_password_success = 2131755751;
+    public static final int set_unrevisaled_tips = 2131755753;
+    public static final int share_tickets_num = 2131755757;
+    public static final int skip = 2131755759;
+    public static final int status_bar_notification_info_overflow = 2131755762;
+    public static final int strNetworkTipsCancelBtn = 2131755764;
+    public static final int strNetworkTipsConfirmBtn = 2131755765;
+    public static final int strNetworkTipsMessage = 2131755766;
+    public static final int strNetworkTipsTitle = 2131755767;
+    public static final int strNotificationClickToContinue = 2131755768;
+    public static final int strNotificationClickToInstall = 2131755769;
+    public static final int strNotificationClickToRetry = 2131755770;
+    public static final int strNotificationClickToView = 2131755771;
+    public static final int strNotificationDownloadError = 2131755772;
+    public static final int strNotificationDownloadSucc = 2131755773;
+    public static final int strNotificationDownloading = 2131755774;
+    public static final int strNotificationHaveNewVersion = 2131755775;
+    public static final int strToastCheckUpgradeError = 2131755776;
+    public static final int strToastCheckingUpgrade = 2131755777;
+    public static final int strToastYourAreTheLatestVersion = 2131755778;
+    public static final int strUpgradeDialogCancelBtn = 2131755779;
+    public static final int strUpgradeDialogContinueBtn = 2131755780;
+    public static final int strUpgradeDialogFeatureLabel = 2131755781;
+    public static final int strUpgradeDialogFileSizeLabel = 2131755782;
+    public static final int strUpgradeDialogInstallBtn = 2131755783;
+    public static final int strUpgradeDialogRetryBtn = 2131755784;
+    public static final int strUpgradeDialogUpdateTimeLabel = 2131755785;
+    public static final int strUpgradeDialogUpgradeBtn = 2131755786;
+    public static final int strUpgradeDialogVersionLabel = 2131755787;
+    public static final int student_info = 2131755788;
+    public static final int studentinfo_isnot_full;
+    public static final int studentname = 2131755790;
+    public static final int sure;
+    public static final int sure_to_give_up;
+    public static final int ten_english_progress_format = 2131755837;
+    public static final int tips;
+    public static final int tips_download_empty = 2131755859;
+    public static final int tips_empty = 2131755860;
+    public static final int tips_msg_empty = 2131755863;
+    public static final int tips_no_network = 2131755867;
+    public static final int tips_onClick_refresh;
+    public static final int today;
+    public static final int token_out_of_date_promote;
+    public static final int up_arrow = 2131755915;
+    public static final int upload_avatar = 2131755917;
+    public static final int use = 2131755918;
+    /**
+     * These seven fields run from 2131755919 to 2131755925 in the same name order as the sd_
+     * fields, minus sd_space_info. They are blank finals, whereas the sd_ fields are assigned
+     * inline.
+     */
+    public static final int utils_byteShort;
+    public static final int utils_fileSizeSuffix;
+    public static final int utils_gigabyteShort;
+    public static final int utils_kilobyteShort;
+    public static final int utils_megabyteShort;
+    public static final int utils_petabyteShort;
+    public static final int utils_terabyteShort;
+    public static final int wechat_no_install = 2131755938;
+    public static final int wenzong = 2131755939;
+    public static final int wrong_captcha = 2131755940;
+    public static final int wrong_password = 2131755941;
+    public static final int xlist_footer_hint_load_failed;
+    public static final int xlist_footer_hint_no_more;
+    public static final int xpet_point_number = 2131755944;
+    public static final int xpet_story_share = 2131755945;
+    public static final int yesterday;
+
+    static {
+        // Assignments follow field declaration order. Every blank final above needs exactly one
+        // line here, or the class does not compile. The values are read at runtime when the class
+        // initializes, not embedded in callers.
+        StudentExists = 2131755009;
+        album_finish = 2131755042;
+        album_folder_item_count_text = 2131755043;
+        album_recent_image = 2131755044;
+        album_select_max_count_tips = 2131755046;
+        app_name = 2131755054;
+        are_you_sure_to_give_up = 2131755059;
+        chat_today_format = 2131755086;
+        chat_tomorrow_format = 2131755087;
+        chat_yesterday_format = 2131755088;
+        cpb_default_rotation_speed = 2131755123;
+        cpb_default_sweep_speed = 2131755124;
+        crop_failed = 2131755127;
+        croping = 2131755128;
+        definition_high = 2131755151;
+        definition_standard = 2131755152;
+        definition_super = 2131755153;
+        file_not_exist = 2131755213;
+        file_too_large = 2131755214;
+        finish_select_photo = 2131755217;
+        gender = 2131755226;
+        inner_sd_not_enough = 2131755256;
+        local_net_error = 2131755276;
+        local_net_or_time_error = 2131755277;
+        login_agreement_tips = 2131755286;
+        login_agreement_tips_privacy = 2131755287;
+        login_agreement_tips_user = 2131755288;
+        login_bind_tips_already_bind = 2131755289;
+        login_bind_tips_no_curriculum = 2131755290;
+        login_bind_tips_not_register = 2131755291;
+        login_bind_tips_not_select_student = 2131755292;
+        login_bind_tips_same_phone = 2131755293;
+        login_bind_tips_success = 2131755294;
+        login_btn_into_xh = 2131755296;
+        login_captcha_frequency_limit = 2131755297;
+        login_captcha_over_five_time = 2131755298;
+        login_captcha_send_success = 2131755299;
+        login_captcha_tips_sent_to_phone = 2131755301;
+        login_captcha_tips_wrong = 2131755303;
+        login_name_exists = 2131755311;
+        login_name_tips_wrong = 2131755313;
+        login_password_modify_success = 2131755317;
+        login_password_tips_length_input = 2131755320;
+        login_password_tips_length_set = 2131755321;
+        login_password_tips_not_match = 2131755322;
+        login_password_tips_to_input = 2131755323;
+        login_password_tips_to_set = 2131755324;
+        login_phone_num_tips_empty = 2131755325;
+        login_phone_num_tips_wrong = 2131755326;
+        material = 2131755343;
+        modify_failed = 2131755353;
+        modify_success = 2131755357;
+        modifying = 2131755358;
+        net_error = 2131755371;
+        network_err = 2131755373;
+        no_bookvwesion = 2131755375;
+        no_to_give_up = 2131755380;
+        password_geshi_wrong = 2131755408;
+        perfect_studentinfo = 2131755439;
+        permission_no_camera = 2131755440;
+        permission_no_camera_and_storage = 2131755441;
+        permission_no_storage = 2131755442;
+        phone_geshi_wrong = 2131755444;
+        pick_image_error = 2131755455;
+        select_location = 2131755734;
+        studentinfo_isnot_full = 2131755789;
+        sure = 2131755791;
+        sure_to_give_up = 2131755792;
+        tips = 2131755856;
+        tips_onClick_refresh = 2131755868;
+        today = 2131755882;
+        token_out_of_date_promote = 2131755884;
+        utils_byteShort = 2131755919;
+        utils_fileSizeSuffix = 2131755920;
+        utils_gigabyteShort = 2131755921;
+        utils_kilobyteShort = 2131755922;
+        utils_megabyteShort = 2131755923;
+        utils_petabyteShort = 2131755924;
+        utils_terabyteShort = 2131755925;
+        xlist_footer_hint_load_failed = 2131755942;
+        xlist_footer_hint_no_more = 2131755943;
+        yesterday = 2131755956;
+    }
+}

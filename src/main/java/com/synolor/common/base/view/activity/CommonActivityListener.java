@@ -1,0 +1,5 @@
+package com.synolor.common.base.view.activity;
+
+public interface CommonActivityListener {
+
+}

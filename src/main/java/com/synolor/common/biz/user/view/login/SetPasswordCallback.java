@@ -1,0 +1,48 @@
+package com.synolor.common.biz.user.view.login;
+
+import com.synolor.common.StringResources;
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.user.XiaoUser;
+import com.synolor.common.network.bean.request.auth.SetPasswordParams;
+import com.synolor.common.util.ToastUtils;
+
+import d.a.i_2;
+
+class SetPasswordCallback extends ApiSubscriber<XiaoUser> {
+
+    final PasswordInputActivity activity;
+    final String password;
+
+    SetPasswordCallback(PasswordInputActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    /**
+     * The user returned by the first call supplies the token for setPassword. The captcha,
+     * password and phone come from the activity. requestSubscriber is replaced by the next step's
+     * callback.
+     */
+    @Override
+    public void onSuccess(XiaoUser xiaoUser) {
+
+        SetPasswordParams setPasswordParams = new SetPasswordParams(activity.captcha, password, activity.phone);
+        i_2 observable = ApiClient.getInstance().getApiService().getAuthApi().setPassword(xiaoUser.getToken(), setPasswordParams);
+        activity.requestSubscriber = new SetPasswordTokenCallback(this, xiaoUser);
+        ApiClient.subscribe(observable, activity.requestSubscriber);
+        activity.addRetrofitSubscriber(activity.requestSubscriber);
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+        activity.disposeRxSubscriptions();
+        // 验证码错误
+        if (11010010 == errorCode) {
+            ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong, null, 1, 1);
+        } else if (!netWorkError) {
+            ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.synolor.common.biz.user.view.login.bind;
+
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.reponse.user.Token;
+import com.synolor.common.util.ToastUtils;
+
+import d.a.i_2;
+
+/**
+ * Receives the Token from setStudent and requests the student config next.
+ */
+class TokenCallback extends ApiSubscriber<Token>
+{
+    final StudentListCallback parent;
+    final Student student;
+
+    TokenCallback(StudentListCallback parent, Student student)
+    {
+        this.parent = parent;
+        this.student = student;
+    }
+
+    @Override
+    public void onSuccess(Token data)
+    {
+        // The request uses the activity's token; the new Token is carried on to
+        // StudentConfigCallback.
+        final i_2 observable = ApiClient.getInstance().getAppService().getUserApi()
+                .getStudentConfig(parent.activity.token);
+        final StudentConfigCallback subscriber = new StudentConfigCallback(this, data);
+        ApiClient.subscribe(observable, subscriber);
+        // Replaces requestSubscriber with the next step of the chain.
+        parent.activity.requestSubscriber = subscriber;
+        parent.activity.addRetrofitSubscriber(parent.activity.requestSubscriber);
+    }
+
+    @Override
+    public void onFailed(int code, String msg, boolean suppressToast)
+    {
+        // Failure ends the chain: dispose, optional toast, then hide the selection view.
+        parent.activity.disposeRxSubscriptions();
+        if (!suppressToast)
+        {
+            ToastUtils.showToastWithDefaultOffset(parent.activity, msg, null, 1, 1);
+        }
+        parent.activity.studentSelectView.hide();
+    }
+}

@@ -1,0 +1,32 @@
+package com.synolor.common.biz.user.view.login.choose;
+
+import com.synolor.common.network.subscriber.ApiBeanSubscriber;
+import com.synolor.common.network.bean.reponse.user.StudentConfig;
+import com.synolor.common.network.bean.reponse.user.Token;
+
+/**
+ * Last step of the choose flow. Login completes whether or not the config loads; on failure the
+ * config passed is null.
+ */
+class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
+    final TokenCallback tokenCallback;
+    final Token token;
+
+    StudentConfigCallback(TokenCallback tokenCallback, Token token) {
+        this.tokenCallback = tokenCallback;
+        this.token = token;
+    }
+
+    @Override
+    public void onBeanSuccess(StudentConfig studentConfig) {
+        this.tokenCallback.activity.disposeRxSubscriptions();
+        // The session uses the token returned by setStudent, not the XiaoUser token.
+        this.tokenCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, studentConfig);
+    }
+
+    @Override
+    public void onFailed(int statusCode, String msg, boolean error404) {
+        this.tokenCallback.activity.disposeRxSubscriptions();
+        this.tokenCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, null);
+    }
+}

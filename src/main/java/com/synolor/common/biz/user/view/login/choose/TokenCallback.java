@@ -1,0 +1,45 @@
+package com.synolor.common.biz.user.view.login.choose;
+
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.reponse.user.Token;
+import com.synolor.common.util.ToastUtils;
+
+import d.a.i_2;
+
+/**
+ * Handles the setStudent response and chains the student-config request.
+ */
+class TokenCallback extends ApiSubscriber<Token> {
+    final LoginChooseStudentActivity activity;
+    final Student student;
+
+    TokenCallback(LoginChooseStudentActivity activity, Student student) {
+        this.activity = activity;
+        this.student = student;
+    }
+
+    @Override
+    public void onFailed(int statusCode, String msg, boolean error404) {
+        activity.disposeRxSubscriptions();
+        // No toast is shown when the error404 flag is set.
+        if (!error404) {
+            ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
+        }
+    }
+
+    @Override
+    public void onSuccess(Token token) {
+        // The config request uses the XiaoUser token, while the token returned here is passed on
+        // for login.
+        i_2 observable = ApiClient.getInstance().getAppService().getConfigService()
+                .getStudentConfig(activity.xiaoUser.getToken());
+        StudentConfigCallback callback = new StudentConfigCallback(this, token);
+        ApiClient.subscribe(observable, callback);
+        // From here on, requestSubscriber tracks the config request instead of this one.
+        activity.requestSubscriber = callback;
+        activity.addRetrofitSubscriber(activity.requestSubscriber);
+    }
+
+}

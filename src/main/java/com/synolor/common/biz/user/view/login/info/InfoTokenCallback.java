@@ -1,0 +1,45 @@
+package com.synolor.common.biz.user.view.login.info;
+
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.reponse.user.Token;
+import com.synolor.common.util.ToastUtils;
+
+import d.a.i_2;
+
+/**
+ * Handles setStudent for the newly created student and chains the student-config request.
+ */
+class InfoTokenCallback extends ApiSubscriber<Token> {
+    final CreateStudentCallback createCallback;
+    final Student student;
+
+    InfoTokenCallback(CreateStudentCallback createCallback, Student student) {
+        this.createCallback = createCallback;
+        this.student = student;
+    }
+
+    @Override
+    public void onFailed(int statusCode, String msg, boolean error404) {
+        this.createCallback.activity.disposeRxSubscriptions();
+        // No toast is shown when the error404 flag is set.
+        if (!error404) {
+            ToastUtils.showToastWithDefaultOffset(createCallback.activity, msg, null, 1, 1);
+        }
+    }
+
+    @Override
+    public void onSuccess(Token token) {
+        // Config is requested with the intent token, while the token returned here is kept for the
+        // session.
+        i_2 observable = ApiClient.getInstance().getAppService().getConfigService()
+                .getStudentConfig(this.createCallback.activity.token);
+        InfoStudentConfigCallback callback = new InfoStudentConfigCallback(this, token);
+        ApiClient.subscribe(observable, callback);
+        // From here on, requestSubscriber tracks the config request.
+        this.createCallback.activity.requestSubscriber = callback;
+        this.createCallback.activity.addRetrofitSubscriber(this.createCallback.activity.requestSubscriber);
+    }
+
+}

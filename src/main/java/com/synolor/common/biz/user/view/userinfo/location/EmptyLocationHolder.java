@@ -1,0 +1,7 @@
+package com.synolor.common.biz.user.view.userinfo.location;
+
+/**
+ * Package-private type that declares no fields, methods or constructors.
+ */
+class EmptyLocationHolder {
+}

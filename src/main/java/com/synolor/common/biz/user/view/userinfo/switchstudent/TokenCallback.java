@@ -1,0 +1,50 @@
+package com.synolor.common.biz.user.view.userinfo.switchstudent;
+
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.reponse.user.Token;
+import com.synolor.common.util.ToastUtils;
+
+import d.a.i_2;
+
+/**
+ * Once the new token arrives, this fetches the student config with it. The switch completes only
+ * in StudentConfigCallback.
+ */
+class TokenCallback extends ApiSubscriber<Token> {
+    final SwitchStudentActivity activity;
+    final Student student;
+
+    TokenCallback(SwitchStudentActivity activity, Student student) {
+        this.activity = activity;
+        this.student = student;
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+        if (!activity.isAlive()) {
+            return;
+        }
+        // On failure the pending requests are disposed, and errorMsg is toasted only for
+        // non-service errors.
+        activity.disposeRxSubscriptions();
+
+        if (!isServiceException) {
+            ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
+        }
+    }
+
+    @Override
+    public void onSuccess(Token token) {
+        if (!activity.isAlive()) {
+            return;
+        }
+        i_2 call = ApiClient.getInstance().getAppService().getConfigApi().getStudentConfig(token.getToken());
+        StudentConfigCallback callback = new StudentConfigCallback(this, token);
+        ApiClient.subscribe(call, callback);
+        // The config callback replaces this one as the tracked requestSubscriber.
+        activity.requestSubscriber = callback;
+        activity.addRetrofitSubscriber(activity.requestSubscriber);
+    }
+}

@@ -1,0 +1,12 @@
+package com.synolor.common.network.bean.gf
+
+import com.synolor.framework.network.bean.IGsonBean
+
+/**
+ * Same fields as WordSignInRecordListVoListBean; Gson maps JSON keys by these names.
+ */
+data class WordSignInRecordBean2(
+        val wordSignInId: String,
+        val makeupSignin: Boolean,
+        val signDate: String
+):IGsonBean

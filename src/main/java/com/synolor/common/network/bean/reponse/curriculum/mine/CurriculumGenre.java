@@ -1,0 +1,76 @@
+package com.synolor.common.network.bean.reponse.curriculum.mine;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+import com.synolor.common.network.ResultCheckable;
+import com.synolor.framework.marker.Marker;
+
+/**
+ * 课程类型
+ */
+public class CurriculumGenre implements Marker, ResultCheckable {
+
+    @SerializedName("id")
+    private String mId;
+    @SerializedName("name")
+    private String mName;
+
+    public CurriculumGenre(String id, String name) {
+        mId = id;
+        mName = name;
+    }
+
+    /**
+     * Returns false whenever either side has an empty id or name, so only fully populated genres
+     * can match. A genre with an empty id is not even equal to itself.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof CurriculumGenre)) {
+            return false;
+        }
+        CurriculumGenre otherGenre = (CurriculumGenre) obj;
+        if (TextUtils.isEmpty(mId)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(otherGenre.mId)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(mName)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(otherGenre.mName)) {
+            return false;
+        }
+        return mId.equals(otherGenre.mId) && mName.equals(otherGenre.mName);
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setId(String id) {
+        mId = id;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    /**
+     * Only an empty id marks a genre as wrong; an empty name still passes.
+     */
+    @Override
+    public boolean isWrong() {
+        if (TextUtils.isEmpty(mId)) {
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.synolor.common.network.bean.reponse.curriculum.oodetail
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.synolor.framework.marker.Marker
+
+class OOFinishCourse: Marker,Parcelable {
+
+    /**
+     * Stays null when the key is absent. total is a separate key and need not equal list.size.
+     */
+    @SerializedName("list")
+    var list: ArrayList<OOCurriculumContent.NextCourse>? = null
+
+    @SerializedName("total")
+    var total: Int = 0
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<OOFinishCourse> {
+        override fun createFromParcel(parcel: Parcel): OOFinishCourse? {
+            // Nonzero gives a new instance with list null and total 0. 0 gives null.
+            return if (parcel.readInt() != 0) OOFinishCourse() else null
+        }
+
+        override fun newArray(size: Int): Array<OOFinishCourse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.synolor.common.network.retrofit.api.service
+
+import com.synolor.common.network.retrofit.api.gf.InsightApi
+import com.synolor.framework.network.retrofit.RetrofitBuilder
+import retrofit2.Retrofit
+
+class InsightHttpsService(
+    private val mBuilder: RetrofitBuilder,
+    baseUrl: String
+) {
+    var retrofit: Retrofit = mBuilder.baseUrl(baseUrl).build()
+
+    private var insightApi: InsightApi? = null
+
+    @Synchronized
+    fun getInsightApi(): InsightApi {
+        if (insightApi == null) {
+            insightApi = retrofit.create(InsightApi::class.java)
+        }
+        return insightApi!!
+    }
+
+    /**
+     * Swaps in a Retrofit for the new base URL and drops the cached proxy. The next getInsightApi
+     * call rebuilds it against that URL.
+     */
+    fun reset(baseUrl: String) {
+        retrofit = mBuilder.baseUrl(baseUrl).build()
+        insightApi = null
+    }
+}

@@ -1,0 +1,30 @@
+package com.synolor.common.oss;
+
+import io.reactivex.observers.DisposableObserver;
+
+class CompressObserver extends DisposableObserver<Integer> {
+    final OssUploader uploader;
+
+    CompressObserver(OssUploader uploader) {
+        this.uploader = uploader;
+    }
+    
+    @Override
+    public void onNext(Integer value) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Error intentionally swallowed
+    }
+
+    /**
+     * Clears the handle before uploading so cancel() no longer disposes a finished compression
+     * step.
+     */
+    @Override
+    public void onComplete() {
+        uploader.compressSubscriber = null;
+        uploader.putObject(uploader.currentTask);
+    }
+}

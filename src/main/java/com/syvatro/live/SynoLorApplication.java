@@ -1,0 +1,305 @@
+package com.syvatro.live;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.synolor.common.CommonApplication;
+import com.synolor.common.account.UserSession;
+import com.synolor.common.biz.user.view.login.LoginActivity;
+import com.synolor.common.model.LaunchMainEvent;
+import com.synolor.common.model.PublicTextHolder;
+import com.synolor.common.model.PushHolder;
+import com.synolor.common.network.bean.reponse.push.PushEntity;
+import com.synolor.common.update.download.ApkDownloader;
+import com.synolor.framework.BaseApplication;
+import com.synolor.framework.bus.RxBus;
+import com.syvatro.live.control.chooseCourse.base.ChooseCourseManager;
+import com.syvatro.live.control.others.EyeProtectionDialog;
+
+import b.b.a.a_2;
+import d.a.b.b_2;
+import d.a.d.e_2;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * APP入口
+ */
+public class SynoLorApplication extends CommonApplication {
+
+    /**
+     * Foreground and idle tracking state. initForegroundTracking() resets all of it together.
+     */
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    long sessionStartTime;
+    long lastActiveTime;
+    int startedCount;
+    int foregroundCount;
+    boolean inactive;
+    Timer idleTimer;
+    EyeProtectionDialog eyeProtectionDialog;
+    /**
+     * Assigned only in the main process; every dispose helper tolerates null.
+     */
+    private b_2 pushSubscription;
+    private b_2 eventSubscription;
+    private b_2 mainEntrySubscription;
+    private b_2 updateSubscription;
+
+    /**
+     * Calls b() only when the subscription exists and a() returns false.
+     */
+    private void disposePushSubscription() {
+        if (!(pushSubscription == null || pushSubscription.a())) {
+            pushSubscription.b();
+        }
+    }
+
+    /**
+     * On every LaunchMainEvent, opens login when signed out and the main screen otherwise, with
+     * the application as context.
+     */
+    private void subscribeMainEntry() {
+        mainEntrySubscription = RxBus.getInstance().toObservable(LaunchMainEvent.class).a((e_2<LaunchMainEvent>) event -> {
+            if (!UserSession.getInstance().isLoggedIn()) {
+                LoginActivity.start(BaseApplication.application);
+            } else {
+                MainActivity.start(BaseApplication.application);
+            }
+        });
+    }
+
+    private void subscribeEvents() {
+        // Other processes never subscribe, so bus events posted there start no screens.
+        if (!isMainProcess) {
+            return;
+        }
+        subscribeMainEntry();
+        subscribePushEvents();
+        subscribeUpdateEvent();
+    }
+
+    private void subscribePushEvents() {
+        // A signed-out user goes to login instead of the push target. Push types not listed below
+        // are ignored.
+        pushSubscription = RxBus.getInstance().toObservable(PushHolder.class).a((e_2<PushHolder>) event -> {
+            if (event == null) {
+                return;
+            }
+            if (!UserSession.getInstance().isLoggedIn()) {
+                LoginActivity.start(BaseApplication.application);
+            } else {
+                PushEntity pushEntity = event.pushEntity;
+                switch (pushEntity.getType()) {
+                    case "KTFX":
+                        // KTFX needs a curriculum; without one the push is dropped.
+                        if (pushEntity.getCurriculum() == null) {
+                            return;
+                        }
+                        MainActivity.startTenKtfxFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "KHZY":
+                    case "KTBG":
+                    case "KQYX":
+                    case "KHZYNew":
+                        MainActivity.startHomeworkOrKtbgFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "MTSK":
+                        MainActivity.startPyNextDayFromNotification(BaseApplication.application);
+                        break;
+                    case "JDXXBG":
+                        MainActivity.startTenJDBGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "TLJJC":
+                    case "IBXLC":
+                    case "DCDZZ":
+                        MainActivity.startAssignmentFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "CSFX": {
+                        // Only the xhOneOnOne curriculum type opens the report list; any other
+                        // type does nothing.
+                        if (!"xhOneOnOne".equals(pushEntity.getCurriculum().getCurriculumType()))
+                            break;
+                        MainActivity.startOOImagePDFListFromNotification(BaseApplication.application, pushEntity.getReportURL(), pushEntity.getReportID(),
+                                pushEntity.getJCFXname(), "JCFX", pushEntity.getVersion());
+                        break;
+                    }
+                    // Opens the same list as CSFX, but without a curriculum check and with its own
+                    // name and tag.
+                    case "FDFA": {
+                        MainActivity.startOOImagePDFListFromNotification(BaseApplication.application, pushEntity.getReportURL(), pushEntity.getReportID(),
+                                pushEntity.getFDFAname(), "GFFA", pushEntity.getVersion());
+                        break;
+                    }
+                    case "SSDCCG":
+                        MainActivity.startSSDCCGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "SSZRPD":
+                        MainActivity.startSSZRPDFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "OOOCTFX":
+                        MainActivity.startCTFXFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "SSKQBG":
+                        MainActivity.startSSKQBGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "SSKHZYBG":
+                        MainActivity.startSSKHZYBGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "KHZYBGNew":
+                        MainActivity.startSSKHZYBGNewFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "RMCPG":
+                        MainActivity.startRMCBGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "CMCPG":
+                        MainActivity.startCMCBGFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "KTFK":
+                        MainActivity.startKTFKFromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    case "SSJDBG": {
+                        MainActivity.startSSJDBGromNotification(BaseApplication.application, pushEntity);
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+    private void subscribeUpdateEvent() {
+        // The event text is used as the file path of an APK to install. Signed-out users see login
+        // instead.
+        updateSubscription = RxBus.getInstance().toObservable(PublicTextHolder.class).a((e_2<PublicTextHolder>) event -> {
+            if (event == null) {
+                return;
+            }
+            if (!UserSession.getInstance().isLoggedIn()) {
+                LoginActivity.start(BaseApplication.application);
+            } else {
+                ApkDownloader.Companion.getInstance().installApk(new File(event.text));
+            }
+        });
+    }
+
+    private void disposeUpdateSubscription() {
+        if (!(updateSubscription == null || updateSubscription.a())) {
+            updateSubscription.b();
+        }
+    }
+
+    private void disposeEventSubscription() {
+        if (!(eventSubscription == null || eventSubscription.a())) {
+            eventSubscription.b();
+        }
+    }
+
+    private void disposeMainEntrySubscription() {
+        if (!(mainEntrySubscription == null || mainEntrySubscription.a())) {
+            mainEntrySubscription.b();
+        }
+    }
+
+    /**
+     * Disposes all four bus subscriptions; any that are null are skipped.
+     */
+    private void disposeAllSubscriptions() {
+        disposeMainEntrySubscription();
+        disposePushSubscription();
+        disposeEventSubscription();
+        disposeUpdateSubscription();
+    }
+
+    /**
+     * Counters and timestamps are reset before the callbacks are registered, so counting starts
+     * from zero here. The idle task is scheduled at the same moment.
+     */
+    private void initForegroundTracking() {
+        sessionStartTime = System.currentTimeMillis();
+        lastActiveTime = sessionStartTime;
+        foregroundCount = 0;
+        startedCount = 0;
+        inactive = false;
+        // 30 分钟
+        scheduleIdleTimeout(1800000L);
+        lifecycleCallbacks = new EyeProtectionLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(lifecycleCallbacks);
+    }
+
+    /**
+     * Any nonzero count reads as foreground, including a negative one.
+     */
+    public boolean isAppForeground() {
+        return foregroundCount != 0;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void logout() {
+        // The course selection config is cleared only after the base logout has run.
+        super.logout();
+        ChooseCourseManager.getInstance().clearConfig();
+    }
+
+    @Override
+    public void onTerminate() {
+        // Subscriptions are disposed before the base teardown.
+        disposeAllSubscriptions();
+        super.onTerminate();
+    }
+
+
+    @Override
+    protected void initErrorReporter() {
+        super.initErrorReporter();
+        // Analytics and bus subscriptions start after the base error reporter is ready. Both skip
+        // non-main processes.
+        initAnalytics(isMainProcess);
+        subscribeEvents();
+    }
+
+    @Override
+    protected void initUtils() {
+        super.initUtils();
+        // Unregisters only if initForegroundTracking() has already registered the callbacks;
+        // otherwise nothing changes.
+        if (lifecycleCallbacks != null) {
+            unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+    }
+
+    private void initAnalytics(boolean isMainProcess) {
+        if (!isMainProcess) {
+            return;
+        }
+        a_2.a(this, 4, 5);
+    }
+
+    @Override
+    protected Class getMainActivityClass() {
+        return MainActivity.class;
+    }
+
+    /**
+     * One Timer is created lazily and reused. Each call adds another one-shot task, run on the
+     * Timer's own thread after timeout milliseconds.
+     */
+    private void scheduleIdleTimeout(long timeout) {
+        if (idleTimer == null) {
+            idleTimer = new Timer();
+        }
+        idleTimer.schedule(new AppUsageTimerTask(this), timeout);
+    }
+
+    @Override
+    protected void registerReceivers(boolean isMainProcess) {
+        super.registerReceivers(isMainProcess);
+        // Foreground tracking starts after the base receivers, in every process.
+        initForegroundTracking();
+    }
+}

@@ -1,0 +1,48 @@
+package com.syvatro.live;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.synolor.common.model.IntHolder;
+import com.synolor.framework.bus.RxBus;
+
+/**
+ * Maps the three tab views to positions 0, 1 and 2.
+ */
+class TabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    TabClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        // Tapping the tab already shown posts its index as an IntHolder instead of switching. Any
+        // other tab is marked selected first, then switched to.
+        if (v == activity.tabChooseLayout) {
+            if (activity.currentPosition==0) {
+                RxBus.getInstance().post(new IntHolder(0));
+            }else {
+                activity.tabChooseLayout.select();
+                activity.selectTab(0);
+            }
+        }else if (v == activity.tabLearnLayout) {
+            if (activity.currentPosition==1) {
+                RxBus.getInstance().post(new IntHolder(1));
+            }else {
+                activity.tabLearnLayout.select();
+                activity.selectTab(1);
+            }
+        }else if (v == activity.tabPersonalLayout) {
+            if (activity.currentPosition==2) {
+                RxBus.getInstance().post(new IntHolder(2));
+            }else {
+                activity.tabPersonalLayout.select();
+                activity.selectTab(2);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syvatro.live.answerstorage;
+
+// Empty placeholder class.
+class SpareCacheTwo {
+}

@@ -1,0 +1,28 @@
+package com.syvatro.live.common.widget.circle;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+/**
+ * Hides the view and reports the end when the fade finishes or is cancelled.
+ */
+class EndListener extends SimpleAnimatorListener {
+
+    final ClearCacheView clearCacheView;
+
+    EndListener(ClearCacheView view) {
+        this.clearCacheView = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        clearCacheView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(clearCacheView, View.GONE);
+        if (clearCacheView.animListener != null) {
+            clearCacheView.animListener.onEnd();
+        }
+    }
+
+}

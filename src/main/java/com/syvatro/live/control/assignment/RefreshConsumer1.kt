@@ -1,0 +1,13 @@
+package com.syvatro.live.control.assignment
+
+import com.synolor.common.model.HomeworkSubmitEvent
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the event payload and reloads assignments with true.
+ */
+internal class RefreshConsumer1(private val fragment: AssignmentFragment) : Consumer<HomeworkSubmitEvent> {
+    override fun accept(it: HomeworkSubmitEvent) {
+        fragment.reloadAssignments(true)
+    }
+}

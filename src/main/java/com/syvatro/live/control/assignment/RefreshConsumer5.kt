@@ -1,0 +1,13 @@
+package com.syvatro.live.control.assignment
+
+import com.synolor.common.model.StringPair
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the event payload and reloads assignments with true.
+ */
+internal class RefreshConsumer5(private val fragment: AssignmentFragment) : Consumer<StringPair> {
+    override fun accept(it: StringPair) {
+        fragment.reloadAssignments(true)
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvatro.live.control.assignment
+
+import android.view.View
+import com.synolor.common.model.IndexedLabel
+import com.synolor.framework.bus.RxBus
+
+class SubjectItemClickListener(val adapter: SubjectAdapter, val holder: SubjectAdapter.ViewHolder) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // adapterPosition is read at click time, so a recycled holder posts its current subject.
+        RxBus.getInstance().post(IndexedLabel(adapter.items[holder.adapterPosition], 0))
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvatro.live.control.assignment
+
+import com.synolor.common.model.IndexedLabel
+import io.reactivex.functions.Consumer
+
+/**
+ * Desc : 科目点击事件观察者
+ */
+internal class SubjectSelectConsumer(private val fragment: AssignmentFragment) : Consumer<IndexedLabel> {
+    override fun accept(item: IndexedLabel) {
+        // Only items whose index is 0 are handled; all others are ignored.
+        if (item.index == 0) {
+            fragment.hideSubjectList()
+            // Load type 1 with null for "全部", so no subject name is passed on.
+            fragment.loadTasks(
+                1,
+                if (item.label == "全部") null else item.label
+            )
+            fragment.toggleSubjectList()
+        }
+    }
+
+}

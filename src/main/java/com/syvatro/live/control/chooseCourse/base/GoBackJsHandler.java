@@ -1,0 +1,17 @@
+package com.syvatro.live.control.chooseCourse.base;
+
+import c.l.a.a_2;
+import c.l.a.b_2;
+
+class GoBackJsHandler implements a_2 {
+    final ChooseCourseBaseWebFragment fragment;
+
+    GoBackJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+        this.fragment = paramChooseCourseBaseWebFragment;
+    }
+
+    @Override
+    public void a(String paramString, b_2 paramJsResponseCallback) {
+        ChooseCourseJsBridge.getInstance().goBackWithDelta(paramString, paramJsResponseCallback, this.fragment.depth, this.fragment.getActivity());
+    }
+}

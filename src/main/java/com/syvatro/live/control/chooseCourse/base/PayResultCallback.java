@@ -1,0 +1,33 @@
+package com.syvatro.live.control.chooseCourse.base;
+
+import c.l.a.b_2;
+
+import com.chinaums.pppay.unify.UnifyPayListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.synolor.common.util.AppLog;
+import com.syvatro.live.control.chooseCourse.base.appcalljs.ChooseCourseAppData;
+
+class PayResultCallback implements UnifyPayListener {
+    final ChooseCourseJsBridge bridge;
+    final b_2 callback;
+
+    PayResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, b_2 paramJsResponseCallback) {
+        this.bridge = paramChooseCourseJsBridge;
+        this.callback = paramJsResponseCallback;
+    }
+
+    @Override
+    public void onResult(String paramString1, String paramString2) {
+        try {
+            ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
+            localChooseCourseAppData.setResultCode(paramString1);
+            localChooseCourseAppData.setResultInfo(new Gson().fromJson(paramString2, JsonObject.class));
+            if (this.callback != null) {
+                this.callback.a(new Gson().toJson(localChooseCourseAppData));
+            }
+        } catch (Exception e) {
+            AppLog.warnWithStack("TabChooseCourseFragment", e);
+        }
+    }
+}

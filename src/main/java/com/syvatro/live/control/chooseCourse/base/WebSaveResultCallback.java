@@ -1,0 +1,32 @@
+package com.syvatro.live.control.chooseCourse.base;
+
+import com.google.gson.Gson;
+import com.syvatro.live.control.chooseCourse.base.jscallapp.ChooseCourseJsMessage;
+
+import e.d.a.c_2;
+
+class WebSaveResultCallback
+    implements c_2<Integer, String, Void>
+{
+  final ChooseCourseBaseWebFragment fragment;
+  final Gson gson;
+  final ChooseCourseJsMessage message;
+  
+  WebSaveResultCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, ChooseCourseJsMessage paramChooseCourseJsMessage, Gson paramGson)
+  {
+    this.fragment = paramChooseCourseBaseWebFragment;
+    this.message = paramChooseCourseJsMessage;
+    this.gson = paramGson;
+  }
+  
+  @Override
+  public Void a(Integer paramInteger, String paramString)
+  {
+    if (paramInteger.intValue() == 0) {
+      this.fragment.sendResult("SUCCESS", "保存成功", this.message.getCallbackId(), this.gson);
+    } else {
+      this.fragment.sendResult("FAILURE", "保存失败", this.message.getCallbackId(), this.gson);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.syvatro.live.control.chooseCourse.base;
+
+import c.l.a.a_2;
+import c.l.a.b_2;
+
+class WxPushJsHandler
+        implements a_2 {
+    final ChooseCourseBaseWebFragment fragment;
+
+    WxPushJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+        this.fragment = paramChooseCourseBaseWebFragment;
+    }
+
+    @Override
+    public void a(String paramString, b_2 paramJsResponseCallback) {
+        ChooseCourseJsBridge.getInstance().openWxPushPage(this.fragment.getActivity());
+    }
+}

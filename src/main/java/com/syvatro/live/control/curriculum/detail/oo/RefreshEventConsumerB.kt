@@ -1,0 +1,19 @@
+package com.syvatro.live.control.curriculum.detail.oo
+
+import com.synolor.common.model.SubjectHolder
+import io.reactivex.functions.Consumer
+
+internal class RefreshEventConsumerB(
+    private val activity: OOGFFAListActivity
+) : Consumer<SubjectHolder> {
+    override fun accept(event: SubjectHolder?) {
+        // SubjectHolder events follow the same rule: reload now if resumed, otherwise only mark
+        // needRefresh.
+        if (activity.isResume) {
+            activity.needRefresh = false
+            activity.onRefresh()
+        } else {
+            activity.needRefresh = true
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvatro.live.control.curriculum.detail.oo
+
+import com.synolor.common.model.SubjectHolder
+import io.reactivex.functions.Consumer
+
+class StudyRefreshConsumer(private val activity: OOCurriculumDetailActivity) :
+    Consumer<SubjectHolder> {
+
+    override fun accept(t: SubjectHolder?) {
+        // Refreshes now if resumed, and otherwise records the refresh in needRefresh.
+        if (activity.isResume) {
+            activity.needRefresh = false
+            activity.refreshData()
+        } else {
+            activity.needRefresh = true
+        }
+    }
+}

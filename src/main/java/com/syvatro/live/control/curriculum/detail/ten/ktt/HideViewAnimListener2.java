@@ -1,0 +1,33 @@
+package com.syvatro.live.control.curriculum.detail.ten.ktt;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+/**
+ * Hides commitPanel at the end of its animation, like HideViewAnimListener, but is bound to the
+ * activity directly. VdsAgent receives the matching GONE value.
+ */
+class HideViewAnimListener2 implements Animation.AnimationListener {
+    final TenKttCommitActivity activity;
+
+    HideViewAnimListener2(TenKttCommitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        View view = activity.commitPanel;
+        view.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(view, View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.syvatro.live.control.curriculum.detail.ten.ktt;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.synolor.common.widget.DebouncedClickListener;
+
+class ShowResultViewsClickListener extends DebouncedClickListener {
+    final TenKttCommitActivity activity;
+
+    ShowResultViewsClickListener(TenKttCommitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        // commitLayout is animated out only if it is showing. Otherwise it is left as it is.
+        if (activity.commitLayout.getVisibility() == View.VISIBLE) {
+            Animation slideOutUp = AnimationUtils.loadAnimation(activity, 2130772008);
+            slideOutUp.setAnimationListener(new HideLayoutAnimListener(this));
+            activity.commitLayout.startAnimation(slideOutUp);
+        }
+        Animation slideOutDown = AnimationUtils.loadAnimation(activity, 2130772031);
+        slideOutDown.setAnimationListener(new HideViewAfterAnimListener(this));
+        // Clearing first stops any animation still running on the panel before the slide-out
+        // starts.
+        activity.commitPanel.clearAnimation();
+        activity.commitPanel.startAnimation(slideOutDown);
+        // The list, side panels and submit button come back at once. The two views above only go
+        // GONE when their animations end.
+        ViewGroup questionList = activity.questionList;
+        questionList.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(questionList, View.VISIBLE);
+        View leftPanel = activity.leftPanel;
+        leftPanel.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(leftPanel, View.VISIBLE);
+        View rightPanel = activity.rightPanel;
+        rightPanel.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(rightPanel, View.VISIBLE);
+        View submitButton = activity.submitButton;
+        submitButton.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(submitButton, View.VISIBLE);
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvatro.live.control.curriculum.detail.ten.part;
+
+import android.view.View;
+
+import com.synolor.common.widget.DebouncedClickListener;
+
+class PartClickListener extends DebouncedClickListener {
+
+    final TenKQYXPartActivity activity;
+
+    PartClickListener(TenKQYXPartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        // Matches views by identity against the activity's fields. Clicks on any other view are
+        // ignored.
+        if (view == activity.backButton) {
+            activity.handleBackClick();
+        } else if (view == activity.pointsText) {
+            // Tapping the points text hides the points dialog.
+            activity.hideXpointDialog();
+        } else if (view == activity.helpButton) {
+            activity.startAnswerResult();
+        } else if (view == activity.startButton) {
+            activity.continueLearning();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.syvatro.live.control.curriculum.detail.tt.newpart;
+
+class EmptyPlaceholder {
+}

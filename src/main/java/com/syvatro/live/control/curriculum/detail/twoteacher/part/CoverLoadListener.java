@@ -1,0 +1,34 @@
+package com.syvatro.live.control.curriculum.detail.twoteacher.part;
+
+import android.graphics.drawable.Drawable;
+
+import com.synolor.common.glide.ImageLoadListener;
+
+/**
+ * Holds the row's holder so the load outcome can change that row's cover placeholder.
+ */
+class CoverLoadListener implements ImageLoadListener {
+    final TtPartAdapter.PartViewHolder holder;
+
+    CoverLoadListener(TtPartAdapter.PartViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * 8 is View.GONE.
+     */
+    @Override
+    public boolean onLoadFailed(Exception e, String url) {
+        holder.coverPlaceholder.setVisibility(8);
+        return false;
+    }
+
+    /**
+     * 0 is View.VISIBLE.
+     */
+    @Override
+    public boolean onResourceReady(Drawable drawable, String url) {
+        holder.coverPlaceholder.setVisibility(0);
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.syvatro.live.control.curriculum.detail.twoteacher.part;
+
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
+
+import d.a.i_2;
+
+class PartContentCallback extends ApiSubscriber<TenKHZYContent> {
+    final TwoTeacherPartActivity activity;
+
+    PartContentCallback(TwoTeacherPartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailed(int errCode, String errMsg, boolean networkError) {
+        activity.showErrorState();
+    }
+
+    @Override
+    public void onSuccess(TenKHZYContent content) {
+        // getTenKHZYPartInfoList must be non-null when content is present. Only content with at
+        // least one part goes on to request the reward status. Null or empty content shows the
+        // empty state.
+        if (content != null && !content.getTenKHZYPartInfoList().isEmpty()) {
+            i_2 request = ApiClient.getInstance().getAppService().getRewardApi().fetchRewardStatus(
+                    activity.lessonId, null,
+                    activity.isReviewMode() ? 47 : 45);
+            // The callback holds the content so it can be bound together with the reward status
+            // once that arrives.
+            RewardStatusCallback callback = new RewardStatusCallback(this, content);
+            ApiClient.subscribe(request, callback);
+            activity.addRetrofitSubscriber(callback);
+        } else {
+            activity.showEmptyState();
+        }
+    }
+}

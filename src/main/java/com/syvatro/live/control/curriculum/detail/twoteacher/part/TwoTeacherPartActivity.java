@@ -1,0 +1,629 @@
+package com.syvatro.live.control.curriculum.detail.twoteacher.part;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.synolor.common.account.UserSession;
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.model.point.PointBean;
+import com.synolor.common.base.view.activity.CommonActivity;
+import com.synolor.common.glide.GlideLoader;
+import com.synolor.common.glide.GlideOptions;
+import com.synolor.common.model.PartFinishEvent;
+import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
+import com.synolor.common.network.bean.reponse.xpet.RewardStatus;
+import com.synolor.common.network.bean.reponse.xpet.XPetPointInfo;
+import com.synolor.common.widget.DebouncedClickListener;
+import com.synolor.common.widget.tipslayout.CommonTipsView;
+import com.synolor.common.widget.tipslayout.GifTipsView;
+import com.synolor.framework.util.ScreenUtils;
+import com.synolor.framework.widget.imageview.ScaleHeightImageView;
+import com.syvatro.live.answerstorage.TenGuideCache;
+import com.syvatro.live.answerstorage.XPetPointStore;
+import com.syvatro.live.control.curriculum.detail.ten.TenKHZYPartCardFragment;
+import com.syvatro.live.control.curriculum.detail.ten.guide.TwoTeacherPartGuideView;
+import com.syvatro.live.control.curriculum.detail.ten.guide.TwoTeacherXpointDialogView;
+
+import d.a.i_2;
+
+import java.util.ArrayList;
+
+public class TwoTeacherPartActivity extends CommonActivity {
+    private static final String MODE = "shuangshi";
+    View contentView;
+    private View headerView;
+    private View footerView;
+    TwoTeacherPartGuideView guideView;
+    private TwoTeacherXpointDialogView xpointDialog;
+    private ScaleHeightImageView topImage;
+    private ImageView middleImage;
+    private ScaleHeightImageView bottomImage;
+    private TextView countText;
+    private View titleLayout;
+    private TextView percentText;
+    private ProgressBar progressBar;
+    ImageView actionImage;
+    SVGAImageView svgaImage;
+    private ViewPager viewPager;
+    private CommonTipsView tipsView;
+    private GifTipsView gifTipsView;
+    ImageView listImage;
+    private TextView lessonTitle;
+    TextView pointsText;
+    private TwoTeacherPartActivity.PartPagerAdapter pagerAdapter;
+    private int assignmentId;
+    private int lessonNum;
+    private int flag;
+    private String curriculumId;
+    String lessonId;
+    private GlideLoader imageLoader;
+    private TenKHZYContent courseContent;
+    RewardStatus rewardStatus;
+    private boolean pendingProgressAnim = false;
+    private int displayedProgress = 0;
+    private ValueAnimator progressAnimator;
+    private DebouncedClickListener clickListener = new TwoTeacherPartClickListener(this);
+
+    public static void start(Context context, int assignment_id, int lesson_id, int mode, String curriculumId, String lessonId) {
+        Intent starter = new Intent(context, TwoTeacherPartActivity.class);
+        starter.putExtra("assignmentId", assignment_id);
+        // The caller's lesson_id is stored as the lesson number shown in the title; the lessonId
+        // string is sent separately as the extra "lessonId".
+        starter.putExtra("lessonNum", lesson_id);
+        starter.putExtra("flag", mode);
+        starter.putExtra("curriculumId", curriculumId);
+        starter.putExtra("lessonId", lessonId);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558492;
+    }
+
+    @Override
+    public void initData(Bundle b) {
+        Intent intent = this.getIntent();
+        this.assignmentId = intent.getIntExtra("assignmentId", 0);
+        this.lessonNum = intent.getIntExtra("lessonNum", 0);
+        // A missing flag defaults to 5, which is review mode; a missing assignment id or lesson
+        // number becomes 0, and missing strings stay null.
+        this.flag = intent.getIntExtra("flag", 5);
+        this.curriculumId = intent.getStringExtra("curriculumId");
+        this.lessonId = intent.getStringExtra("lessonId");
+    }
+
+    @Override
+    public void initializeViews() {
+        this.bindViews();
+        this.applyScreenLayout();
+        this.showNormalState();
+    }
+
+    @Override
+    public void setViewListeners() {
+        this.listImage.setOnClickListener(this.clickListener);
+        this.pointsText.setOnClickListener(this.clickListener);
+        this.actionImage.setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    protected boolean isStatusBarTranslucent() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the guide first, then the points dialog, and only then leaves the screen.
+        if (this.guideView.isShowing()) {
+            this.guideView.hide();
+        } else if (this.xpointDialog.isShowing()) {
+            this.xpointDialog.hide(false);
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    protected boolean isStatusBarDarkMode() {
+        return true;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "TwoTeacherPartActivity";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.loadRewardStatus();
+        this.loadBoxAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The animator is cancelled before the activity is torn down, so its update listener stops
+        // writing to the progress bar.
+        if (this.progressAnimator != null) {
+            if (this.progressAnimator.isRunning()) {
+                this.progressAnimator.cancel();
+            }
+            this.progressAnimator = null;
+        }
+
+        super.onDestroy();
+        if (this.guideView != null) {
+            this.guideView.release();
+        }
+
+        if (this.xpointDialog != null) {
+            this.xpointDialog.release();
+        }
+
+        this.releaseImage(this.topImage);
+        this.releaseImage(this.middleImage);
+        this.releaseImage(this.bottomImage);
+        if (this.svgaImage != null) {
+            this.svgaImage.a(true);
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.refreshPoints();
+        this.loadPartProgress();
+        // pendingProgressAnim is only set when pagerAdapter exists, and bindContent assigns
+        // courseContent just before it, so courseContent is not null here.
+        if (this.pendingProgressAnim) {
+            this.pendingProgressAnim = false;
+            this.animateProgress(this.progressBar, (int)this.courseContent.getCompletionRate());
+        }
+
+    }
+
+    @Override
+    protected void onSafeInsetsChanged(int newConfig, int insets, int statusBarHeight, int uiVisibility) {
+        super.onSafeInsetsChanged(newConfig, insets, statusBarHeight, uiVisibility);
+        View statusBarView = this.findViewById(2131363477);
+        // applyScreenLayout padded by the full status bar height, so that padding is reduced by
+        // the inset here; with no inset the status bar placeholder view is hidden.
+        if (insets > 0) {
+            this.headerView.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
+            this.footerView.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
+        } else {
+            statusBarView.setVisibility(8);
+            VdsAgent.onSetViewVisibility(statusBarView, 8);
+        }
+
+    }
+
+    @Override
+    protected void registerEventHandlers() {
+        super.registerEventHandlers();
+        this.subscribeEvent(PartFinishEvent.class, (partFinishEvent) -> {
+            // Pre-class mode (flag 6) reacts only to events of type 8, and review mode (flag 5)
+            // only to type 9.
+            if (this.flag == 6 && partFinishEvent.getType() == 8 || this.flag == 5 && partFinishEvent.getType() == 9) {
+                int partId = Integer.valueOf(partFinishEvent.getPartId());
+                if (this.pagerAdapter != null) {
+                    for (TenKHZYPartInfo partInfo : this.pagerAdapter.getPartList()) {
+                        if (partInfo.getPaperPartId() == partId) {
+                            partInfo.setFinishFlag(1);
+                            this.courseContent.setCompletionRate(partFinishEvent.getCompletionRate());
+                            break;
+                        }
+                    }
+
+                    this.updateProgressUi();
+                    // The animation waits for onResume so it plays once this screen is visible
+                    // again; updateProgressUi still runs even when no part id matched.
+                    this.pendingProgressAnim = true;
+                }
+            }
+
+        });
+        this.subscribeEvent(PartResetEvent.class, (partResetEvent) -> {
+            if (this.flag == 6 && partResetEvent.getType() == 8 || this.flag == 5 && partResetEvent.getType() == 9) {
+                int partId = Integer.valueOf(partResetEvent.getPartId());
+                if (this.pagerAdapter != null) {
+                    // A reset recomputes the rate locally from the finish flags, while a finish
+                    // takes the rate sent with the event; a reset does not queue the progress
+                    // animation.
+                    for (TenKHZYPartInfo partInfo : this.pagerAdapter.getPartList()) {
+                        if (partInfo.getPaperPartId() != partId) {
+                            continue;
+                        }
+
+                        partInfo.setFinishFlag(0);
+                        // The adapter was built on this same list in bindContent, so the flag just
+                        // cleared is already counted here.
+                        int total = this.courseContent.getTenKHZYPartInfoList().size();
+                        int finishedCount = 0;
+
+                        // Recompute the completion rate from the remaining finished parts
+                        for (TenKHZYPartInfo info : this.courseContent.getTenKHZYPartInfoList()) {
+                            if (info.isFinished()) {
+                                ++finishedCount;
+                            }
+                        }
+
+                        // Integer division truncates, so 2 finished of 3 gives 66, and an empty
+                        // list gives 0 instead of dividing by zero.
+                        int completionRate = total == 0 ? 0 : finishedCount * 100 / total;
+                        this.courseContent.setCompletionRate(completionRate);
+                        break;
+                    }
+
+                    this.updateProgressUi();
+                }
+            }
+
+        });
+    }
+
+    private void bindViews() {
+        this.contentView = this.findViewById(2131363336);
+        this.headerView = this.findViewById(2131363311);
+        this.footerView = this.findViewById(2131363424);
+        this.guideView = (TwoTeacherPartGuideView)this.findViewById(2131363365);
+        this.xpointDialog = (TwoTeacherXpointDialogView)this.findViewById(2131363366);
+        this.topImage = (ScaleHeightImageView)this.findViewById(2131361898);
+        this.middleImage = (ImageView)this.findViewById(2131361897);
+        this.bottomImage = (ScaleHeightImageView)this.findViewById(2131361892);
+        this.countText = (TextView)this.findViewById(2131362359);
+        this.titleLayout = this.findViewById(2131361931);
+        this.percentText = (TextView)this.findViewById(2131362361);
+        this.progressBar = (ProgressBar)this.findViewById(2131362360);
+        this.actionImage = (ImageView)this.findViewById(2131362362);
+        this.svgaImage = (SVGAImageView)this.findViewById(2131362363);
+        this.viewPager = (ViewPager)this.findViewById(2131363602);
+        this.tipsView = (CommonTipsView)this.findViewById(2131362035);
+        this.gifTipsView = (GifTipsView)this.findViewById(2131362282);
+        this.listImage = (ImageView)this.findViewById(2131363414);
+        this.lessonTitle = (TextView)this.findViewById(2131363442);
+        this.pointsText = (TextView)this.findViewById(2131363446);
+        // Two pages on each side stay alive, so the cards peeking in at the sides are already laid
+        // out.
+        this.viewPager.setOffscreenPageLimit(2);
+        // Example: 74dp at density 3 is 222 px, so pages overlap by 222 px.
+        int pxOffset = ScreenUtils.dpToPx(this, 74.0F);
+        // Negative margin lets neighbouring cards peek in at the sides
+        this.viewPager.setPageMargin(-pxOffset);
+        this.viewPager.setPageTransformer(true, new ZoomPageTransformer(this));
+    }
+
+    private void applyScreenLayout() {
+        this.imageLoader = GlideLoader.fromActivity(this);
+        GlideOptions options = new GlideOptions();
+        // Bundled images are loaded without a disk cache.
+        options.setCacheStrategy(DiskCacheStrategy.NONE);
+        this.imageLoader.displayResource(this, 2131232147, this.topImage, options);
+        this.imageLoader.displayResource(this, 2131232146, this.middleImage, options);
+        this.imageLoader.displayResource(this, 2131232145, this.bottomImage, options);
+        float screenWidth = (float)ScreenUtils.getScreenWidth(this);
+        // Layout is designed for a 360dp wide screen
+        float scaleFactor = 1.0F * screenWidth / (float)ScreenUtils.dpToPx(this, 360.0F);
+        FrameLayout.LayoutParams countParams = (FrameLayout.LayoutParams)this.countText.getLayoutParams();
+        countParams.topMargin = (int)((float)ScreenUtils.dpToPx(this, 100.0F) * scaleFactor);
+        this.countText.setTextSize(0, (float)ScreenUtils.dpToPx(this, 13.0F) * scaleFactor);
+        // The pivot is the centre of the 360dp design width at 100dp down, so scaling keeps that
+        // point fixed and lines up with the count text's 100dp top margin.
+        this.titleLayout.setPivotX((float)(ScreenUtils.dpToPx(this, 360.0F) / 2));
+        this.titleLayout.setPivotY((float)ScreenUtils.dpToPx(this, 100.0F));
+        this.titleLayout.setScaleX(scaleFactor);
+        this.titleLayout.setScaleY(scaleFactor);
+        FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams)this.viewPager.getLayoutParams();
+        // Example: with screenWidth 1080 and getWidthDHeight() 2.0, 1080 / 2.0 = 540, and 540 *
+        // 302 / 490 gives a top margin of about 332 px.
+        pagerParams.topMargin = (int)(screenWidth / this.topImage.getWidthDHeight() * 302.0F / 490.0F);
+        pagerParams.bottomMargin = (int)(screenWidth / this.bottomImage.getWidthDHeight() * 204.0F / 350.0F);
+        // The status bar is translucent, so from API 21 the header and footer are pushed down by
+        // its height.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.headerView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            this.footerView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+        } else {
+            this.headerView.setPadding(0, 0, 0, 0);
+            this.footerView.setPadding(0, 0, 0, 0);
+        }
+
+        // Any flag other than 6 gets the second label.
+        this.lessonTitle.setText("第" + this.lessonNum + "次课 " + (this.isPreClassMode() ? "课前预习" : "知识巩固"));
+    }
+
+    private void loadBoxAnimation() {
+        (new SVGAParser(this)).a("anim/part_box_get.svga", new SvgaPlayCallback(this));
+    }
+
+    final void loadRewardStatus() {
+        i_2 observable = ApiClient.getInstance().getApiService().getCurriculumApi().getTwoTeacherPartContent(this.assignmentId, this.flag);
+        PartContentCallback callback = new PartContentCallback(this);
+        ApiClient.subscribe(observable, callback);
+        this.addRetrofitSubscriber(callback);
+    }
+
+    final void loadPartProgress() {
+        // Point info is requested only for a logged-in user; refreshPoints shows the stored value
+        // meanwhile.
+        if (UserSession.getInstance().isLoggedIn()) {
+            i_2 observable = ApiClient.getInstance().getAppService().getXPetApi().getPointInfo(0);
+            PointInfoCallback callback = new PointInfoCallback(this);
+            ApiClient.subscribe(observable, callback);
+            this.addRetrofitSubscriber(callback);
+        }
+    }
+
+    private void bindContent(TenKHZYContent tenKHZYContent, RewardStatus rewardStatus) {
+        this.courseContent = tenKHZYContent;
+        this.rewardStatus = rewardStatus;
+        this.countText.setText("共 " + tenKHZYContent.getTenKHZYPartInfoList().size() + " 部 分");
+        this.pagerAdapter = new TwoTeacherPartActivity.PartPagerAdapter(this.getSupportFragmentManager(), tenKHZYContent.getTenKHZYPartInfoList());
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.updateProgressUi();
+    }
+
+    final void updateProgressUi() {
+        if (this.courseContent != null) {
+            // Record the bar's value before overwriting it, so animateProgress can run from the
+            // old value to the new rate.
+            this.displayedProgress = this.progressBar.getProgress();
+            int rate = (int)this.courseContent.getCompletionRate();
+            // Any rate above 0 fills the secondary track to 100; a rate of 0 clears it.
+            if (rate > 0) {
+                this.progressBar.setSecondaryProgress(100);
+                this.progressBar.setProgress(rate);
+            } else {
+                this.progressBar.setSecondaryProgress(0);
+                this.progressBar.setProgress(rate);
+            }
+
+            this.percentText.setText(rate + "%");
+            // Below 100% the action shows the overdue image only for overdue pre-class content,
+            // otherwise the in-progress image; the box animation is shown only when the rate
+            // reaches 100, the reward is not yet claimed, and the content is not overdue
+            // pre-class.
+            if (rate < 100) {
+                if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
+                    this.actionImage.setImageResource(2131232148);
+                    this.svgaImage.setVisibility(8);
+                } else {
+                    this.actionImage.setImageResource(2131232150);
+                    this.svgaImage.setVisibility(8);
+                }
+            } else if (this.rewardStatus.hasGet()) {
+                this.actionImage.setImageResource(2131232149);
+                this.svgaImage.setVisibility(8);
+            } else if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
+                this.actionImage.setImageResource(2131232148);
+                this.svgaImage.setVisibility(8);
+            } else {
+                this.actionImage.setImageResource(2131232151);
+                this.svgaImage.setVisibility(0);
+                if (!this.svgaImage.a()) {
+                    this.svgaImage.b();
+                }
+            }
+
+        }
+    }
+
+    final void claimReward() {
+        // A claim needs loaded content and reward status, a rate of at least 100 and no reward
+        // yet; content flagged as before-version and overdue pre-class content never send a
+        // request.
+        if (this.courseContent != null && this.rewardStatus != null && (int)this.courseContent.getCompletionRate() >= 100 && !this.rewardStatus.hasGet()) {
+            if (this.courseContent.isBeforeVersionFlag()) {
+                return;
+            }
+
+            if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
+                return;
+            }
+
+            // The button is disabled before the request goes out, so repeated taps cannot submit
+            // the same reward twice.
+            this.actionImage.setEnabled(false);
+            // Review mode sends business type 47; every other flag sends 45.
+            int bizType = this.isReviewMode() ? 47 : 45;
+            PointBean bean = new PointBean(this.lessonId, null, bizType, null);
+            i_2 observable = ApiClient.getInstance().getAppService().getXPetApi().addPoint(bean);
+            RewardPointCallback callback = new RewardPointCallback(this);
+            ApiClient.subscribe(observable, callback);
+            this.addRetrofitSubscriber(callback);
+        }
+    }
+
+    final void showXpointDialog() {
+        this.xpointDialog.show();
+    }
+
+    /**
+     * Loading state: content, tips and points are hidden while the loading animation plays, and
+     * any open guide or dialog is closed.
+     */
+    final void showNormalState() {
+        this.contentView.setVisibility(8);
+        // Each visibility change on these views is followed by the matching VdsAgent call so the
+        // GrowingIO agent records it.
+        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        this.gifTipsView.showGifWithDelay(2131231934, null);
+        this.tipsView.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.tipsView, 8);
+        this.footerView.setBackgroundResource(2131230952);
+        this.pointsText.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.guideView.hide();
+        this.xpointDialog.hide(false);
+    }
+
+    final void showBoxState() {
+        this.contentView.setVisibility(0);
+        VdsAgent.onSetViewVisibility(this.contentView, 0);
+        this.gifTipsView.hide();
+        this.tipsView.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.tipsView, 8);
+        this.footerView.setBackgroundResource(2131231954);
+        this.pointsText.setVisibility(0);
+        VdsAgent.onSetViewVisibility(this.pointsText, 0);
+        this.guideView.hide();
+        this.xpointDialog.hide(false);
+    }
+
+    final void scheduleGuide() {
+        // The guide is shown at most once per the flag kept in TenGuideCache, 600 ms after the
+        // screen is set up.
+        if (!TenGuideCache.isPartGuideShown(this)) {
+            this.guideView.postDelayed(new PartDelayedExitTask(this), 600L);
+        }
+
+    }
+
+    final void showErrorState() {
+        this.contentView.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        this.gifTipsView.hide();
+        this.tipsView.setVisibility(0);
+        VdsAgent.onSetViewVisibility(this.tipsView, 0);
+        this.footerView.setBackgroundResource(2131230952);
+        this.pointsText.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.guideView.hide();
+        this.xpointDialog.hide(false);
+        this.tipsView.showTips(2131231932, this.getString(2131755371), this.getString(2131755868));
+        this.tipsView.getButtonTextView().setOnClickListener(new TwoTeacherPartRefreshListener(this));
+    }
+
+    final void showEmptyState() {
+        this.contentView.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        this.gifTipsView.hide();
+        this.tipsView.setVisibility(0);
+        VdsAgent.onSetViewVisibility(this.tipsView, 0);
+        this.footerView.setBackgroundResource(2131230952);
+        this.pointsText.setVisibility(8);
+        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.guideView.hide();
+        this.xpointDialog.hide(false);
+        this.tipsView.showTips(2131231933, "没有题目", null);
+    }
+
+    final void refreshPoints() {
+        Context context = TwoTeacherPartActivity.this.getApplicationContext();
+        XPetPointInfo pointInfo = XPetPointStore.loadPointInfo(context);
+        // With no stored point info the count shows "0".
+        this.pointsText.setText(pointInfo == null ? "0" : String.valueOf(pointInfo.getTotalPoint()));
+    }
+
+    final boolean isReviewMode() {
+        return this.flag == 5;
+    }
+
+    private boolean isPreClassMode() {
+        return this.flag == 6;
+    }
+
+    private void releaseImage(ImageView image) {
+        if (image != null) {
+            if (this.imageLoader != null) {
+                this.imageLoader.clear(image);
+            }
+
+            image.setImageDrawable(null);
+        }
+
+    }
+
+    final void handleBackClick() {
+        this.finish();
+    }
+
+    private void animateProgress(final ProgressBar progressBar, int toProgress) {
+        if (this.progressAnimator != null) {
+            if (this.progressAnimator.isRunning()) {
+                this.progressAnimator.cancel();
+            }
+
+            this.progressAnimator = null;
+        }
+
+        // Any running animation is cancelled first, so only one listener writes to the bar at a
+        // time.
+        this.progressAnimator = ValueAnimator.ofInt(this.displayedProgress, toProgress).setDuration(1000L);
+        this.progressAnimator.addUpdateListener(new ProgressUpdateListener(this, progressBar));
+        this.progressAnimator.start();
+        // The start value is cleared after use, so a later animation with no updateProgressUi
+        // before it runs from 0.
+        this.displayedProgress = 0;
+    }
+
+    private class PartPagerAdapter extends androidx.fragment.app.z {
+        private ArrayList<TenKHZYPartInfo> partList;
+        private TenKHZYPartCardFragment[] fragments;
+
+        public PartPagerAdapter(FragmentManager fm, ArrayList<TenKHZYPartInfo> list) {
+            super(fm);
+            this.partList = list;
+            this.fragments = new TenKHZYPartCardFragment[this.partList.size()];
+        }
+
+        @Override
+        public int a() {
+            return this.partList.size();
+        }
+
+        public ArrayList<TenKHZYPartInfo> getPartList() {
+            return this.partList;
+        }
+
+        @Override
+        public Fragment e(int position) {
+            // Each position gets one card fragment, created on first request and reused
+            // afterwards; the array size is fixed at construction.
+            if (this.fragments[position] == null) {
+                this.fragments[position] = TenKHZYPartCardFragment.newInstance(this.partList.get(position), position, this.partList.size(), TwoTeacherPartActivity.this.flag,
+                        TwoTeacherPartActivity.this.assignmentId, TwoTeacherPartActivity.MODE, TwoTeacherPartActivity.this.curriculumId,
+                        TwoTeacherPartActivity.this.lessonId);
+            }
+
+            return this.fragments[position];
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            TenKHZYPartCardFragment fragment = (TenKHZYPartCardFragment)super.a(container, position);
+            // Reused fragments are given the current part, position and count each time they are
+            // attached, so changed data reaches them.
+            fragment.updateArguments(this.partList.get(position), position, this.partList.size());
+            return fragment;
+        }
+
+        // POSITION_NONE, so every page is rebound when the data changes
+        @Override
+        public int a(Object object) {
+            return -2;
+        }
+    }
+}

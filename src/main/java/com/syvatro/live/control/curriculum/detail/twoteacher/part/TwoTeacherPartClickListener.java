@@ -1,0 +1,29 @@
+package com.syvatro.live.control.curriculum.detail.twoteacher.part;
+
+import android.view.View;
+
+import com.synolor.common.widget.DebouncedClickListener;
+
+/**
+ * Maps three views to actions: listImage goes back, pointsText hides the points dialog, and
+ * actionImage claims the reward.
+ */
+class TwoTeacherPartClickListener extends DebouncedClickListener {
+    final TwoTeacherPartActivity activity;
+
+    TwoTeacherPartClickListener(TwoTeacherPartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        if (view == this.activity.listImage) {
+            this.activity.handleBackClick();
+        } else if (view == this.activity.pointsText) {
+            this.activity.hideXpointDialog();
+        } else if (view == this.activity.actionImage) {
+            this.activity.claimReward();
+        }
+
+    }
+}

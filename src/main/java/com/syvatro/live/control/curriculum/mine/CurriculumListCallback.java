@@ -1,0 +1,62 @@
+package com.syvatro.live.control.curriculum.mine;
+
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
+import com.synolor.common.util.ToastUtils;
+import com.syvatro.live.R;
+
+class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
+
+    final MyCurriculumFragment fragment;
+
+    CurriculumListCallback(MyCurriculumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean isLocalNetErrorEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onSuccess(MyCurriculumList entity) {
+        // Refresh is finished on both success and failure so the pull-to-refresh indicator always
+        // stops.
+        this.fragment.listView.finishRefresh();
+        this.fragment.updateFilters();
+
+        // The first result creates and attaches the adapter. Later results swap the data into it
+        // and notify.
+        if (this.fragment.adapter == null) {
+            this.fragment.adapter = new MyCurriculumAdapter(this.fragment.getActivity(), entity);
+            this.fragment.listView.setAdapter(this.fragment.adapter);
+        } else {
+            this.fragment.adapter.setCurriculumList(entity);
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+        // The empty state comes from totalAmount, not from the list sizes.
+        this.fragment.hasNoCourses = entity.getTotalAmount() == 0;
+        this.fragment.showCourseList();
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMessage, boolean isCustomMessage) {
+        this.fragment.listView.finishRefresh();
+
+        // Without an adapter nothing is on screen, so the full error view is shown. Otherwise the
+        // old list stays and only the loading tips are hidden.
+        if (this.fragment.adapter == null) {
+            this.fragment.showError();
+        } else {
+            if (!isCustomMessage) {
+                ToastUtils.showToastResId(this.fragment.getContext(),
+                        R.string.net_connect_error,
+                        null,
+                        0,
+                        1);
+            }
+            this.fragment.loadingTips.hide();
+        }
+    }
+
+}

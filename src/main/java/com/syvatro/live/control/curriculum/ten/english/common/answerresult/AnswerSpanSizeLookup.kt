@@ -1,0 +1,22 @@
+package com.syvatro.live.control.curriculum.ten.english.common.answerresult
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+class AnswerSpanSizeLookup(val adapter: TenEnglishAnswerAdapter) : GridLayoutManager.SpanSizeLookup() {
+    /**
+     * The checks run in order, so a header or footer position gets 313 spans even if it also
+     * starts or ends a row.
+     */
+    override fun getSpanSize(position: Int): Int {
+        return if (adapter.isHeader(position) || adapter.isFooter(position)) {
+            313
+        } else if (adapter.isRowStart(position)) {
+            54
+        } else if (adapter.isRowEnd(position)) {
+            55
+        } else {
+            68
+        }
+
+    }
+}

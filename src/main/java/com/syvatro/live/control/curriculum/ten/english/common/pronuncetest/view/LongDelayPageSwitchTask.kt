@@ -1,0 +1,14 @@
+package com.syvatro.live.control.curriculum.ten.english.common.pronuncetest.view
+
+internal class LongDelayPageSwitchTask(private val owner: LongDelayPageSwitchListener): Runnable {
+
+    override fun run() {
+        // Rechecked when run: visible pages scroll smoothly, hidden pages jump instantly.
+        if(owner.fragment.isVisibleToUser()) {
+            owner.fragment.viewPager.setCurrentItem(owner.position, true)
+        } else {
+            owner.fragment.viewPager.setCurrentItem(owner.position, false)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.syvatro.live.control.curriculum.ten.english.phonics
+
+import android.view.View
+import android.widget.ImageView
+
+import com.synolor.common.widget.DebouncedClickListener
+import com.syvatro.live.R
+
+/**
+ * A single debounced listener serves several controls by comparing the clicked view against each
+ * one in turn. A view that matches none of them is ignored.
+ */
+class TenPhonicsClickListener(private val fragment: TenPhonicsVideoFragment) : DebouncedClickListener() {
+    override fun onDebouncedClick(v: View?) {
+        if (v == fragment.requireView().findViewById<ImageView>(R.id.mBack)) {
+            TenPhonicsVideoFragment.resetOnExit(fragment)
+        } else if (v == fragment.requireView().findViewById<View>(R.id.mFullscreenClickView)) {
+            TenPhonicsVideoFragment.toggleFullscreen(fragment)
+        } else if (v == fragment.requireView().findViewById<ImageView>(R.id.mToggle)) {
+            TenPhonicsVideoFragment.togglePlayback(fragment)
+        } else if (v == fragment.requireView().findViewById<View>(R.id.mRetryClick)) {
+            TenPhonicsVideoFragment.restartPlayback(fragment)
+        } else if (v == fragment.requireView().findViewById<ImageView>(R.id.mNextBtn)) {
+            TenPhonicsVideoFragment.playNext(fragment)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvatro.live.control.curriculum.tt.afterclass
+
+import com.synolor.common.model.TitlePair
+import com.synolor.common.network.subscriber.ApiBeanSubscriber
+import com.synolor.framework.bus.RxBus
+
+class SubmitCallback(private val activity: TTZSGGEnglishTimuResultActivity) : ApiBeanSubscriber<Any>() {
+
+    override fun onSuccess(result: Any?) {
+        // Posts the curriculum and lesson ids on RxBus, clears toSetChecked, then reloads the
+        // content. A failure only shows the load error.
+        RxBus.getInstance().post(TitlePair(this.activity.curriculumId, this.activity.lessonId))
+        this.activity.toSetChecked = false
+        this.activity.requestContent()
+    }
+
+    override fun onFailed(code: Int, message: String?, isApiError: Boolean) {
+        this.activity.showLoadError()
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.syvatro.live.control.curriculum.tt.afterclass.photo;
+
+import com.growingio.android.sdk.utils.CollectionsUtil;
+import com.synolor.common.network.subscriber.ApiBeanSubscriber;
+import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.reponse.user.Subject;
+import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity;
+
+class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
+    final TTAfterClassPhotoActivity activity;
+
+    ContentCallback(TTAfterClassPhotoActivity tTAfterClassPhotoActivity) {
+        activity = tTAfterClassPhotoActivity;
+    }
+
+    @Override
+    public void onSuccess(TTZSGGContent t) {
+        //处理界面显示
+        activity.mContent = t;
+        activity.mPaperPartId = activity.mContent.getPaperPartId();
+        if (activity.mContent == null || CollectionsUtil.isEmpty(activity.mContent.getTtZsggPartInfoList())
+                || activity.mContent.getNewStatus() == 5) {
+            activity.showEmptyState();
+        } else if(CollectionsUtil.isEmpty(activity.mContent.getAfterClassWorkPicVOList()) &&
+                activity.mContent.getNewStatus() == 1) {
+            //未提交
+            activity.showContentState();
+        }else{
+            TwoTeacherZSGGTopicResultActivity.start(activity,activity.mAssignmentId,activity.mLessonNum,activity.mCurriculumId,activity.mLessonId,Subject.ENGLISH.getId());
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailed(int code, String message, boolean isNetworkError) {
+        // Any failure shows the error state with its retry button.
+        activity.showErrorState();
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvatro.live.control.curriculum.tt.english.common;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class FirstDialogKeyListener implements DialogInterface.OnKeyListener {
+
+    final XPointRewardFirstDialog dialog;
+
+    FirstDialogKeyListener(XPointRewardFirstDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+        // Returning true for every BACK event, down and up, swallows it, so the back key never
+        // cancels the dialog.
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.syvatro.live.control.curriculum.tt.english.phonics
+
+import android.animation.ValueAnimator
+import android.widget.ImageView
+import com.syvatro.live.R
+
+internal class BottomStartCloudBgUpdateListener(private val activity: PhonicsActivity) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Value 20 moves the cloud to (-20, 20), down and left; the animator must produce Int values
+     * or the cast throws.
+     */
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        activity.findViewById<ImageView>(R.id.mWelcomeBottomStartCloudBg).translationX = -(valueAnimator.animatedValue as Int) * 1f
+        activity.findViewById<ImageView>(R.id.mWelcomeBottomStartCloudBg).translationY = valueAnimator.animatedValue as Int * 1f
+    }
+}

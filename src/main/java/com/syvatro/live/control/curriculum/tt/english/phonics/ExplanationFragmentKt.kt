@@ -1,0 +1,1 @@
+package com.syvatro.live.control.curriculum.tt.english.phonics

@@ -1,0 +1,14 @@
+package com.syvatro.live.control.dynamic.list
+
+import com.synolor.common.model.TipsRetryListener
+import io.reactivex.functions.Consumer
+
+internal class RefreshOnAccept<T>(private val fragment: SubjectMsgListFragment) :
+    Consumer<TipsRetryListener> {
+    /**
+     * Any retry event reloads the list; the event's contents are never read.
+     */
+    override fun accept(event: TipsRetryListener) {
+        fragment.readArguments()
+    }
+}

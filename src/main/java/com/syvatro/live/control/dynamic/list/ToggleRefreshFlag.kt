@@ -1,0 +1,17 @@
+package com.syvatro.live.control.dynamic.list
+
+import com.synolor.common.model.PlaceholderBeanB
+import io.reactivex.functions.Consumer
+
+internal class ToggleRefreshFlag<T>(private val fragment: SubjectMsgListFragment) :
+    Consumer<PlaceholderBeanB> {
+    override fun accept(event: PlaceholderBeanB) {
+        // Same rule: clear needsReload and reload when isLoading, else set it.
+        if (fragment.isLoading) {
+            fragment.needsReload = false
+            fragment.readArguments()
+        } else {
+            fragment.needsReload = true
+        }
+    }
+}

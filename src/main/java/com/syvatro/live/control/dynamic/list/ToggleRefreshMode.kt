@@ -1,0 +1,16 @@
+package com.syvatro.live.control.dynamic.list
+
+import com.synolor.common.model.RefreshToggleEvent
+import io.reactivex.functions.Consumer
+
+internal class ToggleRefreshMode<T>(private val fragment: SubjectMsgListFragment) : Consumer<RefreshToggleEvent> {
+    override fun accept(event: RefreshToggleEvent) {
+        // When isLoading is false, this event only sets needsReload and nothing reloads.
+        if (fragment.isLoading) {
+            fragment.needsReload = false
+            fragment.readArguments()
+        } else {
+            fragment.needsReload = true
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvatro.live.control.me.activity;
+
+import com.syvatro.live.control.learningtree.view.SwitchButton;
+
+/**
+ * Passes switch changes to the activity, which stores the eye-protection flag.
+ */
+class EyeProtectionSwitchListener implements SwitchButton.OnSwitchListener {
+    final SetActivity activity;
+
+    EyeProtectionSwitchListener(SetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOpen() {
+        activity.disableEyeProtection();
+    }
+
+    @Override
+    public void onClose() {
+        activity.enableEyeProtection();
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvatro.live.control.tab.learn;
+
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.reponse.feed.FeedList;
+
+/**
+ * 主页数据监听
+ *
+ */
+
+public interface LearnDataView {
+    /**
+     * Null is a valid argument and means there is nothing to show.
+     */
+    void showFeed(FeedList feedList);
+
+    void showCurriculum(MyCurriculumList curriculumList);
+}

@@ -1,0 +1,49 @@
+package com.syvatro.live.control.timu.tiku.pager.doing;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
+
+/**
+ * Removes one answer image from the entity, the layout and the activity.
+ */
+class DeleteImageClickListener2 implements View.OnClickListener {
+
+    final TimuTikuDoingNoSubFragment fragment;
+
+    final String imagePath;
+
+    final View itemView;
+
+    DeleteImageClickListener2(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String str, View view) {
+        this.fragment = timuTikuDoingNoSubFragment;
+        this.imagePath = str;
+        this.itemView = view;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        int position = this.fragment.answerEntity.getAnswers().indexOf(this.imagePath);
+        TimuTikuPagerActivity activity = (TimuTikuPagerActivity) this.fragment.getActivity();
+        if (activity != null) {
+            // Statuses and answers are parallel lists. Both lose the same index so they stay
+            // aligned.
+            this.fragment.answerEntity.getStatuses().remove(position);
+            this.fragment.answerEntity.getAnswers().remove(position);
+            this.fragment.contentLayout.removeView(this.itemView);
+            View imageView = this.fragment.cameraView;
+            // Visible only when no image is left
+            int i = this.fragment.answerEntity.getAnswers().isEmpty() ? 0 : 8;
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            imageView.setVisibility(i);
+            VdsAgent.onSetViewVisibility(imageView, i);
+            // Runs after both lists change, so it sees the image already gone.
+            this.fragment.refreshUploadPanel();
+            activity.deleteImage(this.fragment.position, 0, this.imagePath);
+        }
+    }
+}

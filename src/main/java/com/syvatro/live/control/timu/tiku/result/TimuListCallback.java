@@ -1,0 +1,28 @@
+package com.syvatro.live.control.timu.tiku.result;
+
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.timu.TimuList;
+
+/**
+ * forceRefresh is fixed when the request is made and handed back with the list.
+ */
+class TimuListCallback extends ApiSubscriber<TimuList> {
+    final TimuTikuAnswerResultActivity activity;
+    final boolean forceRefresh;
+
+    TimuListCallback(TimuTikuAnswerResultActivity timuTikuAnswerResultActivity, boolean z) {
+        activity = timuTikuAnswerResultActivity;
+        forceRefresh = z;
+    }
+
+    @Override
+    public void onFailed(int i, String str, boolean z) {
+        // Failure only shows tips; no list is passed to result.
+        activity.showErrorTips();
+    }
+
+    @Override
+    public void onSuccess(TimuList timuList) {
+        activity.result(timuList, forceRefresh);
+    }
+}

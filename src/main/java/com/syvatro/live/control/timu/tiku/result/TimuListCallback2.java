@@ -1,0 +1,31 @@
+package com.syvatro.live.control.timu.tiku.result;
+
+import com.synolor.common.network.bean.reponse.timu.TimuList;
+import com.synolor.common.network.subscriber.ApiBeanSubscriber;
+
+/**
+ * fromCache is fixed per subscriber and passed on with the list, so the activity can tell cached
+ * data from fresh data.
+ */
+class TimuListCallback2 extends ApiBeanSubscriber<TimuList> {
+
+    final TimuTikuAnswerResultActivity activity;
+
+    final boolean fromCache;
+
+    TimuListCallback2(TimuTikuAnswerResultActivity activity, boolean fromCache) {
+        this.activity = activity;
+        this.fromCache = fromCache;
+    }
+
+    @Override
+    public void onDataLoaded(TimuList timuList) {
+        activity.showTimuList(timuList, fromCache);
+    }
+
+    @Override
+    public void onFailed(int code, String msg, boolean success) {
+        activity.showErrorTips();
+    }
+
+}

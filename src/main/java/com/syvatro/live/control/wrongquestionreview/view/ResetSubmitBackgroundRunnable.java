@@ -1,0 +1,17 @@
+package com.syvatro.live.control.wrongquestionreview.view;
+
+/**
+ * Restores the submit button's background; it is run on the UI thread.
+ */
+class ResetSubmitBackgroundRunnable implements Runnable {
+    final AnswerCheckCallback owner;
+
+    ResetSubmitBackgroundRunnable(AnswerCheckCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.answerButton.setBackgroundResource(2131231054);
+    }
+}

@@ -1,0 +1,239 @@
+package com.syvatro.live.control.wrongtitle.revisal;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.synolor.common.network.bean.reponse.wrongtitle.CourseList;
+import com.synolor.common.widget.DebouncedClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Course picker shown at the bottom of the screen. It reports selectedIndex to the listener on
+ * every dismissal, not only when a row is tapped.
+ */
+public class ReplaceCourseDialog
+  extends Dialog
+{
+  TextView cancelText;
+  View rootView;
+  private TextView subjectText;
+  private ListView listView;
+  private String subjectName;
+  int selectedIndex;
+  private CourseAdapter adapter;
+  private List<CourseList.CourseListItem> courses = new ArrayList();
+  private ReplaceCourseDialog.OnCourseSelectedListener listener;
+  private DebouncedClickListener clickListener = new DismissClickListener(this);
+  
+  public ReplaceCourseDialog(Context context, String subjectName, List<CourseList.CourseListItem> courses, int selectedIndex, ReplaceCourseDialog.OnCourseSelectedListener listener)
+  {
+    super(context, 2131821155);
+    this.subjectName = subjectName;
+    this.courses = courses;
+    this.selectedIndex = selectedIndex;
+    this.listener = listener;
+  }
+  
+  private void initViews()
+  {
+    this.rootView = findViewById(2131363210);
+    this.listView = ((ListView)findViewById(2131362493));
+    this.cancelText = ((TextView)findViewById(2131361963));
+    this.subjectText = ((TextView)findViewById(2131362081));
+    this.subjectText.setText("学科：" + this.subjectName);
+    this.adapter = new CourseAdapter(this.courses);
+    this.listView.setAdapter(this.adapter);
+  }
+  
+  /**
+   * Back, cancel and touch outside all end here, so the listener also receives the unchanged index
+   * when nothing new was picked.
+   */
+  @Override
+  public void dismiss()
+  {
+    super.dismiss();
+    if (this.listener != null) {
+      this.listener.onCourseSelected(this.selectedIndex);
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2131558586);
+    Window window = getWindow();
+    // Gravity 80 is Gravity.BOTTOM; width -1 fills the screen width and height -2 wraps the list.
+    window.setGravity(80);
+    setCanceledOnTouchOutside(true);
+    WindowManager.LayoutParams layoutParams = window.getAttributes();
+    layoutParams.width = -1;
+    layoutParams.height = -2;
+    window.setAttributes(layoutParams);
+    // initViews needs the content view set above, and setListeners needs rootView and cancelText
+    // from initViews.
+    initViews();
+    setListeners();
+  }
+  
+  private void setListeners()
+  {
+    this.rootView.setOnClickListener(this.clickListener);
+    this.cancelText.setOnClickListener(this.clickListener);
+  }
+  
+  class CourseAdapter
+    extends BaseAdapter
+  {
+    private List<CourseList.CourseListItem> items;
+    
+    public CourseAdapter(List<CourseList.CourseListItem> items)
+    {
+      this.items = items;
+    }
+    
+    @Override
+    public int getCount()
+    {
+      // A null list shows as empty; getItem and getView still assume a non-null list.
+      return this.items == null ? 0 : this.items.size();
+    }
+    
+    @Override
+    public Object getItem(int position)
+    {
+      return this.items.get(position);
+    }
+    
+    @Override
+    public long getItemId(int position)
+    {
+      return position;
+    }
+    
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      ViewHolder holder;
+      if (convertView == null)
+      {
+        convertView = LayoutInflater.from(ReplaceCourseDialog.this.getContext()).inflate(2131558658, parent, false);
+        holder = new ViewHolder();
+        holder.nameText = ((TextView)convertView.findViewById(2131363382));
+        holder.indicatorView = convertView.findViewById(2131362468);
+        holder.checkImage = ((ImageView)convertView.findViewById(2131363251));
+        convertView.setTag(holder);
+      }
+      else
+      {
+        holder = (ViewHolder)convertView.getTag();
+      }
+      CourseList.CourseListItem item = this.items.get(position);
+      holder.nameText.setText(item.getName());
+      // The selected row gets green text with the check and indicator shown. Other rows use
+      // INVISIBLE (4) rather than GONE, so every row keeps the same layout.
+      if (position == ReplaceCourseDialog.this.selectedIndex)
+      {
+        holder.nameText.setTextColor(Color.parseColor("#00D078"));
+        holder.checkImage.setVisibility(0);
+        holder.indicatorView.setVisibility(0);
+        // Each indicator visibility change is also passed to VdsAgent.
+        VdsAgent.onSetViewVisibility(holder.indicatorView, 0);
+      }
+      else
+      {
+        holder.nameText.setTextColor(Color.parseColor("#5A5A5A"));
+        holder.checkImage.setVisibility(4);
+        holder.indicatorView.setVisibility(4);
+        VdsAgent.onSetViewVisibility(holder.indicatorView, 4);
+      }
+      // Top padding is forced to 0 on every bind, for both fresh and recycled rows.
+      convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(), convertView.getPaddingBottom());
+      // A new listener is made per bind, so a recycled row carries its current position, not the
+      // one it was inflated for.
+      convertView.setOnClickListener(new CourseItemClickListener(this, position));
+      return convertView;
+    }
+  }
+  
+  /**
+   * The listener and adapter are dropped only when both listView and adapter exist. After that,
+   * dismiss reports nothing.
+   */
+  public void release()
+  {
+    if (this.listView != null)
+    {
+      if (this.adapter != null)
+      {
+        this.listener = null;
+        this.adapter = null;
+      }
+      this.listView = null;
+    }
+  }
+  
+  public void scrollToItem(int position)
+  {
+    if ((this.selectedIndex < 0) || (position >= this.courses.size())) {
+      throw new ArrayIndexOutOfBoundsException("不能小于0或大于等于数组长度！");
+    }
+    // Scrolls only; selectedIndex and the row highlight stay as they are.
+    this.listView.setSelection(position);
+  }
+  
+  public void notifyDataChanged()
+  {
+    if (this.adapter != null) {
+      this.adapter.notifyDataSetChanged();
+    }
+  }
+  
+  public void setCourses(List<CourseList.CourseListItem> courses)
+  {
+    this.courses = courses;
+  }
+  
+  /**
+   * Does not repaint rows; call notifyDataChanged afterwards to move the highlight.
+   */
+  public void setSelectedIndex(int selectedIndex)
+  {
+    if ((this.selectedIndex < 0) || (selectedIndex >= this.courses.size())) {
+      throw new ArrayIndexOutOfBoundsException("不能小于0或大于等于数组长度！");
+    }
+    this.selectedIndex = selectedIndex;
+  }
+  
+  private class ViewHolder
+  {
+    TextView nameText;
+    ImageView checkImage;
+    View indicatorView;
+    
+    private ViewHolder() {}
+  }
+  
+  /**
+   * Called with the selected index each time the dialog is dismissed.
+   */
+  public abstract interface OnCourseSelectedListener
+  {
+    public abstract void onCourseSelected(int position);
+  }
+}

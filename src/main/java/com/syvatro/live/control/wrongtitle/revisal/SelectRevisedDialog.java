@@ -1,0 +1,78 @@
+package com.syvatro.live.control.wrongtitle.revisal;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.synolor.common.network.bean.reponse.learningtree.CodeName;
+import com.synolor.common.util.StatusBarUtil;
+import com.synolor.common.widget.DebouncedClickListener;
+import com.syvatro.live.control.learningtree.view.ScrollSwithView;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen choice between unmastered ("1") and mastered ("2"). The switch writes the pick into
+ * revised through DialogSelectListener.
+ */
+public class SelectRevisedDialog extends Dialog {
+  private ScrollSwithView scrollSwitch;
+  boolean revised;
+  
+  private TextView confirmText;
+  private TextView cancelText;
+  private LinearLayout rootLayout;
+  private DebouncedClickListener listener;
+  
+  private void bindListeners() {
+    rootLayout.setOnClickListener(listener);
+    cancelText.setOnClickListener(listener);
+    confirmText.setOnClickListener(listener);
+    scrollSwitch.setOnSelectListener(new DialogSelectListener(this));
+  }
+  
+  private void initViews() {
+    rootLayout = findViewById(2131363210);
+    scrollSwitch = findViewById(2131361994);
+    cancelText = findViewById(2131361963);
+    confirmText = findViewById(2131363339);
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131558589);
+    Window window = getWindow();
+    StatusBarUtil.setStatusBarDarkIcon(window, true);
+    // Gravity 80 is BOTTOM, and both sizes are -1 so the window covers the screen and rootLayout
+    // receives taps around the content.
+    window.setGravity(80);
+    setCanceledOnTouchOutside(true);
+    WindowManager.LayoutParams layoutParams = window.getAttributes();
+    layoutParams.width = -1;
+    layoutParams.height = -1;
+    window.setAttributes(layoutParams);
+    // Order matters: views are looked up before listeners are bound, and the options load last,
+    // once the switch exists.
+    initViews();
+    bindListeners();
+    loadOptions();
+  }
+  
+  private void loadOptions() {
+    ArrayList<CodeName> options = new ArrayList<>();
+    CodeName unmastered = new CodeName("1", "未掌握");
+    CodeName mastered = new CodeName("2", "已掌握");
+    options.add(unmastered);
+    options.add(mastered);
+    // The starting index follows revised: index 1 is the "2" option and index 0 the "1" option.
+    scrollSwitch.setItems(options, revised ? 1 : 0);
+  }
+
+  protected SelectRevisedDialog() {
+    super(null);
+  }
+}

@@ -1,0 +1,20 @@
+package com.syvatro.live.control.wrongtitle.timu.fragment;
+
+/**
+ * Runs after posting, so the fragment may have become inactive in the meantime.
+ */
+class NoSubScrollTask implements Runnable {
+    final NoSubKeyboardListener keyboardListener;
+
+    NoSubScrollTask(NoSubKeyboardListener keyboardListener) {
+        this.keyboardListener = keyboardListener;
+    }
+
+    @Override
+    public void run() {
+        if (this.keyboardListener.clickHandler.fragment.isActive()) {
+            // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
+            this.keyboardListener.clickHandler.fragment.scrollView.fullScroll(130);
+        }
+    }
+}

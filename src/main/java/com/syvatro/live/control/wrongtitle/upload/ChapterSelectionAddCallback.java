@@ -1,0 +1,39 @@
+package com.syvatro.live.control.wrongtitle.upload;
+
+import android.content.Intent;
+
+import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.network.bean.reponse.common.EmptyEntity;
+import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.util.ToastUtils;
+import com.synolor.framework.bus.RxBus;
+
+/**
+ * A successful chapter save notifies listeners with the selection and opens the result screen with
+ * showKnowledge set to true.
+ */
+class ChapterSelectionAddCallback extends ApiSubscriber<EmptyEntity> {
+    final ChoiceChapterActivity activity;
+
+    ChapterSelectionAddCallback(ChoiceChapterActivity choiceChapterActivity) {
+        activity = choiceChapterActivity;
+    }
+
+    @Override
+    public void onFailed(int i, String str, boolean z) {
+        activity.dismissProgressDialog();
+        ToastUtils.showToastWithDefaultOffset(activity, "添加失败，请重试", null, 0, 1);
+    }
+
+    @Override
+    public void onSuccess(EmptyEntity emptyEntity) {
+        activity.dismissProgressDialog();
+        // The selection is read before finish(), while selectedChapters is still populated.
+        RxBus.getInstance().post(new ChapterListResult(activity.getMyselectionsList(activity.selectedChapters), true));
+        AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, true);
+        // Returns RESULT_OK (-1) with an empty intent and closes without a transition animation.
+        activity.setResult(-1, new Intent());
+        activity.finish();
+        activity.overridePendingTransition(0, 0);
+    }
+}

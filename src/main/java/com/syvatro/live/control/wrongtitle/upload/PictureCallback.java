@@ -1,0 +1,35 @@
+package com.syvatro.live.control.wrongtitle.upload;
+
+import com.github.florent37.camerafragment.c.b_2;
+import com.synolor.common.util.ToastUtils;
+
+class PictureCallback extends b_2 {
+    private final WrongTitleCameraActivity activity;
+
+    PictureCallback(WrongTitleCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String path) {
+        super.a(path);
+        // A picture that arrives after the activity is destroyed is ignored.
+        if (activity.isDestroyed()) {
+            return;
+        }
+        // Marks the photo as taken by the camera and sends its path to the crop view.
+        activity.fromCamera = true;
+        activity.photoPath2 = path;
+        activity.loadImageToCrop(path);
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        super.a(throwable);
+        // Errors after destruction are dropped; otherwise a toast is shown.
+        if (activity.isDestroyed()) {
+            return;
+        }
+        ToastUtils.showToast(activity, "拍照异常", null, 0, 1);
+    }
+}

@@ -1,0 +1,39 @@
+package com.syvatro.live.control.wrongtitle.upload;
+
+import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
+import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersionList;
+import com.synolor.common.network.ApiSubscriber;
+
+import java.util.ArrayList;
+
+/**
+ * Loads publish versions and preselects the first one.
+ */
+class PublishVersionCallback extends ApiSubscriber<PublishVersionList> {
+    final ChoiceVersionActivity activity;
+
+    PublishVersionCallback(ChoiceVersionActivity choiceVersionActivity) {
+        activity = choiceVersionActivity;
+    }
+
+    @Override
+    public void onFailed(int i, String str, boolean z) {
+        activity.showErrorView();
+    }
+
+    @Override
+    public void onSuccess(PublishVersionList publishVersionList) {
+        // The content view is shown before the list is checked, and is replaced by the error view
+        // when the list is null or empty.
+        activity.showContentView();
+        ArrayList<PublishVersion> publishVersionList2 = publishVersionList.getPublishVersionList();
+        if (publishVersionList2 != null && publishVersionList2.size() > 0) {
+            // Entry 0 becomes the selected publish version and supplies the book versions shown.
+            activity.selectedPublishVersion = publishVersionList2.get(0);
+            activity.publishVersionAdapter.setPublishVersions(publishVersionList2);
+            activity.bookVersionAdapter.setBookVersions(publishVersionList2.get(0));
+            return;
+        }
+        activity.showErrorView();
+    }
+}

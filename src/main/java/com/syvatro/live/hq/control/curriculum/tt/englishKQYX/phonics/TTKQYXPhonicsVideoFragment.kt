@@ -1,0 +1,1 @@
+package com.syvatro.live.hq.control.curriculum.tt.englishKQYX.phonics

@@ -1,0 +1,92 @@
+package com.syvatro.live.splash
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.synolor.common.base.view.fragment.CommonFragment
+import com.synolor.common.glide.GlideLoader
+import com.syvatro.live.R
+
+class GuidePagerFragment : CommonFragment() {
+    /**
+     * With no arguments the type is 0, and no images are loaded.
+     */
+    private val mType by lazy { arguments?.getInt("type") ?: 0 }
+
+    companion object {
+        /**
+         * The type goes in the arguments bundle, so it is kept when the fragment is recreated.
+         */
+        fun newInstance(type: Int): GuidePagerFragment {
+            val args = Bundle()
+            args.putInt("type", type)
+            val fragment = GuidePagerFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558619
+    }
+
+    override fun initializeViews() {
+        // Only types 1 to 3 draw anything. Any other value leaves both image views unset.
+        when (mType) {
+            1 -> {
+                loadPageOneImages()
+            }
+            2 -> {
+                loadPageTwoImages()
+            }
+            3 -> {
+                loadPageThreeImages()
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun setViewListeners() {
+    }
+
+    override fun getLogTag(): String {
+        return "GuidePagerFragment"
+    }
+
+    // each page shows a content image and a title image
+    private fun loadPageOneImages() {
+        // Both views are found through view?, so if there is no view yet the target passed is
+        // null.
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231272, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231271, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+    }
+
+    private fun loadPageTwoImages() {
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231280, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231279, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+    }
+
+    private fun loadPageThreeImages() {
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231276, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(context)
+                .displayResource(context,
+                        2131231275, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+}
