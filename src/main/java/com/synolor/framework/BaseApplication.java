@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.synolor.framework.util.LogUtils;
 
-import d.a.g.a_2;
+import com.squareup.leakcanary.LeakCanary;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,7 +43,7 @@ public abstract class BaseApplication extends Application {
     }
 
     private void initErrorReporter() {
-        a_2.a(error -> {
+        RxJavaPlugins.setErrorHandler(error -> {
             // Only the message is logged, not the stack trace.
             LogUtils.error(null, error.getMessage());
         });
@@ -49,8 +51,8 @@ public abstract class BaseApplication extends Application {
 
 
     private void initUtils() {
-        if (!c.j.a.a_2.a((Context) this)) {
-            c.j.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+            LeakCanary.install(this);
         }
     }
 

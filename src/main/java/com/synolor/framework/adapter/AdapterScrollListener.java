@@ -22,8 +22,8 @@ class AdapterScrollListener extends RecyclerView.OnScrollListener {
             final int count = recyclerView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = recyclerView.getChildAt(i);
-                RecyclerView.ViewHolder holder = recyclerView.h(child);
-                final int pos = recyclerView.f(child);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                final int pos = recyclerView.getChildAdapterPosition(child);
                 adapter.bindItem(holder, pos);
             }
         }

@@ -1,14 +1,16 @@
 package com.synolor.framework.bus;
 
-import d.a.i.b_2;
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Rx事件订阅器
  */
 public class RxBus {
 
-    private final b_2<Object> bus = d.a.i.a_2.g();
+    private final Subject<Object> bus = PublishSubject.create();
 
     private static class SingletonHolder {
         /**
@@ -26,13 +28,13 @@ public class RxBus {
      * 提供了一个新的事件
      */
     public void post(Object event) {
-        bus.a(event);
+        bus.onNext(event);
     }
 
     /**
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
      */
-    public <T> i_2<T> toObservable(Class<T> eventType) {
-        return bus.b(eventType).a(d.a.a.b.b_2.a());
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType).observeOn(AndroidSchedulers.mainThread());
     }
 }

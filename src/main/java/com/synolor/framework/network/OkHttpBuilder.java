@@ -1,6 +1,7 @@
 package com.synolor.framework.network;
 
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,8 +26,8 @@ public class OkHttpBuilder{
     public OkHttpBuilder addInterceptors(Interceptor... interceptors){
         // A null or empty array leaves the builder unchanged and still returns this for chaining.
         if(interceptors==null||interceptors.length<=0) return this;
-        i_2.a(interceptors)
-                .a((d.a.d.e_2<Interceptor>) interceptor -> {
+        Observable.fromArray(interceptors)
+                .subscribe((Consumer<Interceptor>) interceptor -> {
                     builder.addInterceptor(interceptor);
                 });
         return this;

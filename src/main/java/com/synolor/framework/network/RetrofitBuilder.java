@@ -2,16 +2,17 @@ package com.synolor.framework.network;
 
 import com.synolor.framework.util.LogUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import h.c_2;
-import h.e_2;
-import h.x;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
 public class RetrofitBuilder{
-    private x.a_2 retrofitBuilder;
+    private Retrofit.Builder retrofitBuilder;
 
     private String baseUrl;
     /**
@@ -20,23 +21,23 @@ public class RetrofitBuilder{
      */
     public RetrofitBuilder(String baseUrl,OkHttpClient okHttpClient){
         this.baseUrl=baseUrl;
-        retrofitBuilder=new x.a_2();
-        retrofitBuilder.a(okHttpClient);
+        retrofitBuilder=new Retrofit.Builder();
+        retrofitBuilder.client(okHttpClient);
     }
 
-    public RetrofitBuilder addConverterFactories(e_2.a_2... factories){
+    public RetrofitBuilder addConverterFactories(Converter.Factory... factories){
         if(factories==null||factories.length<=0) return this;
-        i_2.a(factories)
-        .a((d.a.d.e_2<e_2.a_2>) factory -> {
-            retrofitBuilder.a(factory);
+        Observable.fromArray(factories)
+        .subscribe((Consumer<Converter.Factory>) factory -> {
+            retrofitBuilder.addConverterFactory(factory);
         });
         return this;
     }
-    public RetrofitBuilder addCallAdapterFactories(c_2.a_2... factories){
+    public RetrofitBuilder addCallAdapterFactories(CallAdapter.Factory... factories){
         if(factories==null||factories.length<=0) return this;
-        i_2.a(factories)
-                .a((d.a.d.e_2<c_2.a_2>) factory -> {
-                    retrofitBuilder.a(factory);
+        Observable.fromArray(factories)
+                .subscribe((Consumer<CallAdapter.Factory>) factory -> {
+                    retrofitBuilder.addCallAdapterFactory(factory);
                 });
         return this;
     }
@@ -53,11 +54,11 @@ public class RetrofitBuilder{
      *
      * @return 返回retrofit实例
      */
-    public x build(){
+    public Retrofit build(){
         LogUtils.debug("RetrofitBuilder","构建Retrofit实例,当前baseHost = "+baseUrl);
         // The base URL is applied last, so the latest setBaseUrl value wins.
-        retrofitBuilder.a(baseUrl);
-        return  retrofitBuilder.a();
+        retrofitBuilder.baseUrl(baseUrl);
+        return  retrofitBuilder.build();
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ public class PermissionUtils {
         // From API 23 on, the result must equal PERMISSION_GRANTED. Below that, the check goes
         // through PackageManager.
         if (Build.VERSION.SDK_INT >= 23) {
-            return b_2.a(context, key) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, key) == PackageManager.PERMISSION_GRANTED;
         }
         return checkPermissionCompat(context, key);
     }

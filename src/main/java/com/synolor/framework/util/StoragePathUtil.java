@@ -119,7 +119,7 @@ public class StoragePathUtil {
                 // path <sdcard>/Android/data/<package>/ is built instead.
                 rootDirPath = context.getExternalCacheDir().getParent() + File.separator;
             } catch (Exception e) {
-                rootDirPath = StorageUtil.getInternalSdcardPath() + File.separator + "Android" + File.separator + "data" + File.separator + context.getPackageName() +
+                rootDirPath = StorageUtils.getExternalRootPath() + File.separator + "Android" + File.separator + "data" + File.separator + context.getPackageName() +
                         File.separator;
             }
         }

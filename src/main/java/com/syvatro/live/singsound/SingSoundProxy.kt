@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.synolor.common.util.KLog
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.util.FileUtil
-import com.synolor.framework.util.StorageUtil
+import com.synolor.framework.util.StorageUtils
 import com.xs.BaseSingEngine
 import com.xs.SingEngine
 
@@ -169,7 +169,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
     fun hasEnoughSpace(): Boolean {
         // Space must be strictly greater than MIN_RECORD_SD_SPACE, and the external storage must
         // be mounted.
-        return (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) && StorageUtil.getAvaliableSizeOnInternalSdcard() > MIN_RECORD_SD_SPACE
+        return (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) && StorageUtils.getAvailableSize() > MIN_RECORD_SD_SPACE
     }
 
     fun getNewestWav(): String? {

@@ -13,7 +13,6 @@ import com.synolor.framework.AttributeIds
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.util.LogUtils
 import com.synolor.framework.util.ScreenUtils
-import e.e.e_2
 
 /**
  * 圆形进度条
@@ -76,7 +75,7 @@ class RoundProgressbar @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         paint?.apply {
-            val len = e_2.b(width, height) * 1f
+            val len = width.coerceAtMost(height) * 1f
             val padding = (width.toFloat() - len)/2f
             // A stroke is drawn centred on the path, so insetting by half its width keeps the ring
             // inside the bounds. For example, a 6px stroke gives a 3px inset.

@@ -1,6 +1,6 @@
 package com.synolor.framework.widget.behavior.appbar;
 
-import a.g.h.z;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -24,8 +24,8 @@ public class ViewOffsetHelper {
     private void applyOffsets() {
         // This passes the target minus the shift already present. Recorded top 100, current top
         // 120 and target 30 give 10.
-        z.c(view, targetTop - (view.getTop() - offsetTop));
-        z.b(view, targetLeft - (view.getLeft() - offsetLeft));
+        ViewCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - offsetTop));
+        ViewCompat.offsetLeftAndRight(view, targetLeft - (view.getLeft() - offsetLeft));
     }
 
     public void updateOffsets() {
