@@ -13,7 +13,8 @@ unpack() { # <aar folder> <classes dir>
     d=$aar/$(basename "$f" .aar)
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2"; done
+      # exit code 1 is a warning only (full-sdk holds an empty classes.jar)
+      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && { unzip -qo "$j" -d "$2" || [ $? -eq 1 ]; }; done
     fi
   done
   true
