@@ -3,24 +3,26 @@
 # Called by the pom (antrun, generate-sources): aapt-r.sh <target dir> <artifactId> <framework-res.apk>
 set -euo pipefail
 target=$1; artifact=$2; framework=$3
-aar=$target/aar; ids=$target/extra-res/ids/values
+aar=$target/unpacked; ids=$target/extra-res/ids/values
 mkdir -p "$aar" "$ids" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
-# Each AAR into its own folder; its classes onto the class path (test AARs onto the test class path)
+# Each AAR into its own folder; its classes onto the class path (test AARs onto the test class path).
+# The class folders start empty each build, so no class of a file taken out stays behind.
+rm -rf "$target/classes" "$target/kotlin-classes"; mkdir -p "$target/classes"
 unpack() { # <aar folder> <classes dir>
   for f in "$1"/*.aar; do
     [ -e "$f" ] || continue
     d=$aar/$(basename "$f" .aar)
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
-      # exit code 1 is a warning only (full-sdk holds an empty classes.jar)
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && { unzip -qo "$j" -d "$2" || [ $? -eq 1 ]; }; done
     fi
+    # exit code 1 is a warning only (full-sdk holds an empty classes.jar)
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && { unzip -qo "$j" -d "$2" || [ $? -eq 1 ]; }; done
   done
   true
 }
-unpack "$target/aar-files" "$target/classes"
-unpack "$target/test-aar-files" "$target/test-classes"
+unpack "$target/aars" "$target/classes"
+unpack "$target/test-aars" "$target/test-classes"
 
 # aapt v1 fixes: <id name=..> is <item type="id" ..>; android: attrs inside declare-styleable take no format
 for f in "$aar"/*/res/values*/*.xml; do
@@ -45,4 +47,4 @@ pkgs=$(for m in "$aar"/*/AndroidManifest.xml; do grep -o 'package="[^"]*"' "$m" 
 pkgs=${pkgs}$(grep -v '^#' build/r-packages.txt | tr '\n' ':' | sed 's/:$//')
 aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
   "${res_dirs[@]}" -S "$target/extra-res/ids" -I "$framework" --auto-add-overlay \
-  --extra-packages "$pkgs" -F "$target/$artifact.ap_"
+  -A src/main/assets --extra-packages "$pkgs" -F "$target/$artifact.ap_"

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.synolor.common.R;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.util.KLog;
 import com.synolor.common.util.XToast;
@@ -78,7 +79,7 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
     }
 
     @Override
-    public int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_homework_crop;
     }
 
@@ -124,7 +125,7 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        KLog.throwable(getStatisticTag(), "图片读取失败", e, false, true);
+                        KLog.throwable(getLogTag(), "图片读取失败", e, false, true);
                         progressBar.clearAnimation();
                         progressBar.setVisibility(View.GONE);
                         XToast.show(HomeworkCropActivity.this, "图片处理失败", null);
@@ -188,10 +189,10 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
                             intent.putExtra(KEY_EXTRA_INFO, extraInfo);
                             setResult(RESULT_OK, intent);
                         } else {
-                            KLog.e(getStatisticTag(), "save failed", false, true);
+                            KLog.e(getLogTag(), "save failed", false, true);
                         }
                     } else {
-                        KLog.e(getStatisticTag(), "save result null", false, true);
+                        KLog.e(getLogTag(), "save result null", false, true);
                     }
                     // This runs whether or not the save worked. When no result was set, the caller
                     // receives the default RESULT_CANCELED with no path.
@@ -290,7 +291,7 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        KLog.throwable(getStatisticTag(), "图片处理失败", e, false, true);
+                        KLog.throwable(getLogTag(), "图片处理失败", e, false, true);
                         progressBar.clearAnimation();
                         progressBar.setVisibility(View.GONE);
                         XToast.show(HomeworkCropActivity.this, "图片处理失败", null);
@@ -338,7 +339,7 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
     }
 
     @Override
-    public String getStatisticTag() {
+    public String getLogTag() {
         return "HomeworkCropActivity";
     }
 
@@ -347,7 +348,6 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
         return true;
     }
 
-    @Override
     public boolean hasFragment() {
         return false;
     }
@@ -359,7 +359,7 @@ public class HomeworkCropActivity extends CommonActivity implements ComponentCal
                 level == ComponentCallbacks2.TRIM_MEMORY_MODERATE ||
                 level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
             // 已经接近内存不足
-            KLog.e(getStatisticTag(), "lack memory", false, true);
+            KLog.e(getLogTag(), "lack memory", false, true);
             new AlertDialog.Builder(this).setTitle(R.string.low_memory)
                     .setMessage(R.string.low_memory_message)
                     .setCancelable(true)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.chinaums.pppay.net.action.VerifyCardAddAction;
 import com.chinaums.pppay.net.base.BaseResponse;
-import com.chinaums.pppay.request.ResponseCallback;
+import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
 

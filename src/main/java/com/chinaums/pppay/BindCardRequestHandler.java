@@ -12,12 +12,13 @@ import com.chinaums.pppay.model.CardBindInfo;
 import com.chinaums.pppay.model.SeedItemInfo;
 import com.chinaums.pppay.net.action.BindCardRequestAction;
 import com.chinaums.pppay.net.base.BaseResponse;
-import com.chinaums.pppay.storage.CacheStore;
+import com.chinaums.pppay.cache.CacheStore;
 import com.chinaums.pppay.transaction.PaySecurity;
 import com.chinaums.pppay.util.ActivityLauncher;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.syvatro.live.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;

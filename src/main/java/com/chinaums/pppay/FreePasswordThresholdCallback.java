@@ -3,7 +3,7 @@ package com.chinaums.pppay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chinaums.pppay.net.action.GetUserFreePasswordThreshold$Response;
+import com.chinaums.pppay.net.action.GetUserFreePasswordThreshold;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
@@ -26,7 +26,7 @@ final class FreePasswordThresholdCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Context context, BaseResponse response) {
-        GetUserFreePasswordThreshold$Response actionResponse = (GetUserFreePasswordThreshold$Response) response;
+        GetUserFreePasswordThreshold.Response actionResponse = (GetUserFreePasswordThreshold.Response) response;
         // Any other respCode, empty included, is dropped without a message.
         if (!TextUtils.isEmpty(actionResponse.respCode) && actionResponse.respCode.equals("0000")) {
             // An empty threshold keeps the value the activity already had, which is then checked

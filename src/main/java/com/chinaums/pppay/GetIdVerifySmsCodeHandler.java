@@ -7,6 +7,7 @@ import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.net.action.GetIdVerifySmsCodeAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
+import com.syvatro.live.R;
 
 /**
  * Handles the response to the SMS code request on VerifySmsCodeActivity.

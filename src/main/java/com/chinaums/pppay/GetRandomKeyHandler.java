@@ -6,6 +6,7 @@ import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.net.action.GetRandomKeyAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
+import com.syvatro.live.R;
 
 /**
  * Fetches the key pair for ModifyPayPwdActivity and then submits all three passwords.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.chinaums.pppay.net.action.DeleteTrustDeviceAction;
 import com.chinaums.pppay.net.base.BaseResponse;
-import com.chinaums.pppay.request.ResponseCallback;
+import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.util.ActivityLauncher;
 import com.chinaums.pppay.util.DialogUtil;
 import com.growingio.android.sdk.autoburry.VdsAgent;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.chinaums.pppay.net.action.GetIdVerifySmsCodeAction;
 import com.chinaums.pppay.net.base.BaseResponse;
-import com.chinaums.pppay.request.ResponseCallback;
+import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.util.DialogUtil;
 
 /**

@@ -6,6 +6,7 @@ import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.net.action.ModifyPayPwdAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
+import com.syvatro.live.R;
 
 /**
  * Handles the change-password response for ModifyPayPwdActivity.

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.syvatro.live.R;
+
 /**
  * One watcher serves all three password fields. After any edit it rechecks every field, so the
  * button state does not depend on which field changed.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.chinaums.pppay.callback.ResponseCallback;
-import com.chinaums.pppay.net.action.UploadPasswordAction$Response;
+import com.chinaums.pppay.net.action.UploadPasswordAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -25,7 +25,7 @@ final class PayPasswordCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		UploadPasswordAction$Response respData = (UploadPasswordAction$Response) response;
+		UploadPasswordAction.Response respData = (UploadPasswordAction.Response) response;
 		// Posts message 4 before checking the result, so order-state polling resumes whether the
 		// password was right or wrong.
 		this.activity.handler.sendEmptyMessage(4);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.chinaums.pppay.callback.ResponseCallback;
-import com.chinaums.pppay.net.action.GetUserFreePasswordThreshold$Response;
+import com.chinaums.pppay.net.action.GetUserFreePasswordThreshold;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
@@ -26,7 +26,7 @@ final class PaySettingCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		GetUserFreePasswordThreshold$Response respData = (GetUserFreePasswordThreshold$Response) response;
+		GetUserFreePasswordThreshold.Response respData = (GetUserFreePasswordThreshold.Response) response;
 		if (!TextUtils.isEmpty(respData.respCode) && respData.respCode.equals("0000")) {
 			// An empty threshold in the reply leaves the activity's current value, and that value
 			// is still shown.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.chinaums.pppay.callback.ResponseCallback;
-import com.chinaums.pppay.net.action.GetSnAndPasswordStatusAction$Response;
+import com.chinaums.pppay.net.action.GetSnAndPasswordStatusAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.transaction.PayManager;
 import com.chinaums.pppay.util.DialogUtil;
@@ -30,7 +30,7 @@ final class PayStatusCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Context context, BaseResponse response) {
-        GetSnAndPasswordStatusAction$Response respData = (GetSnAndPasswordStatusAction$Response) response;
+        GetSnAndPasswordStatusAction.Response respData = (GetSnAndPasswordStatusAction.Response) response;
         Intent intent;
 
         // A non-empty riskFlag takes precedence. passwordFlag is only checked when riskFlag is

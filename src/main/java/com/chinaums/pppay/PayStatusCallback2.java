@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.chinaums.pppay.net.action.GetPosStringCodePayStatusAction$Response;
+import com.chinaums.pppay.net.action.GetPosStringCodePayStatusAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.callback.ResponseCallback;
@@ -27,7 +27,7 @@ final class PayStatusCallback2 extends ResponseCallback {
 
     @Override
     public final void onSuccess(Context context, BaseResponse response) {
-        GetPosStringCodePayStatusAction$Response actionResponse = (GetPosStringCodePayStatusAction$Response) response;
+        GetPosStringCodePayStatusAction.Response actionResponse = (GetPosStringCodePayStatusAction.Response) response;
         // A failed reply only shows errorMsg; polling stops only on "0000".
         if (TextUtils.isEmpty(actionResponse.respCode) || !actionResponse.respCode.equals("0000")) {
             DialogUtil.showMessage(context, actionResponse.errorMsg);

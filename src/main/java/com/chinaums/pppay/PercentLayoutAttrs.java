@@ -1,5 +1,7 @@
 package com.chinaums.pppay;
 
+import com.syvatro.live.R;
+
 /**
  * Styleable attributes of the percent layout.
  */
@@ -11,20 +13,20 @@ public final class PercentLayoutAttrs {
      * styleable array.
      */
     public static final int[] PercentLayout_Layout = {
-            2130968986,
-            2130968989,
-            2130968990,
-            2130968991,
-            2130968992,
-            2130968993,
-            2130968994,
-            2130968995,
-            2130968999
+            R.attr.layout_heightPercent,
+            R.attr.layout_marginBottomPercent,
+            R.attr.layout_marginEndPercent,
+            R.attr.layout_marginLeftPercent,
+            R.attr.layout_marginPercent,
+            R.attr.layout_marginRightPercent,
+            R.attr.layout_marginStartPercent,
+            R.attr.layout_marginTopPercent,
+            R.attr.layout_widthPercent
     };
     
     /**
      * Each constant is an index into PercentLayout_Layout, so reordering the array breaks them.
-     * For example, widthPercent = 8 reads the ninth entry, 2130968999.
+     * For example, widthPercent = 8 reads the ninth entry, R.attr.layout_widthPercent.
      */
     public static final int PercentLayout_Layout_layout_heightPercent = 0;
     public static final int PercentLayout_Layout_layout_marginBottomPercent = 1;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.chinaums.pppay.model.OrderStatusInfo;
-import com.chinaums.pppay.net.action.GetPosStringCodeAction$Response;
+import com.chinaums.pppay.net.action.GetPosStringCodeAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.callback.ResponseCallback;
@@ -38,7 +38,7 @@ final class PosStringCodeCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Context context, BaseResponse response) {
-        GetPosStringCodeAction$Response actionResponse = (GetPosStringCodeAction$Response) response;
+        GetPosStringCodeAction.Response actionResponse = (GetPosStringCodeAction.Response) response;
         if (!TextUtils.isEmpty(actionResponse.respCode) && actionResponse.respCode.equals("0000")) {
             // An orderInfo in the reply takes priority over any string code; a state other than
             // "1" or "2", or none, returns without action.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.chinaums.pppay.callback.ResponseCallback;
-import com.chinaums.pppay.net.action.GetRandomKeyAction$Response;
+import com.chinaums.pppay.net.action.GetRandomKeyAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.quickpay.DialogQuickPayActivity;
 import com.chinaums.pppay.util.DialogUtil;
@@ -28,7 +28,7 @@ final class RandomKeyCallback3 extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		GetRandomKeyAction$Response respData = (GetRandomKeyAction$Response) response;
+		GetRandomKeyAction.Response respData = (GetRandomKeyAction.Response) response;
 		String keyId = respData.keyId;
 		String randomKey = respData.randomKey;
 		// keyData is set before any branch, so every route below can hand it on.

@@ -13,10 +13,11 @@ import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.quickpay.DialogQuickPayActivity;
 import com.chinaums.pppay.quickpay.PayResultBridge;
 import com.chinaums.pppay.quickpay.ScanCodePayActivity;
-import com.chinaums.pppay.storage.CacheStore;
+import com.chinaums.pppay.cache.CacheStore;
 import com.chinaums.pppay.transaction.PaySecurity;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
+import com.syvatro.live.R;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import com.chinaums.pppay.callback.RequestCallback;
 import com.chinaums.pppay.model.AppSession;
 import com.chinaums.pppay.model.PayCardInfo;
 import com.chinaums.pppay.model.SeedItemInfo;
-import com.chinaums.pppay.net.action.GetRandomKeyAction$Response;
+import com.chinaums.pppay.net.action.GetRandomKeyAction;
 import com.chinaums.pppay.net.action.RandomKeyRequest;
-import com.chinaums.pppay.net.action.RemoveBindCardAndUpdateAction$Response;
+import com.chinaums.pppay.net.action.RemoveBindCardAndUpdateAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.transaction.TransactionSender;
 import com.chinaums.pppay.util.DialogUtil;
@@ -34,7 +34,7 @@ final class RemoveBindCardCallback extends RequestCallback {
 	
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		RemoveBindCardAndUpdateAction$Response bindcardRes = (RemoveBindCardAndUpdateAction$Response)response;
+		RemoveBindCardAndUpdateAction.Response bindcardRes = (RemoveBindCardAndUpdateAction.Response)response;
 		
 		if (!TextUtils.isEmpty(bindcardRes.code) && bindcardRes.code.equals("0000")) {
 			ArrayList<SeedItemInfo> seedItems = bindcardRes.seedItems;
@@ -70,11 +70,11 @@ final class RemoveBindCardCallback extends RequestCallback {
 				SecurityKeyGenerator keyGenerator = new SecurityKeyGenerator();
 				RandomKeyRequest request = new RandomKeyRequest();
 				// After unbinding, a fresh random key is requested with a newly generated client
-				// key. RandomKeyCallback handles the reply.
+				// key. RandomKeyCallback4 handles the reply.
 				request.transCode = "71000085";
 				request.clientKey = keyGenerator.generateKey();
 				TransactionSender.send(activity, request, TransactionSender.Timeout.SLOW,
-						GetRandomKeyAction$Response.class, new RandomKeyCallback(activity));
+						GetRandomKeyAction.Response.class, new RandomKeyCallback4(activity));
 
 				DialogUtil.showMessage(context, context.getResources().getString(
 						StringRes.ppplugin_remove_bindcard_ok));

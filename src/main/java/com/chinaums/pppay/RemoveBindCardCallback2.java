@@ -89,6 +89,6 @@ final class RemoveBindCardCallback2 extends ResponseCallback {
         toast.show();
         VdsAgent.showToast(toast);
         // A delayed task runs 500 ms after the failure on the activity's handler.
-        activity.handler.postDelayed(new RemoveBindCardDelayTask(this), 500L);
+        activity.handler.postDelayed(new SelectBankCardRunnable(this), 500L);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.chinaums.pppay.cache.CacheStore;
 import com.chinaums.pppay.callback.RequestCallback;
-import com.chinaums.pppay.net.action.SetUserFreePasswordThreshold$Response;
+import com.chinaums.pppay.net.action.SetUserFreePasswordThreshold;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
@@ -32,7 +32,7 @@ final class SetFreePasswordCallback extends RequestCallback {
 
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		SetUserFreePasswordThreshold$Response modResponse = (SetUserFreePasswordThreshold$Response)response;
+		SetUserFreePasswordThreshold.Response modResponse = (SetUserFreePasswordThreshold.Response)response;
 		
 		if (!TextUtils.isEmpty(modResponse.code) && modResponse.code.equals("0000")) {
 			DialogUtil.showMessage(context, activity.getResources().getString(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chinaums.pppay.net.action.GetRandomKeyAction;
 import com.chinaums.pppay.net.base.BaseResponse;
-import com.chinaums.pppay.request.ResponseCallback;
+import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.util.DialogUtil;
 
 /**

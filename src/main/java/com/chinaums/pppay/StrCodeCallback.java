@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.model.SeedItemInfo;
-import com.chinaums.pppay.net.action.GetStrCodeAndTokenAction$Response;
+import com.chinaums.pppay.net.action.GetStrCodeAndTokenAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
@@ -25,7 +25,7 @@ final class StrCodeCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(Context context, BaseResponse response) {
-        GetStrCodeAndTokenAction$Response respData = (GetStrCodeAndTokenAction$Response) response;
+        GetStrCodeAndTokenAction.Response respData = (GetStrCodeAndTokenAction.Response) response;
         if (respData.respCode.equals("0000")) {
             this.activity.payToken = respData.payToken;
             if (!TextUtils.isEmpty(this.activity.payToken)) {

@@ -3,7 +3,7 @@ package com.chinaums.pppay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chinaums.pppay.net.action.GetTimeStampAction$Response;
+import com.chinaums.pppay.net.action.GetTimeStampAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.callback.ResponseCallback;
@@ -32,7 +32,7 @@ final class TimeStampCallback extends ResponseCallback {
     public final void onSuccess(Context context, BaseResponse response) {
         DialogUtil.dismissLoading();
         if (!WelcomeActivity.access$3300()) {
-            GetTimeStampAction$Response actionResponse = (GetTimeStampAction$Response) response;
+            GetTimeStampAction.Response actionResponse = (GetTimeStampAction.Response) response;
             // A timestamp proceeds via access$4100; without one, respInfo finishes with "2000"; if
             // both are empty nothing happens.
             if (!TextUtils.isEmpty(actionResponse.timestamp)) {

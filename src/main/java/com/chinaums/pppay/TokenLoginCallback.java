@@ -1,13 +1,13 @@
 package com.chinaums.pppay;
 
-import com.chinaums.pppay.net.action.TokenLoginAction$ResponseToken;
+import com.chinaums.pppay.net.action.TokenLoginAction;
 import com.chinaums.pppay.util.ActionCallback;
 
 final class TokenLoginCallback implements ActionCallback {
 	final WelcomeActivity activity;
-	final TokenLoginAction$ResponseToken token;
+	final TokenLoginAction.ResponseToken token;
 
-	TokenLoginCallback(WelcomeActivity activity, TokenLoginAction$ResponseToken token) {
+	TokenLoginCallback(WelcomeActivity activity, TokenLoginAction.ResponseToken token) {
 		this.activity = activity;
 		this.token = token;
 	}

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.chinaums.pppay.model.SeedItemInfo;
-import com.chinaums.pppay.net.action.TokenLoginAction$ResponseToken;
+import com.chinaums.pppay.net.action.TokenLoginAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.callback.ResponseCallback;
-import com.chinaums.pppay.storage.CacheStore;
+import com.chinaums.pppay.cache.CacheStore;
 import com.chinaums.pppay.storage.ObjectStore;
 import com.chinaums.pppay.model.AccountInfo;
 
@@ -39,7 +39,7 @@ final class TokenLoginCallback2 extends ResponseCallback {
         // even when the rest is skipped.
         this.activity.loggedIn = true;
         if (!WelcomeActivity.access$3300()) {
-            TokenLoginAction$ResponseToken actionResponse = (TokenLoginAction$ResponseToken) response;
+            TokenLoginAction.ResponseToken actionResponse = (TokenLoginAction.ResponseToken) response;
             // Each session field is replaced only when present, and before respCode is checked, so
             // a failed reply still updates them.
             if (!TextUtils.isEmpty(actionResponse.userId)) {

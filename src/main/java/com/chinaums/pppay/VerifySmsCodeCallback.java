@@ -8,7 +8,7 @@ import com.chinaums.pppay.cache.CacheStore;
 import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.model.AppSession;
 import com.chinaums.pppay.model.SeedItemInfo;
-import com.chinaums.pppay.net.action.BindCardAction$Response;
+import com.chinaums.pppay.net.action.BindCardAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 import com.chinaums.pppay.util.DialogUtil;
 import com.chinaums.pppay.util.PayUtil;
@@ -36,7 +36,7 @@ final class VerifySmsCodeCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
-		BindCardAction$Response respData = (BindCardAction$Response) response;
+		BindCardAction.Response respData = (BindCardAction.Response) response;
 		if (respData.respCode.equals("0000")) {
 			// When bindCardBroadcast is set, success is only broadcast and returned through
 			// WelcomeActivity. No card data is built or stored.
@@ -61,7 +61,7 @@ final class VerifySmsCodeCallback extends ResponseCallback {
 							this.activity.pendingSeedItem = seedItem;
 							PayUtil.showConfirmDialog(this.activity, this.activity.getResources().getString(StringRes.ppplugin_inputpwddialog_update_seed_prompt),
 									this.activity.getResources().getString(StringRes.confirm), 17, 10.0F,
-									true, new SeedUpdateConfirmListener(this));
+									true, new ModifyPayPwdInputListener(this));
 							return;
 						}
 

@@ -1,6 +1,9 @@
 package com.synolor.common;
 
-class FileIdGenerator implements c.h.a.h.c_2.d_2 {
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+class FileIdGenerator implements FileDownloadHelper.IdGenerator {
     final CommonApplication app;
 
     FileIdGenerator(CommonApplication application) {
@@ -8,15 +11,15 @@ class FileIdGenerator implements c.h.a.h.c_2.d_2 {
     }
 
     @Override
-    public int a(String url, String path, boolean pathAsDirectory) {
+    public int generateId(String url, String path, boolean pathAsDirectory) {
         if (pathAsDirectory) {
-            return c.h.a.h.g_2.m(c.h.a.h.g_2.a("%s@dir", path)).hashCode();
+            return FileDownloadUtils.md5(FileDownloadUtils.formatString("%s@dir", path)).hashCode();
         }
-        return c.h.a.h.g_2.m(c.h.a.h.g_2.a("%s", path)).hashCode();
+        return FileDownloadUtils.md5(FileDownloadUtils.formatString("%s", path)).hashCode();
     }
 
     @Override
-    public int a(int oldId, String url, String path, boolean pathAsDirectory) {
+    public int transOldId(int oldId, String url, String path, boolean pathAsDirectory) {
         return oldId;
     }
 }

@@ -60,6 +60,13 @@ public abstract class BaseApplication extends Application {
         return application;
     }
 
+    /**
+     * The application as a Context; null before onCreate, like getApplication.
+     */
+    public static Context getContext() {
+        return application;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -15,6 +15,7 @@ import com.syvatro.live.databinding.ActivirySupInfoItemDatailBindingImpl;
 import com.syvatro.live.databinding.ActivirySupJzVideo2BindingImpl;
 import com.syvatro.live.databinding.ActivirySupJzVideoBindingImpl;
 import com.syvatro.live.databinding.ActivirySupVideoBindingImpl;
+import com.syvatro.live.databinding.ActivityAddressGuidanceBindingImpl;
 import com.syvatro.live.databinding.ActivityAfterClassExplainVideoPlayBindingImpl;
 import com.syvatro.live.databinding.ActivityAgvideoBindingImpl;
 import com.syvatro.live.databinding.ActivityAiOralParcticeListBindingImpl;
@@ -22,8 +23,13 @@ import com.syvatro.live.databinding.ActivityAiOralPracticeChatBindingImpl;
 import com.syvatro.live.databinding.ActivityAiOralPracticeReportBindingImpl;
 import com.syvatro.live.databinding.ActivityAllWordListBindingImpl;
 import com.syvatro.live.databinding.ActivityAudioNewUiBindingImpl;
+import com.syvatro.live.databinding.ActivityAudioPlayerBindingImpl;
+import com.syvatro.live.databinding.ActivityChangClassConfirmBindingImpl;
+import com.syvatro.live.databinding.ActivityChangCourseConfirmBindingImpl;
+import com.syvatro.live.databinding.ActivityChangeClassAndCourseDescBindingImpl;
 import com.syvatro.live.databinding.ActivityCheckInRankingBindingImpl;
 import com.syvatro.live.databinding.ActivityClockInRecordBindingImpl;
+import com.syvatro.live.databinding.ActivityCommonPdfPreviewBindingImpl;
 import com.syvatro.live.databinding.ActivityCommonVideoPlay2BindingImpl;
 import com.syvatro.live.databinding.ActivityCommonVideoPlayBindingImpl;
 import com.syvatro.live.databinding.ActivityCourseVideoReplayBindingImpl;
@@ -35,7 +41,9 @@ import com.syvatro.live.databinding.ActivityExoVideoBindingImpl;
 import com.syvatro.live.databinding.ActivityExtraMaterialBindingImpl;
 import com.syvatro.live.databinding.ActivityFreeReadBindingImpl;
 import com.syvatro.live.databinding.ActivityIntegralBindingImpl;
+import com.syvatro.live.databinding.ActivityListenLiveBindingImpl;
 import com.syvatro.live.databinding.ActivityLiveCourseBindingImpl;
+import com.syvatro.live.databinding.ActivityMiniClassDetailBindingImpl;
 import com.syvatro.live.databinding.ActivityOfflineCourseDetail2BindingImpl;
 import com.syvatro.live.databinding.ActivityOfflineCourseMaterialListBindingImpl;
 import com.syvatro.live.databinding.ActivityOfflineCourseMaterialsBindingImpl;
@@ -43,10 +51,15 @@ import com.syvatro.live.databinding.ActivityOnlineCourseDetailBindingImpl;
 import com.syvatro.live.databinding.ActivityOnlineCourseStudy2BindingImpl;
 import com.syvatro.live.databinding.ActivityOnlineCourseStudyBindingImpl;
 import com.syvatro.live.databinding.ActivityPlayerTestBindingImpl;
+import com.syvatro.live.databinding.ActivityPrevChangeClassBindingImpl;
 import com.syvatro.live.databinding.ActivityPreviewBeforeClassBindingImpl;
 import com.syvatro.live.databinding.ActivityPreviewVideoBindingImpl;
 import com.syvatro.live.databinding.ActivityPreviewVideoPlayBindingImpl;
 import com.syvatro.live.databinding.ActivityReplaysBindingImpl;
+import com.syvatro.live.databinding.ActivitySelectTurnInClassBindingImpl;
+import com.syvatro.live.databinding.ActivitySelectTurnInClassInfoBindingImpl;
+import com.syvatro.live.databinding.ActivitySelectTurnInCourseBindingImpl;
+import com.syvatro.live.databinding.ActivitySelectTurnOutCourseBindingImpl;
 import com.syvatro.live.databinding.ActivitySetAudioSpeedBindingImpl;
 import com.syvatro.live.databinding.ActivityStudyErrorWrodBankBindingImpl;
 import com.syvatro.live.databinding.ActivityStudyMaterialBindingImpl;
@@ -76,13 +89,26 @@ import com.syvatro.live.databinding.CalendarHeadView2BindingImpl;
 import com.syvatro.live.databinding.CalendarHeadViewBindingImpl;
 import com.syvatro.live.databinding.ChooseItemSkeletonContentBindingImpl;
 import com.syvatro.live.databinding.ChooseMainSkeletonContentBindingImpl;
+import com.syvatro.live.databinding.CourseChangeCourseTitleBarViewBindingImpl;
+import com.syvatro.live.databinding.CourseClassCardViewLayoutBindingImpl;
+import com.syvatro.live.databinding.CourseItemClassListBindingImpl;
+import com.syvatro.live.databinding.CourseItemCourseDetailLectureBindingImpl;
+import com.syvatro.live.databinding.CourseItemLectureScheduleBindingImpl;
+import com.syvatro.live.databinding.CourseItemTurnInLectureBindingImpl;
+import com.syvatro.live.databinding.CourseTabClassViewLayoutBindingImpl;
+import com.syvatro.live.databinding.CourseTurnOutLectureViewBindingImpl;
 import com.syvatro.live.databinding.CourseTypeTabViewBindingImpl;
 import com.syvatro.live.databinding.DailogAiGetReportLoadingBindingImpl;
 import com.syvatro.live.databinding.DailogEnPointBindingImpl;
 import com.syvatro.live.databinding.DialogAiPracticeShareReportBindingImpl;
 import com.syvatro.live.databinding.DialogAllWordListWordInfoBindingImpl;
+import com.syvatro.live.databinding.DialogChangCourseResultInfoBindingImpl;
 import com.syvatro.live.databinding.DialogCommonConrirmNewBindingImpl;
+import com.syvatro.live.databinding.DialogContactTeacherBindingImpl;
+import com.syvatro.live.databinding.DialogFilterLectureViewBindingImpl;
+import com.syvatro.live.databinding.DialogFilterTurnInClassBindingImpl;
 import com.syvatro.live.databinding.DialogIntegralBindingImpl;
+import com.syvatro.live.databinding.DialogPreCourseDetailBindingImpl;
 import com.syvatro.live.databinding.DialogPreviewCardBindingImpl;
 import com.syvatro.live.databinding.DialogRankingRulesBindingImpl;
 import com.syvatro.live.databinding.DialogShareRankingPosterBindingImpl;
@@ -105,6 +131,34 @@ import com.syvatro.live.databinding.FragmentRankingListBindingImpl;
 import com.syvatro.live.databinding.FragmentStudyWordBankBindingImpl;
 import com.syvatro.live.databinding.FragmentTabPersonalBindingImpl;
 import com.syvatro.live.databinding.FragmentWordDetailInfoBindingImpl;
+import com.syvatro.live.databinding.HqActivityListenAndReadBindingImpl;
+import com.syvatro.live.databinding.HqActivityMemorizeWordsBindingImpl;
+import com.syvatro.live.databinding.HqActivityMemorizeWordsHwBindingImpl;
+import com.syvatro.live.databinding.HqActivityPracticeQuestionBindingImpl;
+import com.syvatro.live.databinding.HqActivityPracticeQuestionHwBindingImpl;
+import com.syvatro.live.databinding.HqActivityPracticeQuestionResultHwBindingImpl;
+import com.syvatro.live.databinding.HqActivityPrimaryEnglishCourseBindingImpl;
+import com.syvatro.live.databinding.HqActivityPrimaryEnglishCourseHwBindingImpl;
+import com.syvatro.live.databinding.HqActivityReadSentenceBindingImpl;
+import com.syvatro.live.databinding.HqActivityReadSentenceHwBindingImpl;
+import com.syvatro.live.databinding.HqFragmentAudioListBottomSheetBindingImpl;
+import com.syvatro.live.databinding.HqFragmentMemorizeWordBindingImpl;
+import com.syvatro.live.databinding.HqFragmentMemorizeWordHwBindingImpl;
+import com.syvatro.live.databinding.HqFragmentPracticeQuestionBindingImpl;
+import com.syvatro.live.databinding.HqFragmentPracticeQuestionHwBindingImpl;
+import com.syvatro.live.databinding.HqFragmentReadSentenceBindingImpl;
+import com.syvatro.live.databinding.HqFragmentReadSentenceHwBindingImpl;
+import com.syvatro.live.databinding.HqItemMemorizeIndicatorBindingImpl;
+import com.syvatro.live.databinding.HqItemMemorizeIndicatorHwBindingImpl;
+import com.syvatro.live.databinding.HqItemOptionImageBindingImpl;
+import com.syvatro.live.databinding.HqItemOptionImageHwBindingImpl;
+import com.syvatro.live.databinding.HqItemOptionTextBindingImpl;
+import com.syvatro.live.databinding.HqItemOptionTextHwBindingImpl;
+import com.syvatro.live.databinding.HqItemPracticeQuestionResultGridBindingImpl;
+import com.syvatro.live.databinding.HqItemReadSentenceIndicatorBindingImpl;
+import com.syvatro.live.databinding.HqItemReadSentenceIndicatorHwBindingImpl;
+import com.syvatro.live.databinding.HqItemStemImageBindingImpl;
+import com.syvatro.live.databinding.HqItemStemImageHwBindingImpl;
 import com.syvatro.live.databinding.IntegralDetailActivity2BindingImpl;
 import com.syvatro.live.databinding.IntegralDetailActivityBindingImpl;
 import com.syvatro.live.databinding.ItemAfterClassMaterialBindingImpl;
@@ -114,6 +168,7 @@ import com.syvatro.live.databinding.ItemAllWordListBindingImpl;
 import com.syvatro.live.databinding.ItemAudioNewUiBindingImpl;
 import com.syvatro.live.databinding.ItemCalendraViewBindingImpl;
 import com.syvatro.live.databinding.ItemCatalogBindingImpl;
+import com.syvatro.live.databinding.ItemChangeClassCourseMsgBindingImpl;
 import com.syvatro.live.databinding.ItemClassMaterialBindingImpl;
 import com.syvatro.live.databinding.ItemClockinCalendraViewBindingImpl;
 import com.syvatro.live.databinding.ItemCurriculumScheduleCalendarBindingImpl;
@@ -124,6 +179,11 @@ import com.syvatro.live.databinding.ItemEnFollowReadResultBindingImpl;
 import com.syvatro.live.databinding.ItemErrorWordBankListBindingImpl;
 import com.syvatro.live.databinding.ItemExtraMaterialListBindingImpl;
 import com.syvatro.live.databinding.ItemExtraMaterialsHeadBindingImpl;
+import com.syvatro.live.databinding.ItemFilterPhaseTimeViewBindingImpl;
+import com.syvatro.live.databinding.ItemFilterPhaseViewBindingImpl;
+import com.syvatro.live.databinding.ItemFilterSelectedViewBindingImpl;
+import com.syvatro.live.databinding.ItemFilterTeacherViewBindingImpl;
+import com.syvatro.live.databinding.ItemFilterTimeViewBindingImpl;
 import com.syvatro.live.databinding.ItemIntegralDetailListLayoutBindingImpl;
 import com.syvatro.live.databinding.ItemIntegralDetailStickyLayoutBindingImpl;
 import com.syvatro.live.databinding.ItemIntegralDetailTopLayoutBindingImpl;
@@ -135,6 +195,9 @@ import com.syvatro.live.databinding.ItemLiveRightChatMineBindingImpl;
 import com.syvatro.live.databinding.ItemLiveRightChatOtherBindingImpl;
 import com.syvatro.live.databinding.ItemLiveUseListBindingImpl;
 import com.syvatro.live.databinding.ItemMaterialViewBindingImpl;
+import com.syvatro.live.databinding.ItemMessageBindingImpl;
+import com.syvatro.live.databinding.ItemModuleDetailBindingImpl;
+import com.syvatro.live.databinding.ItemModuleDetailHwBindingImpl;
 import com.syvatro.live.databinding.ItemOfflineCourseBindingImpl;
 import com.syvatro.live.databinding.ItemOfflineCourseMaterialListBindingImpl;
 import com.syvatro.live.databinding.ItemOfflineMaterialBindingImpl;
@@ -142,6 +205,8 @@ import com.syvatro.live.databinding.ItemOnlineCourseBindingImpl;
 import com.syvatro.live.databinding.ItemOnlineCourseDetailBindingImpl;
 import com.syvatro.live.databinding.ItemOnlineCourseDetailChildNodeBindingImpl;
 import com.syvatro.live.databinding.ItemOralChatMineViewBindingImpl;
+import com.syvatro.live.databinding.ItemPreChangeClassBindingImpl;
+import com.syvatro.live.databinding.ItemPreFailedClassBindingImpl;
 import com.syvatro.live.databinding.ItemPreviewBeforeClassBindingImpl;
 import com.syvatro.live.databinding.ItemPreviewBeforeClassHeadBindingImpl;
 import com.syvatro.live.databinding.ItemPreviewBeforeClassListBindingImpl;
@@ -166,7 +231,6 @@ import com.syvatro.live.databinding.ItemWordBankReportWordListBindingImpl;
 import com.syvatro.live.databinding.ItemWordFollowReadBindingImpl;
 import com.syvatro.live.databinding.ItemWordFollowReadResultBindingImpl;
 import com.syvatro.live.databinding.ItemXhVideoPlayListBindingImpl;
-import com.syvatro.live.databinding.LayoutEmoteBindingImpl;
 import com.syvatro.live.databinding.LayoutLivePortraintLayoutBindingImpl;
 import com.syvatro.live.databinding.LayoutNoPermissionBindingImpl;
 import com.syvatro.live.databinding.LearnCalendarItemViewBindingImpl;
@@ -179,8 +243,6 @@ import com.syvatro.live.databinding.LiveRightChatLayoutBindingImpl;
 import com.syvatro.live.databinding.LiveTuyaLayoutBindingImpl;
 import com.syvatro.live.databinding.NewTabLearnFragmentBindingImpl;
 import com.syvatro.live.databinding.OfflineLearnDetailHeadViewBindingImpl;
-import com.syvatro.live.databinding.ParaphraseItemViewBindingImpl;
-import com.syvatro.live.databinding.ParaphraseViewBindingImpl;
 import com.syvatro.live.databinding.PlayWordBankViewBindingImpl;
 import com.syvatro.live.databinding.StudioCollectionItemSkeletonContentBindingImpl;
 import com.syvatro.live.databinding.StudioCollectionItemSkeletonTitleBindingImpl;
@@ -238,8 +300,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // Internal ids of the binding layouts; 0 means "not a binding layout".
   private static final int LAYOUT_ACTIVIRYPDFAUDIO = 1;
   /**
-   * Internal ids run 1 to 214 with no gaps, in the same alphabetical order as the layout names.
-   * They must stay distinct, because each is a case label in getDataBinder and Java rejects
+   * Internal ids 1 to 214 follow the alphabetical order of the layout names (159, 172 and 173 are
+   * unused); 215 to 279 follow it again for the layouts added after. They must stay distinct, because each is a case label in getDataBinder and Java rejects
    * duplicate case labels at compile time.
    */
   private static final int LAYOUT_ACTIVIRYSUPAUDIO = 2;
@@ -399,7 +461,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMWORDFOLLOWREAD = 156;
   private static final int LAYOUT_ITEMWORDFOLLOWREADRESULT = 157;
   private static final int LAYOUT_ITEMXHVIDEOPLAYLIST = 158;
-  private static final int LAYOUT_LAYOUTEMOTE = 159;
   private static final int LAYOUT_LAYOUTLIVEPORTRAINTLAYOUT = 160;
   private static final int LAYOUT_LAYOUTNOPERMISSION = 161;
   private static final int LAYOUT_LEARNCALENDARITEMVIEW = 162;
@@ -412,8 +473,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVETUYALAYOUT = 169;
   private static final int LAYOUT_NEWTABLEARNFRAGMENT = 170;
   private static final int LAYOUT_OFFLINELEARNDETAILHEADVIEW = 171;
-  private static final int LAYOUT_PARAPHRASEITEMVIEW = 172;
-  private static final int LAYOUT_PARAPHRASEVIEW = 173;
   private static final int LAYOUT_PLAYWORDBANKVIEW = 174;
   private static final int LAYOUT_STUDIOCOLLECTIONITEMSKELETONCONTENT = 175;
   private static final int LAYOUT_STUDIOCOLLECTIONITEMSKELETONTITLE = 176;
@@ -455,17 +514,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WORDBANKQUESTIONONE = 212;
   private static final int LAYOUT_WORDBANKQUESTIONTHREE = 213;
   /**
-   * The highest internal id equals the number of layouts, 214. That number is also the initial
-   * capacity of both lookup tables.
+   * The last id of the first alphabetical run. The 276 layouts are also the initial capacity of
+   * both lookup tables.
    */
   private static final int LAYOUT_WORDBANKQUESTIONTWO = 214;
+  private static final int LAYOUT_ACTIVITYADDRESSGUIDANCE = 215;
+  private static final int LAYOUT_ACTIVITYAUDIOPLAYER = 216;
+  private static final int LAYOUT_ACTIVITYCHANGCLASSCONFIRM = 217;
+  private static final int LAYOUT_ACTIVITYCHANGCOURSECONFIRM = 218;
+  private static final int LAYOUT_ACTIVITYCHANGECLASSANDCOURSEDESC = 219;
+  private static final int LAYOUT_ACTIVITYCOMMONPDFPREVIEW = 220;
+  private static final int LAYOUT_ACTIVITYLISTENLIVE = 221;
+  private static final int LAYOUT_ACTIVITYMINICLASSDETAIL = 222;
+  private static final int LAYOUT_ACTIVITYPREVCHANGECLASS = 223;
+  private static final int LAYOUT_ACTIVITYSELECTTURNINCLASS = 224;
+  private static final int LAYOUT_ACTIVITYSELECTTURNINCLASSINFO = 225;
+  private static final int LAYOUT_ACTIVITYSELECTTURNINCOURSE = 226;
+  private static final int LAYOUT_ACTIVITYSELECTTURNOUTCOURSE = 227;
+  private static final int LAYOUT_COURSECHANGECOURSETITLEBARVIEW = 228;
+  private static final int LAYOUT_COURSECLASSCARDVIEWLAYOUT = 229;
+  private static final int LAYOUT_COURSEITEMCLASSLIST = 230;
+  private static final int LAYOUT_COURSEITEMCOURSEDETAILLECTURE = 231;
+  private static final int LAYOUT_COURSEITEMLECTURESCHEDULE = 232;
+  private static final int LAYOUT_COURSEITEMTURNINLECTURE = 233;
+  private static final int LAYOUT_COURSETABCLASSVIEWLAYOUT = 234;
+  private static final int LAYOUT_COURSETURNOUTLECTUREVIEW = 235;
+  private static final int LAYOUT_DIALOGCHANGCOURSERESULTINFO = 236;
+  private static final int LAYOUT_DIALOGCONTACTTEACHER = 237;
+  private static final int LAYOUT_DIALOGFILTERLECTUREVIEW = 238;
+  private static final int LAYOUT_DIALOGFILTERTURNINCLASS = 239;
+  private static final int LAYOUT_DIALOGPRECOURSEDETAIL = 240;
+  private static final int LAYOUT_HQACTIVITYLISTENANDREAD = 241;
+  private static final int LAYOUT_HQACTIVITYMEMORIZEWORDS = 242;
+  private static final int LAYOUT_HQACTIVITYMEMORIZEWORDSHW = 243;
+  private static final int LAYOUT_HQACTIVITYPRACTICEQUESTION = 244;
+  private static final int LAYOUT_HQACTIVITYPRACTICEQUESTIONHW = 245;
+  private static final int LAYOUT_HQACTIVITYPRACTICEQUESTIONRESULTHW = 246;
+  private static final int LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSE = 247;
+  private static final int LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSEHW = 248;
+  private static final int LAYOUT_HQACTIVITYREADSENTENCE = 249;
+  private static final int LAYOUT_HQACTIVITYREADSENTENCEHW = 250;
+  private static final int LAYOUT_HQFRAGMENTAUDIOLISTBOTTOMSHEET = 251;
+  private static final int LAYOUT_HQFRAGMENTMEMORIZEWORD = 252;
+  private static final int LAYOUT_HQFRAGMENTMEMORIZEWORDHW = 253;
+  private static final int LAYOUT_HQFRAGMENTPRACTICEQUESTION = 254;
+  private static final int LAYOUT_HQFRAGMENTPRACTICEQUESTIONHW = 255;
+  private static final int LAYOUT_HQFRAGMENTREADSENTENCE = 256;
+  private static final int LAYOUT_HQFRAGMENTREADSENTENCEHW = 257;
+  private static final int LAYOUT_HQITEMMEMORIZEINDICATOR = 258;
+  private static final int LAYOUT_HQITEMMEMORIZEINDICATORHW = 259;
+  private static final int LAYOUT_HQITEMOPTIONIMAGE = 260;
+  private static final int LAYOUT_HQITEMOPTIONIMAGEHW = 261;
+  private static final int LAYOUT_HQITEMOPTIONTEXT = 262;
+  private static final int LAYOUT_HQITEMOPTIONTEXTHW = 263;
+  private static final int LAYOUT_HQITEMPRACTICEQUESTIONRESULTGRID = 264;
+  private static final int LAYOUT_HQITEMREADSENTENCEINDICATOR = 265;
+  private static final int LAYOUT_HQITEMREADSENTENCEINDICATORHW = 266;
+  private static final int LAYOUT_HQITEMSTEMIMAGE = 267;
+  private static final int LAYOUT_HQITEMSTEMIMAGEHW = 268;
+  private static final int LAYOUT_ITEMCHANGECLASSCOURSEMSG = 269;
+  private static final int LAYOUT_ITEMFILTERPHASETIMEVIEW = 270;
+  private static final int LAYOUT_ITEMFILTERPHASEVIEW = 271;
+  private static final int LAYOUT_ITEMFILTERSELECTEDVIEW = 272;
+  private static final int LAYOUT_ITEMFILTERTEACHERVIEW = 273;
+  private static final int LAYOUT_ITEMFILTERTIMEVIEW = 274;
+  private static final int LAYOUT_ITEMMESSAGE = 275;
+  private static final int LAYOUT_ITEMMODULEDETAIL = 276;
+  private static final int LAYOUT_ITEMMODULEDETAILHW = 277;
+  private static final int LAYOUT_ITEMPRECHANGECLASS = 278;
+  private static final int LAYOUT_ITEMPREFAILEDCLASS = 279;
 
   /**
-   * The capacity 214 matches the number of puts below, so filling the table needs no growth. A
+   * The capacity 276 matches the number of puts below, so filling the table needs no growth. A
    * layout added later still works because SparseIntArray grows as needed. SparseIntArray.get
    * returns 0 for a missing key, which is why 0 is never used as an internal id.
    */
-  public static final SparseIntArray layoutIdToInternalId = new SparseIntArray(214);
+  public static final SparseIntArray layoutIdToInternalId = new SparseIntArray(276);
 
   static {
     // Keys are R.layout resource ids and values are the internal ids above. A layout with no put
@@ -628,7 +752,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToInternalId.put(R.layout.item_word_follow_read, LAYOUT_ITEMWORDFOLLOWREAD);
     layoutIdToInternalId.put(R.layout.item_word_follow_read_result, LAYOUT_ITEMWORDFOLLOWREADRESULT);
     layoutIdToInternalId.put(R.layout.item_xh_video_play_list, LAYOUT_ITEMXHVIDEOPLAYLIST);
-    layoutIdToInternalId.put(R.layout.layout_emote, LAYOUT_LAYOUTEMOTE);
     layoutIdToInternalId.put(R.layout.layout_live_portraint_layout, LAYOUT_LAYOUTLIVEPORTRAINTLAYOUT);
     layoutIdToInternalId.put(R.layout.layout_no_permission, LAYOUT_LAYOUTNOPERMISSION);
     layoutIdToInternalId.put(R.layout.learn_calendar_item_view, LAYOUT_LEARNCALENDARITEMVIEW);
@@ -641,8 +764,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToInternalId.put(R.layout.live_tuya_layout, LAYOUT_LIVETUYALAYOUT);
     layoutIdToInternalId.put(R.layout.new_tab_learn_fragment, LAYOUT_NEWTABLEARNFRAGMENT);
     layoutIdToInternalId.put(R.layout.offline_learn_detail_head_view, LAYOUT_OFFLINELEARNDETAILHEADVIEW);
-    layoutIdToInternalId.put(R.layout.paraphrase_item_view, LAYOUT_PARAPHRASEITEMVIEW);
-    layoutIdToInternalId.put(R.layout.paraphrase_view, LAYOUT_PARAPHRASEVIEW);
     layoutIdToInternalId.put(R.layout.play_word_bank_view, LAYOUT_PLAYWORDBANKVIEW);
     layoutIdToInternalId.put(R.layout.studio_collection_item_skeleton_content, LAYOUT_STUDIOCOLLECTIONITEMSKELETONCONTENT);
     layoutIdToInternalId.put(R.layout.studio_collection_item_skeleton_title, LAYOUT_STUDIOCOLLECTIONITEMSKELETONTITLE);
@@ -684,6 +805,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToInternalId.put(R.layout.word_bank_question_one, LAYOUT_WORDBANKQUESTIONONE);
     layoutIdToInternalId.put(R.layout.word_bank_question_three, LAYOUT_WORDBANKQUESTIONTHREE);
     layoutIdToInternalId.put(R.layout.word_bank_question_two, LAYOUT_WORDBANKQUESTIONTWO);
+    layoutIdToInternalId.put(R.layout.activity_address_guidance, LAYOUT_ACTIVITYADDRESSGUIDANCE);
+    layoutIdToInternalId.put(R.layout.activity_audio_player, LAYOUT_ACTIVITYAUDIOPLAYER);
+    layoutIdToInternalId.put(R.layout.activity_chang_class_confirm, LAYOUT_ACTIVITYCHANGCLASSCONFIRM);
+    layoutIdToInternalId.put(R.layout.activity_chang_course_confirm, LAYOUT_ACTIVITYCHANGCOURSECONFIRM);
+    layoutIdToInternalId.put(R.layout.activity_change_class_and_course_desc, LAYOUT_ACTIVITYCHANGECLASSANDCOURSEDESC);
+    layoutIdToInternalId.put(R.layout.activity_common_pdf_preview, LAYOUT_ACTIVITYCOMMONPDFPREVIEW);
+    layoutIdToInternalId.put(R.layout.activity_listen_live, LAYOUT_ACTIVITYLISTENLIVE);
+    layoutIdToInternalId.put(R.layout.activity_mini_class_detail, LAYOUT_ACTIVITYMINICLASSDETAIL);
+    layoutIdToInternalId.put(R.layout.activity_prev_change_class, LAYOUT_ACTIVITYPREVCHANGECLASS);
+    layoutIdToInternalId.put(R.layout.activity_select_turn_in_class, LAYOUT_ACTIVITYSELECTTURNINCLASS);
+    layoutIdToInternalId.put(R.layout.activity_select_turn_in_class_info, LAYOUT_ACTIVITYSELECTTURNINCLASSINFO);
+    layoutIdToInternalId.put(R.layout.activity_select_turn_in_course, LAYOUT_ACTIVITYSELECTTURNINCOURSE);
+    layoutIdToInternalId.put(R.layout.activity_select_turn_out_course, LAYOUT_ACTIVITYSELECTTURNOUTCOURSE);
+    layoutIdToInternalId.put(R.layout.course_change_course_title_bar_view, LAYOUT_COURSECHANGECOURSETITLEBARVIEW);
+    layoutIdToInternalId.put(R.layout.course_class_card_view_layout, LAYOUT_COURSECLASSCARDVIEWLAYOUT);
+    layoutIdToInternalId.put(R.layout.course_item_class_list, LAYOUT_COURSEITEMCLASSLIST);
+    layoutIdToInternalId.put(R.layout.course_item_course_detail_lecture, LAYOUT_COURSEITEMCOURSEDETAILLECTURE);
+    layoutIdToInternalId.put(R.layout.course_item_lecture_schedule, LAYOUT_COURSEITEMLECTURESCHEDULE);
+    layoutIdToInternalId.put(R.layout.course_item_turn_in_lecture, LAYOUT_COURSEITEMTURNINLECTURE);
+    layoutIdToInternalId.put(R.layout.course_tab_class_view_layout, LAYOUT_COURSETABCLASSVIEWLAYOUT);
+    layoutIdToInternalId.put(R.layout.course_turn_out_lecture_view, LAYOUT_COURSETURNOUTLECTUREVIEW);
+    layoutIdToInternalId.put(R.layout.dialog_chang_course_result_info, LAYOUT_DIALOGCHANGCOURSERESULTINFO);
+    layoutIdToInternalId.put(R.layout.dialog_contact_teacher, LAYOUT_DIALOGCONTACTTEACHER);
+    layoutIdToInternalId.put(R.layout.dialog_filter_lecture_view, LAYOUT_DIALOGFILTERLECTUREVIEW);
+    layoutIdToInternalId.put(R.layout.dialog_filter_turn_in_class, LAYOUT_DIALOGFILTERTURNINCLASS);
+    layoutIdToInternalId.put(R.layout.dialog_pre_course_detail, LAYOUT_DIALOGPRECOURSEDETAIL);
+    layoutIdToInternalId.put(R.layout.hq_activity_listen_and_read, LAYOUT_HQACTIVITYLISTENANDREAD);
+    layoutIdToInternalId.put(R.layout.hq_activity_memorize_words, LAYOUT_HQACTIVITYMEMORIZEWORDS);
+    layoutIdToInternalId.put(R.layout.hq_activity_memorize_words_hw, LAYOUT_HQACTIVITYMEMORIZEWORDSHW);
+    layoutIdToInternalId.put(R.layout.hq_activity_practice_question, LAYOUT_HQACTIVITYPRACTICEQUESTION);
+    layoutIdToInternalId.put(R.layout.hq_activity_practice_question_hw, LAYOUT_HQACTIVITYPRACTICEQUESTIONHW);
+    layoutIdToInternalId.put(R.layout.hq_activity_practice_question_result_hw, LAYOUT_HQACTIVITYPRACTICEQUESTIONRESULTHW);
+    layoutIdToInternalId.put(R.layout.hq_activity_primary_english_course, LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSE);
+    layoutIdToInternalId.put(R.layout.hq_activity_primary_english_course_hw, LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSEHW);
+    layoutIdToInternalId.put(R.layout.hq_activity_read_sentence, LAYOUT_HQACTIVITYREADSENTENCE);
+    layoutIdToInternalId.put(R.layout.hq_activity_read_sentence_hw, LAYOUT_HQACTIVITYREADSENTENCEHW);
+    layoutIdToInternalId.put(R.layout.hq_fragment_audio_list_bottom_sheet, LAYOUT_HQFRAGMENTAUDIOLISTBOTTOMSHEET);
+    layoutIdToInternalId.put(R.layout.hq_fragment_memorize_word, LAYOUT_HQFRAGMENTMEMORIZEWORD);
+    layoutIdToInternalId.put(R.layout.hq_fragment_memorize_word_hw, LAYOUT_HQFRAGMENTMEMORIZEWORDHW);
+    layoutIdToInternalId.put(R.layout.hq_fragment_practice_question, LAYOUT_HQFRAGMENTPRACTICEQUESTION);
+    layoutIdToInternalId.put(R.layout.hq_fragment_practice_question_hw, LAYOUT_HQFRAGMENTPRACTICEQUESTIONHW);
+    layoutIdToInternalId.put(R.layout.hq_fragment_read_sentence, LAYOUT_HQFRAGMENTREADSENTENCE);
+    layoutIdToInternalId.put(R.layout.hq_fragment_read_sentence_hw, LAYOUT_HQFRAGMENTREADSENTENCEHW);
+    layoutIdToInternalId.put(R.layout.hq_item_memorize_indicator, LAYOUT_HQITEMMEMORIZEINDICATOR);
+    layoutIdToInternalId.put(R.layout.hq_item_memorize_indicator_hw, LAYOUT_HQITEMMEMORIZEINDICATORHW);
+    layoutIdToInternalId.put(R.layout.hq_item_option_image, LAYOUT_HQITEMOPTIONIMAGE);
+    layoutIdToInternalId.put(R.layout.hq_item_option_image_hw, LAYOUT_HQITEMOPTIONIMAGEHW);
+    layoutIdToInternalId.put(R.layout.hq_item_option_text, LAYOUT_HQITEMOPTIONTEXT);
+    layoutIdToInternalId.put(R.layout.hq_item_option_text_hw, LAYOUT_HQITEMOPTIONTEXTHW);
+    layoutIdToInternalId.put(R.layout.hq_item_practice_question_result_grid, LAYOUT_HQITEMPRACTICEQUESTIONRESULTGRID);
+    layoutIdToInternalId.put(R.layout.hq_item_read_sentence_indicator, LAYOUT_HQITEMREADSENTENCEINDICATOR);
+    layoutIdToInternalId.put(R.layout.hq_item_read_sentence_indicator_hw, LAYOUT_HQITEMREADSENTENCEINDICATORHW);
+    layoutIdToInternalId.put(R.layout.hq_item_stem_image, LAYOUT_HQITEMSTEMIMAGE);
+    layoutIdToInternalId.put(R.layout.hq_item_stem_image_hw, LAYOUT_HQITEMSTEMIMAGEHW);
+    layoutIdToInternalId.put(R.layout.item_change_class_course_msg, LAYOUT_ITEMCHANGECLASSCOURSEMSG);
+    layoutIdToInternalId.put(R.layout.item_filter_phase_time_view, LAYOUT_ITEMFILTERPHASETIMEVIEW);
+    layoutIdToInternalId.put(R.layout.item_filter_phase_view, LAYOUT_ITEMFILTERPHASEVIEW);
+    layoutIdToInternalId.put(R.layout.item_filter_selected_view, LAYOUT_ITEMFILTERSELECTEDVIEW);
+    layoutIdToInternalId.put(R.layout.item_filter_teacher_view, LAYOUT_ITEMFILTERTEACHERVIEW);
+    layoutIdToInternalId.put(R.layout.item_filter_time_view, LAYOUT_ITEMFILTERTIMEVIEW);
+    layoutIdToInternalId.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
+    layoutIdToInternalId.put(R.layout.item_module_detail, LAYOUT_ITEMMODULEDETAIL);
+    layoutIdToInternalId.put(R.layout.item_module_detail_hw, LAYOUT_ITEMMODULEDETAILHW);
+    layoutIdToInternalId.put(R.layout.item_pre_change_class, LAYOUT_ITEMPRECHANGECLASS);
+    layoutIdToInternalId.put(R.layout.item_pre_failed_class, LAYOUT_ITEMPREFAILEDCLASS);
   }
 
   /**
@@ -706,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Every case either returns or throws, so no case falls through into the next one. The
-      // switch has no default branch, because every internal id from 1 to 214 has its own case.
+      // switch has no default branch, because every internal id in use has its own case.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVIRYPDFAUDIO: {
           // The literal is on the left of equals because the tag is an Object. A tag that is not a
@@ -1671,12 +1857,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_xh_video_play_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_LAYOUTEMOTE: {
-          if ("layout/layout_emote_0".equals(tag)) {
-            return new LayoutEmoteBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_emote is invalid. Received: " + tag);
-        }
         case  LAYOUT_LAYOUTLIVEPORTRAINTLAYOUT: {
           if ("layout/layout_live_portraint_layout_0".equals(tag)) {
             return new LayoutLivePortraintLayoutBindingImpl(component, view);
@@ -1748,18 +1928,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OfflineLearnDetailHeadViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for offline_learn_detail_head_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PARAPHRASEITEMVIEW: {
-          if ("layout/paraphrase_item_view_0".equals(tag)) {
-            return new ParaphraseItemViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for paraphrase_item_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PARAPHRASEVIEW: {
-          if ("layout/paraphrase_view_0".equals(tag)) {
-            return new ParaphraseViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for paraphrase_view is invalid. Received: " + tag);
         }
         case  LAYOUT_PLAYWORDBANKVIEW: {
           if ("layout/play_word_bank_view_0".equals(tag)) {
@@ -2003,13 +2171,403 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for word_bank_question_three is invalid. Received: " + tag);
         }
-        // This is the last case and matches the last internal id, 214. A new layout needs a new
-        // constant, a put, a case here and a key in InnerLayoutIdLookup.
+        // This case matches internal id 214. A new layout needs a new constant, a put, a case here
+        // and a key in InnerLayoutIdLookup.
         case  LAYOUT_WORDBANKQUESTIONTWO: {
           if ("layout/word_bank_question_two_0".equals(tag)) {
             return new WordBankQuestionTwoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for word_bank_question_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYADDRESSGUIDANCE: {
+          if ("layout/activity_address_guidance_0".equals(tag)) {
+            return new ActivityAddressGuidanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_address_guidance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAUDIOPLAYER: {
+          if ("layout/activity_audio_player_0".equals(tag)) {
+            return new ActivityAudioPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_audio_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHANGCLASSCONFIRM: {
+          if ("layout/activity_chang_class_confirm_0".equals(tag)) {
+            return new ActivityChangClassConfirmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chang_class_confirm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHANGCOURSECONFIRM: {
+          if ("layout/activity_chang_course_confirm_0".equals(tag)) {
+            return new ActivityChangCourseConfirmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chang_course_confirm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHANGECLASSANDCOURSEDESC: {
+          if ("layout/activity_change_class_and_course_desc_0".equals(tag)) {
+            return new ActivityChangeClassAndCourseDescBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_change_class_and_course_desc is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMMONPDFPREVIEW: {
+          if ("layout/activity_common_pdf_preview_0".equals(tag)) {
+            return new ActivityCommonPdfPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_common_pdf_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLISTENLIVE: {
+          if ("layout/activity_listen_live_0".equals(tag)) {
+            return new ActivityListenLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_listen_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMINICLASSDETAIL: {
+          if ("layout/activity_mini_class_detail_0".equals(tag)) {
+            return new ActivityMiniClassDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mini_class_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPREVCHANGECLASS: {
+          if ("layout/activity_prev_change_class_0".equals(tag)) {
+            return new ActivityPrevChangeClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_prev_change_class is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTTURNINCLASS: {
+          if ("layout/activity_select_turn_in_class_0".equals(tag)) {
+            return new ActivitySelectTurnInClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_turn_in_class is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTTURNINCLASSINFO: {
+          if ("layout/activity_select_turn_in_class_info_0".equals(tag)) {
+            return new ActivitySelectTurnInClassInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_turn_in_class_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTTURNINCOURSE: {
+          if ("layout/activity_select_turn_in_course_0".equals(tag)) {
+            return new ActivitySelectTurnInCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_turn_in_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTTURNOUTCOURSE: {
+          if ("layout/activity_select_turn_out_course_0".equals(tag)) {
+            return new ActivitySelectTurnOutCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_turn_out_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSECHANGECOURSETITLEBARVIEW: {
+          if ("layout/course_change_course_title_bar_view_0".equals(tag)) {
+            return new CourseChangeCourseTitleBarViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_change_course_title_bar_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSECLASSCARDVIEWLAYOUT: {
+          if ("layout/course_class_card_view_layout_0".equals(tag)) {
+            return new CourseClassCardViewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_class_card_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSEITEMCLASSLIST: {
+          if ("layout/course_item_class_list_0".equals(tag)) {
+            return new CourseItemClassListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item_class_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSEITEMCOURSEDETAILLECTURE: {
+          if ("layout/course_item_course_detail_lecture_0".equals(tag)) {
+            return new CourseItemCourseDetailLectureBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item_course_detail_lecture is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSEITEMLECTURESCHEDULE: {
+          if ("layout/course_item_lecture_schedule_0".equals(tag)) {
+            return new CourseItemLectureScheduleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item_lecture_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSEITEMTURNINLECTURE: {
+          if ("layout/course_item_turn_in_lecture_0".equals(tag)) {
+            return new CourseItemTurnInLectureBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item_turn_in_lecture is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSETABCLASSVIEWLAYOUT: {
+          if ("layout/course_tab_class_view_layout_0".equals(tag)) {
+            return new CourseTabClassViewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_tab_class_view_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COURSETURNOUTLECTUREVIEW: {
+          if ("layout/course_turn_out_lecture_view_0".equals(tag)) {
+            return new CourseTurnOutLectureViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_turn_out_lecture_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCHANGCOURSERESULTINFO: {
+          if ("layout/dialog_chang_course_result_info_0".equals(tag)) {
+            return new DialogChangCourseResultInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_chang_course_result_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCONTACTTEACHER: {
+          if ("layout/dialog_contact_teacher_0".equals(tag)) {
+            return new DialogContactTeacherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_contact_teacher is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGFILTERLECTUREVIEW: {
+          if ("layout/dialog_filter_lecture_view_0".equals(tag)) {
+            return new DialogFilterLectureViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_filter_lecture_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGFILTERTURNINCLASS: {
+          if ("layout/dialog_filter_turn_in_class_0".equals(tag)) {
+            return new DialogFilterTurnInClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_filter_turn_in_class is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRECOURSEDETAIL: {
+          if ("layout/dialog_pre_course_detail_0".equals(tag)) {
+            return new DialogPreCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_pre_course_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYLISTENANDREAD: {
+          if ("layout/hq_activity_listen_and_read_0".equals(tag)) {
+            return new HqActivityListenAndReadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_listen_and_read is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYMEMORIZEWORDS: {
+          if ("layout/hq_activity_memorize_words_0".equals(tag)) {
+            return new HqActivityMemorizeWordsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_memorize_words is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYMEMORIZEWORDSHW: {
+          if ("layout/hq_activity_memorize_words_hw_0".equals(tag)) {
+            return new HqActivityMemorizeWordsHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_memorize_words_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYPRACTICEQUESTION: {
+          if ("layout/hq_activity_practice_question_0".equals(tag)) {
+            return new HqActivityPracticeQuestionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_practice_question is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYPRACTICEQUESTIONHW: {
+          if ("layout/hq_activity_practice_question_hw_0".equals(tag)) {
+            return new HqActivityPracticeQuestionHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_practice_question_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYPRACTICEQUESTIONRESULTHW: {
+          if ("layout/hq_activity_practice_question_result_hw_0".equals(tag)) {
+            return new HqActivityPracticeQuestionResultHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_practice_question_result_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSE: {
+          if ("layout/hq_activity_primary_english_course_0".equals(tag)) {
+            return new HqActivityPrimaryEnglishCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_primary_english_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYPRIMARYENGLISHCOURSEHW: {
+          if ("layout/hq_activity_primary_english_course_hw_0".equals(tag)) {
+            return new HqActivityPrimaryEnglishCourseHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_primary_english_course_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYREADSENTENCE: {
+          if ("layout/hq_activity_read_sentence_0".equals(tag)) {
+            return new HqActivityReadSentenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_read_sentence is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQACTIVITYREADSENTENCEHW: {
+          if ("layout/hq_activity_read_sentence_hw_0".equals(tag)) {
+            return new HqActivityReadSentenceHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_activity_read_sentence_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTAUDIOLISTBOTTOMSHEET: {
+          if ("layout/hq_fragment_audio_list_bottom_sheet_0".equals(tag)) {
+            return new HqFragmentAudioListBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_audio_list_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTMEMORIZEWORD: {
+          if ("layout/hq_fragment_memorize_word_0".equals(tag)) {
+            return new HqFragmentMemorizeWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_memorize_word is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTMEMORIZEWORDHW: {
+          if ("layout/hq_fragment_memorize_word_hw_0".equals(tag)) {
+            return new HqFragmentMemorizeWordHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_memorize_word_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTPRACTICEQUESTION: {
+          if ("layout/hq_fragment_practice_question_0".equals(tag)) {
+            return new HqFragmentPracticeQuestionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_practice_question is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTPRACTICEQUESTIONHW: {
+          if ("layout/hq_fragment_practice_question_hw_0".equals(tag)) {
+            return new HqFragmentPracticeQuestionHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_practice_question_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTREADSENTENCE: {
+          if ("layout/hq_fragment_read_sentence_0".equals(tag)) {
+            return new HqFragmentReadSentenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_read_sentence is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQFRAGMENTREADSENTENCEHW: {
+          if ("layout/hq_fragment_read_sentence_hw_0".equals(tag)) {
+            return new HqFragmentReadSentenceHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_fragment_read_sentence_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMMEMORIZEINDICATOR: {
+          if ("layout/hq_item_memorize_indicator_0".equals(tag)) {
+            return new HqItemMemorizeIndicatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_memorize_indicator is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMMEMORIZEINDICATORHW: {
+          if ("layout/hq_item_memorize_indicator_hw_0".equals(tag)) {
+            return new HqItemMemorizeIndicatorHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_memorize_indicator_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMOPTIONIMAGE: {
+          if ("layout/hq_item_option_image_0".equals(tag)) {
+            return new HqItemOptionImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_option_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMOPTIONIMAGEHW: {
+          if ("layout/hq_item_option_image_hw_0".equals(tag)) {
+            return new HqItemOptionImageHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_option_image_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMOPTIONTEXT: {
+          if ("layout/hq_item_option_text_0".equals(tag)) {
+            return new HqItemOptionTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_option_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMOPTIONTEXTHW: {
+          if ("layout/hq_item_option_text_hw_0".equals(tag)) {
+            return new HqItemOptionTextHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_option_text_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMPRACTICEQUESTIONRESULTGRID: {
+          if ("layout/hq_item_practice_question_result_grid_0".equals(tag)) {
+            return new HqItemPracticeQuestionResultGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_practice_question_result_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMREADSENTENCEINDICATOR: {
+          if ("layout/hq_item_read_sentence_indicator_0".equals(tag)) {
+            return new HqItemReadSentenceIndicatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_read_sentence_indicator is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMREADSENTENCEINDICATORHW: {
+          if ("layout/hq_item_read_sentence_indicator_hw_0".equals(tag)) {
+            return new HqItemReadSentenceIndicatorHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_read_sentence_indicator_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMSTEMIMAGE: {
+          if ("layout/hq_item_stem_image_0".equals(tag)) {
+            return new HqItemStemImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_stem_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HQITEMSTEMIMAGEHW: {
+          if ("layout/hq_item_stem_image_hw_0".equals(tag)) {
+            return new HqItemStemImageHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hq_item_stem_image_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHANGECLASSCOURSEMSG: {
+          if ("layout/item_change_class_course_msg_0".equals(tag)) {
+            return new ItemChangeClassCourseMsgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_change_class_course_msg is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFILTERPHASETIMEVIEW: {
+          if ("layout/item_filter_phase_time_view_0".equals(tag)) {
+            return new ItemFilterPhaseTimeViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_phase_time_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFILTERPHASEVIEW: {
+          if ("layout/item_filter_phase_view_0".equals(tag)) {
+            return new ItemFilterPhaseViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_phase_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFILTERSELECTEDVIEW: {
+          if ("layout/item_filter_selected_view_0".equals(tag)) {
+            return new ItemFilterSelectedViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_selected_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFILTERTEACHERVIEW: {
+          if ("layout/item_filter_teacher_view_0".equals(tag)) {
+            return new ItemFilterTeacherViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_teacher_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFILTERTIMEVIEW: {
+          if ("layout/item_filter_time_view_0".equals(tag)) {
+            return new ItemFilterTimeViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_time_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMESSAGE: {
+          if ("layout/item_message_0".equals(tag)) {
+            return new ItemMessageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMODULEDETAIL: {
+          if ("layout/item_module_detail_0".equals(tag)) {
+            return new ItemModuleDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_module_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMODULEDETAILHW: {
+          if ("layout/item_module_detail_hw_0".equals(tag)) {
+            return new ItemModuleDetailHwBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_module_detail_hw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPRECHANGECLASS: {
+          if ("layout/item_pre_change_class_0".equals(tag)) {
+            return new ItemPreChangeClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_pre_change_class is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPREFAILEDCLASS: {
+          if ("layout/item_pre_failed_class_0".equals(tag)) {
+            return new ItemPreFailedClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_pre_failed_class is invalid. Received: " + tag);
         }
       }
     }
@@ -2050,7 +2608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps a root tag string back to its R.layout id. The result is 0 when the tag is null or is not
-   * one of the 214 keys.
+   * one of the 276 keys.
    */
   @Override
   public int getLayoutId(String tag) {
@@ -2138,10 +2696,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * The capacity of 214 matches both the number of puts below and the size of
+     * The capacity of 276 matches both the number of puts below and the size of
      * layoutIdToInternalId.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(214);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(276);
 
     static {
       // Each key follows the pattern "layout/" plus the layout name plus "_0". The value is the
@@ -2304,7 +2862,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_word_follow_read_0", com.syvatro.live.R.layout.item_word_follow_read);
       sKeys.put("layout/item_word_follow_read_result_0", com.syvatro.live.R.layout.item_word_follow_read_result);
       sKeys.put("layout/item_xh_video_play_list_0", com.syvatro.live.R.layout.item_xh_video_play_list);
-      sKeys.put("layout/layout_emote_0", com.syvatro.live.R.layout.layout_emote);
       sKeys.put("layout/layout_live_portraint_layout_0", com.syvatro.live.R.layout.layout_live_portraint_layout);
       sKeys.put("layout/layout_no_permission_0", com.syvatro.live.R.layout.layout_no_permission);
       sKeys.put("layout/learn_calendar_item_view_0", com.syvatro.live.R.layout.learn_calendar_item_view);
@@ -2317,8 +2874,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_tuya_layout_0", com.syvatro.live.R.layout.live_tuya_layout);
       sKeys.put("layout/new_tab_learn_fragment_0", com.syvatro.live.R.layout.new_tab_learn_fragment);
       sKeys.put("layout/offline_learn_detail_head_view_0", com.syvatro.live.R.layout.offline_learn_detail_head_view);
-      sKeys.put("layout/paraphrase_item_view_0", com.syvatro.live.R.layout.paraphrase_item_view);
-      sKeys.put("layout/paraphrase_view_0", com.syvatro.live.R.layout.paraphrase_view);
       sKeys.put("layout/play_word_bank_view_0", com.syvatro.live.R.layout.play_word_bank_view);
       sKeys.put("layout/studio_collection_item_skeleton_content_0", com.syvatro.live.R.layout.studio_collection_item_skeleton_content);
       sKeys.put("layout/studio_collection_item_skeleton_title_0", com.syvatro.live.R.layout.studio_collection_item_skeleton_title);
@@ -2360,6 +2915,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/word_bank_question_one_0", com.syvatro.live.R.layout.word_bank_question_one);
       sKeys.put("layout/word_bank_question_three_0", com.syvatro.live.R.layout.word_bank_question_three);
       sKeys.put("layout/word_bank_question_two_0", com.syvatro.live.R.layout.word_bank_question_two);
+      sKeys.put("layout/activity_address_guidance_0", com.syvatro.live.R.layout.activity_address_guidance);
+      sKeys.put("layout/activity_audio_player_0", com.syvatro.live.R.layout.activity_audio_player);
+      sKeys.put("layout/activity_chang_class_confirm_0", com.syvatro.live.R.layout.activity_chang_class_confirm);
+      sKeys.put("layout/activity_chang_course_confirm_0", com.syvatro.live.R.layout.activity_chang_course_confirm);
+      sKeys.put("layout/activity_change_class_and_course_desc_0", com.syvatro.live.R.layout.activity_change_class_and_course_desc);
+      sKeys.put("layout/activity_common_pdf_preview_0", com.syvatro.live.R.layout.activity_common_pdf_preview);
+      sKeys.put("layout/activity_listen_live_0", com.syvatro.live.R.layout.activity_listen_live);
+      sKeys.put("layout/activity_mini_class_detail_0", com.syvatro.live.R.layout.activity_mini_class_detail);
+      sKeys.put("layout/activity_prev_change_class_0", com.syvatro.live.R.layout.activity_prev_change_class);
+      sKeys.put("layout/activity_select_turn_in_class_0", com.syvatro.live.R.layout.activity_select_turn_in_class);
+      sKeys.put("layout/activity_select_turn_in_class_info_0", com.syvatro.live.R.layout.activity_select_turn_in_class_info);
+      sKeys.put("layout/activity_select_turn_in_course_0", com.syvatro.live.R.layout.activity_select_turn_in_course);
+      sKeys.put("layout/activity_select_turn_out_course_0", com.syvatro.live.R.layout.activity_select_turn_out_course);
+      sKeys.put("layout/course_change_course_title_bar_view_0", com.syvatro.live.R.layout.course_change_course_title_bar_view);
+      sKeys.put("layout/course_class_card_view_layout_0", com.syvatro.live.R.layout.course_class_card_view_layout);
+      sKeys.put("layout/course_item_class_list_0", com.syvatro.live.R.layout.course_item_class_list);
+      sKeys.put("layout/course_item_course_detail_lecture_0", com.syvatro.live.R.layout.course_item_course_detail_lecture);
+      sKeys.put("layout/course_item_lecture_schedule_0", com.syvatro.live.R.layout.course_item_lecture_schedule);
+      sKeys.put("layout/course_item_turn_in_lecture_0", com.syvatro.live.R.layout.course_item_turn_in_lecture);
+      sKeys.put("layout/course_tab_class_view_layout_0", com.syvatro.live.R.layout.course_tab_class_view_layout);
+      sKeys.put("layout/course_turn_out_lecture_view_0", com.syvatro.live.R.layout.course_turn_out_lecture_view);
+      sKeys.put("layout/dialog_chang_course_result_info_0", com.syvatro.live.R.layout.dialog_chang_course_result_info);
+      sKeys.put("layout/dialog_contact_teacher_0", com.syvatro.live.R.layout.dialog_contact_teacher);
+      sKeys.put("layout/dialog_filter_lecture_view_0", com.syvatro.live.R.layout.dialog_filter_lecture_view);
+      sKeys.put("layout/dialog_filter_turn_in_class_0", com.syvatro.live.R.layout.dialog_filter_turn_in_class);
+      sKeys.put("layout/dialog_pre_course_detail_0", com.syvatro.live.R.layout.dialog_pre_course_detail);
+      sKeys.put("layout/hq_activity_listen_and_read_0", com.syvatro.live.R.layout.hq_activity_listen_and_read);
+      sKeys.put("layout/hq_activity_memorize_words_0", com.syvatro.live.R.layout.hq_activity_memorize_words);
+      sKeys.put("layout/hq_activity_memorize_words_hw_0", com.syvatro.live.R.layout.hq_activity_memorize_words_hw);
+      sKeys.put("layout/hq_activity_practice_question_0", com.syvatro.live.R.layout.hq_activity_practice_question);
+      sKeys.put("layout/hq_activity_practice_question_hw_0", com.syvatro.live.R.layout.hq_activity_practice_question_hw);
+      sKeys.put("layout/hq_activity_practice_question_result_hw_0", com.syvatro.live.R.layout.hq_activity_practice_question_result_hw);
+      sKeys.put("layout/hq_activity_primary_english_course_0", com.syvatro.live.R.layout.hq_activity_primary_english_course);
+      sKeys.put("layout/hq_activity_primary_english_course_hw_0", com.syvatro.live.R.layout.hq_activity_primary_english_course_hw);
+      sKeys.put("layout/hq_activity_read_sentence_0", com.syvatro.live.R.layout.hq_activity_read_sentence);
+      sKeys.put("layout/hq_activity_read_sentence_hw_0", com.syvatro.live.R.layout.hq_activity_read_sentence_hw);
+      sKeys.put("layout/hq_fragment_audio_list_bottom_sheet_0", com.syvatro.live.R.layout.hq_fragment_audio_list_bottom_sheet);
+      sKeys.put("layout/hq_fragment_memorize_word_0", com.syvatro.live.R.layout.hq_fragment_memorize_word);
+      sKeys.put("layout/hq_fragment_memorize_word_hw_0", com.syvatro.live.R.layout.hq_fragment_memorize_word_hw);
+      sKeys.put("layout/hq_fragment_practice_question_0", com.syvatro.live.R.layout.hq_fragment_practice_question);
+      sKeys.put("layout/hq_fragment_practice_question_hw_0", com.syvatro.live.R.layout.hq_fragment_practice_question_hw);
+      sKeys.put("layout/hq_fragment_read_sentence_0", com.syvatro.live.R.layout.hq_fragment_read_sentence);
+      sKeys.put("layout/hq_fragment_read_sentence_hw_0", com.syvatro.live.R.layout.hq_fragment_read_sentence_hw);
+      sKeys.put("layout/hq_item_memorize_indicator_0", com.syvatro.live.R.layout.hq_item_memorize_indicator);
+      sKeys.put("layout/hq_item_memorize_indicator_hw_0", com.syvatro.live.R.layout.hq_item_memorize_indicator_hw);
+      sKeys.put("layout/hq_item_option_image_0", com.syvatro.live.R.layout.hq_item_option_image);
+      sKeys.put("layout/hq_item_option_image_hw_0", com.syvatro.live.R.layout.hq_item_option_image_hw);
+      sKeys.put("layout/hq_item_option_text_0", com.syvatro.live.R.layout.hq_item_option_text);
+      sKeys.put("layout/hq_item_option_text_hw_0", com.syvatro.live.R.layout.hq_item_option_text_hw);
+      sKeys.put("layout/hq_item_practice_question_result_grid_0", com.syvatro.live.R.layout.hq_item_practice_question_result_grid);
+      sKeys.put("layout/hq_item_read_sentence_indicator_0", com.syvatro.live.R.layout.hq_item_read_sentence_indicator);
+      sKeys.put("layout/hq_item_read_sentence_indicator_hw_0", com.syvatro.live.R.layout.hq_item_read_sentence_indicator_hw);
+      sKeys.put("layout/hq_item_stem_image_0", com.syvatro.live.R.layout.hq_item_stem_image);
+      sKeys.put("layout/hq_item_stem_image_hw_0", com.syvatro.live.R.layout.hq_item_stem_image_hw);
+      sKeys.put("layout/item_change_class_course_msg_0", com.syvatro.live.R.layout.item_change_class_course_msg);
+      sKeys.put("layout/item_filter_phase_time_view_0", com.syvatro.live.R.layout.item_filter_phase_time_view);
+      sKeys.put("layout/item_filter_phase_view_0", com.syvatro.live.R.layout.item_filter_phase_view);
+      sKeys.put("layout/item_filter_selected_view_0", com.syvatro.live.R.layout.item_filter_selected_view);
+      sKeys.put("layout/item_filter_teacher_view_0", com.syvatro.live.R.layout.item_filter_teacher_view);
+      sKeys.put("layout/item_filter_time_view_0", com.syvatro.live.R.layout.item_filter_time_view);
+      sKeys.put("layout/item_message_0", com.syvatro.live.R.layout.item_message);
+      sKeys.put("layout/item_module_detail_0", com.syvatro.live.R.layout.item_module_detail);
+      sKeys.put("layout/item_module_detail_hw_0", com.syvatro.live.R.layout.item_module_detail_hw);
+      sKeys.put("layout/item_pre_change_class_0", com.syvatro.live.R.layout.item_pre_change_class);
+      sKeys.put("layout/item_pre_failed_class_0", com.syvatro.live.R.layout.item_pre_failed_class);
     }
   }
 }

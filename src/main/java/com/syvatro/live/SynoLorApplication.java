@@ -9,7 +9,7 @@ import com.synolor.common.biz.user.view.login.LoginActivity;
 import com.synolor.common.model.LaunchMainEvent;
 import com.synolor.common.model.PublicTextHolder;
 import com.synolor.common.model.PushHolder;
-import com.synolor.common.network.bean.reponse.push.PushEntity;
+import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.update.download.ApkDownloader;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.bus.RxBus;

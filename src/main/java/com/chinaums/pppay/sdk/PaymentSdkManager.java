@@ -169,12 +169,12 @@ public class PaymentSdkManager {
                 String[] temp = qrCode.split("/");
                 // If isInstalled is false, "1003" is reported. When no callback is set, nothing is
                 // reported at all.
-                if (TenCurriculumDetailLessonAdapter.isInstalled(appContext)) {
+                if (QrCodePayClient.isInstalled(appContext)) {
                     String payload = temp[temp.length - 1];
-                    TenCurriculumDetailLessonAdapter.openQrCode(appContext, payload);
+                    QrCodePayClient.openQrCode(appContext, payload);
                 } else {
                     if (resultCallback != null) {
-                        String message = TenCurriculumDetailLessonAdapter.buildMessage(PaymentSdkManager.getResultMessage("1003"), null, null);
+                        String message = QrCodePayClient.buildMessage(PaymentSdkManager.getResultMessage("1003"), null, null);
                         resultCallback.onResult("1003", message);
                     }
                 }

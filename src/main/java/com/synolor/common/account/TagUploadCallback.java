@@ -6,7 +6,7 @@ import com.synolor.common.analytics.GrowingTracker;
 import com.synolor.common.prefs.user.LoginCache;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.user.GrowingIOUserTagInfo;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.framework.BaseApplication;
 
 /**

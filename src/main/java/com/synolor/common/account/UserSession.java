@@ -12,7 +12,7 @@ import com.synolor.common.event.LoginEvent;
 import com.synolor.common.event.LogoutEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.push.jpush.JPushManager;
 import com.synolor.common.push.notification.NotificationHelper;

@@ -7,11 +7,11 @@ import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseConfig
 import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseProvince
 import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseShareInfo
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
-import d.a.i_2
-import h.c.e_2
-import h.c.l
-import h.c.q
-import h.c.a_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Body
 
 import java.util.ArrayList
 
@@ -23,25 +23,25 @@ interface CourseApi {
     /**
      * 获取选课页配置
      */
-    @e_2("app-account-service/app/course/getChoseCoursePage")
-    fun getChoseCoursePage(@q("phone") phone: String): i_2<ChooseCourseConfig>
+    @GET("app-account-service/app/course/getChoseCoursePage")
+    fun getChoseCoursePage(@Query("phone") phone: String): Observable<ChooseCourseConfig>
 
     /**
      * 获取选课分享信息
      */
-    @l("app-account-service/app/course/getShareInfo")
-    fun getShareInfo(@a_2 params: ShareInfoParams): i_2<ChooseCourseShareInfo>
+    @POST("app-account-service/app/course/getShareInfo")
+    fun getShareInfo(@Body params: ShareInfoParams): Observable<ChooseCourseShareInfo>
 
     /**
      * 获取活动的省份城市列表
      */
-    @e_2("app-account-service/app/course/getCampaignCityList")
-    fun getCampaignCityList(): i_2<ArrayList<ChooseCourseProvince>>
+    @GET("app-account-service/app/course/getCampaignCityList")
+    fun getCampaignCityList(): Observable<ArrayList<ChooseCourseProvince>>
 
     /**
      * 上报选课活动选择的地区
      */
-    @l("app-account-service/app/course/campaignStudentCity")
-    fun reportCampaignCity(@a_2 params: ChooseCourseCity): i_2<ApiGsonBean<EmptyEntity>>
+    @POST("app-account-service/app/course/campaignStudentCity")
+    fun reportCampaignCity(@Body params: ChooseCourseCity): Observable<ApiGsonBean<EmptyEntity>>
 
 }

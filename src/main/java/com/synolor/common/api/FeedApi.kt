@@ -4,13 +4,13 @@ import com.synolor.common.data.request.feed.FeedListParams
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
 import com.synolor.common.network.bean.reponse.dynamic.DynamicList
 import com.synolor.common.network.bean.reponse.dynamic.msg.MsgNoticeList
-import com.synolor.common.network.bean.reponse.feed.FeedList
+import com.synolor.common.network.bean.response.feed.FeedList
 import com.synolor.common.network.bean.reponse.feed.FeedSubjectList
-import d.a.i_2
-import h.c.a_2
-import h.c.e_2
-import h.c.l
-import h.c.q
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 推送消息入口相关接口
@@ -20,38 +20,38 @@ interface FeedApi {
     /**
      * 获取推送消息数量
      */
-    @e_2("app-feed-service/feed/messageRedPoint")
-    fun getMessageRedPoint(): i_2<Int>
+    @GET("app-feed-service/feed/messageRedPoint")
+    fun getMessageRedPoint(): Observable<Int>
 
     /**
      * 获取推送消息提醒消息内容
      */
-    @e_2("app-feed-service/feed/messageRemind")
-    fun getMessageRemind(): i_2<MsgNoticeList>
+    @GET("app-feed-service/feed/messageRemind")
+    fun getMessageRemind(): Observable<MsgNoticeList>
 
     /**
      * 根据不同条件获取推送消息列表
      */
-    @l("app-feed-service/feed/messageList")
-    fun getMessageList(@a_2 params: FeedListParams): i_2<DynamicList>
+    @POST("app-feed-service/feed/messageList")
+    fun getMessageList(@Body params: FeedListParams): Observable<DynamicList>
 
     /**
      * 获取动态列表
      */
-    @l("app-feed-service/feed/feedList")
-    fun getFeedList(@a_2 params: FeedListParams): i_2<FeedList>
+    @POST("app-feed-service/feed/feedList")
+    fun getFeedList(@Body params: FeedListParams): Observable<FeedList>
 
     /**
      * 获取动态页面课程筛选器数据
      */
-    @e_2("app-feed-service/feed/feedSubject")
-    fun getFeedSubjects(): i_2<FeedSubjectList>
+    @GET("app-feed-service/feed/feedSubject")
+    fun getFeedSubjects(): Observable<FeedSubjectList>
 
     /**
      * 关闭推送消息提醒
      * [hasRead] - 是否查看过
      */
-    @e_2("app-feed-service/feed/closedRemind")
-    fun closeRemind(@q("hasRead") hasRead: Boolean): i_2<EmptyEntity>
+    @GET("app-feed-service/feed/closedRemind")
+    fun closeRemind(@Query("hasRead") hasRead: Boolean): Observable<EmptyEntity>
 
 }

@@ -1,9 +1,9 @@
 package com.synolor.common.api
 
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
-import d.a.i_2
-import h.c.e_2
-import h.c.q
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * 登录记录接口
@@ -14,7 +14,7 @@ interface LoginRecordApi {
      * 发送登录记录
      * @param phone 用户手机号
      */
-    @e_2("app-account-service/login/loginRecord")
-    fun queryLoginRecord(@q("phone") phone: String): i_2<EmptyEntity>
+    @GET("app-account-service/login/loginRecord")
+    fun queryLoginRecord(@Query("phone") phone: String): Observable<EmptyEntity>
 
 }

@@ -1,11 +1,11 @@
 package com.synolor.common.api
 
 import com.synolor.common.network.bean.reponse.ApiGsonBean
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.network.bean.reponse.user.StudentConfig
-import d.a.i_2
-import h.c.e_2
-import h.c.h_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * getDynamicShow sends the token it is given as x-token, so callers must pass one;
@@ -16,13 +16,13 @@ interface PersonalApi {
     /**
      * 个人中心动态页面
      */
-    @e_2("app-account-service/app/student/selfCenterDynamicShow")
-    fun getSelfCenterMenu(): i_2<ApiGsonBean<PersonalMenuBean>>
+    @GET("app-account-service/app/student/selfCenterDynamicShow")
+    fun getSelfCenterMenu(): Observable<ApiGsonBean<PersonalMenuBean>>
 
     /**
      * 获取动态展示配置
      * 构造请求时将token放到请求头
      */
-    @e_2("app-account-service/login/dynamicShow")
-    fun getDynamicShow(@h_2("x-token") token: String): i_2<ApiGsonBean<StudentConfig>>
+    @GET("app-account-service/login/dynamicShow")
+    fun getDynamicShow(@Header("x-token") token: String): Observable<ApiGsonBean<StudentConfig>>
 }

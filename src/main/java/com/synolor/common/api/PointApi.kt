@@ -13,12 +13,12 @@ import com.synolor.common.network.bean.reponse.xpet.XpointNumInfo
 import com.synolor.common.network.bean.reponse.xpet.share.SceneList
 import com.synolor.common.network.bean.reponse.xpet.share.StoryCardDetail
 import com.synolor.common.network.bean.request.wrongtitle.SubjectPointParams
-import d.a.i_2
-import h.c.a_2
-import h.c.e_2
-import h.c.i
-import h.c.l
-import h.c.q
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import java.util.ArrayList
 
@@ -32,22 +32,22 @@ interface PointApi {
      *
      * @param id 斗星ID
      */
-    @e_2("app-point-service/xPet/refresh/point")
-    fun getXPetPointInfo(@q("id") id: Int): i_2<XPetPointInfo>
+    @GET("app-point-service/xPet/refresh/point")
+    fun getXPetPointInfo(@Query("id") id: Int): Observable<XPetPointInfo>
 
     /**
      * 获取积分体系信息
      */
-    @e_2("app-point-service/point/system")
-    fun getXpointNumInfo(): i_2<ArrayList<XpointNumInfo>>
+    @GET("app-point-service/point/system")
+    fun getXpointNumInfo(): Observable<ArrayList<XpointNumInfo>>
 
     /**
      * 领取课程奖励积分
      *
      * @param params 发放积分请求参数
      */
-    @l("app-point-service/point/curriculum/reward")
-    fun submitCurriculumReward(@a_2 params: PointBean): i_2<RewardPoint>
+    @POST("app-point-service/point/curriculum/reward")
+    fun submitCurriculumReward(@Body params: PointBean): Observable<RewardPoint>
 
     /**
      * 每日登陆获取积分
@@ -55,45 +55,45 @@ interface PointApi {
      * @param params PointIdBean
      * @see PointIdBean
      */
-    @l("app-point-service/point/everyday/login")
-    fun submitEverydayLogin(@a_2 params: PointIdBean): i_2<EmptyEntity>
+    @POST("app-point-service/point/everyday/login")
+    fun submitEverydayLogin(@Body params: PointIdBean): Observable<EmptyEntity>
 
     /**
      * 获取一键纠错奖励状态
      *
      * @param subjectId 习题ID
      */
-    @e_2("app-point-service/point/review")
-    fun getWrongTitleReviewStatus(@q("subjectID") subjectId: String): i_2<WtTimuRewardsStatus>
+    @GET("app-point-service/point/review")
+    fun getWrongTitleReviewStatus(@Query("subjectID") subjectId: String): Observable<WtTimuRewardsStatus>
 
     /**
      * 领取一键纠错奖励
      *
      * @param params 参数
      */
-    @i("Content-Type: application/json;charset=UTF-8")
-    @l("app-point-service/point/review")
-    fun submitWrongTitleReview(@a_2 params: SubjectPointParams): i_2<WtTimuRewardResult>
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("app-point-service/point/review")
+    fun submitWrongTitleReview(@Body params: SubjectPointParams): Observable<WtTimuRewardResult>
 
     /**
      * 奖励积分领取情况
      *
      * @param id 斗星ID
      */
-    @e_2("app-point-service/point/reward/situation")
-    fun getRewardStatus(@q("id") id: String,@q("partId") partId: String, @q("pointKindId") pointKindId: Int): i_2<RewardStatus>
+    @GET("app-point-service/point/reward/situation")
+    fun getRewardStatus(@Query("id") id: String,@Query("partId") partId: String, @Query("pointKindId") pointKindId: Int): Observable<RewardStatus>
 
     /**
      * 经验总值
      */
-    @e_2("app-point-service/xPet/totalPoint")
-    fun getTotalPoint(): i_2<TotalPoint>
+    @GET("app-point-service/xPet/totalPoint")
+    fun getTotalPoint(): Observable<TotalPoint>
 
     /**
      * 故事分享场景
      */
-    @e_2("app-point-service/xPet/petStory")
-    fun getPetStoryScenes(): i_2<SceneList>
+    @GET("app-point-service/xPet/petStory")
+    fun getPetStoryScenes(): Observable<SceneList>
 
     /**
      * 故事分享卡片内容信息
@@ -101,9 +101,9 @@ interface PointApi {
      * @param id 斗星ID
      * @param storyCardId 故事卡片ID
      */
-    @e_2("app-point-service/xPet/treasureHunt/storyCardDetail")
+    @GET("app-point-service/xPet/treasureHunt/storyCardDetail")
     fun getStoryCardDetail(
-        @q("id") id: String,
-        @q("storyCardID") storyCardId: String
-    ): i_2<StoryCardDetail>
+        @Query("id") id: String,
+        @Query("storyCardID") storyCardId: String
+    ): Observable<StoryCardDetail>
 }

@@ -4,11 +4,11 @@ import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.reponse.timu.TimuList
 import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitParams
-import d.a.i_2
-import h.c.a_2
-import h.c.e_2
-import h.c.l
-import h.c.q
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * In getQuestions only moduleType is nullable; workType and the four id strings must always be
@@ -19,19 +19,19 @@ interface TimuApi {
     /**
      * 题目列表 get
      */
-    @e_2("app-teach-service/app/questions")
+    @GET("app-teach-service/app/questions")
     fun getQuestions(
-        @q("workType") workType: Int,
-        @q("moduleType") moduleType: Int?,
-        @q("assignmentId") assignmentId: String,
-        @q("partId") partId: String,
-        @q("lessonId") lessonId: String,
-        @q("lessonPlanId") lessonPlanId: String
-    ): i_2<ApiGsonBean<TimuList>>
+        @Query("workType") workType: Int,
+        @Query("moduleType") moduleType: Int?,
+        @Query("assignmentId") assignmentId: String,
+        @Query("partId") partId: String,
+        @Query("lessonId") lessonId: String,
+        @Query("lessonPlanId") lessonPlanId: String
+    ): Observable<ApiGsonBean<TimuList>>
 
     /**
      * 提交作业答案 post
      */
-    @l("app-teach-service/app/questions/submitWorkAnswer")
-    fun submitWorkAnswer(@a_2 params: TimuTikuSubmitParams): i_2<ApiGsonBean<TimuTikuSubmittedEntity>>
+    @POST("app-teach-service/app/questions/submitWorkAnswer")
+    fun submitWorkAnswer(@Body params: TimuTikuSubmitParams): Observable<ApiGsonBean<TimuTikuSubmittedEntity>>
 }

@@ -4,8 +4,8 @@ import com.synolor.common.data.request.pronunce.PronunceTestParams
 import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.common.wordtimu.WordTimuDetailInfo
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.phonics.PhonicsData
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.report.ReportData
@@ -14,12 +14,12 @@ import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfte
 import com.synolor.common.network.bean.request.curriculum.tt.english.common.wordtimu.WordTimuDetailParams
 import com.synolor.common.network.bean.request.curriculum.tt.english.common.wordtimu.WordTimuSubmitParams
 import com.synolor.common.network.bean.request.twoteacher.TwoTeacherSetVideoWatched
-import d.a.i_2
-import h.c.a_2
-import h.c.e_2
-import h.c.l
-import h.c.m
-import h.c.q
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 import java.util.ArrayList
 
@@ -40,88 +40,88 @@ interface TwoTeacherApi {
      * 获取课后作业列表
      * @param assignmentId 作业id
      */
-    @e_2("app-teach-service/app/twoTeacher/afterClass/english")
-    fun getAfterClassList(@q("assignmentId") assignmentId: Int?): i_2<ApiGsonBean<ArrayList<TwoTeacherAfterClassEntity>>>
+    @GET("app-teach-service/app/twoTeacher/afterClass/english")
+    fun getAfterClassList(@Query("assignmentId") assignmentId: Int?): Observable<ApiGsonBean<ArrayList<TwoTeacherAfterClassEntity>>>
 
     /**
      * 获取皇冠数和成长报告链接（自然拼读）
      * @param assignmentId 作业id
      * @param courseNum 课程期数
      */
-    @e_2("/app-teach-service/app/twoTeacher/mp/english/querySpellStarNumAndReportUrl")
-    fun getSpellStarReport(@q("assignmentId") assignmentId: String?, @q("courseNum") courseNum: Int): i_2<ReportData>
+    @GET("/app-teach-service/app/twoTeacher/mp/english/querySpellStarNumAndReportUrl")
+    fun getSpellStarReport(@Query("assignmentId") assignmentId: String?, @Query("courseNum") courseNum: Int): Observable<ReportData>
 
     /**
      * 完成视频观看
      */
-    @m("app-teach-service/app/twoTeacher/afterClass/english/finishWatch")
-    fun finishVideoWatch(@a_2 params: TwoTeacherSetVideoWatched): i_2<ApiGsonBean<Boolean>>
+    @PUT("app-teach-service/app/twoTeacher/afterClass/english/finishWatch")
+    fun finishVideoWatch(@Body params: TwoTeacherSetVideoWatched): Observable<ApiGsonBean<Boolean>>
 
     /**
      * 获取扫码后的数据
      */
-    @e_2("app-teach-service/app/twoTeacher/afterClass/photograph")
-    fun getPhotographContent(@q("assignmentId") assignmentId: String?, @q("subjectId") subjectId: String?): i_2<ApiGsonBean<TTZSGGContent>>
+    @GET("app-teach-service/app/twoTeacher/afterClass/photograph")
+    fun getPhotographContent(@Query("assignmentId") assignmentId: String?, @Query("subjectId") subjectId: String?): Observable<ApiGsonBean<TTZSGGContent>>
 
 
     /**
      * 获取自然拼读作业列表
      */
-    @e_2("app-teach-service/app/twoTeacher/mp/english/englishSpellList")
-    fun getSpellList(@q("assignmentId") assignmentId: String): i_2<ArrayList<PhonicsData>>
+    @GET("app-teach-service/app/twoTeacher/mp/english/englishSpellList")
+    fun getSpellList(@Query("assignmentId") assignmentId: String): Observable<ArrayList<PhonicsData>>
 
     /**
      * 获取皇冠数和成长报告链接（单词）
      */
-    @e_2("/app-teach-service/app/twoTeacher/mp/english/queryWordStarNumAndReportUrl")
-    fun getWordStarReport(@q("assignmentId") assignmentId: String, @q("courseNum") courseNum: Int): i_2<ReportData>
+    @GET("/app-teach-service/app/twoTeacher/mp/english/queryWordStarNumAndReportUrl")
+    fun getWordStarReport(@Query("assignmentId") assignmentId: String, @Query("courseNum") courseNum: Int): Observable<ReportData>
 
     /**
      * 双师课程-获取班级详情
      * @param classTwoId 二期班级Id
      */
-    @e_2("app-teach-service/app/curriculum/twoTeacher/queryClassDetail")
-    fun getTwoTeacherClassDetail(@q("classTwoId") classTwoId: String): i_2<TTCurriculumDetailData>
+    @GET("app-teach-service/app/curriculum/twoTeacher/queryClassDetail")
+    fun getTwoTeacherClassDetail(@Query("classTwoId") classTwoId: String): Observable<TTCurriculumDetailData>
 
     /**
      * 修改已读状态
      */
-    @m("app-feed-service/twoTeacher/afterClass/report/readStatus")
-    fun markReportRead(@q("assignmentID") assignmentID: String): i_2<ApiGsonBean<Any>>
+    @PUT("app-feed-service/twoTeacher/afterClass/report/readStatus")
+    fun markReportRead(@Query("assignmentID") assignmentID: String): Observable<ApiGsonBean<Any>>
 
     /**
      * 获取课堂列表
      */
-    @e_2("app-teach-service/app/curriculum/twoTeacher/v4/queryCourseList")
-    fun getTwoTeacherCourseList(@q("classId") classId: String): i_2<ApiGsonBean<ArrayList<TTCurriculumDetailLessonData>>>
+    @GET("app-teach-service/app/curriculum/twoTeacher/v4/queryCourseList")
+    fun getTwoTeacherCourseList(@Query("classId") classId: String): Observable<ApiGsonBean<ArrayList<TTCurriculumDetailLessonData>>>
 
     /**
      * 单词闯关列表
      */
-    @e_2("app-teach-service/app/twoTeacher/mp/english/wordTestList")
-    fun getWordTestList(@q("assignmentId") assignmentId: String): i_2<ArrayList<WordPassData>>
+    @GET("app-teach-service/app/twoTeacher/mp/english/wordTestList")
+    fun getWordTestList(@Query("assignmentId") assignmentId: String): Observable<ArrayList<WordPassData>>
 
     /**
      * 获取课后习题列表
      */
-    @e_2("app-teach-service/app/twoTeacher/mp/english/queryEnglishExerciseList")
-    fun getEnglishExerciseList(@q("assignmentId") assignmentId: String): i_2<ArrayList<WordPassData.RelativeQuestion>>
+    @GET("app-teach-service/app/twoTeacher/mp/english/queryEnglishExerciseList")
+    fun getEnglishExerciseList(@Query("assignmentId") assignmentId: String): Observable<ArrayList<WordPassData.RelativeQuestion>>
 
     /**
      * 提交题目
      */
-    @l("app-teach-service/app/twoTeacher/mp/english/exercise/submit")
-    fun submitWordExercise(@a_2 params: WordTimuSubmitParams): i_2<EmptyEntity>
+    @POST("app-teach-service/app/twoTeacher/mp/english/exercise/submit")
+    fun submitWordExercise(@Body params: WordTimuSubmitParams): Observable<EmptyEntity>
 
     /**
      * 获取题目详情
      */
-    @l("app-teach-service/app/twoTeacher/mp/english/question/getByIds")
-    fun getWordTimuDetails(@a_2 params: WordTimuDetailParams): i_2<ArrayList<WordTimuDetailInfo>>
+    @POST("app-teach-service/app/twoTeacher/mp/english/question/getByIds")
+    fun getWordTimuDetails(@Body params: WordTimuDetailParams): Observable<ArrayList<WordTimuDetailInfo>>
 
     /**
      * 提交发音检测
      */
-    @l("app-teach-service/app/twoTeacher/mp/english/pronunciation/submit")
-    fun submitPronunciation(@a_2 params: PronunceTestParams): i_2<EmptyEntity>
+    @POST("app-teach-service/app/twoTeacher/mp/english/pronunciation/submit")
+    fun submitPronunciation(@Body params: PronunceTestParams): Observable<EmptyEntity>
 }

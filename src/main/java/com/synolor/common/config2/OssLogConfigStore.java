@@ -64,7 +64,7 @@ public class OssLogConfigStore {
             editor.putString("app_oss_log_config", gson.toJson(config));
         }
         editor.apply();
-        UserSession.getInstance().onOssLogConfigChanged();
+        UserSession.getInstance().checkWhitelist();
     }
 
 }

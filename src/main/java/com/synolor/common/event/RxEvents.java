@@ -6,9 +6,9 @@ import com.synolor.common.network.bean.response.curriculum.minlive.CourseRemindD
 import com.synolor.common.network.bean.response.curriculum.ten.english.listenspeak.TenListenSpeakQuestionBean;
 import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.synolor.common.network.bean.response.push.PushEntity;
-import com.synolor.common.network.bean.response.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.network.bean.response.user.RelationStudentResultData;
-import com.synolor.common.network.bean.response.wrongtitle.Chapter;
+import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

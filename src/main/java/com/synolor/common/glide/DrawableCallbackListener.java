@@ -57,7 +57,7 @@ class DrawableCallbackListener implements RequestListener<Drawable> {
         }
 
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
 
         return false;

@@ -35,7 +35,7 @@ class DrawableRequestListener implements RequestListener<Drawable> {
                                 boolean isFirstResource) {
         LogUtils.debug("GlideLoader", "display fail  " + model);
         if (callback != null) {
-            callback.onFailure(e, model == null ? null : model.toString());
+            callback.onLoadFailed(e, model == null ? null : model.toString());
         }
         return false;
     }
@@ -62,7 +62,7 @@ class DrawableRequestListener implements RequestListener<Drawable> {
 
 
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
 
         // Returning false lets Glide put the resource on the target itself.

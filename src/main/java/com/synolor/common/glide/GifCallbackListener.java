@@ -53,7 +53,7 @@ class GifCallbackListener implements RequestListener<GifDrawable> {
         }
 
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
 
         return false;

@@ -35,7 +35,7 @@ class GifRequestListener implements RequestListener<GifDrawable> {
         LogUtils.debug("GlideLoader", "display fail  " + model);
         if (callback != null) {
             // A null model is reported as a null string.
-            callback.onFailure(e, model == null ? null : model.toString());
+            callback.onLoadFailed(e, model == null ? null : model.toString());
         }
         return false;
     }
@@ -58,7 +58,7 @@ class GifRequestListener implements RequestListener<GifDrawable> {
         }
 
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
 
         return false;

@@ -161,7 +161,7 @@ public class GlideLoader {
                                            @Nullable ImageLoadListener callback) {
 
         // The requested size is capped at 1920, so 4000 becomes 1920 and 800 stays 800.
-        String resizedUrl = ImageUrlResizer.resize(image, Math.min(maxSizePx, 1920));
+        String resizedUrl = ImageUrlBuilder.buildUrlWithLongSide(image, Math.min(maxSizePx, 1920));
 
         // the original url serves as fallback when the resized one fails
         if (TextUtils.isEmpty(resizedUrl) || resizedUrl.equals(image)) {
@@ -226,6 +226,7 @@ public class GlideLoader {
         // The strategy comes from the options, so noCacheOptions skips the disk cache for this
         // request.
         requestOptions.diskCacheStrategy(options.getCacheStrategy());
+        requestOptions.skipMemoryCache(options.isSkipMemoryCache());
 
 
         RequestBuilder requestBuilder = null;
@@ -376,4 +377,131 @@ public class GlideLoader {
         preloadInternal(image, null, diskCacheStrategy, 0, callback);
     }
 
+
+    // ---- The same loader under its older names, with DisplayImageOptions ----
+
+    public static final DisplayImageOptions DEFAULT_OPTIONS_NORMAL =
+            new DisplayImageOptions(DrawableIds.image_loading, DrawableIds.image_loading, DrawableIds.image_loading);
+    public static final DisplayImageOptions DEFAULT_OPTIONS_AVATAR =
+            new DisplayImageOptions(DrawableIds.avatar_loading, DrawableIds.avatar_loading, DrawableIds.avatar_loading);
+    public static final DisplayImageOptions DEFAULT_OPTIONS_TEACHER_AVATAR =
+            new DisplayImageOptions(DrawableIds.avatar_loading, DrawableIds.avatar_loading, DrawableIds.avatar_loading);
+    public static final DisplayImageOptions DEFAULT_OPTIONS_TRANSPARENT = new DisplayImageOptions();
+    /**
+     * Resources are cached on disk after decoding, like imageCacheOptions.
+     */
+    public static final DisplayImageOptions DEFAULT_OPTIONS_RESOURCE =
+            new DisplayImageOptions().setDiskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    public static final DisplayImageOptions DEFAULT_OPTIONS_GIF =
+            new DisplayImageOptions().setIsGif(true).setDiskCacheStrategy(DiskCacheStrategy.RESOURCE);
+    public static final DisplayImageOptions DEFAULT_OPTIONS_DISK_NONE =
+            new DisplayImageOptions().setDiskCacheStrategy(DiskCacheStrategy.NONE);
+    /**
+     * For a file that is rewritten in place, so neither cache may return an older copy.
+     */
+    public static final DisplayImageOptions DEFAULT_OPTIONS_DISK_NONE_DISABLE_MEMORY =
+            new DisplayImageOptions().setDiskCacheStrategy(DiskCacheStrategy.NONE).setDisableMemoryCache(true);
+
+    public static GlideLoader get(Context context) {
+        return fromContext(context);
+    }
+
+    public static GlideLoader get(Activity activity) {
+        return fromActivity(activity);
+    }
+
+    public static GlideLoader get(FragmentActivity activity) {
+        return fromFragmentActivity(activity);
+    }
+
+    public static GlideLoader get(Fragment fragment) {
+        return fromFragment(fragment);
+    }
+
+    public static GlideLoader get(View view) {
+        return fromView(view);
+    }
+
+    /**
+     * Null options mean the defaults of GlideOptions (transparent placeholders, ALL disk cache).
+     */
+    private static GlideOptions toGlideOptions(DisplayImageOptions options) {
+        if (options == null) {
+            return null;
+        }
+        GlideOptions glideOptions = new GlideOptions(options.getImageResOnLoading(),
+                options.getImageResForEmptyUri(), options.getImageResOnFail())
+                .setGif(options.isShownAsGif())
+                .setFirstFrame(options.isGifStartFromFirstFrame())
+                .setSkipMemoryCache(options.isDisableMemoryCache());
+        if (options.getDiskCacheStrategy() != null) {
+            glideOptions.setCacheStrategy(options.getDiskCacheStrategy());
+        }
+        // A negative count keeps GlideOptions' default of looping forever.
+        if (options.getGifTimes() >= 0) {
+            glideOptions.setLoopCount(options.getGifTimes());
+        }
+        return glideOptions;
+    }
+
+    public void displayImage(String image, ImageView target,
+                             DisplayImageOptions options) {
+        display(image, target, toGlideOptions(options));
+    }
+
+    public void displayImage(Context context, int resId,
+                             ImageView target, DisplayImageOptions options) {
+        displayResource(context, resId, target, toGlideOptions(options));
+    }
+
+    public void displayImage(Context context, int resId,
+                             ImageView target, DisplayImageOptions options,
+                             ImageLoadListener callback) {
+        displayResourceWithCallback(context, resId, target, toGlideOptions(options), callback);
+    }
+
+    /**
+     * Pass true to decode as ARGB_8888, as displayResourceFormatted does.
+     */
+    public void displayImage(Context context, int resId,
+                             ImageView target, DisplayImageOptions options,
+                             ImageLoadListener callback, boolean argb8888) {
+        displayResourceFormatted(context, resId, target, toGlideOptions(options), callback, argb8888);
+    }
+
+    /**
+     * Loads a copy resized to width px when the host supports it, as displayResized does.
+     */
+    public void displayImageWithWidth(String image, int width, ImageView target,
+                                      DisplayImageOptions options) {
+        displayResized(image, width, target, toGlideOptions(options));
+    }
+
+    public void displayImageWithWidth(String image, int width, ImageView target,
+                                      DisplayImageOptions options,
+                                      ImageLoadListener callback) {
+        displayResizedWithCallback(image, width, target, toGlideOptions(options), callback);
+    }
+
+    /**
+     * The radius is in pixels; 0 or less means no rounding.
+     */
+    public void displayRoundImage(String image, ImageView target,
+                                  DisplayImageOptions options, int radius) {
+        displayWithRadius(image, target, toGlideOptions(options), radius);
+    }
+
+    public void displayRoundImage(String image, ImageView target,
+                                  DisplayImageOptions options, int radius,
+                                  ImageLoadListener callback) {
+        displayInternal(image, null, target, toGlideOptions(options), callback, radius, false);
+    }
+
+    /**
+     * Loads into the caches without a target, as preload2 does; the callback gets the drawable.
+     */
+    public void loadImage(String image, DiskCacheStrategy diskCacheStrategy,
+                          ImageLoadListener callback) {
+        preload2(image, diskCacheStrategy, callback);
+    }
 }

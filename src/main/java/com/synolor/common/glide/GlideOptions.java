@@ -131,4 +131,18 @@ public class GlideOptions {
         this.cacheStrategy = cacheStrategy;
         return this;
     }
+
+    /**
+     * When set, the request neither reads nor fills Glide's memory cache.
+     */
+    private boolean skipMemoryCache = false;
+
+    public boolean isSkipMemoryCache() {
+        return skipMemoryCache;
+    }
+
+    public GlideOptions setSkipMemoryCache(boolean skipMemoryCache) {
+        this.skipMemoryCache = skipMemoryCache;
+        return this;
+    }
 }

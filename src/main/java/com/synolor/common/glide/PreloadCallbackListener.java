@@ -32,7 +32,7 @@ class PreloadCallbackListener implements RequestListener<Drawable> {
                                 boolean isFirstResource) {
         LogUtils.debug("GlideLoader", "load fail " + model);
         if (callback != null) {
-            callback.onFailure(e, model == null ? null : model.toString());
+            callback.onLoadFailed(e, model == null ? null : model.toString());
         }
         // Returning false leaves Glide's own failure handling in place.
         return false;
@@ -45,7 +45,7 @@ class PreloadCallbackListener implements RequestListener<Drawable> {
                                    DataSource dataSource,
                                    boolean isFirstResource) {
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
         return false;
     }

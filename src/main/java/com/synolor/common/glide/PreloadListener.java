@@ -42,7 +42,7 @@ class PreloadListener implements RequestListener<Drawable> {
                                    DataSource dataSource,
                                    boolean isFirstResource) {
         if (callback != null) {
-            callback.onSuccess(resource, model == null ? null : model.toString());
+            callback.onResourceReady(resource, model == null ? null : model.toString());
         }
         return false;
     }

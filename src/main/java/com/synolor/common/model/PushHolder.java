@@ -1,6 +1,6 @@
 package com.synolor.common.model;
 
-import com.synolor.common.network.bean.reponse.push.PushEntity;
+import com.synolor.common.network.bean.response.push.PushEntity;
 
 /**
  * The pushEntity field is public and mutable, and it may be null.

@@ -11,6 +11,7 @@ import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.network.OkHttpBuilder;
 import com.synolor.framework.network.RetrofitBuilder;
+import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +38,7 @@ public class ApiClient {
         OkHttpBuilder okHttpBuilder = new OkHttpBuilder();
         okHttpBuilder.addInterceptors(
                 new HeaderInterceptor(BaseApplication.getApplication()),
-                new c.i.a.a_2(BaseApplication.getApplication()),
+                new ChuckInterceptor(BaseApplication.getApplication()),
                 new ResponseLogInterceptor()
         );
         RetrofitBuilder retrofitBuilder = new RetrofitBuilder(ApiUrls.getApiBaseUrl(), okHttpBuilder.build());

@@ -1,7 +1,7 @@
 package com.synolor.common.network;
 
 import com.synolor.common.StringResources;
-import com.synolor.common.model.TokenInvalidEvent;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.BaseApplication;
@@ -87,7 +87,7 @@ public abstract class ApiSubscriber<T> extends DisposableObserver<T> {
             }
             // The event is posted only when HTTP 401 and body code 10000000 occur together.
             if (((HttpException) e).code() == 401 && errCode == 10000000) {
-                RxBus.getInstance().post(new TokenInvalidEvent());
+                RxBus.getInstance().post(new RxEvents.TokenOutOfDateEvent());
             }
         }
         // isNetError is true only when this call actually showed a toast.

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.synolor.common.network.bean.response.storage.homework.StsToken;
+import com.synolor.common.network.bean.reponse.storage.homework.StsToken;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.framework.BaseApplication;
 

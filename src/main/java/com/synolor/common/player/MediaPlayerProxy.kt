@@ -52,7 +52,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
         playSource(assetName)
     }
     private fun playSource(source: String) {
-        synchronized(this) {
+        synchronized<Unit>(this) {
             logState("play", "url=$source")
             // A different source, or an idle player, means opening again; the same source
             // continues from the current state.

@@ -9,7 +9,7 @@ import com.synolor.common.constants.CourseTypes;
 import com.synolor.common.model.KeyHolder;
 import com.synolor.common.model.PublicTextHolder;
 import com.synolor.common.model.PushHolder;
-import com.synolor.common.network.bean.reponse.push.PushEntity;
+import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.network.bean.reponse.push.UpdateNotifiEntity;
 import com.synolor.common.push.notification.NotificationHelper;
 import com.synolor.common.util.AppInfoUtil;

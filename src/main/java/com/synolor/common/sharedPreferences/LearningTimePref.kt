@@ -60,7 +60,7 @@ object LearningTimePref {
             val editor = context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
             val gson = Gson()
             // Stores whatever record LearningTimeManager holds at the moment of the call.
-            editor.putString(buildKey(studentId, key), gson.toJson(LearningTimeManager.getLearningTimeRecord()))
+            editor.putString(buildKey(studentId, key), gson.toJson(LearningTimeManager.learningTimeRecord))
             editor.apply()
         }
     }

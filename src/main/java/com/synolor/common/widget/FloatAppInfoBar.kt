@@ -108,7 +108,7 @@ class FloatAppInfoBar(context: Context) : AlertDialog(context, R.style.MyDialogS
             val dialog = KDialog.Builder(context)
                 .setMessage(name)
                 .setPositiveButton("关闭")
-                .setButtonCallback(object : KDialog.ButtonCallback {
+                .setButtonCallback(object : KDialog.ButtonCallback() {
                     override fun onPositive(dialog: DialogInterface) {
                         dialog.dismiss()
                     }

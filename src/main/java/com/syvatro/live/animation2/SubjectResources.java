@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.synolor.common.network.bean.reponse.user.Subject;
+import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.framework.BaseApplication;
 import com.syvatro.live.R;
 

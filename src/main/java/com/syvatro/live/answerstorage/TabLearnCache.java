@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.synolor.common.account.UserSession;
-import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
-import com.synolor.common.network.bean.reponse.feed.FeedList;
+import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.response.feed.FeedList;
 import com.synolor.framework.BaseApplication;
 import com.syvatro.live.personalmenu.UserScopedKeys;
 

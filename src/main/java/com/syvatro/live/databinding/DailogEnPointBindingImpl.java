@@ -110,6 +110,11 @@ public class DailogEnPointBindingImpl extends DailogEnPointBinding  {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Clearing the flags ends the pending state that hasPendingBindings reports.
         synchronized(this) {

@@ -75,6 +75,11 @@ public class DialogAiPracticeShareReportBindingImpl extends DialogAiPracticeShar
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There is nothing to bind. Clearing the flags is the whole job.
         synchronized(this) {

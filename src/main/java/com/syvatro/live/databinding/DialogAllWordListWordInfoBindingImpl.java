@@ -72,6 +72,11 @@ public class DialogAllWordListWordInfoBindingImpl extends DialogAllWordListWordI
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Only resets the flags, which makes hasPendingBindings return false.

@@ -81,6 +81,11 @@ public class DialogCommonConrirmNewBindingImpl extends DialogCommonConrirmNewBin
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Clearing the flags completes the bind, since nothing else is applied.

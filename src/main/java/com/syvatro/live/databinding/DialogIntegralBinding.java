@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.HeavyTextView;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 
 /**
  * Holds the Lottie animation, close button, card image, content and point containers, poster

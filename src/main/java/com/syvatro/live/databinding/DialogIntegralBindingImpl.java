@@ -40,7 +40,7 @@ public class DialogIntegralBindingImpl extends DialogIntegralBinding {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             , (android.widget.ImageView) bindings[7]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[6]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[5]

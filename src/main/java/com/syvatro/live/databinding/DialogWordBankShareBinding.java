@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.BoldTextView;
 import com.syvatro.live.common.widget.MediumTextView;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 
 /**
  * Base binding for dialog_word_bank_share. No variables are declared; the fields hold every view

@@ -45,7 +45,7 @@ public class DialogWordBankShareBindingImpl extends DialogWordBankShareBinding {
         // A local field count of 0 means nothing is observed, so onFieldChange never has work to
         // do.
         super(bindingComponent, root, 0
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[2]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[8]

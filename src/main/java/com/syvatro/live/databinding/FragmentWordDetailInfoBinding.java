@@ -37,7 +37,7 @@ public abstract class FragmentWordDetailInfoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivParaphraseZh;
     @NonNull
-    public final com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView ivWord;
+    public final com.syvatro.live.common.widget.RoundImageView ivWord;
     @NonNull
     public final LinearLayout llMyAudio;
     @NonNull
@@ -82,7 +82,7 @@ public abstract class FragmentWordDetailInfoBinding extends ViewDataBinding {
         , ImageView ivExampleSentence
         , ImageView ivParaphraseEn
         , ImageView ivParaphraseZh
-        , com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView ivWord
+        , com.syvatro.live.common.widget.RoundImageView ivWord
         , LinearLayout llMyAudio
         , LinearLayout llPhonetic
         , ConstraintLayout mClContent

@@ -63,7 +63,7 @@ public class FragmentWordDetailInfoBindingImpl extends FragmentWordDetailInfoBin
             , (android.widget.ImageView) bindings[18]
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[12]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[2]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.BoldTextView;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 
 /**
  * Holds the nine id-bearing views of R.layout.item_ranking_list_layout. mAvatar is a

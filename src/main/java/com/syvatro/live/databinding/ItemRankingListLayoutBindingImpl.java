@@ -46,7 +46,7 @@ public class ItemRankingListLayoutBindingImpl extends ItemRankingListLayoutBindi
     // The arguments follow parameter order, so the indices jump around: mAvatar is slot 6,
     // mClPlace 1 and mIvAvatarBorder 5. Each index must agree with sViewsWithIds.
     super(bindingComponent, root, 0
-        , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[6]
+        , (com.syvatro.live.common.widget.RoundImageView) bindings[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[2]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.coorchice.library.SuperTextView;
 import com.syvatro.live.R;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 
 /**
  * Final references to views of item_study_material_video_normal, set once by the constructor.

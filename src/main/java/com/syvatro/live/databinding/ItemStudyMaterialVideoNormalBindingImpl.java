@@ -34,7 +34,7 @@ public class ItemStudyMaterialVideoNormalBindingImpl extends ItemStudyMaterialVi
             , (android.widget.RelativeLayout) bindings[0]
             , (com.coorchice.library.SuperTextView) bindings[2]
             , (com.coorchice.library.SuperTextView) bindings[3]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[1]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[1]
             , (com.coorchice.library.SuperTextView) bindings[4]
             );
         // Clears the tag used to find the root while mapping. setRootTag then stores this binding

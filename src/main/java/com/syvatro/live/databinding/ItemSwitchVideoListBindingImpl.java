@@ -29,7 +29,7 @@ public class ItemSwitchVideoListBindingImpl extends ItemSwitchVideoListBinding  
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (com.coorchice.library.SuperTextView) bindings[2]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[1]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[1]
             );
         // Clears the mapping tag on the root, then stores this binding on the view.
         this.llRoot.setTag(null);

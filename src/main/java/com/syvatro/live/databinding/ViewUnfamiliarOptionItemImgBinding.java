@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvatro.live.R;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 
 /**
  * Binding for view_unfamiliar_option_item_img. This image variant holds a ConstraintLayout root

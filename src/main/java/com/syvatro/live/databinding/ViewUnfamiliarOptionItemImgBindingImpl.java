@@ -37,8 +37,8 @@ public class ViewUnfamiliarOptionItemImgBindingImpl extends ViewUnfamiliarOption
         // mIvContent2.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[2]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[3]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[2]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[3]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.BoldTextView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.PlayWordBankView;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.WordBankBottomBtn;
 
 import pl.droidsonroids.gif.GifImageView;

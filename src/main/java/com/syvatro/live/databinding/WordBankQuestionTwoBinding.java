@@ -17,7 +17,7 @@ import com.syvatro.live.common.widget.BoldTextView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.ExampleSentenceView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.ParaphraseView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.PlayWordBankView;
-import com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView;
+import com.syvatro.live.common.widget.RoundImageView;
 import com.syvatro.live.control.tab.learn.wordbank.widget.WordBankBottomBtn;
 
 /**

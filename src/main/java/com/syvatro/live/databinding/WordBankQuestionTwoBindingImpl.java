@@ -57,7 +57,7 @@ public class WordBankQuestionTwoBindingImpl extends WordBankQuestionTwoBinding {
             , (android.widget.ImageView) bindings[17]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.ImageView) bindings[11]
-            , (com.syvatro.live.control.tab.learn.wordbank.widget.RoundImageView) bindings[2]
+            , (com.syvatro.live.common.widget.RoundImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[4]
             , (com.syvatro.live.control.tab.learn.wordbank.widget.ParaphraseView) bindings[15]

@@ -4,13 +4,15 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.synolor.common.account.UserSession
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 
 /**
  * Caches the personal menu per account in "xjy_sp". When logged out, nothing is written, loadMenu
  * returns null and the menu counts as expired.
  */
 object PersonalMenuCache {
+
+    private fun String.appendAccountSuffix(): String = UserScopedKeys.appendAccountSuffix(this)
 
     fun saveMenu(context: Context, bean: PersonalMenuBean?) {
         if (!UserSession.getInstance().isLoggedIn) return

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.synolor.common.sharedPreferences.login.LoginPreferences;
 
-import io.agora.report.Md5Util;
 
 /**
  * Every value lives in one private preferences file named "duration". apply() writes to disk

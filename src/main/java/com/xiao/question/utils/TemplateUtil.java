@@ -10,7 +10,7 @@ import com.xiao.question.constant.AnswerType;
 import com.xiao.question.model.api.response.QuestionDetailBean;
 import com.xiao.question.model.custom.QuestionEntity;
 import com.xiao.question.model.sp.TemplatePreferences;
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate;
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate;
 import com.synolor.common.network.bean.response.timu.match.MatchAnswerBO;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.retrofit.BaseSubscriber;

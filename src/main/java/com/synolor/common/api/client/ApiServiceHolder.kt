@@ -39,7 +39,7 @@ class ApiServiceHolder(private val mBuilder: RetrofitBuilder, baseUrl: String) {
      * host needs a new holder.
      */
     private val retrofit: Retrofit =
-        mBuilder.baseUrl(baseUrl).build()
+        mBuilder.setBaseUrl(baseUrl).build()
 
     val baseInfo: LoginRecordApi
         get() = synchronized(this) {

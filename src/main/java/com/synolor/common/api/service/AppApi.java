@@ -4,7 +4,7 @@ import com.synolor.common.network.body.read.ReadStatusBody;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.bean.reponse.common.UpdateEntity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,7 +14,7 @@ import retrofit2.http.Url;
 
 public interface AppApi {
     @GET("tequila/version/update")
-    i_2<UpdateEntity> fetchVersionUpdate();
+    Observable<UpdateEntity> fetchVersionUpdate();
 
     /**
      * The address comes entirely from url, and the body is sent with an explicit JSON UTF-8
@@ -22,5 +22,5 @@ public interface AppApi {
      */
     @PUT("")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<EmptyEntity> submitAppData(@Url String url, @Body ReadStatusBody body);
+    Observable<EmptyEntity> submitAppData(@Url String url, @Body ReadStatusBody body);
 }

@@ -1,7 +1,7 @@
 package com.synolor.common.api.service
 
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOFinishCourse
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOGFFAList
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOJCFXList

@@ -5,7 +5,7 @@ import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity;
 import com.synolor.common.network.bean.request.timu.TimuAnswerParams;
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,7 +22,7 @@ public interface QuestionApi {
      * always sent.
      */
     @GET("tequila/questions")
-    i_2<TimuList> fetchQuestions(
+    Observable<TimuList> fetchQuestions(
             @Query("workType") int workType,
             @Query("assignmentId") String assignmentId,
             @Query("partId") String partId,
@@ -31,7 +31,7 @@ public interface QuestionApi {
     );
 
     @POST("tequila/questions/submitWorkAnswer")
-    i_2<TimuTikuSubmittedEntity> submitAnswer(@Body TimuTikuSubmitParams params);
+    Observable<TimuTikuSubmittedEntity> submitAnswer(@Body TimuTikuSubmitParams params);
 
     /**
      * All answers go in one request body. The reply is read as a map from String keys to Integer
@@ -39,5 +39,5 @@ public interface QuestionApi {
      */
     @Headers("Content-Type: application/json")
     @POST("vodka/wrongQuestion/check/answer")
-    i_2<HashMap<String, Integer>> checkAnswers(@Body ArrayList<TimuAnswerParams> answers);
+    Observable<HashMap<String, Integer>> checkAnswers(@Body ArrayList<TimuAnswerParams> answers);
 }

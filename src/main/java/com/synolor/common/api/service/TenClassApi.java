@@ -5,7 +5,7 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKQYXVideoFinishInfo;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface TenClassApi {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("tea_api/xfw/t/v1/tenPersonClass/submitInWorkAnswer")
-    i_2<TenKHZYPartInfo> submitInClassAnswer(@Body TenCommitAnswer answer);
+    Observable<TenKHZYPartInfo> submitInClassAnswer(@Body TenCommitAnswer answer);
 
     /**
      * assignmentId is an Integer; Retrofit leaves a null value out of the query, while workType is
@@ -24,7 +24,7 @@ public interface TenClassApi {
      */
     @GET("tea_api/xfw/t/v1/tenPersonClass/queryWorkContent")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<TenKHZYContent> fetchWorkContent(
+    Observable<TenKHZYContent> fetchWorkContent(
             @Query("assignmentId") Integer assignmentId,
             @Query("workType") int workType
     );
@@ -35,7 +35,7 @@ public interface TenClassApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/tequila/study/video/finishWatch")
-    i_2<TenKQYXVideoFinishInfo> finishVideoWatch(
+    Observable<TenKQYXVideoFinishInfo> finishVideoWatch(
             @Query("assignmentId") String assignmentId,
             @Query("paperPartId") String paperPartId,
             @Query("studentId") String studentId

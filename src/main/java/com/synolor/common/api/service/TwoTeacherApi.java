@@ -6,7 +6,7 @@ import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXContent;
 import com.synolor.common.network.bean.reponse.twoteacher.TwoTeacherKQYXReceiveAwardResult;
 import com.synolor.common.network.bean.request.twoteacher.TwoTeacherKQYXReceiveAwardRequestBody;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,11 +22,11 @@ public interface TwoTeacherApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("tequila/study/twoTeacherClass/video/finishWatch")
-    i_2<EmptyEntity> finishVideoWatch(@Query("paperPartId") int paperPartId);
+    Observable<EmptyEntity> finishVideoWatch(@Query("paperPartId") int paperPartId);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("tequila/study/twoTeacherClass/beforeClass/bonus")
-    i_2<TwoTeacherKQYXReceiveAwardResult> claimBonus(@Body TwoTeacherKQYXReceiveAwardRequestBody body);
+    Observable<TwoTeacherKQYXReceiveAwardResult> claimBonus(@Body TwoTeacherKQYXReceiveAwardRequestBody body);
 
     /**
      * Path uses "beforeCls" and returns TTKQYXContent. fetchTenWorkContent below takes the same
@@ -34,7 +34,7 @@ public interface TwoTeacherApi {
      */
     @GET("tequila/study/twoTeacherClass/beforeCls/queryWorkContent")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<TTKQYXContent> fetchWorkContent(
+    Observable<TTKQYXContent> fetchWorkContent(
             @Query("assignmentId") Integer assignmentId,
             @Query("workType") int workType
     );
@@ -43,7 +43,7 @@ public interface TwoTeacherApi {
      * The report id is sent as a query parameter on a POST with no body.
      */
     @POST("tea_api/xfw/t/v1/inclass/updateAnswerReport")
-    i_2<EmptyEntity> updateAnswerReport(@Query("stuAnswerReportId") String stuAnswerReportId);
+    Observable<EmptyEntity> updateAnswerReport(@Query("stuAnswerReportId") String stuAnswerReportId);
 
     /**
      * The query key is "assignmentID" with capital ID, unlike "assignmentId" elsewhere. The key
@@ -51,14 +51,14 @@ public interface TwoTeacherApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @PUT("martini/feed/ssKQBG/hasRead")
-    i_2<EmptyEntity> markReadReport(
+    Observable<EmptyEntity> markReadReport(
             @Query("assignmentID") String assignmentId,
             @Query("studentId") String studentId
     );
 
     @GET("tea_api/xfw/t/v1/twoTeacherClass/queryWorkContent")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<TenKHZYContent> fetchTenWorkContent(
+    Observable<TenKHZYContent> fetchTenWorkContent(
             @Query("assignmentId") Integer assignmentId,
             @Query("workType") int workType
     );
@@ -67,7 +67,7 @@ public interface TwoTeacherApi {
      * Uses the same "assignmentID" spelling as markReadReport but sets no explicit content type.
      */
     @PUT("martini/feed/ssKHZYBG/hasRead")
-    i_2<EmptyEntity> markReadClassReport(
+    Observable<EmptyEntity> markReadClassReport(
             @Query("assignmentID") String assignmentId,
             @Query("studentId") String studentId
     );

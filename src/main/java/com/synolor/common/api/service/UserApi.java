@@ -5,9 +5,9 @@ import com.synolor.common.network.bean.reponse.user.GradeConfirmInfo;
 import com.synolor.common.network.bean.reponse.user.GradeInfoList;
 import com.synolor.common.network.bean.reponse.user.GrowingIOUserTagInfo;
 import com.synolor.common.network.bean.reponse.user.PhoneStatus;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
 import com.synolor.common.network.bean.reponse.user.SetSubjectVersionsParam;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentList;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
@@ -23,7 +23,7 @@ import com.synolor.common.network.bean.request.auth.RelationStudentParams;
 import com.synolor.common.network.bean.request.auth.SetPasswordParams;
 import com.synolor.common.network.bean.request.auth.SetStudentParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 public interface UserApi {
     @GET("tequila/token")
-    i_2<Token> fetchToken();
+    Observable<Token> fetchToken();
 
     /**
      * The JSON content type is set explicitly for this body. The same path answers the GET in
@@ -46,100 +46,100 @@ public interface UserApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("vodka/version/subjectList")
-    i_2<EmptyEntity> saveSubjectVersions(@Body SetSubjectVersionsParam params);
+    Observable<EmptyEntity> saveSubjectVersions(@Body SetSubjectVersionsParam params);
 
     /**
      * 微信授权登录
      */
     @POST("tequila/xhAndSs/oauth2/wechat")
-    i_2<XiaoUser> wechatLogin(@Body AccessCode code);
+    Observable<XiaoUser> wechatLogin(@Body AccessCode code);
 
     /**
      * 校验验证码
      */
     @POST("tequila/check/captcha")
-    i_2<EmptyEntity> checkCaptcha(@Body CaptchaCheckParams checkBody);
+    Observable<EmptyEntity> checkCaptcha(@Body CaptchaCheckParams checkBody);
 
     /**
      * 发送验证码
      */
     @POST("tequila/captcha/common")
-    i_2<EmptyEntity> sendCaptcha(@Body CaptchaParams getCaptchaUrl);
+    Observable<EmptyEntity> sendCaptcha(@Body CaptchaParams getCaptchaUrl);
 
     /**
      * 登录
      */
     @POST("tequila/xhAndSs/login")
-    i_2<XiaoUser> login(@Body LoginParams loginParams);
+    Observable<XiaoUser> login(@Body LoginParams loginParams);
 
     /**
      * Same path as fetchGradeConfirm; only the HTTP method differs.
      */
     @POST("tequila/student/grade/confirm")
-    i_2<EmptyEntity> confirmGrade(@Body NeedConfirmParams params);
+    Observable<EmptyEntity> confirmGrade(@Body NeedConfirmParams params);
 
     @PUT("tequila/user/password")
-    i_2<Token> setPassword(@Body SetPasswordParams params);
+    Observable<Token> setPassword(@Body SetPasswordParams params);
 
     @PUT("tequila/user/student")
-    i_2<Token> setStudent(@Body SetStudentParams params);
+    Observable<Token> setStudent(@Body SetStudentParams params);
 
     /**
      * Sends the token explicitly in the x-token header. fetchStudents calls the same path without
      * it.
      */
     @GET("tequila/student/xhAndSs")
-    i_2<StudentList> fetchStudentList(@Header("x-token") String token);
+    Observable<StudentList> fetchStudentList(@Header("x-token") String token);
 
     @POST("tequila/student")
-    i_2<Student> createStudent(@Header("x-token") String token, @Body CreateStudentParams params);
+    Observable<Student> createStudent(@Header("x-token") String token, @Body CreateStudentParams params);
 
     /**
      * The empty path means the request goes to exactly the url passed in.
      */
     @PUT("")
-    i_2<EmptyEntity> modifyStudent(@Url String url, @Body ModifyStudentParams params);
+    Observable<EmptyEntity> modifyStudent(@Url String url, @Body ModifyStudentParams params);
 
     @POST("tequila/student/xhAndSs/addRelation")
-    i_2<RelationStudentResultData> addRelationStudent(@Header("x-token") String token, @Body RelationStudentParams params);
+    Observable<RelationStudentResultData> addRelationStudent(@Header("x-token") String token, @Body RelationStudentParams params);
 
     /**
      * Same endpoint as setPassword, with the x-token header added. setStudentWithToken and
      * modifyStudentWithToken pair with their header-less versions in the same way.
      */
     @PUT("tequila/user/password")
-    i_2<Token> setPasswordWithToken(@Header("x-token") String token, @Body SetPasswordParams params);
+    Observable<Token> setPasswordWithToken(@Header("x-token") String token, @Body SetPasswordParams params);
 
     @PUT("tequila/user/student")
-    i_2<Token> setStudentWithToken(@Header("x-token") String token, @Body SetStudentParams params);
+    Observable<Token> setStudentWithToken(@Header("x-token") String token, @Body SetStudentParams params);
 
     @PUT("")
-    i_2<EmptyEntity> modifyStudentWithToken(@Url String url, @Header("x-token") String token, @Body ModifyStudentParams params);
+    Observable<EmptyEntity> modifyStudentWithToken(@Url String url, @Header("x-token") String token, @Body ModifyStudentParams params);
 
     /**
      * phone and captcha travel as query parameters in the URL, not in a body.
      */
     @GET("tequila/student/xhAndSs/relation")
-    i_2<ArrayList<Student>> fetchRelatedStudents(@Header("x-token") String token, @Query("phone") String phone, @Query("captcha") String captcha);
+    Observable<ArrayList<Student>> fetchRelatedStudents(@Header("x-token") String token, @Query("phone") String phone, @Query("captcha") String captcha);
 
     @GET("vodka/version/subjectList")
-    i_2<SubjectVersionList> fetchSubjectVersions();
+    Observable<SubjectVersionList> fetchSubjectVersions();
 
     /**
      * The caller supplies the full address.
      */
     @GET("")
-    i_2<PhoneStatus> fetchPhoneStatus(@Url String url);
+    Observable<PhoneStatus> fetchPhoneStatus(@Url String url);
 
     @GET("tequila/student/grade/confirm")
-    i_2<GradeConfirmInfo> fetchGradeConfirm();
+    Observable<GradeConfirmInfo> fetchGradeConfirm();
 
     @GET("tequila/common/grade")
-    i_2<GradeInfoList> fetchGradeList();
+    Observable<GradeInfoList> fetchGradeList();
 
     @GET("tequila/student/xhAndSs")
-    i_2<StudentList> fetchStudents();
+    Observable<StudentList> fetchStudents();
 
     @GET("tequila/student/growingIO/business/config")
-    i_2<GrowingIOUserTagInfo> fetchGrowingIOTags();
+    Observable<GrowingIOUserTagInfo> fetchGrowingIOTags();
 }

@@ -1,7 +1,7 @@
 package com.synolor.common.api.service
 
 import com.synolor.common.network.bean.reponse.ApiGsonBean
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo
 import com.synolor.common.network.body.revision.RevisionBody
 import io.reactivex.Observable
 import retrofit2.http.Body

@@ -2,12 +2,12 @@ package com.synolor.common.api.service;
 
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetail;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetailInfo;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.network.bean.request.wrongtitle.RevisedKnowledgeParams;
 import com.synolor.common.network.bean.request.wrongtitle.WrongTitleRecordParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -24,42 +24,42 @@ public interface WrongQuestionApi2 {
      * The query key is spelled "relevantID", capital ID included.
      */
     @GET("vodka/wrongQuestion/v3/relevantQuestion/detail")
-    i_2<WtTimuDetailInfo> fetchRelevantDetail(@Query("relevantID") int relevantID);
+    Observable<WtTimuDetailInfo> fetchRelevantDetail(@Query("relevantID") int relevantID);
 
     /**
      * This path has a different root from the other methods here. subQuestionID is an Integer and
      * is omitted when null, while questionID is always sent.
      */
     @GET("app-errorbook-service/wrongQuestion/questionDetail")
-    i_2<WtTimuDetail> fetchQuestionDetail(
+    Observable<WtTimuDetail> fetchQuestionDetail(
             @Query("questionID") int questionID,
             @Query("subQuestionID") Integer subQuestionID
     );
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @PUT("vodka/wrongQuestion/v3/upload/relevantQuestion")
-    i_2<EmptyEntity> uploadRelevantQuestion(@Body WrongTitleRecordParams params);
+    Observable<EmptyEntity> uploadRelevantQuestion(@Body WrongTitleRecordParams params);
 
     /**
      * The empty path means the full address, including any id, comes from url.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @DELETE("")
-    i_2<EmptyEntity> deleteQuestion(@Url String url);
+    Observable<EmptyEntity> deleteQuestion(@Url String url);
 
     /**
      * Like deleteQuestion, the address comes wholly from url, while the body carries the revision.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @PUT("")
-    i_2<EmptyEntity> updateQuestion(@Url String url, @Body RevisedKnowledgeParams params);
+    Observable<EmptyEntity> updateQuestion(@Url String url, @Body RevisedKnowledgeParams params);
 
     /**
      * Null String and Integer filters are left out of the query; hasRevised is a primitive and is
      * always sent.
      */
     @GET("vodka/wrongQuestion/v2/allQuestion/config")
-    i_2<ArrayList<WtTimuInfo>> fetchQuestionList(
+    Observable<ArrayList<WtTimuInfo>> fetchQuestionList(
             @Query("subjectID") String subjectID,
             @Query("hasRevised") boolean hasRevised,
             @Query("knowledgeID") Integer knowledgeID,

@@ -1,21 +1,21 @@
 package com.synolor.common.api.service;
 
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
-import com.synolor.common.network.bean.reponse.wrongtitle.Course;
-import com.synolor.common.network.bean.reponse.wrongtitle.CourseList;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.Course;
+import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 import com.synolor.common.network.bean.reponse.wrongtitle.IsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.PDFJobId;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersionList;
 import com.synolor.common.network.bean.reponse.wrongtitle.UploadTitleFormCourseListParam;
 import com.synolor.common.network.bean.reponse.wrongtitle.UploadTitleParam;
 import com.synolor.common.network.bean.reponse.wrongtitle.WrongTitleSubjectInfoList;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.ChapterListData;
+import com.synolor.common.network.bean.response.wrongtitle.timu.ChapterListData;
 import com.synolor.common.network.bean.request.wrongtitle.ChapterPrintParams;
 import com.synolor.common.network.bean.request.wrongtitle.CoursePrintParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -32,7 +32,7 @@ public interface WrongTitleApi {
      */
     @GET("vodka/wrongQuestion/v2/subjectList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<WrongTitleSubjectInfoList> fetchSubjectList();
+    Observable<WrongTitleSubjectInfoList> fetchSubjectList();
 
     /**
      * uploadFromCourseList and uploadTitle post to the same path. Only the body type differs, so
@@ -40,33 +40,33 @@ public interface WrongTitleApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("vodka/wrongQuestion")
-    i_2<EmptyEntity> uploadFromCourseList(@Body UploadTitleFormCourseListParam params);
+    Observable<EmptyEntity> uploadFromCourseList(@Body UploadTitleFormCourseListParam params);
 
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("vodka/wrongQuestion")
-    i_2<EmptyEntity> uploadTitle(@Body UploadTitleParam params);
+    Observable<EmptyEntity> uploadTitle(@Body UploadTitleParam params);
 
     /**
      * Returns a PDFJobId rather than the file. This POST and exportCoursePdf use the converter's
      * default content type.
      */
     @POST("vodka/wrongQuestion/v3/export/knowledgeList/pdf")
-    i_2<PDFJobId> exportChapterPdf(@Body ChapterPrintParams params);
+    Observable<PDFJobId> exportChapterPdf(@Body ChapterPrintParams params);
 
     @POST("vodka/wrongQuestion/v3/export/lessonList/pdf")
-    i_2<PDFJobId> exportCoursePdf(@Body CoursePrintParams params);
+    Observable<PDFJobId> exportCoursePdf(@Body CoursePrintParams params);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("vodka/version/configuration/options")
-    i_2<PublishVersionList> fetchPublishVersions(@Query("subjectID") String subjectID);
+    Observable<PublishVersionList> fetchPublishVersions(@Query("subjectID") String subjectID);
 
     /**
      * id and type go as strings. A null argument is omitted from the query.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("vodka/wrongQuestion/lessonList")
-    i_2<ArrayList<Course>> fetchCourses(
+    Observable<ArrayList<Course>> fetchCourses(
             @Query("id") String id,
             @Query("type") String type
     );
@@ -76,7 +76,7 @@ public interface WrongTitleApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @GET("vodka/wrongQuestion/knowledgeList/options")
-    i_2<ChapterListData> fetchChapters(
+    Observable<ChapterListData> fetchChapters(
             @Query("subjectID") String subjectID,
             @Query("publishVersionID") String publishVersionID,
             @Query("bookVersionID") String bookVersionID
@@ -87,7 +87,7 @@ public interface WrongTitleApi {
      */
     @GET("vodka/wrongQuestion/v3/lessonList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<IsGraspList> fetchCourseGrasp(
+    Observable<IsGraspList> fetchCourseGrasp(
             @Query("id") String id,
             @Query("type") String type,
             @Query("hasRevised") boolean hasRevised,
@@ -99,7 +99,7 @@ public interface WrongTitleApi {
      */
     @GET("vodka/wrongQuestion/v3/knowledges/questionList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<ChapterIsGraspList> fetchChapterGrasp(
+    Observable<ChapterIsGraspList> fetchChapterGrasp(
             @Query("subjectID") String subjectID,
             @Query("hasRevised") boolean hasRevised,
             @Query("hasMerge") boolean hasMerge
@@ -107,14 +107,14 @@ public interface WrongTitleApi {
 
     @GET("vodka/wrongQuestion/curriculumList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<CourseList> fetchCurriculum(@Query("subjectName") String subjectName);
+    Observable<CourseList> fetchCurriculum(@Query("subjectName") String subjectName);
 
     /**
      * A null publishVersionID is omitted from the query.
      */
     @GET("vodka/wrongQuestion/bookVersionList/options")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<ArrayList<BookVersion>> fetchBookVersions(
+    Observable<ArrayList<BookVersion>> fetchBookVersions(
             @Query("subjectID") String subjectID,
             @Query("publishVersionID") String publishVersionID
     );

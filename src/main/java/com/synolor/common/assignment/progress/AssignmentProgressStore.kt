@@ -1,7 +1,7 @@
 package com.synolor.common.assignment.progress
 
 import android.content.Context
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession as AccountManager
 import com.synolor.framework.BaseApplication
 
 /**

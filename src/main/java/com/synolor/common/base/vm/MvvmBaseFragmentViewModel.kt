@@ -6,11 +6,11 @@ package com.synolor.common.base.vm
  */
 abstract class MvvmBaseFragmentViewModel : MvvmBaseViewModel(){
     open fun onShow(){
-        setMIsResumed(true)
+        mIsResumed = true
     }
 
     open fun onHide(){
-        setMIsResumed(false)
+        mIsResumed = false
     }
 
     override fun onResume() {

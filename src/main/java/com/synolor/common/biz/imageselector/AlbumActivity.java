@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +102,7 @@ public class AlbumActivity extends CommonActivity {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                 RecyclerView.State state) {
             // A view with no adapter position gets no offsets set here.
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == -1) {
                 return;
             }
@@ -111,7 +112,7 @@ public class AlbumActivity extends CommonActivity {
             // The first row uses firstRowTop; later rows use otherRowTop, which acts as the
             // vertical gap between rows.
             outRect.top = (position < spanCount ? firstRowTop : otherRowTop);
-            int itemCount = parent.getAdapter().a();
+            int itemCount = parent.getAdapter().getItemCount();
             // Rounds up: 7 items give 2 + 1 = 3 rows, so only row index 2 gets bottomPadding.
             int rowCount = itemCount / spanCount;
             if (itemCount % spanCount != 0) {
@@ -128,7 +129,7 @@ public class AlbumActivity extends CommonActivity {
     }
 
     private DebouncedClickListener clickListener = new AlbumClickListener(this);
-    private a.l.a.a_2.a_3<Cursor> loaderCallbacks = new AlbumImageLoaderCallbacks(this);
+    private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new AlbumImageLoaderCallbacks(this);
 
     /**
      * Images are loaded only after this permission is fully granted; see AlbumPermissionCallback.
@@ -154,7 +155,7 @@ public class AlbumActivity extends CommonActivity {
      * Loader id 0 is the same id that is released in onDestroy.
      */
     final void initLoader() {
-        a.l.a.a_2.a(this).a(0, null, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks);
     }
 
     final void cancelSelection() {
@@ -164,7 +165,7 @@ public class AlbumActivity extends CommonActivity {
 
     final void confirmSelection() {
         ArrayList<String> paths = new ArrayList<String>();
-        ArrayList<AlbumImage> images = adapter.getSelectedImages();
+        List<AlbumImage> images = adapter.getSelectedImages();
         for (AlbumImage image : images) {
             paths.add(image.getPath());
         }
@@ -231,7 +232,7 @@ public class AlbumActivity extends CommonActivity {
         int gridHorizontalSpace = getResources().getDimensionPixelSize(CommonResources.album_grid_horizontal_space);
         int screenWidth = ScreenUtils.getScreenWidth(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.a(new GridSpacingDecoration(gridPaddingLeft,
+        recyclerView.addItemDecoration(new GridSpacingDecoration(gridPaddingLeft,
                 gridPaddingRight,
                 gridPaddingTop,
                 gridPaddingBottom,
@@ -239,7 +240,7 @@ public class AlbumActivity extends CommonActivity {
                 gridHorizontalSpace,
                 3,
                 screenWidth));
-        recyclerView.getItemAnimator().b(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         adapter = new AlbumAdapter(this, finishView, maxCount, canEmptyChoice);
         ArrayList<AlbumImage> selectedImages = new ArrayList<AlbumImage>();
         Iterator<String> pathIterator = selectedPaths2.iterator();
@@ -268,11 +269,11 @@ public class AlbumActivity extends CommonActivity {
                         albumImageArrayList.add(new AlbumImage(path));
                     }
                     adapter.setData(this.adapter.getImages(), albumImageArrayList);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (requestCode != -1) {
                 adapter.setData(this.adapter.getImages(), new ArrayList());
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         } else if (requestCode == 1005) {
             AlbumFolder folder;
@@ -306,7 +307,7 @@ public class AlbumActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         // Releases loader id 0, which initLoader started.
-        a.l.a.a_2.a(this).a(0);
+        LoaderManager.getInstance(this).destroyLoader(0);
         super.onDestroy();
     }
 
@@ -331,7 +332,7 @@ public class AlbumActivity extends CommonActivity {
         backView.setOnClickListener(clickListener);
         nextView.setOnClickListener(clickListener);
         finishView.setOnClickListener(clickListener);
-        recyclerView.a(adapter.getScrollListener());
+        recyclerView.addOnScrollListener(adapter.getScrollListener());
     }
 
     private void setSelectionResult(ArrayList<String> paths) {
@@ -355,11 +356,11 @@ public class AlbumActivity extends CommonActivity {
         fragment.startActivityForResult(intent, 1002);
     }
 
-    private void switchFolder(AlbumFolder folder) {
+    void switchFolder(AlbumFolder folder) {
         // Switching folders keeps the current selection; only the images shown change.
         currentFolder = folder;
         titleView.setText(currentFolder.getFolderPath());
         adapter.setData(currentFolder.getImages(), adapter.getSelectedImages());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ public class AlbumFolderActivity extends CommonActivity {
         titleView = (TextView) findViewById(ViewIds.title_title_text);
         recyclerView = (RecyclerView) findViewById(ViewIds.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.getItemAnimator().b(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class AlbumFolderActivity extends CommonActivity {
     @Override
     public void setViewListeners() {
         nextView.setOnClickListener(new CloseClickListener(this));
-        recyclerView.a(adapter.getScrollListener());
+        recyclerView.addOnScrollListener(adapter.getScrollListener());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.sharedPreferences.LearningTimePref
 import com.synolor.common.util.KLog
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 
 object LearningTimeManager {
 
@@ -58,7 +58,7 @@ object LearningTimeManager {
         }
 
         LearningTimePref.setLearningTime(
-            context = context, userId = studentId,
+            context = context, studentId = studentId,
             key = "KEY_LEARNING_TIME_CACHE"
         )
 
@@ -78,9 +78,9 @@ object LearningTimeManager {
             // KEY_LEARNING_TIME_USE holds totals from an earlier failed upload. They are sent
             // again together with the cache, so a USE of 30 and a cache of 20 for a module upload
             // 50.
-            val useLearningTime = LearningTimePref.getLearningTime(context = context, userId = studentId, key = "KEY_LEARNING_TIME_USE")
+            val useLearningTime = LearningTimePref.getLearningTime(context = context, studentId = studentId, key = "KEY_LEARNING_TIME_USE")
 
-            val cacheLearningTime = LearningTimePref.getLearningTime(context = context, userId = studentId, key = "KEY_LEARNING_TIME_CACHE")
+            val cacheLearningTime = LearningTimePref.getLearningTime(context = context, studentId = studentId, key = "KEY_LEARNING_TIME_CACHE")
 
             val useLearningTime0 = useLearningTime ?: LearningTime(null, null, null, null, null)
             val cacheLearningTime0 = cacheLearningTime ?: LearningTime(null, null, null, null, null)
@@ -97,22 +97,22 @@ object LearningTimeManager {
             learningTimeRecord = LearningTime(null, null, null, null, null)
 
             LearningTimePref.setLearningTime(
-                context = context, userId = studentId, key = "KEY_LEARNING_TIME_CACHE",
-                value = LearningTime(null, null, null, null, null)
+                context = context, studentId = studentId, key = "KEY_LEARNING_TIME_CACHE",
+                param = LearningTime(null, null, null, null, null)
             )
 
             KLog.d("StudentLearningTimeManager", "上传统计：${Gson().toJson(uploadTagTime)},studentId : $studentId")
 
             KRetrofit.subscriberNew(
-                KRetrofit.getInstance().newXiaoHttpsService.configApi.uploadLearningTime(token, uploadTagTime),
+                KRetrofit.getInstance().newXiaoHttpsService.getConfigApi().uploadLearningTime(token, uploadTagTime),
                 object : BaseNewSubscriber<Any>() {
                     override fun onNewSuccess(data: Any?) {
                         KLog.d("StudentLearningTimeManager", "上传统计成功")
                         // Only success clears USE. Until then the totals are kept for the next
                         // upload.
                         LearningTimePref.setLearningTime(
-                            context = context, userId = studentId, key = "KEY_LEARNING_TIME_USE",
-                            value = LearningTime(null, null, null, null, null)
+                            context = context, studentId = studentId, key = "KEY_LEARNING_TIME_USE",
+                            param = LearningTime(null, null, null, null, null)
                         )
 
                         RxBus.getInstance().post(RxEvents.LearningTimeUpdateSuccessEvent())
@@ -122,8 +122,8 @@ object LearningTimeManager {
                         // This replaces USE rather than adding to it. uploadTagTime already
                         // includes the old USE, so adding would count it twice.
                         LearningTimePref.setLearningTime(
-                            context = context, userId = studentId, key = "KEY_LEARNING_TIME_USE",
-                            value = uploadTagTime
+                            context = context, studentId = studentId, key = "KEY_LEARNING_TIME_USE",
+                            param = uploadTagTime
                         )
 
                         KLog.d("StudentLearningTimeManager", "上传统计失败")

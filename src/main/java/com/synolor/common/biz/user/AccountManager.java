@@ -7,9 +7,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.synolor.common.CommonApplication;
 import com.synolor.common.biz.learningtime.LearningTimeManager;
 import com.synolor.common.event.RxEvents;
-import com.synolor.common.network.bean.response.other.AppOssLogConfig;
+import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.common.network.bean.response.user.Student;
-import com.synolor.common.network.bean.response.user.StudentConfig;
+import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.other.H5DataHelper;
 import com.synolor.common.push.alipush.AliPushHelper;
@@ -24,7 +24,7 @@ import com.synolor.common.util.AppInfoUtil;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.base.view.activity.ActivityManager;
 import com.synolor.framework.base.vm.ApplicationSharedViewModel;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 
 import org.json.JSONObject;
 

@@ -20,7 +20,7 @@ class HrmsInfoHelper {
                 return
             }
             KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService
-                .authApi.hrmsInfo, object : BaseNewSubscriber<HrmsBO?>() {
+                .getAuthApi().getHrmsInfo(), object : BaseNewSubscriber<HrmsBO?>() {
                 override fun onNewSuccess(hrmsBO: HrmsBO?) {
                     // Login may have ended while the request was in flight; drop the result then.
                     if(!AccountManager.getInstance().hasUserLogined()) {

@@ -8,7 +8,7 @@ import com.synolor.common.event.RxEvents;
 import com.synolor.common.util.KLog;
 import com.synolor.common.util.XToast;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 
 import io.reactivex.observers.DisposableObserver;
 

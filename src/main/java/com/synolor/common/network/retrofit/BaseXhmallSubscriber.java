@@ -111,7 +111,7 @@ public abstract class BaseXhmallSubscriber<T> extends BaseSubscriber<ApiXhmallGs
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "BaseXhmallSubscriber";
     }
 

@@ -1,8 +1,9 @@
 package com.synolor.common.network.retrofit;
 
 import com.google.gson.GsonBuilder;
+import com.synolor.common.network.EmptyAwareConverterFactory;
 import com.readystatesoftware.chuck.ChuckInterceptor;
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.AliLogInterceptor;
 import com.synolor.common.network.okhttp.interceptor.UserAgentInterceptor;
@@ -14,8 +15,8 @@ import com.synolor.common.network.retrofit.api.service.XiaoHttpService;
 import com.synolor.common.network.retrofit.interceptor.Level;
 import com.synolor.common.network.retrofit.interceptor.LoggingInterceptor;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.network.retrofit.OkHttpClientBuilder;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.OkHttpBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.LogUtil;
 
 import io.reactivex.Observable;
@@ -55,30 +56,30 @@ public class KRetrofit {
     }
 
     public KRetrofit() {
-        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        OkHttpBuilder builder = new OkHttpBuilder();
 
         // Interceptors are registered in argument order. UserAgentInterceptor and ChuckInterceptor
         // both receive the application object read at construction time.
-        builder.addOkHttpInterceptor(new UserAgentInterceptor
+        builder.addInterceptors(new UserAgentInterceptor
                         (BaseApplication.getApplication()),
                 new ChuckInterceptor(BaseApplication.getApplication()), new AliLogInterceptor());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.logDebug("KRetrofit", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // loggable(false) here, while KRetrofitGf, KRetrofitInsight and KRetrofitXhmall pass true.
-        builder.addOkHttpInterceptor(new LoggingInterceptor.Builder().loggable(false).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
+        builder.addInterceptors(new LoggingInterceptor.Builder().loggable(false).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
 
         retrofitBuilder = new RetrofitBuilder(RootUrls.getXiaoRootUrl(), builder.build());
         // Retrofit asks converter factories in the order added. Scalars comes first so String and
-        // primitive bodies are read as plain text, and NullOnEmptyConverterFactory gets the next
+        // primitive bodies are read as plain text, and EmptyAwareConverterFactory gets the next
         // chance at every body. Gson is last because it accepts any type and would hide the
         // others. serializeNulls writes null fields as JSON null instead of omitting them.
-        retrofitBuilder.addRetrofitConverterFactory(ScalarsConverterFactory.create(),
-                new NullOnEmptyConverterFactory(),
+        retrofitBuilder.addConverterFactories(ScalarsConverterFactory.create(),
+                new EmptyAwareConverterFactory(),
                 GsonConverterFactory.create(new GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(new GsonNullFactory())
                         .create()))
-                .addRetrofitCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addCallAdapterFactories(RxJava2CallAdapterFactory.create());
         // All services share this builder and client, and each gets its own root URL.
         // CustomHttpService is the exception: it takes none and resetAllRootUrl leaves it alone.
         xiaoHttpService = new XiaoHttpService( retrofitBuilder,RootUrls.getXiaoRootUrl());

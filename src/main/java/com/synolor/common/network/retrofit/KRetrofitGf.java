@@ -3,7 +3,7 @@ package com.synolor.common.network.retrofit;
 import android.text.TextUtils;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.AliLogInterceptor;
@@ -13,8 +13,8 @@ import com.synolor.common.network.retrofit.api.service.GfXiaoHttpsService;
 import com.synolor.common.network.retrofit.interceptor.Level;
 import com.synolor.common.network.retrofit.interceptor.LoggingInterceptor;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.network.retrofit.OkHttpClientBuilder;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.OkHttpBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.LogUtil;
 
 import io.reactivex.Observable;
@@ -50,22 +50,22 @@ public class KRetrofitGf {
     }
 
     public KRetrofitGf() {
-        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        OkHttpBuilder builder = new OkHttpBuilder();
 
         // Registered in argument order, so GfInterceptor is added after ChuckInterceptor and
         // AliLogInterceptor.
-        builder.addOkHttpInterceptor(
+        builder.addInterceptors(
                 new ChuckInterceptor(BaseApplication.getApplication()), new AliLogInterceptor(),new GfInterceptor());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.logDebug("KRetrofit", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addOkHttpInterceptor(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
+        builder.addInterceptors(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
 
         // The builder's base is the Xiao root. The Ketang root read below is handed to the service
         // itself.
         retrofitBuilder = new RetrofitBuilder(RootUrls.getXiaoRootUrl(), builder.build());
-        retrofitBuilder.addRetrofitConverterFactory(GsonConverterFactory.create())
-                .addRetrofitCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactories(GsonConverterFactory.create())
+                .addCallAdapterFactories(RxJava2CallAdapterFactory.create());
 
         // TextUtils.isEmpty covers both null and "", so either one falls back to the fixed host.
         // resetAllRootUrl has no such fallback and passes the value through as read.

@@ -1,6 +1,6 @@
 package com.synolor.common.network.retrofit;
 
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.InsightInterceptor;
@@ -8,8 +8,8 @@ import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 import com.synolor.common.network.retrofit.api.service.InsightHttpsService;
 import com.synolor.common.network.retrofit.interceptor.Level;
 import com.synolor.common.network.retrofit.interceptor.LoggingInterceptor;
-import com.synolor.framework.network.retrofit.OkHttpClientBuilder;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.OkHttpBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.LogUtil;
 
 import io.reactivex.Observable;
@@ -45,17 +45,17 @@ public class KRetrofitInsight {
 
 
     public KRetrofitInsight() {
-        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        OkHttpBuilder builder = new OkHttpBuilder();
         // InsightInterceptor is registered before the logging interceptor.
-        builder.addOkHttpInterceptor(new InsightInterceptor());
+        builder.addInterceptors(new InsightInterceptor());
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.logDebug("KRetrofitInsight", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addOkHttpInterceptor(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
+        builder.addInterceptors(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
 
         // The builder's base is the Xiao root, while the Insight root goes to the service.
         retrofitBuilder = new RetrofitBuilder(RootUrls.getXiaoRootUrl(), builder.build());
-        retrofitBuilder.addRetrofitConverterFactory(GsonConverterFactory.create())
-                .addRetrofitCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactories(GsonConverterFactory.create())
+                .addCallAdapterFactories(RxJava2CallAdapterFactory.create());
 
         // Passed on as read, with no fallback for an empty value, unlike KRetrofitGf.
         String url = RootUrls.getXiaoInsightRootUrl();

@@ -1,6 +1,6 @@
 package com.synolor.common.network.retrofit;
 
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.XhmallInterceptor;
@@ -8,8 +8,8 @@ import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 import com.synolor.common.network.retrofit.api.service.XhmallHttpsService;
 import com.synolor.common.network.retrofit.interceptor.Level;
 import com.synolor.common.network.retrofit.interceptor.LoggingInterceptor;
-import com.synolor.framework.network.retrofit.OkHttpClientBuilder;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.OkHttpBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.LogUtil;
 
 import io.reactivex.Observable;
@@ -45,19 +45,19 @@ public class KRetrofitXhmall {
 
 
     public KRetrofitXhmall() {
-        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        OkHttpBuilder builder = new OkHttpBuilder();
         
         // XhmallInterceptor is registered ahead of the logging interceptor.
-        builder.addOkHttpInterceptor( new XhmallInterceptor());
+        builder.addInterceptors( new XhmallInterceptor());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.logDebug("KRetrofitXhmall", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addOkHttpInterceptor(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
+        builder.addInterceptors(new LoggingInterceptor.Builder().loggable(true).setLevel(Level.BASIC).log(4).request("httprequest").response("httpresponse").build());
 
         // The builder's base is the Xiao root, while the Xhmall root is passed to the service.
         retrofitBuilder = new RetrofitBuilder(RootUrls.getXiaoRootUrl(), builder.build());
-        retrofitBuilder.addRetrofitConverterFactory(GsonConverterFactory.create())
-                .addRetrofitCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactories(GsonConverterFactory.create())
+                .addCallAdapterFactories(RxJava2CallAdapterFactory.create());
 
         // Used exactly as read, with no fallback if it is null or empty.
         String url= RootUrls.getXhmallRootUrl();

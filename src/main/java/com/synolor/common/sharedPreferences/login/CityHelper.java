@@ -1,6 +1,6 @@
 package com.synolor.common.sharedPreferences.login;
 
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseProvince;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseProvince;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 

@@ -1,8 +1,8 @@
 package com.synolor.common.sharedPreferences.login;
 
 import com.synolor.common.biz.user.view.grade.GradeGroupBean;
-import com.synolor.common.network.bean.response.user.Grade;
-import com.synolor.common.network.bean.response.user.GradeInfoList;
+import com.synolor.common.network.bean.reponse.user.Grade;
+import com.synolor.common.network.bean.reponse.user.GradeInfoList;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 import com.synolor.framework.BaseApplication;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.synolor.common.network.bean.response.user.GradeInfoList;
+import com.synolor.common.network.bean.reponse.user.GradeInfoList;
 import com.synolor.framework.BaseApplication;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.synolor.common.biz.user.AccountManager;
-import com.synolor.common.network.bean.response.other.AppOssLogConfig;
+import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.framework.BaseApplication;
 
 /**

@@ -3,7 +3,7 @@ package com.synolor.common.widget.indicator;
 import android.view.animation.Interpolator;
 
 public class IndicatorUtils {
-    public static final Interpolator interpolator = new a.k.a.a.b_2();
+    public static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     /**
      * Example: lerp(10, 30, 0.25) = 10 + round(5) = 15. Fractions outside 0..1 extrapolate.

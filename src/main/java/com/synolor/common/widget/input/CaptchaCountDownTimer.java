@@ -12,7 +12,7 @@ class CaptchaCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        layout.setupSendButton(0);
+        layout.updateCountDownText(0);
         // Drops the layout's reference to this finished timer.
         layout.countDownTimer = null;
     }
@@ -20,6 +20,6 @@ class CaptchaCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division rounds down whole seconds: 59999 ms shows 59.
-        layout.setupSendButton(millisUntilFinished / 1000);
+        layout.updateCountDownText(millisUntilFinished / 1000);
     }
 }

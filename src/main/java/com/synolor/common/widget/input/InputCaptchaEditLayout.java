@@ -158,7 +158,7 @@ public class InputCaptchaEditLayout extends FrameLayout {
      * Any positive value keeps the button disabled and shows the remaining count. Zero or below
      * turns it back into an enabled resend button.
      */
-    private void updateCountDownText(long millisUntilFinished) {
+    void updateCountDownText(long millisUntilFinished) {
         if (millisUntilFinished > 0) {
             sendTextView.setText("重新发送" + "(" + millisUntilFinished + "s)");
             sendTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -177,7 +177,7 @@ public class InputCaptchaEditLayout extends FrameLayout {
     /**
      * 1 is normal, 2 is editing and 3 is error. Any other value leaves the background unchanged.
      */
-    private void updateEditBackground(int state) {
+    void updateEditBackground(int state) {
 
         if (state == 3) {
             // 输入错误

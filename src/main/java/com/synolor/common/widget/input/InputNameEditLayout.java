@@ -106,7 +106,7 @@ public class InputNameEditLayout extends FrameLayout {
     /**
      * 1 is normal, 2 is editing and 3 is error. Other values are ignored.
      */
-    private void updateEditBackground(int state) {
+    void updateEditBackground(int state) {
 
         if (state == 3) {
             // 输入错误

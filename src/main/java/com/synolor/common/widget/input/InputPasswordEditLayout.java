@@ -135,7 +135,7 @@ public class InputPasswordEditLayout extends FrameLayout {
     /**
      * 1 is normal, 2 is editing and 3 is error. Other values leave the background unchanged.
      */
-    private void updateEditBackground(int state) {
+    void updateEditBackground(int state) {
 
         if (state == 3) {
             // 输入错误

@@ -1,6 +1,6 @@
 package com.synolor.common.widget.pulltorefresh;
 
-import a.g.h.h_2;
+import androidx.core.view.MotionEventCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -282,7 +282,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (lastTouchY == -1) {
             lastTouchY = ev.getRawY();
         }
-        switch (h_2.b(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = ev.getRawY();
                 break;

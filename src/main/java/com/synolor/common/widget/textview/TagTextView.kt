@@ -107,7 +107,7 @@ class TagTextView : FrameLayout {
     var mTitleName2Width = 0
 
     private fun updateTitleText() {
-        val text1 = StringUtil.autoSplitText(mTitleName, mTitleName1Width, mTitlePaint)
+        val text1 = StringUtil.autoSplitText(mTitleName, mTitleName1Width.toFloat(), mTitlePaint)
         // Only the first segment goes to title1. If the split result has no line break, title2 is
         // hidden.
         val texts = text1.split("\n")
@@ -120,7 +120,7 @@ class TagTextView : FrameLayout {
             // title, then split again for title2's width.
             mTitle2Tv.text = StringUtil.autoSplitText(
                 mTitleName.replace(texts[0], ""),
-                mTitleName2Width,
+                mTitleName2Width.toFloat(),
                 mTitlePaint
             )
         }

@@ -22,7 +22,6 @@ import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.common.util.KLog;
 import com.synolor.common.util.XToast;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
-import com.synolor.framework.base.view.activity.ActivityManager;
 import com.synolor.framework.base.view.activity.BaseActivity;
 import com.synolor.framework.widget.OnSingleClickListener;
 
@@ -423,7 +422,7 @@ public class BaseWebView extends FrameLayout {
                         for (String item : imageUrls) {
                             img.add(item);
                         }
-                        BaseActivity mTopActivity = ActivityManager.mTopActivity;
+                        BaseActivity mTopActivity = BaseActivity.mTopActivity;
                         if (mTopActivity != null) {
                             ImagesPreviewActivity.start(mTopActivity, img, selectedPosition, false, true, true);
                         }

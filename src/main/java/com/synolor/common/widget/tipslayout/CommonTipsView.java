@@ -111,6 +111,14 @@ public class CommonTipsView extends FrameLayout {
 
     }
 
+    public void setData(Integer imageRes, String title, String button) {
+        setTips(imageRes, title, null, button);
+    }
+
+    public void setData(Integer imageRes, String title, String sub, String button) {
+        setTips(imageRes, title, sub, button);
+    }
+
     public TextView getButtonTextView() {
         return buttonText;
     }

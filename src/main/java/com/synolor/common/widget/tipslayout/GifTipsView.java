@@ -123,6 +123,13 @@ public class GifTipsView extends FrameLayout {
         postDelayed(pendingShow, 300);
     }
 
+    /**
+     * Shows the loading state after the same short delay as showGifWithDelay.
+     */
+    public void showLoading(int gifRes, String text) {
+        showGifWithDelay(gifRes, text);
+    }
+
     public void showFailed(String text, OnClickListener onClickListener) {
         cancelPendingShow();
         loadingLayout.setVisibility(View.GONE);

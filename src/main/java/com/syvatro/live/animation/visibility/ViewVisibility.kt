@@ -18,3 +18,26 @@ fun View.visible() {
     VdsAgent.onSetViewVisibility(this, View.VISIBLE)
 }
 fun View.isVisible() = visibility == View.VISIBLE
+
+/**
+ * The same helpers called as ViewVisibility.gone(view); a null view is left alone.
+ */
+object ViewVisibility {
+    @JvmStatic
+    fun gone(view: View?) {
+        view?.gone()
+    }
+
+    @JvmStatic
+    fun invisible(view: View?) {
+        view?.invisible()
+    }
+
+    @JvmStatic
+    fun visible(view: View?) {
+        view?.visible()
+    }
+
+    @JvmStatic
+    fun isVisible(view: View?) = view?.isVisible() ?: false
+}

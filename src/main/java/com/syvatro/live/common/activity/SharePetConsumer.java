@@ -3,7 +3,7 @@ package com.syvatro.live.common.activity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.model.MessageEvent;
 
-class SharePetConsumer implements d.a.d.e_2<MessageEvent> {
+class SharePetConsumer implements io.reactivex.functions.Consumer<MessageEvent> {
     final XPetWebActivity activity;
 
     SharePetConsumer(XPetWebActivity activity) {

@@ -2,7 +2,7 @@ package com.syvatro.live.common.activity;
 
 import android.graphics.Typeface;
 
-class TypefaceLoadCallback extends d.a.f.a_2<Typeface[]> {
+class TypefaceLoadCallback extends io.reactivex.observers.DisposableObserver<Typeface[]> {
     final XPetWebActivity activity;
 
     TypefaceLoadCallback(XPetWebActivity activity) {
@@ -10,7 +10,7 @@ class TypefaceLoadCallback extends d.a.f.a_2<Typeface[]> {
     }
 
     @Override
-    public void a(Typeface[] typefaces) {
+    public void onNext(Typeface[] typefaces) {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             if (typefaces != null) {
                 activity.titleTypeface = typefaces[0];
@@ -24,6 +24,6 @@ class TypefaceLoadCallback extends d.a.f.a_2<Typeface[]> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

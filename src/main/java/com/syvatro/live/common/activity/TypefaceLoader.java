@@ -6,10 +6,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.syvatro.live.R;
 
-import d.a.j;
-import d.a.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class TypefaceLoader implements k<Typeface[]> {
+class TypefaceLoader implements ObservableOnSubscribe<Typeface[]> {
     final XPetWebActivity activity;
 
     TypefaceLoader(XPetWebActivity activity) {
@@ -17,11 +17,11 @@ class TypefaceLoader implements k<Typeface[]> {
     }
 
     @Override
-    public void a(j<Typeface[]> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Typeface[]> emitter) throws Exception {
         Typeface[] result = new Typeface[2];
         result[0] = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.hongleiluoleishenti);
         result[1] = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.bold_shi_shang_qi_ti_gb18030_2_large);
-        emitter.a(result);
+        emitter.onNext(result);
         emitter.onComplete();
     }
 }

@@ -39,7 +39,10 @@ import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.control.xpet.share.XPetShareDialog;
 import com.syvatro.live.control.xpet.share.XPetStoryCardShareDialog;
 
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/app/myCurriculum")
 public class XPetWebActivity extends CommonActivity {
@@ -51,7 +54,7 @@ public class XPetWebActivity extends CommonActivity {
 
     boolean loadFailed = false;
 
-    private d.a.f.a_2 typefaceObserver;
+    private DisposableObserver typefaceObserver;
 
     Typeface titleTypeface;
 
@@ -153,7 +156,7 @@ public class XPetWebActivity extends CommonActivity {
 
     private void loadTypefaces() {
         typefaceObserver = new TypefaceLoadCallback(this);
-        i_2.a(new TypefaceLoader(this)).b(d.a.h.b_2.b()).a(d.a.a.b.b_2.a()).a(typefaceObserver);
+        Observable.create(new TypefaceLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(typefaceObserver);
     }
 
     private void showErrorView() {

@@ -1,7 +1,7 @@
 package com.syvatro.live.common.widget;
 
-import a.g.h.h_2;
-import a.g.h.z;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -70,7 +70,7 @@ public class RippleTextView extends TextView {
                     }
                 } else {
                     canvas.drawCircle(rippleX, rippleY, currentRadius, paint);
-                    z.I(this);
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
             }
         }
@@ -84,16 +84,16 @@ public class RippleTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = h_2.b(event);
+        int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 invalidateOnFinish = false;
                 finished = false;
-                int pointerIndex = h_2.a(event);
-                int pointerId = h_2.a(event, pointerIndex);
+                int pointerIndex = MotionEventCompat.getActionIndex(event);
+                int pointerId = MotionEventCompat.getPointerId(event, pointerIndex);
                 if (pointerId != -1) {
-                    downX = (int) h_2.b(event, pointerIndex);
-                    downY = (int) h_2.c(event, pointerIndex);
+                    downX = (int) MotionEventCompat.getX(event, pointerIndex);
+                    downY = (int) MotionEventCompat.getY(event, pointerIndex);
                     setupRipple();
                     invalidate();
                 }

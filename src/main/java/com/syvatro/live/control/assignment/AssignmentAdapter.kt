@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic
+import com.synolor.common.network.bean.response.dynamic.Dynamic
 import com.synolor.common.util.DateUtils
 import com.synolor.framework.widget.presslayout.PressFrameLayout
 import com.syvatro.live.R

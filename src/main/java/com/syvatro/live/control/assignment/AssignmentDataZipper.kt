@@ -1,7 +1,7 @@
 package com.syvatro.live.control.assignment
 
 import com.synolor.common.network.bean.reponse.feed.AssignmentDataZip
-import com.synolor.common.network.bean.reponse.feed.FeedList
+import com.synolor.common.network.bean.response.feed.FeedList
 import com.synolor.common.network.bean.reponse.feed.FeedSubjectList
 import io.reactivex.functions.BiFunction
 

@@ -32,7 +32,7 @@ import com.synolor.common.model.StateEvent
 import com.synolor.common.model.StatusEvent
 import com.synolor.common.model.SyncEvent
 import com.synolor.common.model.UpdateEvent
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic
+import com.synolor.common.network.bean.response.dynamic.Dynamic
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView
 import com.synolor.framework.util.ScreenUtils

@@ -3,8 +3,8 @@ package com.syvatro.live.control.assignment
 import android.content.Context
 import com.synolor.common.account.UserSession
 import com.synolor.common.biz.user.view.login.LoginActivity
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.dynamic.Dynamic
+import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.assignment
 
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.user.Subject
 
 /**
  * 科目icon及年级名称转换工具类

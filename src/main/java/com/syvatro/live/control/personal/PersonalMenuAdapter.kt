@@ -2,7 +2,7 @@ package com.syvatro.live.control.personal
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.syvatro.live.control.personal.menu.PersonalMenuHolder
 import com.syvatro.live.control.personal.menu.ProfileHolder
 

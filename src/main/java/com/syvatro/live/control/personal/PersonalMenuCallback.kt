@@ -1,7 +1,7 @@
 package com.syvatro.live.control.personal
 
 import com.synolor.common.account.manager.AccountManager
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.R

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import com.synolor.common.account.manager.AccountManager
 import com.synolor.common.biz.user.view.login.LoginActivity
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.config.H5Urls
 import com.synolor.common.update2.UpdatePointStore
 import com.synolor.common.util.AppInfoUtil

@@ -10,7 +10,7 @@ import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.model.PlaceholderBeanX
 import com.synolor.common.model.UrlHolder
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.remote.retrofit.KRetrofit
 import com.synolor.framework.widget.imageview.ScaleHeightImageView
 import com.syvatro.live.R

@@ -59,10 +59,10 @@ object PersonalPreferences {
         // Feedback and shop flags are cleared before saving, so a menu read back from cache always
         // has both false.
         if (response != null) {
-            response.setHasFeedback(false)
+            response.hasFeedback = false
         }
         if (response != null) {
-            response.setHasShop(false)
+            response.hasShop = false
         }
         val sp = context.getSharedPreferences("xjy_sp", Context.MODE_PRIVATE)
         val editor = sp.edit()

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.synolor.common.network.bean.response.xpet.XpointNumInfo;
+import com.synolor.common.network.bean.reponse.xpet.XpointNumInfo;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.util.TimeUtil;

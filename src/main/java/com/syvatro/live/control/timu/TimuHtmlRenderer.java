@@ -12,7 +12,7 @@ import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTempl
 import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
 import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
 import com.synolor.common.network.bean.reponse.timu.single.detail.TimuSingleDetail;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.syvatro.live.common.widget.timu.QuestionInfo;
 import com.syvatro.live.personalmenu.QuestionTemplateCache;

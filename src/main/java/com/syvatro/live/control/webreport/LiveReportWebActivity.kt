@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
-import com.synolor.common.network.bean.response.share.ShareInfo
+import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.widget.webView.ProgressWebView
 import com.synolor.framework.rxbus.RxBus
 import com.syvatro.live.R

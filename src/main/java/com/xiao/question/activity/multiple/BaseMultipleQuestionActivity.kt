@@ -20,7 +20,7 @@ import com.xiao.question.model.custom.AnswerEntityList
 import com.xiao.question.model.custom.QuestionEntity
 import com.xiao.question.model.sp.TemplatePreferences
 import com.synolor.common.base.view.activity.CommonActivity
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate
 import com.synolor.common.network.constant.RootUrls
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit

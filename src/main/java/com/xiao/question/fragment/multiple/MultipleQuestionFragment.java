@@ -44,7 +44,7 @@ import com.xiao.question.view.input.InputListener;
 import com.xiao.question.view.sub.SubPageNumAdapter;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl;
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.network.bean.response.timu.match.MatchAnswerBO;
 import com.synolor.common.util.KLog;
 import com.synolor.common.widget.timu.BaseWebView;

@@ -42,7 +42,7 @@ import com.xiao.question.view.sub.SubPageNumAdapter;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.constant.timu.ResultType;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl;
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;

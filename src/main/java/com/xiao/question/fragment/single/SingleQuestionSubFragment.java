@@ -27,7 +27,7 @@ import com.xiao.question.view.input.InputListener;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.constant.timu.ResultType;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl;
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.widget.timu.BaseWebView;
 import com.synolor.framework.util.AnimationUtil;
 import com.synolor.framework.util.DisplayUtil;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate;
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate;
 import com.synolor.framework.BaseApplication;
 
 /**

@@ -46,10 +46,10 @@ import com.synolor.framework.util.NetworkUtils;
 import com.synolor.framework.util.StorageUtils;
 import com.synolor.framework.util.UriChecker;
 
-import d.a.b.b_2;
-import d.a.d.e_2;
-import d.a.d.h_2;
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
   /**
    * Both lists are emptied in onDestroy.
    */
-  private List<b_2> retrofitSubscribers = new ArrayList<>();
-  private List<b_2> rxSubscriptions = new ArrayList<>();
+  private List<Disposable> retrofitSubscribers = new ArrayList<>();
+  private List<Disposable> rxSubscriptions = new ArrayList<>();
   private IUiListener iUiListener;
   private int selectLimit;
   private String photoPath;
@@ -79,10 +79,10 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
    * 取消rx subscription
    */
   private void disposeRxSubscriptions() {
-    for (b_2 subscription : rxSubscriptions) {
+    for (Disposable subscription : rxSubscriptions) {
       if (subscription != null) {
-        if (!subscription.a()) {
-          subscription.b();
+        if (!subscription.isDisposed()) {
+          subscription.dispose();
         }
       }
     }
@@ -148,7 +148,7 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
   }
 
 
-  public void addRetrofitSubscriber(ApiSubscriber subscriber) {
+  public void addRetrofitSubscriber(Disposable subscriber) {
     retrofitSubscribers.add(subscriber);
   }
 
@@ -157,7 +157,7 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
    */
   public void cancleAllRetrofitSubscriber() {
     // 如果activity内存中还有未处理的网络请求则取消
-    for (b_2 subscription : retrofitSubscribers) {
+    for (Disposable subscription : retrofitSubscribers) {
       ApiClient.dispose(subscription);
     }
     retrofitSubscribers.clear();
@@ -178,7 +178,7 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
     }
 
 
-    i_2 observable = ApiClient.getInstance().getApiService().getUpdateApi().getUpdateInfo();
+    Observable observable = ApiClient.getInstance().getApiService().getUpdateApi().getUpdateInfo();
     UpdateCheckCallback subscriber = new UpdateCheckCallback(this);
 
     ApiClient.subscribe(observable, subscriber);
@@ -206,21 +206,21 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
    * disposeRxSubscriptions.
    */
   protected void registerEventHandlers() {
-    subscribeEvent(TokenExpiredEvent.class, new e_2<TokenExpiredEvent>() {
+    subscribeEvent(TokenExpiredEvent.class, new Consumer<TokenExpiredEvent>() {
       @Override
       public void accept(TokenExpiredEvent tokenExpiredEvent) {
         showTokenOutOfDateDialog();
       }
     });
 
-    subscribeEvent(LoginEvent.class, new e_2<LoginEvent>() {
+    subscribeEvent(LoginEvent.class, new Consumer<LoginEvent>() {
       @Override
       public void accept(LoginEvent loginEvent) {
         onRefreshEvent();
       }
     });
 
-    subscribeEvent(LogoutEvent.class, new e_2<LogoutEvent>() {
+    subscribeEvent(LogoutEvent.class, new Consumer<LogoutEvent>() {
       @Override
       public void accept(LogoutEvent logoutEvent) {
         clearCookies();
@@ -253,8 +253,8 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
         final boolean canEmptyChoice = data.getBooleanExtra("can_empty_choice", false);
 
         // 筛出无法读取的图片
-        i_2.a(selectList).a((h_2<String>) path -> !UriChecker.Companion.isReadable(this, Uri.parse(path)))
-            .a(new UploadResultObserver(this, selectList, canEmptyChoice));
+        Observable.fromIterable(selectList).filter((Predicate<String>) path -> !UriChecker.Companion.isReadableUri(this, Uri.parse(path)))
+            .subscribe(new UploadResultObserver(this, selectList, canEmptyChoice));
       }
     }
   }
@@ -353,8 +353,8 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
     galleryView.setOnClickListener(clickListener);
 
     AlertDialog.Builder builder = new AlertDialog.Builder(CommonActivity.this);
-    builder.b(dialogView);
-    takePictureDialog = builder.c();
+    builder.setView(dialogView);
+    takePictureDialog = builder.show();
   }
 
   private void requestCameraPermission() {
@@ -427,14 +427,14 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
   /**
    * Errors on the event stream are only printed; they are not rethrown.
    */
-  protected <T> void subscribeEvent(Class<T> eventType, e_2<T> onNext) {
+  protected <T> void subscribeEvent(Class<T> eventType, Consumer<T> onNext) {
     addRxSubscription(RxBus.getInstance().toObservable(eventType)
-        .a(onNext, throwable -> {
+        .subscribe(onNext, throwable -> {
           throwable.printStackTrace();
         }));
   }
 
-  protected void addRxSubscription(b_2 subscription) {
+  protected void addRxSubscription(Disposable subscription) {
     rxSubscriptions.add(subscription);
   }
 

@@ -20,7 +20,7 @@ abstract class MvvmBaseActivity : CommonActivity(), IPageState {
      * A null page state throws here.
      */
     private val pageStateObserver = Observer<Int>{ integer: Int? -> handlePageState(integer!!) }
-    private val retrofitSubscriberObserver = Observer<BaseSubscriber<*>> { baseSubscriber : BaseSubscriber<*>? ->
+    private val retrofitSubscriberObserver = Observer<BaseSubscriber<*>?> { baseSubscriber : BaseSubscriber<*>? ->
         if (baseSubscriber != null) {
             addRetrofitSubscriberIfAny(baseSubscriber)
         } }
@@ -71,10 +71,10 @@ abstract class MvvmBaseActivity : CommonActivity(), IPageState {
             }
             4 -> {
                 // The cast throws if the error message value is non-null and not a String.
-                showErrorView(4, getBindingConfig().mViewModel.getPageErrorMsg().value as String?)
+                showErrorView(4, getBindingConfig().mViewModel.pageErrorMsg.value as String?)
             }
             3 -> {
-                showErrorView(2, getBindingConfig().mViewModel.getPageErrorMsg().value as String?)
+                showErrorView(2, getBindingConfig().mViewModel.pageErrorMsg.value as String?)
             }
             else -> {
             }
@@ -129,7 +129,7 @@ abstract class MvvmBaseActivity : CommonActivity(), IPageState {
         super.onCreate(savedInstanceState)
         // observeForever is not tied to the lifecycle, so both observers must be removed in
         // onDestroy. Otherwise the ViewModel keeps this activity reachable.
-        getBindingConfig().mViewModel.getRetrofitSubscriber().observeForever(retrofitSubscriberObserver)
+        getBindingConfig().mViewModel.retrofitSubscriber.observeForever(retrofitSubscriberObserver)
         getBindingConfig().mViewModel.pageState.observeForever(pageStateObserver)
         lifecycle.addObserver(getBindingConfig().mViewModel)
         observerLiveData()
@@ -140,7 +140,7 @@ abstract class MvvmBaseActivity : CommonActivity(), IPageState {
 
     override fun onDestroy() {
         super.onDestroy()
-        getBindingConfig().mViewModel.getRetrofitSubscriber().removeObserver(retrofitSubscriberObserver)
+        getBindingConfig().mViewModel.retrofitSubscriber.removeObserver(retrofitSubscriberObserver)
         getBindingConfig().mViewModel.pageState.removeObserver(pageStateObserver)
         lifecycle.removeObserver(getBindingConfig().mViewModel)
     }

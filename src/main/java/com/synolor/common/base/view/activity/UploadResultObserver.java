@@ -1,10 +1,10 @@
 package com.synolor.common.base.view.activity;
 
-import d.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
-class UploadResultObserver extends a_2<String> {
+class UploadResultObserver extends DisposableObserver<String> {
 
     final CommonActivity activity;
     final ArrayList pendingList;
@@ -25,12 +25,12 @@ class UploadResultObserver extends a_2<String> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onNext(String s) {
         pendingList.remove(s);
     }
 }

@@ -19,6 +19,9 @@ import com.synolor.framework.base.view.fragment.BaseFragment;
 import com.synolor.framework.base.view.fragment.FragmentAttachListener;
 import com.synolor.framework.bus.RxBus;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +49,8 @@ public abstract class CommonFragment extends BaseFragment {
      * viewTasks are disposed in onDestroyView and lifecycleTasks in onDestroy, and each list is
      * cleared afterwards so a recreated view starts empty.
      */
-    private List<d.a.b.b_2> viewTasks = new ArrayList<>();
-    private List<d.a.b.b_2> lifecycleTasks = new ArrayList<>();
+    private List<Disposable> viewTasks = new ArrayList<>();
+    private List<Disposable> lifecycleTasks = new ArrayList<>();
 
     /**
      * Reads back the keys written in onSaveInstanceState; a null bundle leaves the fields
@@ -62,10 +65,10 @@ public abstract class CommonFragment extends BaseFragment {
     }
 
     private void disposeLifecycleTasks() {
-        for (d.a.b.b_2 task : lifecycleTasks) {
+        for (Disposable task : lifecycleTasks) {
             if (task != null) {
-                if (!task.a()) {
-                    task.b();
+                if (!task.isDisposed()) {
+                    task.dispose();
                 }
             }
         }
@@ -94,7 +97,7 @@ public abstract class CommonFragment extends BaseFragment {
     }
 
     protected void disposeViewTasks() {
-        for (d.a.b.b_2 task : viewTasks) {
+        for (Disposable task : viewTasks) {
             ApiClient.dispose(task);
         }
         viewTasks.clear();
@@ -111,17 +114,17 @@ public abstract class CommonFragment extends BaseFragment {
      * only while the view exists.
      */
     protected void registerEventHandlers() {
-        subscribe(RefreshEvent.class, new d.a.d.e_2<RefreshEvent>() {
+        subscribe(RefreshEvent.class, new Consumer<RefreshEvent>() {
 
             @Override
-            public void a(RefreshEvent event) {
+            public void accept(RefreshEvent event) {
                 onRefresh2();
             }
         });
-        subscribe(ClearCookiesEvent.class, new d.a.d.e_2<ClearCookiesEvent>() {
+        subscribe(ClearCookiesEvent.class, new Consumer<ClearCookiesEvent>() {
 
             @Override
-            public void a(ClearCookiesEvent event) {
+            public void accept(ClearCookiesEvent event) {
                 clearCookies();
             }
         });
@@ -217,11 +220,11 @@ public abstract class CommonFragment extends BaseFragment {
      * Stream errors are only printed. The handle goes into lifecycleTasks and is released in
      * onDestroy.
      */
-    protected <T> void subscribe(Class<T> eventType, d.a.d.e_2<T> consumer) {
-        d.a.b.b_2 disposable = RxBus.getInstance().toObservable(eventType).a(consumer, new d.a.d.e_2<Throwable>() {
+    protected <T> void subscribe(Class<T> eventType, Consumer<T> consumer) {
+        Disposable disposable = RxBus.getInstance().toObservable(eventType).subscribe(consumer, new Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable e) {
+            public void accept(Throwable e) {
                 e.printStackTrace();
             }
         });
@@ -235,7 +238,7 @@ public abstract class CommonFragment extends BaseFragment {
         viewTasks.add(disposable);
     }
 
-    protected void addLifecycleTask(d.a.b.b_2 task) {
+    protected void addLifecycleTask(Disposable task) {
         lifecycleTasks.add(task);
     }
 }

@@ -39,7 +39,9 @@ abstract class MvvmBaseFragment : CommonFragment, IPageState {
     /**
      * Starts at 1 (loading) until the ViewModel posts a page state.
      */
-    override var state = 1
+    private var state = 1
+
+    override fun getState(): Int = state
 
     /**
      * 监听页面状态的变化
@@ -181,7 +183,7 @@ abstract class MvvmBaseFragment : CommonFragment, IPageState {
         //设置绑定默认ViewModel
         mDataBinding.setVariable(mDataBindingConfig.mViewModelId, mDataBindingConfig.mViewModel)
         //设置绑定除了默认ViewModel外的其他ViewModel
-        val bindingParams = mDataBindingConfig.bindingParams
+        val bindingParams = mDataBindingConfig.getBindingParams()
         if (bindingParams.size() > 0) {
             for (i in 0 until bindingParams.size()) {
                 // Each key is a binding variable id, and its value is set as that variable.

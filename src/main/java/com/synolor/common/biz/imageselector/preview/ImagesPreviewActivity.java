@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -48,12 +48,12 @@ public class ImagesPreviewActivity extends CommonActivity implements View.OnClic
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean isTransparentStatusBar() {
+    protected boolean isStatusBarTranslucent() {
         return true;
     }
 
@@ -101,7 +101,7 @@ public class ImagesPreviewActivity extends CommonActivity implements View.OnClic
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return "ImagesPreviewActivity";
     }
 
@@ -209,7 +209,7 @@ public class ImagesPreviewActivity extends CommonActivity implements View.OnClic
      * POSITION_NONE makes the pager treat every page as changed on a data-set change, so fragments
      * are recreated rather than reused.
      */
-    private class ImagesPreviewPagerAdapter extends z {
+    private class ImagesPreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagesPreviewPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -249,8 +249,8 @@ public class ImagesPreviewActivity extends CommonActivity implements View.OnClic
      * Pads the title by the status-bar height so it sits below the status bar in immersive mode.
      */
     @Override
-    protected void onInsetsChanged(int topInset, int leftInset, int bottomInset, int rightInset) {
-        super.onInsetsChanged(topInset, leftInset, bottomInset, rightInset);
+    protected void reportCutoutInsets(int leftInset, int topInset, int rightInset, int bottomInset) {
+        super.reportCutoutInsets(leftInset, topInset, rightInset, bottomInset);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         titleLayout.setPadding(0, statusBarHeight, 0, 0);
     }

@@ -24,7 +24,7 @@ import com.synolor.framework.util.DisplayUtil;
 
 import java.util.ArrayList;
 
-public class ImagesPreviewActivity2 extends CommonActivity implements View.OnClickListener,PictureFragment.OnImageClickListener {
+public class ImagesPreviewActivity2 extends CommonActivity implements View.OnClickListener,PictureFragment.ImageClickListener {
     public View rootView;
     public LImageRImageTitle titleBar;
     public ExtendedViewPager viewPager;
@@ -75,7 +75,7 @@ public class ImagesPreviewActivity2 extends CommonActivity implements View.OnCli
     }
 
     @Override
-    public int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_images_preview;
     }
 
@@ -135,8 +135,8 @@ public class ImagesPreviewActivity2 extends CommonActivity implements View.OnCli
     }
 
     @Override
-    public void onCutOutSafeInsetsGot(int safeInsetLeft, int safeInsetTop, int safeInsetRight, int safeInsetBottom) {
-        super.onCutOutSafeInsetsGot(safeInsetLeft, safeInsetTop, safeInsetRight, safeInsetBottom);
+    protected void reportCutoutInsets(int safeInsetLeft, int safeInsetTop, int safeInsetRight, int safeInsetBottom) {
+        super.reportCutoutInsets(safeInsetLeft, safeInsetTop, safeInsetRight, safeInsetBottom);
         int statusHeight = DisplayUtil.getStatusBarHeight(this);
         // The top padding equals the status bar height, so the title sits below the status bar
         // that the content is drawn under.
@@ -179,11 +179,10 @@ public class ImagesPreviewActivity2 extends CommonActivity implements View.OnCli
     }
 
     @Override
-    public String getStatisticTag() {
+    public String getLogTag() {
         return "ImagesPreviewActivity";
     }
 
-    @Override
     public boolean hasFragment() {
         return true;
     }
@@ -226,12 +225,12 @@ public class ImagesPreviewActivity2 extends CommonActivity implements View.OnCli
     }
 
     @Override
-    public boolean isCutoutEnable() {
+    protected boolean shouldUseInsetsListener() {
         return true;
     }
 
     @Override
-    public boolean isContentFillStatusbar() {
+    protected boolean isStatusBarTranslucent() {
         return true;
     }
 }

@@ -44,18 +44,17 @@ public class PictureFragment extends CommonFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getLoadMode() {
         return 11;
     }
 
-    @Override
     public void resetZoom() {
         if (imageView != null) imageView.resetZoom();
     }
 
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "PictureFragment";
     }
 

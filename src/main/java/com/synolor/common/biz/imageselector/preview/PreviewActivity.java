@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -67,12 +67,12 @@ public class PreviewActivity extends CommonActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean isTransparentStatusBar() {
+    protected boolean isStatusBarTranslucent() {
         return true;
     }
 
@@ -120,7 +120,7 @@ public class PreviewActivity extends CommonActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return "PreviewActivity";
     }
 
@@ -238,7 +238,7 @@ public class PreviewActivity extends CommonActivity implements View.OnClickListe
         overridePendingTransition(0, AnimRes.big_picture_out);
     }
 
-    private class PreviewPagerAdapter extends z {
+    private class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -303,8 +303,8 @@ public class PreviewActivity extends CommonActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onInsetsChanged(int topInset, int leftInset, int bottomInset, int rightInset) {
-        super.onInsetsChanged(topInset, leftInset, bottomInset, rightInset);
+    protected void reportCutoutInsets(int leftInset, int topInset, int rightInset, int bottomInset) {
+        super.reportCutoutInsets(leftInset, topInset, rightInset, bottomInset);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         titleBarLayout.setPadding(0, statusBarHeight, 0, 0);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
 import com.synolor.common.hq.network.retrofit.api.service.HqXiaoHttpsService;
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.AliLogInterceptor;

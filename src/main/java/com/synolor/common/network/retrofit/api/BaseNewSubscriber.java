@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.synolor.common.event.RxEvents;
-import com.synolor.common.network.bean.response.ApiGsonBean;
+import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.CheckInterface;
 import com.synolor.common.util.KLog;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -3,7 +3,7 @@ package com.synolor.common.network.retrofit.gf;
 import android.util.Log;
 
 import com.synolor.common.event.RxEvents;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 
 /**
  * 统一处理请求结果与错误

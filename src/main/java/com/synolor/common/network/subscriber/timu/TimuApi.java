@@ -6,7 +6,7 @@ import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
 import com.synolor.common.network.bean.reponse.timu.info.sub.TimuWithSubInfoEntity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -17,17 +17,17 @@ import retrofit2.http.Url;
  */
 public interface TimuApi {
     @GET
-    i_2<TimuInfoEntity> loadTimuInfo(@Url String url);
+    Observable<TimuInfoEntity> loadTimuInfo(@Url String url);
 
     @GET
-    i_2<QuestionTemplate> loadQuestionTemplate(@Url String url);
+    Observable<QuestionTemplate> loadQuestionTemplate(@Url String url);
 
     @GET
-    i_2<EmptyEntity> markDone(@Url String url);
+    Observable<EmptyEntity> markDone(@Url String url);
 
     @GET
-    i_2<TimuWithSubInfoEntity> loadTimuWithSubInfo(@Url String url);
+    Observable<TimuWithSubInfoEntity> loadTimuWithSubInfo(@Url String url);
 
     @GET
-    i_2<AppOssLogConfig> loadOssLogConfig(@Url String url);
+    Observable<AppOssLogConfig> loadOssLogConfig(@Url String url);
 }

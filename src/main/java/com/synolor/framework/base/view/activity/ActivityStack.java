@@ -40,4 +40,16 @@ public class ActivityStack{
     public void remove(Activity activity) {
         activities.remove(activity);
     }
+
+    /**
+     * Finishes every activity of exactly this class that is in the stack; they leave the stack in
+     * their own onDestroy.
+     */
+    public void finishActivity(Class<? extends Activity> activityClass) {
+        for (Activity activity : new java.util.ArrayList<>(activities)) {
+            if (activity.getClass() == activityClass && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 }

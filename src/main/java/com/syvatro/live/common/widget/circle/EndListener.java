@@ -1,6 +1,7 @@
 package com.syvatro.live.common.widget.circle;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -8,7 +9,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 /**
  * Hides the view and reports the end when the fade finishes or is cancelled.
  */
-class EndListener extends SimpleAnimatorListener {
+class EndListener extends AnimatorListenerAdapter {
 
     final ClearCacheView clearCacheView;
 

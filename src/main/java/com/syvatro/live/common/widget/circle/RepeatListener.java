@@ -1,11 +1,12 @@
 package com.syvatro.live.common.widget.circle;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Flips the arc direction at each sweep repeat, pairing one grow pass with one shrink pass.
  */
-class RepeatListener extends SimpleAnimatorListener {
+class RepeatListener extends AnimatorListenerAdapter {
 
     final CircleProgress circleProgress;
 

@@ -1,11 +1,12 @@
 package com.syvatro.live.common.widget.circle;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-class StartListener extends SimpleAnimatorListener {
+class StartListener extends AnimatorListenerAdapter {
 
     final ClearCacheView clearCacheView;
 

@@ -1,6 +1,6 @@
 package com.syvatro.live.common.widget.viewpager;
 
-import a.g.h.h_2;
+import androidx.core.view.MotionEventCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -113,7 +113,7 @@ public class BannerViewPager extends InfiniteViewPager implements GestureDetecto
 
         float x = event.getRawX();
         float y = event.getRawY();
-        switch (h_2.b(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 totalDeltaY = 0F;
                 totalDeltaX = 0F;

@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.biz.user.AccountManager;
 import com.synolor.common.network.bean.gf.GfTokenBean;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseCity;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
 import com.synolor.common.network.bean.response.chooseCourse.H5Token;
 import com.synolor.common.network.constant.WebUrls;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.synolor.common.biz.user.AccountManager;
 import com.synolor.common.event.RxEvents;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseCity;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseConfig;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseConfig;
 import com.synolor.common.network.bean.response.chooseCourse.H5Token;
 import com.synolor.common.network.bean.response.gf.GfUserResp;
-import com.synolor.common.network.bean.response.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;

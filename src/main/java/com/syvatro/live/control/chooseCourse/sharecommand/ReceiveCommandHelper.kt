@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.network.bean.request.chooseCourse.ShareInfoParams
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseShareInfo
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseShareInfo
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.sharedPreferences.login.ConfigPreferences

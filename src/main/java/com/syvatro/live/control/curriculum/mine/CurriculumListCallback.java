@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.mine;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
 

@@ -3,7 +3,7 @@ package com.syvatro.live.control.curriculum.mine
 import android.content.Context
 
 import com.synolor.common.network.bean.request.agoralive.AgoraLiveJudgeParams
-import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculum
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum
 import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.update.UpdateInAppStoreHelper
 import com.syvatro.live.control.agoralive.entry.AgoraLiveEntryActivity

@@ -26,7 +26,7 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.network.bean.response.curriculum.mine.CurriculumGrade
-import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculum
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum
 import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.network.retrofit.BaseSubscriber

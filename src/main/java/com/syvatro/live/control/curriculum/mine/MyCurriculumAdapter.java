@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
-import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;

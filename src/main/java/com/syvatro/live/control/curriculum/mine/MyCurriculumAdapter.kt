@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculum
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum
 import com.synolor.common.update.UpdateInAppStoreHelper
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible

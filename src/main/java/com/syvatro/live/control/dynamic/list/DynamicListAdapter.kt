@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.synolor.common.account.UserSession
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.dynamic.Dynamic
+import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.util.DateUtils
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView

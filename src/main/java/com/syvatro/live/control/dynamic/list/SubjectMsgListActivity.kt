@@ -12,7 +12,7 @@ import androidx.fragment.app.z
 import androidx.viewpager.widget.ViewPager
 
 import com.synolor.common.base.view.activity.CommonActivity
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic
+import com.synolor.common.network.bean.response.dynamic.Dynamic
 import com.synolor.common.widget.indicator.UnderlinePageIndicator
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R

@@ -2,7 +2,7 @@ package com.syvatro.live.control.personal.menu
 
 import android.text.TextUtils
 import android.view.View
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.widget.DebouncedClickListener
 import com.syvatro.live.control.personal.PersonalMenuNavigator
 

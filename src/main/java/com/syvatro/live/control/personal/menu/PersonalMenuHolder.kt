@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.reponse.personal.PersonalMenuBean
+import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.gone
 

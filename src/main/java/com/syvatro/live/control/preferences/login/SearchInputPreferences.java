@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.synolor.common.biz.user.AccountManager;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseCity;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
 import com.synolor.common.network.bean.response.user.EnrollCampus;
-import com.synolor.common.network.bean.response.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.sharedPreferences.PreferencesKeys;
 import com.synolor.framework.BaseApplication;
 

@@ -125,7 +125,7 @@ public class TenPreferences {
             return null;
         } else {
             TenKttAnswer tenKttAnswer = new Gson().fromJson(localStr, TenKttAnswer.class);
-            return tenKttAnswer.getAnswers();
+            return tenKttAnswer.getSelections();
         }
     }
 

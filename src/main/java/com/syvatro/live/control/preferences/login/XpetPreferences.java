@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.synolor.common.biz.user.AccountManager;
-import com.synolor.common.network.bean.response.xpet.XPetPointInfo;
+import com.synolor.common.network.bean.reponse.xpet.XPetPointInfo;
 import com.synolor.common.sharedPreferences.PreferencesKeys;
 import com.synolor.framework.BaseApplication;
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.dialog.NormalConfirmDialog
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.event.RxEvents
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.response.studious.StudiousCurriculumCollectionBO
 import com.synolor.common.network.bean.response.studious.StudiousVideoCollectionBO
 import com.synolor.common.network.retrofit.KRetrofit

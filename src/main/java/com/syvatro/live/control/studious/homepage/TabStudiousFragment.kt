@@ -17,7 +17,7 @@ import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.biz.user.view.grade.CommonGradeChooseDialog
 import com.synolor.common.event.RxEvents
-import com.synolor.common.network.bean.response.user.Grade
+import com.synolor.common.network.bean.reponse.user.Grade
 import com.synolor.common.sharedPreferences.login.GradeHelper
 import com.synolor.common.util.ext.isVisible
 import com.synolor.common.util.ext.visible

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic;
+import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.syvatro.live.R;
 import com.syvatro.live.control.assignment.SubjectIconUtil;

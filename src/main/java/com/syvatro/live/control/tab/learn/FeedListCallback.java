@@ -1,7 +1,7 @@
 package com.syvatro.live.control.tab.learn;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.feed.FeedList;
+import com.synolor.common.network.bean.response.feed.FeedList;
 import com.syvatro.live.answerstorage.TabLearnCache;
 
 class FeedListCallback extends ApiSubscriber<FeedList> {

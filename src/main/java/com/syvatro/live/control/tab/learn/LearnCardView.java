@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
-import com.synolor.common.network.bean.reponse.feed.FeedList;
+import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.response.feed.FeedList;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.syvatro.live.R;
 

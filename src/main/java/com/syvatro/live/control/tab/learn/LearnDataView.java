@@ -1,7 +1,7 @@
 package com.syvatro.live.control.tab.learn;
 
-import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculumList;
-import com.synolor.common.network.bean.reponse.feed.FeedList;
+import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
+import com.synolor.common.network.bean.response.feed.FeedList;
 
 /**
  * 主页数据监听

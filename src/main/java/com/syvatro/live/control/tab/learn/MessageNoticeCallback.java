@@ -1,7 +1,7 @@
 package com.syvatro.live.control.tab.learn;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.dynamic.DynamicType;
+import com.synolor.common.network.bean.response.dynamic.DynamicType;
 import com.synolor.common.network.bean.reponse.dynamic.msg.MsgNoticeList;
 
 /**

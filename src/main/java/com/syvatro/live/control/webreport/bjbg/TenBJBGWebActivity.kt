@@ -13,7 +13,7 @@ import com.tencent.smtt.sdk.WebView
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
-import com.synolor.common.network.bean.response.share.ShareInfo
+import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.statistics.GrowingIOSource

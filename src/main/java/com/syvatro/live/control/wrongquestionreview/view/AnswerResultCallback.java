@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
 import com.synolor.common.model.TimuResultEvent;
 import com.synolor.common.model.WrongTitleRefreshEvent;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ViewAnimUtils;
 import com.syvatro.live.answerstorage.WqrAnswerCache;

@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongquestionreview.view;
 
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.timu.judge.TimuJudgeResult;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.syvatro.live.R;
 
 import java.util.HashMap;

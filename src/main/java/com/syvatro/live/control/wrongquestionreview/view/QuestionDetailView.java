@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate;
 import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetailInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.LoadingDotsView;

@@ -3,7 +3,7 @@ package com.syvatro.live.control.wrongquestionreview.view;
 import android.text.TextUtils;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetailInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.util.QuestionTypeUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.wrongquestionreview.view;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.syvatro.live.answerstorage.WqrAnswerCache;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRQuestionAnswer;
 

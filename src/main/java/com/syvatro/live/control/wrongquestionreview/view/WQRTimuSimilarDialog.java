@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetailInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.network.bean.request.wrongtitle.WrongTitleRecordParams;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.ToastUtils;

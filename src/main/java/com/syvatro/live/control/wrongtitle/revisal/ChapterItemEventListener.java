@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongtitle.revisal;
 
 import android.widget.FrameLayout;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.syvatro.live.R;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewActivity;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewListParams;

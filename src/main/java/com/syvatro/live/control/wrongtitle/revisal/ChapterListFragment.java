@@ -19,7 +19,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.ChapterListResult;
 import com.synolor.common.model.WrongTitleChangedEvent;
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.SubjectVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.SubjectVersionList;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;

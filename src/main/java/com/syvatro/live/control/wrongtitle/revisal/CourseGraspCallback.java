@@ -1,6 +1,6 @@
 package com.syvatro.live.control.wrongtitle.revisal;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.common.network.ApiSubscriber;
 
 /**

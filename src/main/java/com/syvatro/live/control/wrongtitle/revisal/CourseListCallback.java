@@ -1,7 +1,7 @@
 package com.syvatro.live.control.wrongtitle.revisal;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.CourseList;
+import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 
 /**
  * 课程列表的回调

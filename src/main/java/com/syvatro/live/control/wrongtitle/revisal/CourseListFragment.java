@@ -17,7 +17,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.ChapterListResult;
 import com.synolor.common.model.DataRefreshEvent;
 import com.synolor.common.model.ListRefreshEvent;
-import com.synolor.common.network.bean.reponse.wrongtitle.CourseList;
+import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 import com.synolor.common.network.bean.reponse.wrongtitle.IsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.WrongTitleQuestion;
 import com.synolor.common.network.bean.request.wrongtitle.CoursePrintParams;

@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongtitle.revisal;
 
 import android.view.View;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.ChapterIsGraspList;
+import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.common.widget.DebouncedClickListener;
 
 import java.util.ArrayList;

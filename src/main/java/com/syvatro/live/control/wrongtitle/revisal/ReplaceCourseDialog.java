@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.network.bean.reponse.wrongtitle.CourseList;
+import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 import com.synolor.common.widget.DebouncedClickListener;
 
 import java.util.ArrayList;

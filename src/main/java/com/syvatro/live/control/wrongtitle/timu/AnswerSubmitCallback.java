@@ -8,7 +8,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.WtTimuListChangedEvent;
 import com.synolor.common.model.WtTimuStateChangedEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ViewAnimUtils;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.timu.judge.TimuJudgeResult;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
 

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.common.Image;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetailInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.span.ListenerClickableSpan;

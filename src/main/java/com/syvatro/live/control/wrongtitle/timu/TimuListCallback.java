@@ -1,6 +1,6 @@
 package com.syvatro.live.control.wrongtitle.timu;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.network.ApiSubscriber;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 
 import android.text.TextUtils;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.network.ApiSubscriber;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.widget.DebouncedClickListener;
 
 class BookVersionClickListener extends DebouncedClickListener {

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.ChapterListData;
+import com.synolor.common.network.bean.response.wrongtitle.timu.ChapterListData;
 import com.synolor.common.network.ApiSubscriber;
 
 /**

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;

@@ -25,7 +25,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.bean.reponse.user.SetSubjectVersionParam;
 import com.synolor.common.network.bean.reponse.user.SetSubjectVersionsParam;
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 import com.synolor.common.network.bean.reponse.wrongtitle.TitleImageInfo;
 import com.synolor.common.network.bean.reponse.wrongtitle.UploadTitleParam;

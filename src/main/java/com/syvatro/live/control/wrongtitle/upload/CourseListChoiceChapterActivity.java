@@ -18,7 +18,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.Course;
+import com.synolor.common.network.bean.response.wrongtitle.Course;
 import com.synolor.common.network.bean.reponse.wrongtitle.TitleImageInfo;
 import com.synolor.common.network.bean.reponse.wrongtitle.UploadTitleFormCourseListParam;
 import com.synolor.common.oss.OssUploader;

@@ -3,7 +3,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 import android.text.TextUtils;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.wrongtitle.Course;
+import com.synolor.common.network.bean.response.wrongtitle.Course;
 
 import java.util.ArrayList;
 

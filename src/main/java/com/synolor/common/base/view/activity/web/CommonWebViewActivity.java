@@ -117,7 +117,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         loadingView = findViewById(ViewIds.loading_view);
         webView = findViewById(ViewIds.base_webview);
         tipsView = findViewById(ViewIds.common_tips_view);
-        tipsView.setTipsContent(DrawableIds.tips_not_net,
+        tipsView.setTips(DrawableIds.tips_not_net,
                 getString(StringResources.net_error), getString(StringResources.tips_onClick_refresh));
         showWebView();
         tipsView.getButtonTextView().setOnClickListener(new RetryClickListener(this));
@@ -200,6 +200,10 @@ public abstract class CommonWebViewActivity extends CommonActivity {
     }
 
     public class JsBridge {
+        CommonWebViewActivity getActivity() {
+            return CommonWebViewActivity.this;
+        }
+
         /**
          * web界面跳转到另外一个界面
          */
@@ -310,8 +314,8 @@ public abstract class CommonWebViewActivity extends CommonActivity {
     }
 
     private boolean startFileChooser() {
-        Intent innerIntent = CropImage.b(getApplicationContext());
-        pendingImageUri = CropImage.a(getApplicationContext());
+        Intent innerIntent = CropImage.getPickImageChooserIntent(getApplicationContext());
+        pendingImageUri = CropImage.getCaptureImageOutputUri(getApplicationContext());
         try {
             startActivityForResult(innerIntent, 4130);
             return true;
@@ -383,13 +387,13 @@ public abstract class CommonWebViewActivity extends CommonActivity {
             case "UserCenter":
                 Bundle bundle = new Bundle();
                 bundle.putInt("default_position", 1);
-                c.e.a.a.a_2.a("/app", "/main", bundle);
+                com.example.common.arouter.ArouterUtil.route("/app", "/main", bundle);
                 break;
             /*
             跳转课程列表
             * */
             case "MyCurriculumList":
-                c.e.a.a.a_2.a("/app", "/myCurriculum");
+                com.example.common.arouter.ArouterUtil.route("/app", "/myCurriculum");
                 break;
             /*
             跳转课程详情
@@ -441,7 +445,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                     if ("shiRenKeTang".equals(jumpType)) {
                         Bundle bundleShirentangye = new Bundle();
                         bundleShirentangye.putString("curriculumId", courseId);
-                        c.e.a.a.a_2.a("/app", "/tenCurriculumDetail", bundleShirentangye);
+                        com.example.common.arouter.ArouterUtil.route("/app", "/tenCurriculumDetail", bundleShirentangye);
                         //双师大课
                     } else if ("shuangshi".equals(jumpType)) {
                         if (args.length >= 4) {
@@ -450,7 +454,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                             Bundle bundleShuangshidake = new Bundle();
                             bundleShuangshidake.putString("curriculumId", courseId);
                             bundleShuangshidake.putString("class_Id", classID);
-                            c.e.a.a.a_2.a("/app", "/ttCurriculumDetail", bundleShuangshidake);
+                            com.example.common.arouter.ArouterUtil.route("/app", "/ttCurriculumDetail", bundleShuangshidake);
                         }
                         //1V1
                     } else if ("xhOneOnOne".equals(jumpType)) {
@@ -465,7 +469,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                             bundleXiaohuo1v1.putString("curriculum_name", curriculum_name);
                             bundleXiaohuo1v1.putString("subject_id", subjectId);
                             bundleXiaohuo1v1.putString("grade_id", grade);
-                            c.e.a.a.a_2.a("/app", "/ooCurriculumDetail", bundleXiaohuo1v1);
+                            com.example.common.arouter.ArouterUtil.route("/app", "/ooCurriculumDetail", bundleXiaohuo1v1);
                         }
                     }
                 }

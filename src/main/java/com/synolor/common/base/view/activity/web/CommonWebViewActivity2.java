@@ -31,7 +31,7 @@ import com.synolor.common.R;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.biz.user.AccountManager;
 import com.synolor.common.event.RxEvents;
-import com.synolor.common.network.bean.response.share.ShareInfo;
+import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.common.util.KLog;
 import com.synolor.common.util.XToast;
@@ -40,7 +40,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.synolor.common.widget.webView.ProgressWebView;
 import com.synolor.common.wxShare.ShareUtil;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.KeyBoardUtil;
 import com.synolor.framework.util.ViewUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
@@ -192,7 +192,7 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
         KeyBoardUtil.hideKeyboard(this);
     }
 
-    public class XWebChromeClient implements ProgressWebView.KWebChromeClient {
+    public class XWebChromeClient extends ProgressWebView.KWebChromeClient {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             setTitleBarTitle(title);

@@ -5,6 +5,6 @@ import com.synolor.common.widget.DebouncedClickListener;
 /**
  * Declares no members; all behaviour comes from DebouncedClickListener.
  */
-class WebViewClickListener extends DebouncedClickListener {
+abstract class WebViewClickListener extends DebouncedClickListener {
 
 }

@@ -21,7 +21,7 @@ import com.synolor.common.network.bean.gf.ListOrgsByCityIdResp;
 import com.synolor.common.network.bean.gf.OrgCity;
 import com.synolor.common.network.bean.gf.OrgProvinceList;
 import com.synolor.common.network.bean.gf.RequestChangeCityReq;
-import com.synolor.common.network.bean.response.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.retrofit.KRetrofitInsight;
 import com.synolor.common.network.retrofit.KRetrofitXhmall;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synolor.common.R;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseCity;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseProvince;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseProvince;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 import com.synolor.common.sharedPreferences.login.CityHelper;
 import com.synolor.common.util.DetachDialogDismissListener;

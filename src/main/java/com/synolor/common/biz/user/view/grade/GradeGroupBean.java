@@ -1,6 +1,6 @@
 package com.synolor.common.biz.user.view.grade;
 
-import com.synolor.common.network.bean.response.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Grade;
 
 import java.util.ArrayList;
 

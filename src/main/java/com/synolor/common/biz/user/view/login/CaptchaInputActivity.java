@@ -22,8 +22,8 @@ import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.input.InputCaptchaEditLayout;
 import com.synolor.framework.util.KeyboardUtils;
 
-import c.e.a.a.a_2;
-import d.a.i_2;
+import com.example.common.arouter.ArouterUtil;
+import io.reactivex.Observable;
 
 /**
  * 输入验证码页面
@@ -95,7 +95,7 @@ public class CaptchaInputActivity extends LoginBaseActivity {
     // Tips go first so the phone number shows before sending starts. Sending then begins at once
     // with the field focused.
     updateTips();
-    requestCameraPermission();
+    setupKeyboardListener();
     captchaLayout.requestEditFocus();
     captchaLayout.startSendCaptcha(true);
   }
@@ -191,7 +191,7 @@ public class CaptchaInputActivity extends LoginBaseActivity {
    */
   final void navigateToMain() {
     hideKeyboard();
-    a_2.a("/app","/main");
+    ArouterUtil.route("/app", "/main");
     overridePendingTransition(0, AnimRes.login_slide_out_bottom);
   }
 
@@ -205,7 +205,7 @@ public class CaptchaInputActivity extends LoginBaseActivity {
     showLoadingDialog();
 
     CaptchaCheckParams checkParams = new CaptchaCheckParams(phone, captcha);
-    i_2 observable = ApiClient.getInstance().getApiService().getLoginService().checkCaptcha(checkParams);
+    Observable observable = ApiClient.getInstance().getApiService().userApi().checkCaptcha(checkParams);
     CaptchaVerifyCallback callback = new CaptchaVerifyCallback(this, captcha);
     ApiClient.subscribe(observable, callback);
     // Kept as the current request and registered, so it goes away with the page's other

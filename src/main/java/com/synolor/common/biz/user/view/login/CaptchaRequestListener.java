@@ -4,7 +4,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.request.auth.CaptchaParams;
 import com.synolor.common.widget.input.InputCaptchaEditLayout;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class CaptchaRequestListener implements InputCaptchaEditLayout.SendCaptchaListener {
 
@@ -23,7 +23,7 @@ class CaptchaRequestListener implements InputCaptchaEditLayout.SendCaptchaListen
         // 调用接口
         activity.retryable = isVoice;
         CaptchaParams params = new CaptchaParams(activity.phone, activity.captchaData);
-        i_2 observable = ApiClient.getInstance().getApiService().getAuthApi().sendCaptcha(params);
+        Observable observable = ApiClient.getInstance().getApiService().userApi().sendCaptcha(params);
         CaptchaSendCallback requestSubscriber = new CaptchaSendCallback(this);
         ApiClient.subscribe(observable, requestSubscriber);
         activity.addRetrofitSubscriber(requestSubscriber);

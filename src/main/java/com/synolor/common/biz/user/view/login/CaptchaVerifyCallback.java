@@ -20,13 +20,13 @@ class CaptchaVerifyCallback extends ApiSubscriber<EmptyEntity> {
 
     @Override
     public void onSuccess(EmptyEntity empty) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         PasswordInputActivity.startForResult(activity, activity.getCaptchaType(), activity.phone, captcha, activity.wxUnionId);
     }
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // A wrong captcha is shown inline on the input. Other server errors appear as a toast, and
         // network errors show nothing.
         if (11010010 == errorCode) {

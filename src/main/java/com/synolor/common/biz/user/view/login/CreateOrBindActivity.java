@@ -14,7 +14,7 @@ import com.synolor.common.biz.user.view.login.info.LoginInfoActivity;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 
-import c.e.a.a.a_2;
+import com.example.common.arouter.ArouterUtil;
 
 /**
  * Offers to create info or bind a student for the phone and token passed in. It closes when either
@@ -89,7 +89,7 @@ public class CreateOrBindActivity extends LoginLoadingBaseActivity{
 
   final void navigateToMain() {
     // Opens the main page with the slide-out-bottom exit.
-    a_2.a("/app","/main");
+    ArouterUtil.route("/app", "/main");
     overridePendingTransition(0, AnimRes.login_slide_out_bottom);
   }
 

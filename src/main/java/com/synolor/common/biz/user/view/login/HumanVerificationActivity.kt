@@ -51,14 +51,11 @@ class HumanVerificationActivity : CommonWebViewActivity() {
     /**
      * Each read returns a new JsBridge instance.
      */
-    override val showTokenOutOfDateDialog: Any
-        get() = JsBridge()
+    override fun showTokenOutOfDateDialog(): Any = JsBridge()
 
-    override val openAlbum: String
-        get() = CAPTCHA_URL
+    override fun openAlbum(): String = CAPTCHA_URL
 
-    override val logTag: String?
-        get() = "HumanVerificationActivity"
+    override fun getLogTag(): String? = "HumanVerificationActivity"
 
     override fun shouldUseInsetsListener(): Boolean = true
 

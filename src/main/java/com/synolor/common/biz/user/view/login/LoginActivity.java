@@ -31,7 +31,7 @@ import com.synolor.common.model.WechatAuthFailEvent;
 import com.synolor.common.model.TokenHolder;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.user.PhoneStatus;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.network.bean.request.auth.AccessCode;
@@ -46,7 +46,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.synolor.framework.util.StringUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Entry login screen. It sends a phone number to the captcha or password page based on server
@@ -102,6 +102,22 @@ public class LoginActivity extends LoginBaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Callers pass the name of the tab that asked for login, e.g. "学习" or "我的". This screen
+     * opens the same way whichever tab it is, and closes itself once login ends.
+     */
+    public static void start(Context context, String fromTab) {
+        start(context);
+    }
+
+    /**
+     * Kept for callers that open login from an activity with the tab name; no result is delivered
+     * to them, the session change is announced through UserSession instead.
+     */
+    public static void startForResult(Activity activity, String fromTab) {
+        start(activity);
     }
 
     @Override
@@ -170,7 +186,7 @@ public class LoginActivity extends LoginBaseActivity {
         initAgreementText();
         restorePhoneNum();
         updateWechatVisibility();
-        requestCameraPermission();
+        setupKeyboardListener();
     }
 
     /**
@@ -242,8 +258,8 @@ public class LoginActivity extends LoginBaseActivity {
      * Adds 24dp, converted to pixels, to the base class value.
      */
     @Override
-    protected int openAlbum() {
-        return super.openAlbum() + ScreenUtil.dpToPx(this, 24.0F);
+    protected int getKeyboardSpace() {
+        return super.getKeyboardSpace() + ScreenUtil.dpToPx(this, 24.0F);
     }
 
     @Override
@@ -285,13 +301,13 @@ public class LoginActivity extends LoginBaseActivity {
     final void requestLoginStatus() {
         String phone = phoneEditLayout.getPhoneNum();
         hideKeyboardAndClearFocus();
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         // The phone goes into the request path as entered, e.g. "123" gives "tequila/123/status".
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getLoginService()
-                .checkPhoneStatus(String.format("tequila/%s/status", phone));
-        PhoneStatusCallback subscriber = new PhoneStatusCallback(this, phone);
+                .userApi()
+                .fetchPhoneStatus(String.format("tequila/%s/status", phone));
+        PhoneStatusCallback2 subscriber = new PhoneStatusCallback2(this, phone);
         ApiClient.subscribe(observable, subscriber);
         // Kept in requestSubscriber and registered with the base class, like every request on this
         // screen.
@@ -322,8 +338,8 @@ public class LoginActivity extends LoginBaseActivity {
 
     private void requestWechatLogin(AccessCode accessCode) {
         hideKeyboardAndClearFocus();
-        showTokenOutOfDateDialog();
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
+        showLoadingDialog();
+        Observable observable = ApiClient.getInstance().getApiService().userApi()
                 .wechatLogin(accessCode);
         XiaoUserLoginCallback subscriber = new XiaoUserLoginCallback(this);
         ApiClient.subscribe(observable, subscriber);
@@ -335,7 +351,7 @@ public class LoginActivity extends LoginBaseActivity {
      * Order matters here. A new user goes to registration even if it also has no password; only
      * existing users reach the password checks.
      */
-    private void handlePhoneStatus(String phone, PhoneStatus status) {
+    void handlePhoneStatus(String phone, PhoneStatus status) {
         // new user, so register
         if (status.isNewUser()) {
             CaptchaInputActivity.startForResult(this, 1, phone, null);
@@ -352,24 +368,24 @@ public class LoginActivity extends LoginBaseActivity {
 
     /**
      * Three outcomes by student count. Only the single-student branch sends another request, so
-     * the other two dispose pending subscriptions before opening the next page.
+     * the other two dismiss the loading dialog before opening the next page.
      */
-    private void handleLoginUser(XiaoUser user) {
+    void handleLoginUser(XiaoUser user) {
         if (user.isNullStudent()) {
-            disposeRxSubscriptions();
+            dismissLoadingDialog();
             CreateOrBindActivity.startForResult(this, user.getPhone(), user.getToken());
         } else if (user.isOnlyStudent()) {
             // Index 0 is read without a size check, so this branch relies on isOnlyStudent meaning
             // the list has at least one entry.
             SetStudentParams params = new SetStudentParams(user.getStudentList().get(0).getId());
-            i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
-                    .setStudent(user.getToken(), params);
+            Observable observable = ApiClient.getInstance().getApiService().userApi()
+                    .setStudentWithToken(user.getToken(), params);
             TokenCallback subscriber = new TokenCallback(this, user);
             ApiClient.subscribe(observable, subscriber);
             requestSubscriber = subscriber;
             addRetrofitSubscriber(requestSubscriber);
         } else {
-            disposeRxSubscriptions();
+            dismissLoadingDialog();
             LoginChooseStudentActivity.startForResult(this, user.getPhone(), user);
         }
     }
@@ -391,7 +407,7 @@ public class LoginActivity extends LoginBaseActivity {
      * The session is stored only when the student's key info is complete. Otherwise the info page
      * opens and this screen stays open.
      */
-    private void handleStudentLogin(String phone, String token, Student student, StudentConfig config) {
+    void handleStudentLogin(String phone, String token, Student student, StudentConfig config) {
         if (student.isImportantInfoOk()) {
             UserSession.login(phone, token, student, config);
             finishWithAnimation(ExitAnimation.BOTTOM);

@@ -18,7 +18,7 @@ import com.synolor.common.biz.user.view.login.choose.LoginChooseStudentActivity;
 import com.synolor.common.biz.user.view.login.info.LoginInfoActivity;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.network.bean.request.auth.LoginParams;
@@ -28,7 +28,7 @@ import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.input.InputPasswordEditLayout;
 import com.synolor.framework.util.KeyboardUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * One page serves five modes, chosen by the "type" extra. Success finishes with RESULT_OK, which
@@ -148,7 +148,7 @@ public class PasswordInputActivity extends LoginBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         updateViewsByType();
-        requestCameraPermission();
+        setupKeyboardListener();
         passwordEditLayout.requestEditFocus();
     }
 
@@ -267,7 +267,7 @@ public class PasswordInputActivity extends LoginBaseActivity {
      */
     final void navigateToMain() {
         hideKeyboard();
-        c.e.a.a.a_2.a("/app", "/main");
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
         overridePendingTransition(0, AnimRes.login_slide_out_bottom);
     }
 
@@ -277,23 +277,23 @@ public class PasswordInputActivity extends LoginBaseActivity {
     }
 
     private void loginWithPassword(String password) {
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         // The password is left out of these params; the callback receives it instead.
         LoginParams params = new LoginParams(phone, captcha, null, wxUnionId);
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
+        Observable observable = ApiClient.getInstance().getApiService().userApi()
                 .login(params);
-        CaptchaLoginCallback subscriber = new CaptchaLoginCallback(this, password);
+        SetPasswordCallback subscriber = new SetPasswordCallback(this, password);
         ApiClient.subscribe(observable, subscriber);
         requestSubscriber = subscriber;
         addRetrofitSubscriber(requestSubscriber);
     }
 
     private void setPassword(String password) {
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         // The argument order is captcha, password, phone, unlike LoginParams, which starts with
         // phone.
         SetPasswordParams params = new SetPasswordParams(captcha, password, phone);
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
+        Observable observable = ApiClient.getInstance().getApiService().userApi()
                 .setPassword(params);
         PasswordModifyCallback subscriber = new PasswordModifyCallback(this);
         ApiClient.subscribe(observable, subscriber);
@@ -302,9 +302,9 @@ public class PasswordInputActivity extends LoginBaseActivity {
     }
 
     private void loginByPassword(String password) {
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         LoginParams params = new LoginParams(phone, null, password, wxUnionId);
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
+        Observable observable = ApiClient.getInstance().getApiService().userApi()
                 .login(params);
         PasswordSubmitCallback subscriber = new PasswordSubmitCallback(this);
         ApiClient.subscribe(observable, subscriber);
@@ -315,20 +315,20 @@ public class PasswordInputActivity extends LoginBaseActivity {
     /**
      * Uses the phone extra rather than user.getPhone() for the next pages.
      */
-    private void handleLoginUser(XiaoUser user) {
+    void handleLoginUser(XiaoUser user) {
         if (user.isNullStudent()) {
-            disposeRxSubscriptions();
+            dismissLoadingDialog();
             CreateOrBindActivity.startForResult(this, phone, user.getToken());
         } else if (user.isOnlyStudent()) {
             SetStudentParams params = new SetStudentParams(user.getStudentList().get(0).getId());
-            i_2 observable = ApiClient.getInstance().getApiService().getLoginService()
-                    .setStudent(user.getToken(), params);
+            Observable observable = ApiClient.getInstance().getApiService().userApi()
+                    .setStudentWithToken(user.getToken(), params);
             TokenLoginCallback subscriber = new TokenLoginCallback(this, user);
             ApiClient.subscribe(observable, subscriber);
             requestSubscriber = subscriber;
             addRetrofitSubscriber(requestSubscriber);
         } else {
-            disposeRxSubscriptions();
+            dismissLoadingDialog();
             LoginChooseStudentActivity.startForResult(this, phone, user);
         }
     }
@@ -338,7 +338,7 @@ public class PasswordInputActivity extends LoginBaseActivity {
      * caller gets RESULT_CANCELED and stays open. overridePendingTransition follows finish() so it
      * applies to this exit; NORMAL keeps the default animation.
      */
-    private void finishWithAnimation(ExitAnimation animation, boolean isLoginSuccess) {
+    void finishWithAnimation(ExitAnimation animation, boolean isLoginSuccess) {
         if (isLoginSuccess) {
             Intent result = new Intent();
             setResult(RESULT_OK, result);

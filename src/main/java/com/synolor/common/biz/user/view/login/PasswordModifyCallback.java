@@ -23,7 +23,7 @@ class PasswordModifyCallback extends ApiSubscriber<Token> {
 
   @Override public void onFailed(int code, String message, boolean showLoading) {
     // Pending requests are disposed first, so none of them reports after this failure.
-    activity.disposeRxSubscriptions();
+    activity.dismissLoadingDialog();
     // 验证码错误
     if (code == 11020001) {
       ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong,

@@ -24,7 +24,7 @@ import com.synolor.common.util.ToastUtils;
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // 密码错误
         if (11010011 == errorCode) {
             activity.passwordEditLayout.showError(activity.getString(StringResources.login_password_tips_not_match), true);

@@ -26,7 +26,7 @@ import com.synolor.framework.util.KeyboardUtils;
 import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.StringUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 手机号登录界面，输入手机号
@@ -101,7 +101,7 @@ public class PhoneInputActivity extends LoginBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initAgreement();
-        requestCameraPermission();
+        setupKeyboardListener();
         phoneEditLayout.requestEditFocus();
     }
 
@@ -149,7 +149,7 @@ public class PhoneInputActivity extends LoginBaseActivity {
      */
     final void goToMain() {
         hideKeyboard();
-        c.e.a.a.a_2.a("/app", "/main");
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
         overridePendingTransition(0, AnimRes.login_slide_out_bottom);
     }
 
@@ -161,9 +161,9 @@ public class PhoneInputActivity extends LoginBaseActivity {
     final void onNextClick() {
         String phone = phoneEditLayout.getPhoneNum();
         hideKeyboard();
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         //验证号码
-        i_2 observable = ApiClient.getInstance().getApiService().getAuthApi().checkPhoneStatus(String.format("tequila/%s/status", phone));
+        Observable observable = ApiClient.getInstance().getApiService().userApi().fetchPhoneStatus(String.format("tequila/%s/status", phone));
         requestSubscriber = new PhoneStatusCallback(this, phone);
         ApiClient.subscribe(observable, requestSubscriber);
         addRetrofitSubscriber(requestSubscriber);
@@ -232,8 +232,8 @@ public class PhoneInputActivity extends LoginBaseActivity {
     }
 
     @Override
-    protected int openAlbum() {
-        return super.openAlbum() + ScreenUtil.dp2px(this, 24f);
+    protected int getKeyboardSpace() {
+        return super.getKeyboardSpace() + ScreenUtil.dp2px(this, 24f);
     }
 
     /**

@@ -16,7 +16,7 @@ class PhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
   }
 
   @Override public void onFailed(int code, String message, boolean showLoading) {
-    activity.disposeRxSubscriptions();
+    activity.dismissLoadingDialog();
     // 手机号格式错误
     if (code == 11020009
         || code == 11010002) {
@@ -30,7 +30,7 @@ class PhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
   @Override public void onSuccess(PhoneStatus data) {
     // Pending requests are disposed, then the next page is chosen from the status for the phone
     // that was checked.
-    activity.disposeRxSubscriptions();
+    activity.dismissLoadingDialog();
     activity.routeByStatus(phone, data);
   }
 }

@@ -20,13 +20,13 @@ class PhoneStatusCallback2 extends ApiSubscriber<PhoneStatus> {
 
     @Override
     public void onSuccess(PhoneStatus phoneStatus) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         activity.handlePhoneStatus(phone, phoneStatus);
     }
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // Both codes mean an invalid number. They show an inline error on the phone input rather
         // than a toast.
         if (11020009 == errorCode

@@ -20,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class RegisterTipsActivity extends LoginLoadingBaseActivity {
     private LImageRImageTitle titleBar;
+    private LoginAnimView mLoginAnimView;
     private View hasCurriculumView;
     private View noCurriculumView;
 
@@ -56,7 +57,8 @@ public class RegisterTipsActivity extends LoginLoadingBaseActivity {
      * 直接关闭登录
      */
     private void closeLogin() {
-        directCloseLogin();
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
+        overridePendingTransition(0, R.anim.login_slide_out_bottom);
     }
 
     /**
@@ -70,7 +72,7 @@ public class RegisterTipsActivity extends LoginLoadingBaseActivity {
                     @Override
                     public void onPositive(@Nullable DialogInterface dialog) {
                         // Returns without a result, so the caller does not see RESULT_OK.
-                        finishActivity(FinishAnimType.NORMAL, false);
+                        finishActivity(ExitAnimation.NORMAL, false);
                     }
                 })
                 .showDialog(getSupportFragmentManager(), "registerTips");
@@ -89,42 +91,40 @@ public class RegisterTipsActivity extends LoginLoadingBaseActivity {
         // Only request code 1023 with RESULT_OK closes this screen, without animation, passing
         // success back to the caller.
         if (1023 == requestCode && RESULT_OK == resultCode) {
-            finishActivity(FinishAnimType.NONE, true);
+            finishActivity(ExitAnimation.NONE, true);
         }
     }
     
     private void handleBackClick() {
-        finishActivity(FinishAnimType.NORMAL,false);
+        finishActivity(ExitAnimation.NORMAL,false);
     }
     
     @Override
-    public String getStatisticTag() {
+    public String getLogTag() {
         return "RegisterTipsActivity";
     }
     
     @Override
-    public boolean isContentFillStatusbar() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
     
     @Override
-    public boolean isCutoutEnable() {
+    protected boolean shouldUseInsetsListener() {
         return false;
     }
     
     @Override
-    public int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.login_register_tips_activity;
     }
     
-    @Override
     public boolean hasFragment() {
         return false;
     }
     
     @Override
     public void initializeViews() {
-        // mLoginAnimView comes from the base activity.
         mLoginAnimView = (LoginAnimView) findViewById(R.id.mLoginAnimView);
         titleBar = (LImageRImageTitle) findViewById(R.id.titleBarView);
         hasCurriculumView = findViewById(R.id.hasCurriculumLayout);
@@ -144,7 +144,7 @@ public class RegisterTipsActivity extends LoginLoadingBaseActivity {
 
     }
 
-    private void finishActivity(FinishAnimType finishType, boolean isSuccess) {
+    private void finishActivity(ExitAnimation finishType, boolean isSuccess) {
         if (isSuccess) {
             // The result must be set before finish() to reach the caller. Failure sets nothing,
             // which leaves the default result.
@@ -155,9 +155,9 @@ public class RegisterTipsActivity extends LoginLoadingBaseActivity {
 
         // overridePendingTransition is only honoured right after finish(). NORMAL keeps the
         // default exit transition.
-        if (FinishAnimType.BOTTOM == finishType) {
+        if (ExitAnimation.BOTTOM == finishType) {
             overridePendingTransition(0, R.anim.login_slide_out_bottom);
-        } else if (FinishAnimType.NONE == finishType) {
+        } else if (ExitAnimation.NONE == finishType) {
             overridePendingTransition(0, 0);
         }
     }

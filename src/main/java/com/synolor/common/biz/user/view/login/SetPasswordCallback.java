@@ -7,7 +7,7 @@ import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.network.bean.request.auth.SetPasswordParams;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class SetPasswordCallback extends ApiSubscriber<XiaoUser> {
 
@@ -28,7 +28,7 @@ class SetPasswordCallback extends ApiSubscriber<XiaoUser> {
     public void onSuccess(XiaoUser xiaoUser) {
 
         SetPasswordParams setPasswordParams = new SetPasswordParams(activity.captcha, password, activity.phone);
-        i_2 observable = ApiClient.getInstance().getApiService().getAuthApi().setPassword(xiaoUser.getToken(), setPasswordParams);
+        Observable observable = ApiClient.getInstance().getApiService().userApi().setPasswordWithToken(xiaoUser.getToken(), setPasswordParams);
         activity.requestSubscriber = new SetPasswordTokenCallback(this, xiaoUser);
         ApiClient.subscribe(observable, activity.requestSubscriber);
         activity.addRetrofitSubscriber(activity.requestSubscriber);
@@ -36,7 +36,7 @@ class SetPasswordCallback extends ApiSubscriber<XiaoUser> {
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // 验证码错误
         if (11010010 == errorCode) {
             ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong, null, 1, 1);

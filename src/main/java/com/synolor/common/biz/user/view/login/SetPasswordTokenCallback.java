@@ -29,7 +29,7 @@ class SetPasswordTokenCallback extends ApiSubscriber<Token> {
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        parent.activity.disposeRxSubscriptions();
+        parent.activity.dismissLoadingDialog();
         // 验证码错误
         if (11020001 == errorCode) {
             ToastUtils.showToastResId(parent.activity, StringResources.login_captcha_tips_wrong, null, 1, 1);

@@ -18,15 +18,15 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     this.token = token;
   }
 
-  @Override public void onSuccess(StudentConfig data) {
-    parent.activity.disposeRxSubscriptions();
+  @Override public void handleData(StudentConfig data) {
+    parent.activity.dismissLoadingDialog();
     // Requires a non-empty student list, since get(0) throws otherwise.
     parent.activity.handleStudentLogin(token.getToken(), parent.user.getStudentList().get(0), data);
   }
 
   @Override
   public void onFailed(int code, String message, boolean showException) {
-    parent.activity.disposeRxSubscriptions();
+    parent.activity.dismissLoadingDialog();
     parent.activity.handleStudentLogin(token.getToken(), parent.user.getStudentList().get(0), null);
   }
 }

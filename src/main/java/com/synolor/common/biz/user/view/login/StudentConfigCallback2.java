@@ -19,14 +19,14 @@ class StudentConfigCallback2 extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onStudentConfig(StudentConfig config) {
-        parent.activity.disposeRxSubscriptions();
+    public void handleData(StudentConfig config) {
+        parent.activity.dismissLoadingDialog();
         parent.activity.handleStudentLogin(parent.user.getPhone(), token.getToken(), parent.user.getStudentList().get(0), config);
     }
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        parent.activity.disposeRxSubscriptions();
+        parent.activity.dismissLoadingDialog();
         parent.activity.handleStudentLogin(parent.user.getPhone(), token.getToken(), parent.user.getStudentList().get(0), null);
     }
 

@@ -6,7 +6,7 @@ import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
  class TokenCallback extends ApiSubscriber<Token> {
 
@@ -25,7 +25,7 @@ import d.a.i_2;
     @Override
     public void onSuccess(Token token) {
         /*获取学生配置*/
-        i_2 observable = ApiClient.getInstance().getAppService().getStudentApi().getStudentConfig(user.getToken());
+        Observable observable = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(user.getToken());
         activity.requestSubscriber = new StudentConfigCallback2(this, token);
         ApiClient.subscribe(observable, activity.requestSubscriber);
         activity.addRetrofitSubscriber(activity.requestSubscriber);
@@ -33,7 +33,7 @@ import d.a.i_2;
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // Network errors show no toast. Only server messages are shown.
         if (!netWorkError) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);

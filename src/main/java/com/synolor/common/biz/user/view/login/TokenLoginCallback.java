@@ -6,7 +6,7 @@ import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * After the token login succeeds, the student config is fetched before the login is finished.
@@ -24,10 +24,10 @@ class TokenLoginCallback extends ApiSubscriber<Token> {
   @Override public void onSuccess(Token token) {
     // The config is requested with the user's own token. The token just returned is kept for
     // handleStudentLogin.
-    i_2 observable = ApiClient.getInstance()
+    Observable observable = ApiClient.getInstance()
         .getAppService()
-        .getUserService()
-        .getStudentConfig(user.getToken());
+        .getStudy()
+        .getDynamicShow(user.getToken());
 
     StudentConfigCallback callback = new StudentConfigCallback(this, token);
     ApiClient.subscribe(observable, callback);
@@ -38,7 +38,7 @@ class TokenLoginCallback extends ApiSubscriber<Token> {
   }
 
   @Override public void onFailed(int code, String message, boolean showLoading) {
-    activity.disposeRxSubscriptions();
+    activity.dismissLoadingDialog();
     if (!showLoading) {
       ToastUtils.showToast(activity, message, null, 1, 1);
     }

@@ -7,7 +7,7 @@ import com.synolor.common.base.view.activity.web.CommonWebViewActivity;
 public class UserAgreementActivity extends CommonWebViewActivity {
 
     @Override
-    protected String getUrl() {
+    protected String openAlbum() {
         return "https://oss-pdf.example/protocol/index.htm";
     }
 

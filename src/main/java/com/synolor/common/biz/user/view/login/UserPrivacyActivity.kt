@@ -8,11 +8,9 @@ import com.synolor.common.base.view.activity.web.CommonWebViewActivity
  */
 class UserPrivacyActivity : CommonWebViewActivity() {
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
-    override val openAlbum: String
-        get() = "https://files.example/protocol/privacyPolicy.htm"
+    override fun openAlbum(): String = "https://files.example/protocol/privacyPolicy.htm"
 
     /**
      * Back closes the page. Returning false for every key leaves the event unconsumed.

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
     @Override
     public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // errorMsg is expected to be JSON holding unionID. If parsing fails or the value is empty,
         // the raw message is toasted. Otherwise the phone screen opens in bind mode.
         if (11010004 == errorCode) {

@@ -27,7 +27,7 @@ import com.synolor.common.biz.user.view.userinfo.modify.ModifyMaterailActivity;
 import com.synolor.common.biz.user.view.userinfo.modify.ModifyNameActivity;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.prefs.user.GradeManager;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.request.auth.ModifyStudentParams;
 import com.synolor.common.oss.OssUploader;
 import com.synolor.common.network.ApiClient;
@@ -38,7 +38,7 @@ import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.synolor.framework.util.CacheDirs;
 import com.synolor.framework.util.UriChecker;
 
-import reactive.core.ObservableRequest;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -216,14 +216,14 @@ public class MyInfoActivity extends CommonActivity {
         ModifyStudentParams modifyStudent = new ModifyStudentParams(type.equals("Avatar") ? student2.getAvatar() : null, type.equals("Gender") ? student2.getGender() : null, type.equals("Grade") ? student2.getGrade() != null ? student2.getGrade().getId() : null : null, type.equals("Name") ? student2.getName() : null);
         showProgressDialog();
         // The path carries the student's id. For example, id 42 gives tequila/student/42.
-        ObservableRequest studentInfoUpdate = ApiClient.getInstance().getApiService().students().modifyStudent(String.format("tequila/student/%s", student2.getId()), modifyStudent);
+        Observable studentInfoUpdate = ApiClient.getInstance().getApiService().userApi().modifyStudent(String.format("tequila/student/%s", student2.getId()), modifyStudent);
         StudentUpdateCallback studentUpdateCallback = new StudentUpdateCallback(this, student2, type);
         ApiClient.subscribe(studentInfoUpdate, studentUpdateCallback);
         addRetrofitSubscriber(studentUpdateCallback);
     }
 
     private void fetchStudentInfo() {
-        ObservableRequest studentInfoGet = ApiClient.getInstance().getAppService().getStudentInfo().fetchStudent();
+        Observable studentInfoGet = ApiClient.getInstance().getAppService().getExam().getCurrentStudent();
         StudentInfoCallback studentInfoCallback = new StudentInfoCallback(this);
         ApiClient.subscribe(studentInfoGet, studentInfoCallback);
         addRetrofitSubscriber(studentInfoCallback);
@@ -301,7 +301,7 @@ public class MyInfoActivity extends CommonActivity {
 
     private void cropAvatar(String imagePath) {
         // An unreadable URI stops here with a toast and never reaches CropActivity.
-        if (!UriChecker.Companion.isReadable(this, Uri.parse(imagePath))) {
+        if (!UriChecker.Companion.isReadableUri(this, Uri.parse(imagePath))) {
             ToastUtils.showToastResId(this, StringResources.pick_image_error, null, 1, 1);
             return;
         }

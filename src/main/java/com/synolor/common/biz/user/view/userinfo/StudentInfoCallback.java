@@ -3,7 +3,7 @@ package com.synolor.common.biz.user.view.userinfo;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.model.EducationChangedEvent;
 import com.synolor.common.model.StudentRefreshedEvent;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.framework.bus.RxBus;
 

@@ -5,7 +5,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.model.EducationChangedEvent;
 import com.synolor.common.model.StudentModifiedEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;

@@ -7,7 +7,7 @@ import com.synolor.common.hq.network.bean.request.AppTenStudentAfterClsExerciseS
 import com.synolor.common.hq.network.bean.response.AfterClassExerciseDetailResp
 import com.synolor.common.hq.network.bean.response.AppTenStudentAfterClsExerciseDetailVO
 import com.synolor.common.hq.network.bean.response.TextToVoiceVo
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -6,7 +6,7 @@ import com.synolor.common.hq.network.bean.request.SubmitQuestionAnswerDto
 import com.synolor.common.hq.network.bean.request.SubmitVideoPlayInfoDto
 import com.synolor.common.hq.network.bean.response.TenStudentAudioResourceVO
 import com.synolor.common.hq.network.bean.response.WordsBeforeClassDetailResp
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET

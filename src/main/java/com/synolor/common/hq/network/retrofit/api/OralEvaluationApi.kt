@@ -2,7 +2,7 @@ package com.synolor.common.hq.network.retrofit.api
 
 import com.synolor.common.hq.network.bean.StsCredentialBean
 import com.synolor.common.hq.network.bean.response.OssStsVO
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -5,6 +5,7 @@ import com.synolor.common.network.ResultCheckable;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.dynamic.Dynamic;
 
 public class DynamicList implements Marker, ResultCheckable {
 

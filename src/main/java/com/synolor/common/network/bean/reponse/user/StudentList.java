@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.user.Student;
 
 public class StudentList implements Marker {
 

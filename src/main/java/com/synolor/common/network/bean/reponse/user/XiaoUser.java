@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.user.Student;
 
 /**
  * Login-style response with token, phone and students, which can be passed between components as a

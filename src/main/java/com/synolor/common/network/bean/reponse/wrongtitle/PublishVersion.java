@@ -9,6 +9,7 @@ import com.synolor.common.network.ResultCheckable;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 
 /**
  * One publish version with its book versions. isWrong is true if the id or name is empty, or if

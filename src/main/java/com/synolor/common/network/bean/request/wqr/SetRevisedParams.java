@@ -1,7 +1,7 @@
 package com.synolor.common.network.bean.request.wqr;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.response.wrongtitle.timu.WtKnowledgeInfo;
+import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.common.network.retrofit.CheckInterface;
 import com.synolor.framework.network.bean.IGsonBean;
+import com.synolor.common.network.bean.reponse.dynamic.CreatorUser;
 
 /**
  * This is a feed item that Gson parses and that is passed between components as a Parcelable.

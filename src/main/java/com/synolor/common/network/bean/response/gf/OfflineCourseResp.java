@@ -5,6 +5,7 @@ import com.synolor.framework.network.bean.IGsonBean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.synolor.common.network.bean.gf.TeacherInfoBean;
 
 /**
  * 线下课列表信息

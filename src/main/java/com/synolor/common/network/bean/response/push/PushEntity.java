@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.common.network.retrofit.CheckInterface;
 import com.synolor.common.util.TimeUtil;
 import com.synolor.framework.network.bean.IGsonBean;
+import com.synolor.common.network.bean.reponse.push.PushCurriculumEntity;
 
 /**
  * 内容描述：透传消息

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.common.R;
 import com.synolor.common.glide.DisplayImageOptions;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.response.common.Image;
+import com.synolor.common.network.bean.reponse.common.Image;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.util.TimeUtil;
 import com.synolor.framework.network.bean.IGsonBean;
@@ -19,6 +19,8 @@ import com.synolor.framework.network.bean.IGsonBean;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import com.synolor.common.network.bean.reponse.user.Grade;
+import com.synolor.common.network.bean.reponse.user.Location;
 
 public class Student implements IGsonBean, Parcelable {
 

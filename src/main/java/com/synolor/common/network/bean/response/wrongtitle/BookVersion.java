@@ -9,6 +9,7 @@ import com.synolor.common.network.retrofit.CheckInterface;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 
 /** 我的错题本 教材版本 */
 public class BookVersion implements IGsonBean, Parcelable, CheckInterface {

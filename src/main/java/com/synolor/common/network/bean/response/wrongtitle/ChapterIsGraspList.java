@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.wrongtitle.TKInfo;
+import com.synolor.common.network.bean.reponse.wrongtitle.TitleImageInfo;
 
 /**
  * Response holding a question total, the publish and book version ids and names, and the

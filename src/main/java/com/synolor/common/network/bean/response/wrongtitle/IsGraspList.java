@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.wrongtitle.WrongTitleQuestion;
 
 /** 可能没掌握列表 */
 public class IsGraspList implements IGsonBean, Parcelable {

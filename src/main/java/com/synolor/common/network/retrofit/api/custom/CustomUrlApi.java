@@ -1,15 +1,15 @@
 package com.synolor.common.network.retrofit.api.custom;
 
-import com.synolor.common.network.bean.response.common.EmptyEntity;
+import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.bean.response.common.singsound.SingSoundResultBean;
 import com.synolor.common.network.bean.response.common.singsound.SingSoundSentDetailBean;
 import com.synolor.common.network.bean.response.curriculum.live.detail.LiveVideoConfig;
 import com.synolor.common.network.bean.response.curriculum.ten.english.listenspeak.oss.TenListenSpeakImitationBean;
 import com.synolor.common.network.bean.response.curriculum.ten.english.listenspeak.oss.TenListenSpeakInfoAccessBean;
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate;
-import com.synolor.common.network.bean.response.other.AppOssLogConfig;
-import com.synolor.common.network.bean.response.timu.info.TimuInfoEntity;
-import com.synolor.common.network.bean.response.timu.info.sub.TimuWithSubInfoEntity;
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate;
+import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
+import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
+import com.synolor.common.network.bean.reponse.timu.info.sub.TimuWithSubInfoEntity;
 
 import io.reactivex.Observable;
 

@@ -9,6 +9,7 @@ import com.synolor.common.network.bean.gf.StudentFlowListResp
 import com.synolor.common.network.bean.gf.StudentPointCards
 import com.synolor.common.network.bean.gf.TotalStudentPointResp
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean
+import com.synolor.common.network.bean.gf.ServerTimeResp
 
 import io.reactivex.Observable
 
@@ -69,4 +70,11 @@ interface GfCommomApi {
     @Headers("needAppToken:needAppToken")
     @POST("api/teach-app/app/enPointFlow/getExpirePoint")
     fun getExpirePointEnAPI(@Body parmas: ExpireInfoReq): Observable<ApiGfGsonBean<ExpireInfo>>
+
+    /**
+     * 获取服务器当前时间
+     */
+    @Headers("needAppToken:needAppToken")
+    @POST("api/teach-app/common/getCurServerTime")
+    fun getCurServerTime(): Observable<ApiGfGsonBean<ServerTimeResp>>
 }

@@ -42,4 +42,11 @@ interface LiveApi {
     @POST("api/live/app/room/selectStudentLiveCourse")
     fun getStudentLiveCourse(
     ): Observable<ApiGfGsonBean<List<StudentLiveCourseResp>>>
+
+    /**
+     * 旁听直播间信息
+     */
+    @Headers("needAppToken:needAppToken")
+    @POST("api/live/app/room/getListenRoom")
+    fun getListenRoomAPI(@Body parmas: EnterRoomParmas): Observable<ApiGfGsonBean<EnterRoomResp?>>
 }

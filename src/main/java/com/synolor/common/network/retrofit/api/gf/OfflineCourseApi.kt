@@ -24,6 +24,8 @@ import com.synolor.common.network.bean.response.gf.StudyTextReadReportResp
 import com.synolor.common.network.bean.response.gf.StudyWordReadReportResp
 import com.synolor.common.network.bean.response.gf.StudyWordReportReq
 import com.synolor.common.network.bean.response.gf.StudyWordReportResp
+import com.synolor.common.network.bean.request.gf.QueryVideoRecord
+import com.synolor.common.network.bean.response.gf.VideoRecordResp
 
 import io.reactivex.Observable
 
@@ -195,4 +197,11 @@ interface OfflineCourseApi {
     @Headers("needAppToken:needAppToken")
     @POST("api/teach-app/studentSentenceReadTopic/getStudentCompletions")
     fun getStudentTextReadInfoAPI(@Body parmas: StudyWordReportReq): Observable<ApiGfGsonBean<StudyTextReadReportResp>>
+
+    /**
+     * 查询课节视频的观看记录
+     */
+    @Headers("needAppToken:needAppToken")
+    @POST("api/teach-app/videoRecord/queryVideoRecordLog")
+    fun queryVideoRecordLog(@Body parmas: QueryVideoRecord): Observable<ApiGfGsonBean<List<VideoRecordResp>>>
 }

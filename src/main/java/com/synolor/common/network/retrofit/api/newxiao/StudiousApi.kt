@@ -6,7 +6,7 @@ import com.synolor.common.network.bean.request.studious.StudiousFeedbakParam
 import com.synolor.common.network.bean.request.studious.StudiousLikeParam
 import com.synolor.common.network.bean.request.studious.StudiousShareParam
 import com.synolor.common.network.bean.request.studious.StudiousUnFavoriteParam
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.response.studious.IpDetailBO
 import com.synolor.common.network.bean.response.studious.OrganizationBO
 import com.synolor.common.network.bean.response.studious.StudiousCurriculumCollectionBO

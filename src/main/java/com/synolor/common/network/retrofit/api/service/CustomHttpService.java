@@ -1,7 +1,7 @@
 package com.synolor.common.network.retrofit.api.service;
 
 import com.synolor.common.network.retrofit.api.custom.CustomUrlApi;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 
 import retrofit2.Retrofit;
 
@@ -21,7 +21,7 @@ public class CustomHttpService {
      * building from interleaving on the shared builder.
      */
     public synchronized CustomUrlApi createCustomUrlApi(String baseUrl) {
-        Retrofit retrofit = retrofitBuilder.baseUrl(baseUrl).build();
+        Retrofit retrofit = retrofitBuilder.setBaseUrl(baseUrl).build();
         CustomUrlApi customUrlApi = retrofit.create(CustomUrlApi.class);
         return customUrlApi;
     }

@@ -1,14 +1,14 @@
 package com.synolor.common.network.retrofit.api.service
 
 import com.synolor.common.network.retrofit.api.gf.InsightApi
-import com.synolor.framework.network.retrofit.RetrofitBuilder
+import com.synolor.framework.network.RetrofitBuilder
 import retrofit2.Retrofit
 
 class InsightHttpsService(
     private val mBuilder: RetrofitBuilder,
     baseUrl: String
 ) {
-    var retrofit: Retrofit = mBuilder.baseUrl(baseUrl).build()
+    var retrofit: Retrofit = mBuilder.setBaseUrl(baseUrl).build()
 
     private var insightApi: InsightApi? = null
 
@@ -25,7 +25,7 @@ class InsightHttpsService(
      * call rebuilds it against that URL.
      */
     fun reset(baseUrl: String) {
-        retrofit = mBuilder.baseUrl(baseUrl).build()
+        retrofit = mBuilder.setBaseUrl(baseUrl).build()
         insightApi = null
     }
 }

@@ -17,7 +17,7 @@ import com.synolor.common.network.retrofit.api.newxiao.TimuApi
 import com.synolor.common.network.retrofit.api.newxiao.TwoTeacherCurriculumApi
 import com.synolor.common.network.retrofit.api.newxiao.XPetApi
 import com.synolor.common.network.retrofit.api.xiao.WQRApi
-import com.synolor.framework.network.retrofit.RetrofitBuilder
+import com.synolor.framework.network.RetrofitBuilder
 import retrofit2.Retrofit
 
 /**
@@ -32,9 +32,9 @@ class NewXiaoHttpsService(
      * Reset replaces this. Code that kept this reference, or any proxy made from it, keeps using
      * the old base URL.
      */
-    var retrofit: Retrofit = mBuilder.baseUrl(baseUrl).build()
+    var retrofit: Retrofit = mBuilder.setBaseUrl(baseUrl).build()
 
-    private var feedApi: FeedApi? = null
+    private var mFeedApi: FeedApi? = null
 
     /**
      * Synchronized so that concurrent first calls create only one proxy. Every later call returns
@@ -42,73 +42,73 @@ class NewXiaoHttpsService(
      */
     @Synchronized
     fun getFeedApi(): FeedApi {
-        if (feedApi == null) {
-            feedApi = retrofit.create(FeedApi::class.java)
+        if (mFeedApi == null) {
+            mFeedApi = retrofit.create(FeedApi::class.java)
         }
-        return feedApi!!
+        return mFeedApi!!
     }
 
-    private var xPetApi: XPetApi? = null
+    private var mXPetApi: XPetApi? = null
 
     @Synchronized
     fun getXPetApi(): XPetApi {
-        if (xPetApi == null) {
-            xPetApi = retrofit.create(XPetApi::class.java)
+        if (mXPetApi == null) {
+            mXPetApi = retrofit.create(XPetApi::class.java)
         }
-        return xPetApi!!
+        return mXPetApi!!
     }
 
-    private var curriculumApi: CurriculumApi? = null
+    private var mCurriculumApi: CurriculumApi? = null
 
     @Synchronized
     fun getCurriculumApi(): CurriculumApi {
-        if (curriculumApi == null) {
-            curriculumApi = retrofit.create(CurriculumApi::class.java)
+        if (mCurriculumApi == null) {
+            mCurriculumApi = retrofit.create(CurriculumApi::class.java)
         }
-        return curriculumApi!!
+        return mCurriculumApi!!
     }
 
-    private var tenCurriculumApi: TenCurriculumApi? = null
+    private var mTenCurriculumApi: TenCurriculumApi? = null
 
     @Synchronized
     fun getTenCurriculumApi(): TenCurriculumApi {
-        if (tenCurriculumApi == null) {
-            tenCurriculumApi = retrofit.create(TenCurriculumApi::class.java)
+        if (mTenCurriculumApi == null) {
+            mTenCurriculumApi = retrofit.create(TenCurriculumApi::class.java)
         }
-        return tenCurriculumApi!!
+        return mTenCurriculumApi!!
     }
 
-    private var ooCurriculumApi: OOCurriculumApi? = null
+    private var mOoCurriculumApi: OOCurriculumApi? = null
 
     @Synchronized
     fun getOOCurriculumApi(): OOCurriculumApi {
-        if (ooCurriculumApi == null) {
-            ooCurriculumApi = retrofit.create(OOCurriculumApi::class.java)
+        if (mOoCurriculumApi == null) {
+            mOoCurriculumApi = retrofit.create(OOCurriculumApi::class.java)
         }
-        return ooCurriculumApi!!
+        return mOoCurriculumApi!!
     }
 
-    private var twoTeacherCurriculumApi: TwoTeacherCurriculumApi? = null
+    private var mTwoTeacherCurriculumApi: TwoTeacherCurriculumApi? = null
 
     @Synchronized
     fun getTwoTeacherCurriculumApi(): TwoTeacherCurriculumApi {
-        if (twoTeacherCurriculumApi == null) {
-            twoTeacherCurriculumApi = retrofit.create(TwoTeacherCurriculumApi::class.java)
+        if (mTwoTeacherCurriculumApi == null) {
+            mTwoTeacherCurriculumApi = retrofit.create(TwoTeacherCurriculumApi::class.java)
         }
-        return twoTeacherCurriculumApi!!
+        return mTwoTeacherCurriculumApi!!
     }
 
-    private var studentApi: StudentApi? = null
+    private var mStudentApi: StudentApi? = null
 
     @Synchronized
     fun getStudentApi(): StudentApi {
-        if (studentApi == null) {
-            studentApi = retrofit.create(StudentApi::class.java)
+        if (mStudentApi == null) {
+            mStudentApi = retrofit.create(StudentApi::class.java)
         }
-        return studentApi!!
+        return mStudentApi!!
     }
 
-    private var wqrApi: WQRApi? = null
+    private var mWqrApi: WQRApi? = null
 
     /**
      * WQRApi comes from the xiao package, yet its proxy here is built from this service's base
@@ -116,101 +116,154 @@ class NewXiaoHttpsService(
      */
     @Synchronized
     fun getWQRApi(): WQRApi {
-        if (wqrApi == null) {
-            wqrApi = retrofit.create(WQRApi::class.java)
+        if (mWqrApi == null) {
+            mWqrApi = retrofit.create(WQRApi::class.java)
         }
-        return wqrApi!!
+        return mWqrApi!!
     }
 
-    private var chooseCourseApi: ChooseCourseApi? = null
+    private var mChooseCourseApi: ChooseCourseApi? = null
 
     @Synchronized
     fun getChooseCourseApi(): ChooseCourseApi {
-        if (chooseCourseApi == null) {
-            chooseCourseApi = retrofit.create(ChooseCourseApi::class.java)
+        if (mChooseCourseApi == null) {
+            mChooseCourseApi = retrofit.create(ChooseCourseApi::class.java)
         }
-        return chooseCourseApi!!
+        return mChooseCourseApi!!
     }
 
-    private var timuApi: TimuApi? = null
+    private var mTimuApi: TimuApi? = null
 
     @Synchronized
     fun getTimuApi(): TimuApi {
-        if (timuApi == null) {
-            timuApi = retrofit.create(TimuApi::class.java)
+        if (mTimuApi == null) {
+            mTimuApi = retrofit.create(TimuApi::class.java)
         }
-        return timuApi!!
+        return mTimuApi!!
     }
 
-    private var configApi: ConfigApi? = null
+    private var mConfigApi: ConfigApi? = null
 
     @Synchronized
     fun getConfigApi(): ConfigApi {
-        if (configApi == null) {
-            configApi = retrofit.create(ConfigApi::class.java)
+        if (mConfigApi == null) {
+            mConfigApi = retrofit.create(ConfigApi::class.java)
         }
-        return configApi!!
+        return mConfigApi!!
     }
 
-    private var authApi: AuthApi? = null
+    private var mAuthApi: AuthApi? = null
 
     @Synchronized
     fun getAuthApi(): AuthApi {
-        if (authApi == null) {
-            authApi = retrofit.create(AuthApi::class.java)
+        if (mAuthApi == null) {
+            mAuthApi = retrofit.create(AuthApi::class.java)
         }
-        return authApi!!
+        return mAuthApi!!
     }
 
-    private var studiousApi: StudiousApi? = null
+    private var mStudiousApi: StudiousApi? = null
 
     @Synchronized
     fun getStudiousApi(): StudiousApi {
-        if (studiousApi == null) {
-            studiousApi = retrofit.create(StudiousApi::class.java)
+        if (mStudiousApi == null) {
+            mStudiousApi = retrofit.create(StudiousApi::class.java)
         }
-        return studiousApi!!
+        return mStudiousApi!!
     }
 
-    private var liveCurriculumApi: LiveCurriculumApi? = null
+    private var mLiveCurriculumApi: LiveCurriculumApi? = null
 
     @Synchronized
     fun getLiveCurriculumApi(): LiveCurriculumApi {
-        if (liveCurriculumApi == null) {
-            liveCurriculumApi = retrofit.create(LiveCurriculumApi::class.java)
+        if (mLiveCurriculumApi == null) {
+            mLiveCurriculumApi = retrofit.create(LiveCurriculumApi::class.java)
         }
-        return liveCurriculumApi!!
+        return mLiveCurriculumApi!!
     }
 
-    private var reportApi: ReportApi? = null
+    private var mReportApi: ReportApi? = null
 
     @Synchronized
     fun getReportApi(): ReportApi {
-        if (reportApi == null) {
-            reportApi = retrofit.create(ReportApi::class.java)
+        if (mReportApi == null) {
+            mReportApi = retrofit.create(ReportApi::class.java)
         }
-        return reportApi!!
+        return mReportApi!!
     }
 
-    private var miniLiveCurriculumApi: MiniLiveCurriculumApi? = null
+    private var mMiniLiveCurriculumApi: MiniLiveCurriculumApi? = null
 
     @Synchronized
     fun getMiniLiveCurriculumApi(): MiniLiveCurriculumApi {
-        if (miniLiveCurriculumApi == null) {
-            miniLiveCurriculumApi = retrofit.create(MiniLiveCurriculumApi::class.java)
+        if (mMiniLiveCurriculumApi == null) {
+            mMiniLiveCurriculumApi = retrofit.create(MiniLiveCurriculumApi::class.java)
         }
-        return miniLiveCurriculumApi!!
+        return mMiniLiveCurriculumApi!!
     }
 
-    private var agoraLiveApi: AgoraLiveApi? = null
+    private var mAgoraLiveApi: AgoraLiveApi? = null
 
     @Synchronized
     fun getAgoraLiveApi(): AgoraLiveApi {
-        if (agoraLiveApi == null) {
-            agoraLiveApi = retrofit.create(AgoraLiveApi::class.java)
+        if (mAgoraLiveApi == null) {
+            mAgoraLiveApi = retrofit.create(AgoraLiveApi::class.java)
         }
-        return agoraLiveApi!!
+        return mAgoraLiveApi!!
     }
+
+    // Kotlin callers read the services as properties (service.timuApi); Java callers and the
+    // getters above keep the getXxx() form. Each property returns the getter's cached proxy.
+    val feedApi: FeedApi
+        @JvmName("feedApi") get() = getFeedApi()
+
+    val xPetApi: XPetApi
+        @JvmName("xPetApi") get() = getXPetApi()
+
+    val curriculumApi: CurriculumApi
+        @JvmName("curriculumApi") get() = getCurriculumApi()
+
+    val tenCurriculumApi: TenCurriculumApi
+        @JvmName("tenCurriculumApi") get() = getTenCurriculumApi()
+
+    val ooCurriculumApi: OOCurriculumApi
+        @JvmName("ooCurriculumApi") get() = getOOCurriculumApi()
+
+    val twoTeacherCurriculumApi: TwoTeacherCurriculumApi
+        @JvmName("twoTeacherCurriculumApi") get() = getTwoTeacherCurriculumApi()
+
+    val studentApi: StudentApi
+        @JvmName("studentApi") get() = getStudentApi()
+
+    val wqrApi: WQRApi
+        @JvmName("wqrApi") get() = getWQRApi()
+
+    val chooseCourseApi: ChooseCourseApi
+        @JvmName("chooseCourseApi") get() = getChooseCourseApi()
+
+    val timuApi: TimuApi
+        @JvmName("timuApi") get() = getTimuApi()
+
+    val configApi: ConfigApi
+        @JvmName("configApi") get() = getConfigApi()
+
+    val authApi: AuthApi
+        @JvmName("authApi") get() = getAuthApi()
+
+    val studiousApi: StudiousApi
+        @JvmName("studiousApi") get() = getStudiousApi()
+
+    val liveCurriculumApi: LiveCurriculumApi
+        @JvmName("liveCurriculumApi") get() = getLiveCurriculumApi()
+
+    val reportApi: ReportApi
+        @JvmName("reportApi") get() = getReportApi()
+
+    val miniLiveCurriculumApi: MiniLiveCurriculumApi
+        @JvmName("miniLiveCurriculumApi") get() = getMiniLiveCurriculumApi()
+
+    val agoraLiveApi: AgoraLiveApi
+        @JvmName("agoraLiveApi") get() = getAgoraLiveApi()
 
     /**
      * Every cached proxy is bound to the Retrofit that created it. Each field must be cleared
@@ -219,24 +272,24 @@ class NewXiaoHttpsService(
      */
     fun reset(baseUrl: String) {
         // Built first so that proxies recreated by getters after this call use the new base URL.
-        retrofit = mBuilder.baseUrl(baseUrl).build()
-        feedApi = null
-        xPetApi = null
-        studentApi = null
-        curriculumApi = null
-        tenCurriculumApi = null
-        ooCurriculumApi = null
-        twoTeacherCurriculumApi = null
-        wqrApi = null
-        chooseCourseApi = null
-        timuApi = null
-        configApi = null
-        authApi = null
-        studentApi = null
-        studiousApi = null
-        liveCurriculumApi = null
-        reportApi = null
-        miniLiveCurriculumApi = null
-        agoraLiveApi = null
+        retrofit = mBuilder.setBaseUrl(baseUrl).build()
+        mFeedApi = null
+        mXPetApi = null
+        mStudentApi = null
+        mCurriculumApi = null
+        mTenCurriculumApi = null
+        mOoCurriculumApi = null
+        mTwoTeacherCurriculumApi = null
+        mWqrApi = null
+        mChooseCourseApi = null
+        mTimuApi = null
+        mConfigApi = null
+        mAuthApi = null
+        mStudentApi = null
+        mStudiousApi = null
+        mLiveCurriculumApi = null
+        mReportApi = null
+        mMiniLiveCurriculumApi = null
+        mAgoraLiveApi = null
     }
 }

@@ -2,14 +2,14 @@ package com.synolor.common.network.retrofit.api.service
 
 import com.synolor.common.network.retrofit.api.gf.OfflineCourseApi
 import com.synolor.common.network.retrofit.api.gf.XhmallApi
-import com.synolor.framework.network.retrofit.RetrofitBuilder
+import com.synolor.framework.network.RetrofitBuilder
 import retrofit2.Retrofit
 
 class XhmallHttpsService(
     private val mBuilder: RetrofitBuilder,
     baseUrl: String
 ) {
-    var retrofit: Retrofit = mBuilder.baseUrl(baseUrl).build()
+    var retrofit: Retrofit = mBuilder.setBaseUrl(baseUrl).build()
 
     /**
      * 线下课
@@ -42,7 +42,7 @@ class XhmallHttpsService(
      * Clears both proxies so the next getter call creates them from the new Retrofit.
      */
     fun reset(baseUrl: String) {
-        retrofit = mBuilder.baseUrl(baseUrl).build()
+        retrofit = mBuilder.setBaseUrl(baseUrl).build()
         offlineCourseApi = null
         xhmallApi = null
     }

@@ -11,7 +11,7 @@ import com.synolor.common.network.retrofit.api.xiao.WQRApi;
 import com.synolor.common.network.retrofit.api.xiao.WrongTitleTimuApi;
 import com.synolor.common.network.retrofit.api.xiao.WrongtitleApi;
 import com.synolor.common.network.retrofit.api.xiao.XPetApi;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 
 import retrofit2.Retrofit;
 
@@ -84,7 +84,7 @@ public class XiaoHttpService {
      */
     public XiaoHttpService(RetrofitBuilder builder, String baseUrl) {
         this.retrofitBuilder = builder;
-        this.retrofit = retrofitBuilder.baseUrl(baseUrl).build();
+        this.retrofit = retrofitBuilder.setBaseUrl(baseUrl).build();
     }
 
     /**
@@ -175,7 +175,7 @@ public class XiaoHttpService {
     public void reset(String baseUrl) {
         // Every cached proxy must be cleared, or getters keep returning ones bound to the old
         // host. A new API field needs its own line here.
-        this.retrofit = retrofitBuilder.baseUrl(baseUrl).build();
+        this.retrofit = retrofitBuilder.setBaseUrl(baseUrl).build();
 
         this.authApi = null;
         this.ossApi = null;

@@ -1,6 +1,6 @@
 package com.syvatro.live.common.widget.viewpager.fixedspeed;
 
-import a.k.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,7 +30,7 @@ public class FixedSpeedViewPager extends ViewPager {
             Class viewpager = Class.forName("androidx.viewpager.widget.ViewPager");
             Field scroller = viewpager.getDeclaredField("mScroller");
             FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(getContext(),
-                    new c_2());
+                    new LinearOutSlowInInterpolator());
             fixedSpeedScroller.setDuration(duration);
             scroller.setAccessible(true);
             scroller.set(this, fixedSpeedScroller);

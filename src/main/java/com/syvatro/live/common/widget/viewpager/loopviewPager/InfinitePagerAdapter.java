@@ -94,7 +94,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         // Runs after super.notifyDataSetChanged(), so the pager already sees the new count.
-        infiniteViewPager.initInfinitePosition();
+        infiniteViewPager.refreshPosition();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
-       innerAdapter.b(container);
+    public void startUpdate(ViewGroup container) {
+       innerAdapter.startUpdate(container);
     }
 
     @Override
@@ -66,18 +66,18 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // When the wrapped adapter is empty, position 0 is passed on.
         int virtualPosition = 0;
         if(getRealCount() > 0) {
             virtualPosition = position % getRealCount();
         }
-        innerAdapter.a(container, virtualPosition, object);
+        innerAdapter.destroyItem(container, virtualPosition, object);
     }
 
     @Override
-    public void a(ViewGroup container) {
-        innerAdapter.a(container);
+    public void finishUpdate(ViewGroup container) {
+        innerAdapter.finishUpdate(container);
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseCity;
-import com.synolor.common.network.bean.response.chooseCourse.ChooseCourseProvince;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
+import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseProvince;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;
 

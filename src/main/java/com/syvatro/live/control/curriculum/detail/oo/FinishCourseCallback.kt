@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.oo
 
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOFinishCourse
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.detail.oo
 
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity

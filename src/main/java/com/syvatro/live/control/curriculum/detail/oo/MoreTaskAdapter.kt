@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent.CourseTaskType
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent.CourseTaskType
 import com.synolor.common.widget.DebouncedClickListener
 import com.syvatro.live.R
 

@@ -20,10 +20,10 @@ import com.synolor.common.model.ScheduleRefreshEvent
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.net.retrofit.KRetrofit
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOFinishCourse
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOStatisticsTime
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.widget.DebouncedClickListener
 import com.synolor.common.widget.pulltorefresh.XListView
 import com.synolor.framework.util.ScreenUtil

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOCurriculumContent
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.DebouncedClickListener
 import com.syvatro.live.R

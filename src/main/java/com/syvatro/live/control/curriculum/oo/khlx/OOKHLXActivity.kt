@@ -26,8 +26,8 @@ import com.xiao.question.view.input.InputAnswerView
 import com.synolor.common.base.dialog.common.CommonDialog
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.bean.response.curriculum.oodetail.khlx.KHLXDetailBO
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl
 import com.synolor.common.network.constant.RootUrls
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit

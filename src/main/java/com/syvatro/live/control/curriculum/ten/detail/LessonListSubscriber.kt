@@ -3,7 +3,7 @@ package com.syvatro.live.control.curriculum.ten.detail
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailLessonData
 import com.syvatro.live.R
 import kotlin.math.ceil
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailLessonData
 import com.synolor.common.widget.DebouncedClickListener
 import com.syvatro.live.R
 

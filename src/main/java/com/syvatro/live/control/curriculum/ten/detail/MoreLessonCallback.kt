@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.ten.detail
 
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailLessonData
 
 /**
  * Routes each work-type click to one LessonItemClickListener method by this fixed table, not by

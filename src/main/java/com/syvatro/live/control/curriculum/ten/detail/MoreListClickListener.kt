@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.ten.detail
 
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailLessonData
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.R
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailLessonData
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.wxShare.WeChatShare
 import com.syvatro.live.R

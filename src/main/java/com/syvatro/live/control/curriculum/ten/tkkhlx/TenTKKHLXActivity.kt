@@ -24,8 +24,8 @@ import com.xiao.question.view.input.InputAnswerView
 import com.synolor.common.base.dialog.common.CommonDialog
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.response.curriculum.ten.tkkhlx.TenTKKHLXDetailBean
-import com.synolor.common.network.bean.response.homework.list.paper.QuestionTemplate
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl
+import com.synolor.common.network.bean.reponse.homework.list.paper.QuestionTemplate
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl
 import com.synolor.common.network.constant.RootUrls
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit

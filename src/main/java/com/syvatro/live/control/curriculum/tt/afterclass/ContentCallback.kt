@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.afterclass
 
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 
 class ContentCallback(private val activity: TTZSGGEnglishTimuResultActivity) :

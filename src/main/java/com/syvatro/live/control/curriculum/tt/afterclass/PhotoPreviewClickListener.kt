@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.afterclass
 
 import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.syvatro.live.control.timu.tiku.result.tt.PhotoGridAdapter
 
 class PhotoPreviewClickListener(private val activity: TTZSGGEnglishTimuResultActivity) : PhotoGridAdapter.OnPhotoClickListener {

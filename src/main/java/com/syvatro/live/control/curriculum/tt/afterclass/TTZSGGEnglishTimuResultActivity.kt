@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R

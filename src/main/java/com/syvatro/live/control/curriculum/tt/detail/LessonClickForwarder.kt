@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.tt.detail
 
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 
 /**
  * Relays adapter clicks to the dialog listener under different names; for example, onUpdateClick

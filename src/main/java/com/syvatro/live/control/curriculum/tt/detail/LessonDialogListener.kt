@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.detail
 
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
-import com.synolor.common.network.bean.reponse.user.Subject
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.util.ToastUtils
 
 /**

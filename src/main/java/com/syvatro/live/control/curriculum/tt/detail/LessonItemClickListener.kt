@@ -2,7 +2,7 @@ package com.syvatro.live.control.curriculum.tt.detail
 
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.util.ToastUtils
 
 class LessonItemClickListener(val activity: TTCurriculumDetailActivity) :

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.detail
 
 import android.view.View
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.widget.DebouncedClickListener
 
 /**

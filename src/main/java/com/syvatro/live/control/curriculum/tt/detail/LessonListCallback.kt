@@ -3,7 +3,7 @@ package com.syvatro.live.control.curriculum.tt.detail
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.network.ApiSubscriber
 
 class LessonListCallback(

@@ -15,7 +15,7 @@ import com.synolor.common.network.ApiClient
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView
 import com.synolor.common.widget.tipslayout.CommonTipsView

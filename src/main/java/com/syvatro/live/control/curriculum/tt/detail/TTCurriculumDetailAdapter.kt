@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailData
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.syvatro.live.R
 import com.syvatro.live.animation2.SubjectResources
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTCurriculumDetailLessonData
+import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.syvatro.live.R
 import com.syvatro.live.util.extension.gone
 import com.syvatro.live.util.extension.visible

@@ -26,7 +26,7 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.constant.timu.ResultType
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.request.timu.single.beforeQuestion.TTBeforeQuestion
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.sharedPreferences.curriculum.TwoTeacherPreferences

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.studious.collection.bean
 
-import com.synolor.common.network.bean.response.ApiGsonBean
+import com.synolor.common.network.bean.reponse.ApiGsonBean
 import com.synolor.common.network.bean.response.studious.StudiousCurriculumCollectionBO
 import com.synolor.common.network.bean.response.studious.StudiousVideoCollectionBO
 

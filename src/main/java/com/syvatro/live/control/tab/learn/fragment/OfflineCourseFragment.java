@@ -24,7 +24,7 @@ import com.synolor.common.constant.MsgConstant;
 import com.synolor.common.event.RxEvents;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.request.feed.FeedListParams;
-import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculum;
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
 import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
 import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.synolor.common.network.bean.response.dynamic.SoulSootherBean;

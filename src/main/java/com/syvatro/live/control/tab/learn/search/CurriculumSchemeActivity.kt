@@ -14,9 +14,9 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.network.bean.request.auth.SetStudentParams
 import com.synolor.common.network.bean.response.user.Student
-import com.synolor.common.network.bean.response.user.StudentConfig
-import com.synolor.common.network.bean.response.user.StudentList
-import com.synolor.common.network.bean.response.user.Token
+import com.synolor.common.network.bean.reponse.user.StudentConfig
+import com.synolor.common.network.bean.reponse.user.StudentList
+import com.synolor.common.network.bean.reponse.user.Token
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.tab.learn.widget;
 
-import com.synolor.common.network.bean.response.user.StudentConfig;
-import com.synolor.common.network.bean.response.user.Token;
+import com.synolor.common.network.bean.reponse.user.StudentConfig;
+import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 
 /**

@@ -2,7 +2,7 @@ package com.syvatro.live.control.tab.learn.widget;
 
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.bean.response.user.Student;
-import com.synolor.common.network.bean.response.user.Token;
+import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.util.XToast;

@@ -38,7 +38,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.config.ApiUrls;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfterClassEntity;
 import com.synolor.common.oss.OssUploader;
 import com.synolor.common.util.AppLog;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenTitleInfo;
+import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 import com.syvatro.live.R;
 
 /**

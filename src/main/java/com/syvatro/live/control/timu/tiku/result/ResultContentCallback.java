@@ -10,7 +10,7 @@ import com.synolor.common.config.H5Urls;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenTitleInfo;
+import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.syvatro.live.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;

@@ -30,7 +30,7 @@ import com.synolor.common.config.ApiUrls;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.model.PartResetEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.synolor.common.network.bean.response.timu.TimuList;
+import com.synolor.common.network.bean.reponse.timu.TimuList;
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.widget.OnSingleClickListener;

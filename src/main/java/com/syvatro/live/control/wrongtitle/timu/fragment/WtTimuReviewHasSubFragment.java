@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.model.PageChangeEvent;
-import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuInfo;
+import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.util.AppLog;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;

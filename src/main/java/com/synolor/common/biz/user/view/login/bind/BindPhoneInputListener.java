@@ -8,7 +8,7 @@ import com.synolor.common.network.bean.request.auth.CaptchaParams;
 import com.synolor.common.widget.input.bind.InputBindPhoneEditLayout;
 import com.synolor.framework.util.StringUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Sends a bind-phone captcha after checking the number typed into the activity's phone field.
@@ -52,7 +52,7 @@ class BindPhoneInputListener implements InputBindPhoneEditLayout.SendCaptchaList
     {
         final String phoneNum = activity.phoneEditLayout.getPhoneNum();
         final CaptchaParams params = new CaptchaParams(phoneNum, activity.captchaData);
-        final i_2 observable = ApiClient.getInstance().getApiService().getAuthApi()
+        final Observable observable = ApiClient.getInstance().getApiService().userApi()
                 .sendCaptcha(params);
         // phoneNum is read once and used for both the request and the subscriber.
         final CaptchaSendSubscriber subscriber = new CaptchaSendSubscriber(this, phoneNum);

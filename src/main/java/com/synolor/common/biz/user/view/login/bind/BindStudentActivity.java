@@ -25,8 +25,8 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.user.CaptchaAIData;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.AppLog;
@@ -214,7 +214,7 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
     /**
      * Static forwarders let helper classes in this package reach private methods.
      */
-    static void access$5000(final BindStudentActivity bindStudentActivity,
+    static void onRelationSuccess(final BindStudentActivity bindStudentActivity,
                             final RelationStudentResultData studentResultData) {
         bindStudentActivity.relateStudents(studentResultData);
     }
@@ -237,7 +237,7 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
      */
     final void navigateToMain() {
         dismissInputs();
-        c.e.a.a.a_2.a("/app", "/main");
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
         overridePendingTransition(0, AnimRes.login_slide_out_bottom);
     }
 
@@ -252,8 +252,8 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
         dismissInputs();
 
         showLoadingDialog();
-        d.a.i_2 observable =
-                ApiClient.getInstance().getApiService().getLoginService().bindPhone(token, phone, captcha);
+        io.reactivex.Observable observable =
+                ApiClient.getInstance().getApiService().userApi().fetchRelatedStudents(token, phone, captcha);
         StudentSelectCallback apiSubscriber = new StudentSelectCallback(this, phone);
         ApiClient.subscribe(observable, apiSubscriber);
         // Overwrites any earlier subscriber, so the loading dialog cancels only the latest
@@ -300,8 +300,8 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
      * Follow-up request with the intent token, and it replaces requestSubscriber.
      */
     private void relateStudents(final RelationStudentResultData studentResultData) {
-        d.a.i_2 observable =
-                ApiClient.getInstance().getApiService().getLoginService().getRelationStudents(token);
+        io.reactivex.Observable observable =
+                ApiClient.getInstance().getApiService().userApi().fetchStudentList(token);
         StudentListCallback apiSubscriber = new StudentListCallback(this, studentResultData);
         ApiClient.subscribe(observable, apiSubscriber);
         requestSubscriber = apiSubscriber;
@@ -349,12 +349,12 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
         UserSession.login(phone, accessToken, student, config);
     }
 
-    static void access$5200(final BindStudentActivity bindStudentActivity, final ExitAnimation exitAnimation,
+    static void finishWithAnimation(final BindStudentActivity bindStudentActivity, final ExitAnimation exitAnimation,
                             final boolean resultOk) {
         bindStudentActivity.finishWithAnimation(exitAnimation, resultOk);
     }
 
-    static void access$5500(final BindStudentActivity bindStudentActivity,
+    static void handleBindResult(final BindStudentActivity bindStudentActivity,
                             final RelationStudentResultData studentResultData, final Student student,
                             final Token token, final StudentConfig studentConfig) {
         bindStudentActivity.handleBindResult(studentResultData, student, token, studentConfig);

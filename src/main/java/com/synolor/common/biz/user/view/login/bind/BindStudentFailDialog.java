@@ -17,7 +17,7 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.StyleIds;
 import com.synolor.common.ViewIds;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
 import com.synolor.framework.util.ScreenUtil;
 
 import java.util.ArrayList;

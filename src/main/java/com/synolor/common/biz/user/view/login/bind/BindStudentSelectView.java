@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.StringResources;
 import com.synolor.common.ViewIds;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.synolor.common.StringResources;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
 import com.synolor.common.util.ToastUtils;
 
 /**
@@ -30,7 +30,7 @@ class RelationResultCallback extends ApiSubscriber<RelationStudentResultData>
         {
             if (CollectionsUtil.isEmpty(data.getFailList()))
             {
-                parent.activity.disposeRxSubscriptions();
+                parent.activity.dismissLoadingDialog();
                 parent.activity.studentSelectView.hide();
                 ToastUtils.showToastResId(parent.activity, StringResources.login_bind_tips_success, null, 1, 1);
                 BindStudentActivity.finishWithAnimation(parent.activity, LoginLoadingBaseActivity.ExitAnimation.NORMAL,
@@ -38,7 +38,7 @@ class RelationResultCallback extends ApiSubscriber<RelationStudentResultData>
             }
             else
             {
-                parent.activity.disposeRxSubscriptions();
+                parent.activity.dismissLoadingDialog();
                 parent.activity.studentSelectView.hide();
                 parent.activity.showFailDialog(data);
             }
@@ -53,7 +53,7 @@ class RelationResultCallback extends ApiSubscriber<RelationStudentResultData>
         {
             // No successes at all: same teardown and fail dialog as a partial failure when logged
             // in.
-            parent.activity.disposeRxSubscriptions();
+            parent.activity.dismissLoadingDialog();
             parent.activity.studentSelectView.hide();
             parent.activity.showFailDialog(data);
         }
@@ -63,7 +63,7 @@ class RelationResultCallback extends ApiSubscriber<RelationStudentResultData>
     public void onFailed(int code, String msg, boolean suppressToast)
     {
         // A request failure leaves the selection view open.
-        parent.activity.disposeRxSubscriptions();
+        parent.activity.dismissLoadingDialog();
         if (!suppressToast)
         {
             ToastUtils.showToastWithDefaultOffset(parent.activity, msg, null, 1, 1);

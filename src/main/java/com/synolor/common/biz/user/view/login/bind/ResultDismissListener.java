@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
 
 /**
  * Closes the bind screen when the relate-result dialog is dismissed.

@@ -19,7 +19,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig>
     }
 
     @Override
-    public void onBeanSuccess(StudentConfig config)
+    public void handleData(StudentConfig config)
     {
         BindStudentActivity.handleBindResult(parent.parent.activity, parent.parent.data, parent.student, token,
                 config);

@@ -2,13 +2,13 @@ package com.synolor.common.biz.user.view.login.bind;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.RelationStudentResultData;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.RelationStudentResultData;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentList;
 import com.synolor.common.network.bean.request.auth.SetStudentParams;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Step after a relation success: takes a student, sets it as current, then continues through
@@ -35,7 +35,7 @@ class StudentListCallback extends ApiSubscriber<StudentList>
         // Only the first student in the list is used.
         final Student student = data.getStudentList().get(0);
         final SetStudentParams params = new SetStudentParams(student.getId());
-        final i_2 observable = ApiClient.getInstance().getApiService().getAuthApi().setStudent(activity.token,
+        final Observable observable = ApiClient.getInstance().getApiService().userApi().setStudentWithToken(activity.token,
                 params);
         final TokenCallback subscriber = new TokenCallback(this, student);
         ApiClient.subscribe(observable, subscriber);
@@ -47,7 +47,7 @@ class StudentListCallback extends ApiSubscriber<StudentList>
     public void onFailed(int code, String msg, boolean suppressToast)
     {
         // On failure the chain stops here; the selection view is hidden after the optional toast.
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         if (!suppressToast)
         {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);

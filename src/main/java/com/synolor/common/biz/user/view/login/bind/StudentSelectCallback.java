@@ -3,7 +3,7 @@ package com.synolor.common.biz.user.view.login.bind;
 import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.StringResources;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class StudentSelectCallback extends ApiSubscriber<ArrayList<Student>>
     public void onSuccess(final ArrayList<Student> data)
     {
         // Both callbacks dispose the activity's subscriptions before updating the UI.
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // An empty list is reported on the phone field instead of opening the selection view.
         if (CollectionsUtil.isEmpty(data))
         {
@@ -43,7 +43,7 @@ class StudentSelectCallback extends ApiSubscriber<ArrayList<Student>>
     @Override
     public void onFailed(final int code, final String msg, final boolean suppressToast)
     {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // Known server codes become inline errors. Only 11050011 goes to the captcha field; the
         // other three go to the phone field.
         if (code == 11020009)

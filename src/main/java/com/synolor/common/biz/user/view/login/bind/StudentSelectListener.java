@@ -3,7 +3,7 @@ package com.synolor.common.biz.user.view.login.bind;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.request.auth.RelationStudentParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ class StudentSelectListener implements BindStudentSelectView.SelectConfirmListen
     public void onConfirm(String phoneNum, ArrayList<String> ids)
     {
         // The dialog is shown before the request goes out.
-        activity.showTokenOutOfDateDialog();
-        final i_2 observable = ApiClient.getInstance().getApiService()
-                .getAuthApi().relationStudents(activity.token, new RelationStudentParams(ids, phoneNum));
+        activity.showLoadingDialog();
+        final Observable observable = ApiClient.getInstance().getApiService()
+                .userApi().addRelationStudent(activity.token, new RelationStudentParams(ids, phoneNum));
         final RelationResultCallback subscriber = new RelationResultCallback(this);
         ApiClient.subscribe(observable, subscriber);
         // Becomes the activity's current requestSubscriber, replacing any earlier one.

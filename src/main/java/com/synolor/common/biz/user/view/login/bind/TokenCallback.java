@@ -2,11 +2,11 @@ package com.synolor.common.biz.user.view.login.bind;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Receives the Token from setStudent and requests the student config next.
@@ -27,8 +27,8 @@ class TokenCallback extends ApiSubscriber<Token>
     {
         // The request uses the activity's token; the new Token is carried on to
         // StudentConfigCallback.
-        final i_2 observable = ApiClient.getInstance().getAppService().getUserApi()
-                .getStudentConfig(parent.activity.token);
+        final Observable observable = ApiClient.getInstance().getAppService().getStudy()
+                .getDynamicShow(parent.activity.token);
         final StudentConfigCallback subscriber = new StudentConfigCallback(this, data);
         ApiClient.subscribe(observable, subscriber);
         // Replaces requestSubscriber with the next step of the chain.
@@ -40,7 +40,7 @@ class TokenCallback extends ApiSubscriber<Token>
     public void onFailed(int code, String msg, boolean suppressToast)
     {
         // Failure ends the chain: dispose, optional toast, then hide the selection view.
-        parent.activity.disposeRxSubscriptions();
+        parent.activity.dismissLoadingDialog();
         if (!suppressToast)
         {
             ToastUtils.showToastWithDefaultOffset(parent.activity, msg, null, 1, 1);

@@ -13,14 +13,14 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
 import com.synolor.common.biz.user.view.login.info.LoginInfoActivity;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.XiaoUser;
 import com.synolor.common.network.bean.request.auth.SetStudentParams;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Lets a user with several students pick one. The screen finishes with RESULT_OK once a session is
@@ -68,7 +68,7 @@ public class LoginChooseStudentActivity extends LoginLoadingBaseActivity {
     }
 
     final void goToMain() {
-        c.e.a.a.a_2.a("/app", "/main");
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
         overridePendingTransition(0, AnimRes.login_slide_out_bottom);
     }
 
@@ -91,11 +91,11 @@ public class LoginChooseStudentActivity extends LoginLoadingBaseActivity {
      */
     final void submitStudent() {
         Student student = adapter.getSelectedStudent();
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         SetStudentParams params = new SetStudentParams(student.getId());
         // The subscriber is kept in requestSubscriber and registered with the base activity, which
         // ties the request to this screen.
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService().setStudent(xiaoUser.getToken(), params);
+        Observable observable = ApiClient.getInstance().getApiService().userApi().setStudentWithToken(xiaoUser.getToken(), params);
         TokenCallback callback = new TokenCallback(this, student);
         ApiClient.subscribe(observable, callback);
         requestSubscriber = callback;

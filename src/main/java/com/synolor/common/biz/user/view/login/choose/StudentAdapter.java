@@ -15,7 +15,7 @@ import com.synolor.common.CommonResources;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.ViewIds;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 
 import java.util.ArrayList;
 

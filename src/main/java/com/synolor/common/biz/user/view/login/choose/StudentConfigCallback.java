@@ -18,15 +18,15 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onBeanSuccess(StudentConfig studentConfig) {
-        this.tokenCallback.activity.disposeRxSubscriptions();
+    public void handleData(StudentConfig studentConfig) {
+        this.tokenCallback.activity.dismissLoadingDialog();
         // The session uses the token returned by setStudent, not the XiaoUser token.
         this.tokenCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, studentConfig);
     }
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        this.tokenCallback.activity.disposeRxSubscriptions();
+        this.tokenCallback.activity.dismissLoadingDialog();
         this.tokenCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, null);
     }
 }

@@ -2,11 +2,11 @@ package com.synolor.common.biz.user.view.login.choose;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Handles the setStudent response and chains the student-config request.
@@ -22,7 +22,7 @@ class TokenCallback extends ApiSubscriber<Token> {
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // No toast is shown when the error404 flag is set.
         if (!error404) {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
@@ -33,8 +33,8 @@ class TokenCallback extends ApiSubscriber<Token> {
     public void onSuccess(Token token) {
         // The config request uses the XiaoUser token, while the token returned here is passed on
         // for login.
-        i_2 observable = ApiClient.getInstance().getAppService().getConfigService()
-                .getStudentConfig(activity.xiaoUser.getToken());
+        Observable observable = ApiClient.getInstance().getAppService().getStudy()
+                .getDynamicShow(activity.xiaoUser.getToken());
         StudentConfigCallback callback = new StudentConfigCallback(this, token);
         ApiClient.subscribe(observable, callback);
         // From here on, requestSubscriber tracks the config request instead of this one.

@@ -3,11 +3,11 @@ package com.synolor.common.biz.user.view.login.info;
 import com.synolor.common.StringResources;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.request.auth.SetStudentParams;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Handles the create-student response in create mode.
@@ -21,7 +21,7 @@ class CreateStudentCallback extends ApiSubscriber<Student> {
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         // These two status codes show inline errors on the name field (name exists, wrong name
         // format) instead of a toast.
         if (statusCode == 11050007) {
@@ -38,7 +38,7 @@ class CreateStudentCallback extends ApiSubscriber<Student> {
         // The new student is made active through setStudent before login continues in
         // InfoTokenCallback.
         SetStudentParams params = new SetStudentParams(data.getId());
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService().setStudent(activity.token, params);
+        Observable observable = ApiClient.getInstance().getApiService().userApi().setStudentWithToken(activity.token, params);
         InfoTokenCallback callback = new InfoTokenCallback(this, data);
         ApiClient.subscribe(observable, callback);
         activity.requestSubscriber = callback;

@@ -18,15 +18,15 @@ class InfoStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onBeanSuccess(StudentConfig studentConfig) {
-        this.tokenCallback.createCallback.activity.disposeRxSubscriptions();
+    public void handleData(StudentConfig studentConfig) {
+        this.tokenCallback.createCallback.activity.dismissLoadingDialog();
         // The session uses the token from setStudent, not the token from the intent.
         this.tokenCallback.createCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, studentConfig);
     }
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        this.tokenCallback.createCallback.activity.disposeRxSubscriptions();
+        this.tokenCallback.createCallback.activity.dismissLoadingDialog();
         this.tokenCallback.createCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, null);
     }
 }

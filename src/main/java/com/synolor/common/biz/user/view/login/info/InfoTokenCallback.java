@@ -2,11 +2,11 @@ package com.synolor.common.biz.user.view.login.info;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Handles setStudent for the newly created student and chains the student-config request.
@@ -22,7 +22,7 @@ class InfoTokenCallback extends ApiSubscriber<Token> {
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        this.createCallback.activity.disposeRxSubscriptions();
+        this.createCallback.activity.dismissLoadingDialog();
         // No toast is shown when the error404 flag is set.
         if (!error404) {
             ToastUtils.showToastWithDefaultOffset(createCallback.activity, msg, null, 1, 1);
@@ -33,8 +33,8 @@ class InfoTokenCallback extends ApiSubscriber<Token> {
     public void onSuccess(Token token) {
         // Config is requested with the intent token, while the token returned here is kept for the
         // session.
-        i_2 observable = ApiClient.getInstance().getAppService().getConfigService()
-                .getStudentConfig(this.createCallback.activity.token);
+        Observable observable = ApiClient.getInstance().getAppService().getStudy()
+                .getDynamicShow(this.createCallback.activity.token);
         InfoStudentConfigCallback callback = new InfoStudentConfigCallback(this, token);
         ApiClient.subscribe(observable, callback);
         // From here on, requestSubscriber tracks the config request.

@@ -18,7 +18,7 @@ import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.prefs.user.GradeManager;
 import com.synolor.common.network.bean.reponse.user.Grade;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.request.auth.CreateStudentParams;
 import com.synolor.common.network.bean.request.auth.ModifyStudentParams;
@@ -27,7 +27,7 @@ import com.synolor.common.widget.input.InputNameEditLayout;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.synolor.framework.util.KeyboardUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Collects a student name and grade, then either creates a new student (type 1) or completes an
@@ -97,7 +97,7 @@ public class LoginInfoActivity extends LoginLoadingBaseActivity {
 
     final void goToMain() {
         hideKeyboard();
-        c.e.a.a.a_2.a("/app", "/main");
+        com.example.common.arouter.ArouterUtil.route("/app", "/main");
         overridePendingTransition(0, AnimRes.login_slide_out_bottom);
     }
 
@@ -130,7 +130,7 @@ public class LoginInfoActivity extends LoginLoadingBaseActivity {
     final void submitInfo() {
         String name = nameEditLayout.getName();
         hideKeyboard();
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         // type 2: complete an existing student, otherwise create a new one
         if (2 == mode) {
             modifyStudent(grade, name);
@@ -245,8 +245,8 @@ public class LoginInfoActivity extends LoginLoadingBaseActivity {
 
     private void createStudent(Grade grade, String loginName) {
         CreateStudentParams params = new CreateStudentParams(grade.getId(), loginName);
-        i_2 observable = ApiClient.getInstance().getApiService()
-                .getLoginService().createStudent(token, params);
+        Observable observable = ApiClient.getInstance().getApiService()
+                .userApi().createStudent(token, params);
         CreateStudentCallback callback = new CreateStudentCallback(this);
         ApiClient.subscribe(observable, callback);
         requestSubscriber = callback;
@@ -257,8 +257,8 @@ public class LoginInfoActivity extends LoginLoadingBaseActivity {
         // Only the grade id and name are filled in. The student is addressed by id in the request
         // path.
         ModifyStudentParams params = new ModifyStudentParams(null, null, grade.getId(), loginName);
-        i_2 observable = ApiClient.getInstance().getApiService()
-                .getLoginService().modifyStudent(String.format("tequila/student/%s", student.getId()), token, params);
+        Observable observable = ApiClient.getInstance().getApiService()
+                .userApi().modifyStudentWithToken(String.format("tequila/student/%s", student.getId()), token, params);
         LoginInfoNameCallback callback = new LoginInfoNameCallback(this, grade, loginName);
         ApiClient.subscribe(observable, callback);
         requestSubscriber = callback;

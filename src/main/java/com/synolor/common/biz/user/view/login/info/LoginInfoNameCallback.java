@@ -7,7 +7,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
 
-import reactive.core.ObservableRequest;
+import io.reactivex.Observable;
 
 /**
  * Handles the login-name request. The checkName request, sent with the activity's token, goes out
@@ -29,11 +29,11 @@ class LoginInfoNameCallback extends ApiSubscriber<EmptyEntity> {
         // Pending subscriptions are disposed before the error is shown. The two server codes below
         // are shown on the name field, other failures as a toast, and network errors show nothing
         // here.
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
         if (code == 11050007) {
-            activity.nameEditLayout.setError(activity.getString(StringResources.login_name_exists), true);
+            activity.nameEditLayout.showError(activity.getString(StringResources.login_name_exists), true);
         } else if (code == 11050012) {
-            activity.nameEditLayout.setError(activity.getString(StringResources.login_name_tips_wrong), true);
+            activity.nameEditLayout.showError(activity.getString(StringResources.login_name_tips_wrong), true);
         } else if (!networkError) {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
         }
@@ -42,7 +42,7 @@ class LoginInfoNameCallback extends ApiSubscriber<EmptyEntity> {
     @Override
     public void onSuccess(EmptyEntity emptyEntity) {
         LoginInfoActivity loginInfoActivity = activity;
-        ObservableRequest checkName = ApiClient.getInstance().getAppService().getLoginInfo().checkName(activity.token);
+        Observable checkName = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(activity.token);
         ModifyStudentConfigCallback modifyStudentConfigCallback = new ModifyStudentConfigCallback(this);
         ApiClient.subscribe(checkName, modifyStudentConfigCallback);
         // The follow-up subscriber is kept in requestSubscriber and registered through

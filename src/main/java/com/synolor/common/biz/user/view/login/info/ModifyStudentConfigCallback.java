@@ -15,8 +15,8 @@ class ModifyStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onBeanSuccess(StudentConfig studentConfig) {
-        nameCallback.activity.disposeRxSubscriptions();
+    public void handleData(StudentConfig studentConfig) {
+        nameCallback.activity.dismissLoadingDialog();
         // The local student gets the submitted grade and name, so the stored session matches what
         // was sent rather than the copy from the intent.
         nameCallback.activity.student.setGrade(nameCallback.grade);
@@ -27,7 +27,7 @@ class ModifyStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
 
     @Override
     public void onFailed(int statusCode, String msg, boolean error404) {
-        nameCallback.activity.disposeRxSubscriptions();
+        nameCallback.activity.dismissLoadingDialog();
         nameCallback.activity.student.setGrade(nameCallback.grade);
         nameCallback.activity.student.setName(nameCallback.loginName);
         nameCallback.activity.completeLogin(nameCallback.activity.token, nameCallback.activity.student, null);

@@ -1,13 +1,13 @@
 package com.synolor.common.biz.user.view.userinfo.location;
 
-import d.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
 /**
  * Passes the loaded cities to the adapter.
  */
-class CityListObserver extends a_2<ArrayList<LocationItem>> {
+class CityListObserver extends DisposableObserver<ArrayList<LocationItem>> {
 
     final ModifyCityActivity activity;
 
@@ -16,7 +16,7 @@ class CityListObserver extends a_2<ArrayList<LocationItem>> {
     }
 
     @Override
-    public void a(ArrayList<LocationItem> items) {
+    public void onNext(ArrayList<LocationItem> items) {
         activity.adapter.setItems(items);
     }
 
@@ -24,7 +24,7 @@ class CityListObserver extends a_2<ArrayList<LocationItem>> {
      * Load errors are dropped, so the list keeps its previous items.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 
     @Override

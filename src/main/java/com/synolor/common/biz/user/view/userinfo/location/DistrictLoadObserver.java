@@ -1,13 +1,13 @@
 package com.synolor.common.biz.user.view.userinfo.location;
 
-import d.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
 /**
  * Fills the district list of the owning activity from a loaded location list.
  */
-class DistrictLoadObserver extends a_2<ArrayList<LocationItem>> {
+class DistrictLoadObserver extends DisposableObserver<ArrayList<LocationItem>> {
     final ModifyDistrictActivity activity;
 
     DistrictLoadObserver(ModifyDistrictActivity activity) {
@@ -16,13 +16,13 @@ class DistrictLoadObserver extends a_2<ArrayList<LocationItem>> {
     }
 
     @Override
-    public void a(ArrayList<LocationItem> locations) {
+    public void onNext(ArrayList<LocationItem> locations) {
         // The loaded list goes straight to the activity's shared adapter.
-        activity.adapter.setData(locations);
+        activity.adapter.setItems(locations);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

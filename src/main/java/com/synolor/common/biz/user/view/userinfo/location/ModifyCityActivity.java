@@ -24,7 +24,11 @@ import com.synolor.common.network.bean.reponse.user.Location;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -36,7 +40,7 @@ import java.util.ArrayList;
 public class ModifyCityActivity extends CommonActivity {
 
     private ListView listView;
-    private d.a.f.a_2 observer;
+    private DisposableObserver observer;
     LImageRImageTitle titleBar;
     CityAdapter adapter;
     private Location currentLocation;
@@ -50,11 +54,11 @@ public class ModifyCityActivity extends CommonActivity {
      */
     private void initData() {
         observer = new CityListObserver(this);
-        i_2.a((d.a.k<ArrayList<LocationItem>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<ArrayList<LocationItem>>) emitter -> {
             ArrayList<LocationItem> locations = LocationDataManager.getInstance().getCities(getApplicationContext(), currentLocation.getId());
-            emitter.a(locations);
+            emitter.onNext(locations);
             emitter.onComplete();
-        }).b(d.a.h.b_2.c()).a(d.a.a.b.b_2.a()).a(observer);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -27,7 +27,11 @@ import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 
-import d.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -41,7 +45,7 @@ public class ModifyProvinceActivity extends CommonActivity {
     private ListView listView;
     private CommonTipsView tipsView;
     private GifTipsView gifTipsView;
-    private d.a.f.a_2 observer;
+    private DisposableObserver observer;
     LImageRImageTitle titleBar;
     ProvinceAdapter adapter;
     private String selectedId;
@@ -54,11 +58,11 @@ public class ModifyProvinceActivity extends CommonActivity {
      */
     final void fetchProvinces() {
         observer = new ProvinceLoadObserver(this);
-        i_2.a((d.a.k<ArrayList<LocationItem>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<ArrayList<LocationItem>>) emitter -> {
             ArrayList<LocationItem> locations = LocationDataManager.getInstance().getProvinces(getApplicationContext());
-            emitter.a(locations);
+            emitter.onNext(locations);
             emitter.onComplete();
-        }).b(d.a.h.b_2.c()).a(d.a.a.b.b_2.a()).a(observer);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

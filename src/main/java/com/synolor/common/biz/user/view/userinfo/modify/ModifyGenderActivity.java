@@ -18,7 +18,7 @@ import com.synolor.common.LayoutRes;
 import com.synolor.common.StringResources;
 import com.synolor.common.ViewIds;
 import com.synolor.common.base.view.activity.CommonActivity;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 

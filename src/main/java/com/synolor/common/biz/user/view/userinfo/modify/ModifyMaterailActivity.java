@@ -29,7 +29,7 @@ import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ModifyMaterailActivity extends CommonActivity {
      */
     final void initData() {
         showLoading();
-        i_2 observable = ApiClient.getInstance().getApiService().getLoginService().getSubjectVersions();
+        Observable observable = ApiClient.getInstance().getApiService().userApi().fetchSubjectVersions();
         SubjectVersionCallback initDataCallback = new SubjectVersionCallback(this);
         ApiClient.subscribe(observable, initDataCallback);
         addRetrofitSubscriber(initDataCallback);
@@ -182,6 +182,7 @@ public class ModifyMaterailActivity extends CommonActivity {
 
     class SubjectVersionAdapter extends BaseAdapter {
         ArrayList<SubjectVersion> subjectVersions = new ArrayList<>();
+        final ModifyMaterailActivity activity = ModifyMaterailActivity.this;
 
         private SubjectVersionAdapter() {
         }

@@ -27,7 +27,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.user.SetSubjectVersionParam;
 import com.synolor.common.network.bean.reponse.user.SetSubjectVersionsParam;
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.SubjectVersion;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -87,6 +87,7 @@ public class ModifyMaterailDialog extends Dialog {
     class PublishVersionAdapter extends BaseAdapter {
 
         ArrayList<PublishVersion> items = new ArrayList<PublishVersion>();
+        final ModifyMaterailDialog dialog = ModifyMaterailDialog.this;
 
         private PublishVersionAdapter() {}
 
@@ -163,7 +164,7 @@ public class ModifyMaterailDialog extends Dialog {
                     convertView.getPaddingBottom());
             // A new listener is made on each bind because a recycled view can be shown at a
             // different position.
-            convertView.setOnClickListener(new PublishVersionClickListener(this, position));
+            convertView.setOnClickListener(new BookVersionClickListener(this, position));
             return convertView;
         }
     }
@@ -174,6 +175,7 @@ public class ModifyMaterailDialog extends Dialog {
     class BookVersionAdapter extends BaseAdapter {
 
         ArrayList<BookVersion> items = new ArrayList<BookVersion>();
+        final ModifyMaterailDialog dialog = ModifyMaterailDialog.this;
 
         private BookVersionAdapter() {}
 
@@ -237,7 +239,7 @@ public class ModifyMaterailDialog extends Dialog {
             VdsAgent.onSetViewVisibility(holder.leftTag, View.INVISIBLE);
             convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(),
                     convertView.getPaddingBottom());
-            convertView.setOnClickListener(new BookVersionClickListener(this, position));
+            convertView.setOnClickListener(new PublishVersionClickListener(this, position));
             return convertView;
         }
     }
@@ -370,11 +372,11 @@ public class ModifyMaterailDialog extends Dialog {
         params.add(setSubjectVersionParam);
         setSubjectVersionsParam.setParams(params);
 
-        d.a.i_2 observable = ApiClient
+        io.reactivex.Observable observable = ApiClient
                 .getInstance()
                 .getApiService()
-                .getLoginService()
-                .setSubjectVersions(setSubjectVersionsParam);
+                .userApi()
+                .saveSubjectVersions(setSubjectVersionsParam);
 
         SubmitVersionCallback callback = new SubmitVersionCallback(this);
         ApiClient.subscribe(observable, callback);

@@ -21,7 +21,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.StyleIds;
 import com.synolor.common.ViewIds;
-import com.synolor.common.network.bean.reponse.wrongtitle.BookVersion;
+import com.synolor.common.network.bean.response.wrongtitle.BookVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.SubjectVersion;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -37,9 +37,9 @@ public class ModifyMaterailReplaceDialog extends Dialog {
 
     public interface ReplaceSelectListener {
         /**
-         * Reports the subject and the chosen book version only; the publish version is not passed.
+         * Reports the chosen publish version and book version, each by id and name.
          */
-        void onReplace(String subjectID, String subjectName, String bookVersionID, String bookVersionName);
+        void onReplace(String publishVersionID, String publishVersionName, String bookVersionID, String bookVersionName);
     }
 
     private class ViewHolder {
@@ -72,6 +72,7 @@ public class ModifyMaterailReplaceDialog extends Dialog {
     class PublishVersionAdapter extends BaseAdapter {
 
         ArrayList<PublishVersion> items = new ArrayList<PublishVersion>();
+        final ModifyMaterailReplaceDialog dialog = ModifyMaterailReplaceDialog.this;
 
         private PublishVersionAdapter() {}
 
@@ -155,6 +156,7 @@ public class ModifyMaterailReplaceDialog extends Dialog {
     class BookVersionAdapter extends BaseAdapter {
 
         ArrayList<BookVersion> items = new ArrayList<BookVersion>();
+        final ModifyMaterailReplaceDialog dialog = ModifyMaterailReplaceDialog.this;
 
         private BookVersionAdapter() {}
 

@@ -31,7 +31,7 @@ class ReplaceVersionClickListener extends DebouncedClickListener {
         // The dialog's fields are still read after dismiss. The book id and name both come from
         // the entry that was just stored.
         if (adapter.dialog.listener != null) {
-            adapter.dialog.listener.onVersionReplaced
+            adapter.dialog.listener.onReplace
                     (adapter.dialog.publishVersionId,
                             adapter.dialog.publishVersionName,
                             adapter.dialog.selectedBookVersions.get(adapter

@@ -18,7 +18,7 @@ import com.synolor.common.LayoutIds;
 import com.synolor.common.ViewIds;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.framework.util.ScreenUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onResult(StudentConfig studentConfig) {
+    public void handleData(StudentConfig studentConfig) {
         // A result that arrives after the activity has gone is dropped, in both paths.
         if (!owner.activity.isAlive()) {
             return;

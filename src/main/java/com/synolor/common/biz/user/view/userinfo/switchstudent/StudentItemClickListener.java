@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.synolor.common.account.UserSession;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 
 /**
  * Starts a switch only when someone is logged in and the tapped student is not the current one.

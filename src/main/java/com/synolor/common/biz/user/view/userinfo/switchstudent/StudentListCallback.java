@@ -4,7 +4,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.StudentInfoChangedEvent;
 import com.synolor.common.model.StudentListLoadedEvent;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentList;
 import com.synolor.framework.bus.RxBus;
 

@@ -20,7 +20,7 @@ import com.synolor.common.biz.user.view.login.bind.BindStudentActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.model.StudentInfoChangedEvent;
 import com.synolor.common.model.UrlHolder;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.bean.request.auth.SetStudentParams;
@@ -32,7 +32,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.synolor.framework.bus.RxBus;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Lists the account's students and switches the session to the tapped one. The bind button starts
@@ -119,7 +119,7 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
      * Every load uses a new StudentListCallback, which rebuilds the adapter on success.
      */
     final void loadStudents() {
-        i_2 call = ApiClient.getInstance().getApiService().getAuthApi().getStudentList();
+        Observable call = ApiClient.getInstance().getApiService().userApi().fetchStudents();
         StudentListCallback callback = new StudentListCallback(this);
         ApiClient.subscribe(call, callback);
         addRetrofitSubscriber(callback);
@@ -131,9 +131,9 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
      * holds whichever step is in flight.
      */
     final void switchStudent(Student selectedStudent) {
-        showTokenOutOfDateDialog();
+        showLoadingDialog();
         SetStudentParams params = new SetStudentParams(selectedStudent.getId());
-        i_2 call = ApiClient.getInstance().getApiService().getAuthApi().setStudent(params);
+        Observable call = ApiClient.getInstance().getApiService().userApi().setStudent(params);
         TokenCallback callback = new TokenCallback(this, selectedStudent);
         ApiClient.subscribe(call, callback);
         requestSubscriber = callback;
@@ -147,7 +147,7 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
         boolean isEducationChanged = UserSession.getInstance().getStudent().getEducation() != student.getEducation();
         UserSession.logout2(false);
         UserSession.login(account, token.getToken(), student, studentConfig);
-        this.disposeRxSubscriptions();
+        this.dismissLoadingDialog();
         adapter.notifyDataSetChanged();
         // A complete profile gets a toast and a delayed finish. Otherwise a dialog opens that
         // cannot be closed by touching outside, with MyInfoRedirectListener as its callback.

@@ -2,11 +2,11 @@ package com.synolor.common.biz.user.view.userinfo.switchstudent;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.user.Student;
+import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.ToastUtils;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Once the new token arrives, this fetches the student config with it. The switch completes only
@@ -28,7 +28,7 @@ class TokenCallback extends ApiSubscriber<Token> {
         }
         // On failure the pending requests are disposed, and errorMsg is toasted only for
         // non-service errors.
-        activity.disposeRxSubscriptions();
+        activity.dismissLoadingDialog();
 
         if (!isServiceException) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
@@ -40,7 +40,7 @@ class TokenCallback extends ApiSubscriber<Token> {
         if (!activity.isAlive()) {
             return;
         }
-        i_2 call = ApiClient.getInstance().getAppService().getConfigApi().getStudentConfig(token.getToken());
+        Observable call = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(token.getToken());
         StudentConfigCallback callback = new StudentConfigCallback(this, token);
         ApiClient.subscribe(call, callback);
         // The config callback replaces this one as the tracked requestSubscriber.

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.synolor.common.network.ResultCheckable;
-import com.synolor.common.network.bean.reponse.user.Subject;
+import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.framework.marker.Marker;
+import com.synolor.common.network.bean.response.curriculum.mine.CurriculumInfo;
 
 public class MyCurriculum implements Marker, ResultCheckable {
 

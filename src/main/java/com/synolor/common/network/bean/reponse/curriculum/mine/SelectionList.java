@@ -1,10 +1,11 @@
 package com.synolor.common.network.bean.reponse.curriculum.mine;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.reponse.user.Subject;
+import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.curriculum.mine.CurriculumGrade;
 
 /**
  * Not ResultCheckable, so entries are never validated. Each getter creates and stores an empty

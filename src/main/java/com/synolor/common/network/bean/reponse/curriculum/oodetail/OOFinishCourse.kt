@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.synolor.framework.marker.Marker
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 
 class OOFinishCourse: Marker,Parcelable {
 

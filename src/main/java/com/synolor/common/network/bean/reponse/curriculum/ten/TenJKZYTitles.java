@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 
 public class TenJKZYTitles implements Marker, Parcelable{
 

@@ -8,6 +8,7 @@ import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 
 /**
  * One part of an exercise, holding its questions, statistics and optional video.

@@ -1,7 +1,7 @@
 package com.synolor.common.network.bean.reponse.dynamic.msg;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.reponse.dynamic.Dynamic;
+import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.synolor.framework.marker.Marker;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package com.synolor.common.network.bean.response.curriculum.mine;
 import com.google.gson.annotations.SerializedName;
 import com.synolor.common.network.retrofit.CheckInterface;
 import com.synolor.framework.network.bean.IGsonBean;
+import com.synolor.common.network.bean.reponse.curriculum.mine.CurriculumProgress;
 
 /**
  * isWrong never rejects this bean, so a null progress or next-lesson field still counts as valid.

@@ -7,6 +7,7 @@ import com.synolor.framework.network.bean.IGsonBean;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
 
 /**
  * Lists the user's curricula, split into opening and closed, with grade and subject filter

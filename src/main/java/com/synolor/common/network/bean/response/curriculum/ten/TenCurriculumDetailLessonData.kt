@@ -46,6 +46,11 @@ data class TenCurriculumDetailLessonData(
         val reportDetail: ReportDetail? = null,
         @SerializedName("classReportDetail")
         val classReportDetail: ReportDetail? = null,
+        // 阶段测：为 true 时这一节是阶段报告，只有 stageReportDetail，没有作业与报告
+        @SerializedName("stageReport")
+        val stageReport: Boolean? = false,
+        @SerializedName("stageReportDetail")
+        val stageReportDetail: StageReportDetail? = null,
 
 
 ) : IGsonBean {
@@ -53,6 +58,22 @@ data class TenCurriculumDetailLessonData(
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy. A copy
     // starts again at false.
     var isShowMore: Boolean = false
+
+    /**
+     * 阶段报告
+     */
+    data class StageReportDetail(
+            @SerializedName("reportId")
+            val reportId: String = "",
+            @SerializedName("reportName")
+            val reportName: String = "",
+            @SerializedName("reportUrl")
+            val reportUrl: String = "",
+            @SerializedName("createDate")
+            val createDate: String = "",
+            @SerializedName("readStatus")
+            val readStatus: Int? = 1
+    ) : IGsonBean
 
     data class WorkDetail(
             @SerializedName("workType")

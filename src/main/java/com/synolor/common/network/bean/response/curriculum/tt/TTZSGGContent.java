@@ -73,6 +73,12 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
     private ArrayList<TTZSGGClassify> ttzsggClassifiesList;
 
     /**
+     * 作业题目，旧版接口的 workQuestionList；新版按 classifyList 分类返回
+     */
+    @SerializedName(value = "workQuestionList")
+    private ArrayList<TTZSGGPartInfo> ttZsggPartInfoList;
+
+    /**
      * 是否显示作业题目
      */
     @SerializedName(value = "showFlag")
@@ -111,7 +117,8 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: picture list, newStatus,
-     * assignmentId, correctStatus, classify list, showWorkQuestion, rightAccuracy, paperPartId.
+     * assignmentId, correctStatus, classify list, showWorkQuestion, rightAccuracy, paperPartId,
+     * work question list.
      * Parcel stores no field names, so adding, dropping or reordering a field on only one side
      * shifts every later read into the wrong value or throws.
      */
@@ -128,6 +135,7 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
         // reads as 0.0 and can no longer be told apart from a real zero.
         this.rightAccuracy = source.readDouble();
         this.paperPartId = source.readInt();
+        this.ttZsggPartInfoList = source.createTypedArrayList(TTZSGGPartInfo.CREATOR);
     }
 
     public ArrayList<AfterClassWorkPicVO> getAfterClassWorkPicVOList() {
@@ -164,6 +172,14 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
 
     public ArrayList<TTZSGGClassify> getTtzsggClassifiesList() {
         return ttzsggClassifiesList;
+    }
+
+    public ArrayList<TTZSGGPartInfo> getTtZsggPartInfoList() {
+        return ttZsggPartInfoList;
+    }
+
+    public void setTtZsggPartInfoList(ArrayList<TTZSGGPartInfo> ttZsggPartInfoList) {
+        this.ttZsggPartInfoList = ttZsggPartInfoList;
     }
 
     public void setAfterClassWorkPicVOList(ArrayList<AfterClassWorkPicVO> afterClassWorkPicVOList) {
@@ -209,6 +225,7 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
         // rightAccuracy may be missing from the response
         dest.writeDouble(this.rightAccuracy != null ? this.rightAccuracy : 0d);
         dest.writeInt(this.paperPartId);
+        dest.writeTypedList(this.ttZsggPartInfoList);
     }
 
     @Override
@@ -257,6 +274,13 @@ public class TTZSGGContent implements IGsonBean, Parcelable {
         }
 
         public String getStuAnswerPic() {
+            return stuAnswerPic;
+        }
+
+        /**
+         * The same picture as getStuAnswerPic, under the name older callers use.
+         */
+        public String getAnswerPic() {
             return stuAnswerPic;
         }
 

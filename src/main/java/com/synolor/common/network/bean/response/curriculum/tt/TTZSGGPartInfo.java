@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.response.timu.status.TimuVideoEntity;
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;

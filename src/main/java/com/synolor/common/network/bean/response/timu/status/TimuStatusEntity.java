@@ -5,11 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.response.timu.info.TimuInfoEntity;
+import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
 import com.synolor.framework.network.bean.IGsonBean;
 import com.synolor.framework.util.SystemUtil;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 
 /**
  * Page : 题目状态(批改详情信息)

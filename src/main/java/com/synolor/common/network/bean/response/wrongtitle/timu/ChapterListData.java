@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.response.wrongtitle.Chapter;
+import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;

@@ -5,12 +5,14 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.synolor.common.network.bean.response.common.Image;
-import com.synolor.common.network.bean.response.homework.cover.TeacherVoice;
-import com.synolor.common.network.bean.response.timu.status.TimuVideoEntity;
+import com.synolor.common.network.bean.reponse.common.Image;
+import com.synolor.common.network.bean.reponse.homework.cover.TeacherVoice;
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.util.ArrayList;
+import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
+import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTkInfo;
 
 /**
  * Detail of one wrong question. Several JSON keys differ from the field names. For example,

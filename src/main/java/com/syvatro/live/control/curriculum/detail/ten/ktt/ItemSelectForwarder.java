@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.detail.ten.ktt;
 
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 
 /**
  * Passes grid item selections up to the group adapter's listener, which is read at click time.

@@ -22,7 +22,7 @@ import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenCommitAnswer;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenCommitAnswerListItem;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 

@@ -17,7 +17,7 @@ import com.synolor.common.model.PartResetEvent;
 import com.synolor.common.model.TextFlagHolder;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
-import com.synolor.common.network.bean.reponse.curriculum.ten.TenTitleInfo;
+import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 import com.synolor.common.network.bean.reponse.xpet.XPetPointInfo;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.pulltorefresh.XListView;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.synolor.common.network.bean.response.curriculum.ten.TenKHZYPartInfo;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.util.XToast;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;

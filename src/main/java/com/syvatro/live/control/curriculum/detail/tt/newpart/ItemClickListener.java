@@ -2,7 +2,7 @@ package com.syvatro.live.control.curriculum.detail.tt.newpart;
 
 import android.view.View;
 
-import com.synolor.common.network.bean.reponse.user.Subject;
+import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.synolor.common.network.bean.response.timu.status.TimuVideoEntity;
-import com.synolor.common.network.bean.response.twoteacher.english.TwoTeacherAfterClassEntity;
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
+import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfterClassEntity;
 import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.common.util.XToast;
 import com.synolor.framework.widget.OnSingleClickListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.ImageLoadListener;
-import com.synolor.common.network.bean.response.curriculum.tt.TTKQYXPartInfo;
+import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXPartInfo;
 import com.synolor.common.util.StringUtil;
 import com.synolor.common.util.XToast;
 import com.synolor.framework.util.SystemUtil;

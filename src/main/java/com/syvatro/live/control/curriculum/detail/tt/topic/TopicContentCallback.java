@@ -6,7 +6,7 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.ImageLoadOptions;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;

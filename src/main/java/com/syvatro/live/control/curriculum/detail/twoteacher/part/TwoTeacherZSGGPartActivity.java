@@ -24,7 +24,7 @@ import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.ImageLoadOptions;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitItemParams;
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitParams;
 import com.synolor.common.oss.OssUploader;

@@ -2,7 +2,7 @@ package com.syvatro.live.control.curriculum.detail.twoteacher.part;
 
 import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity;
 
 class ZsggContentCallback extends ApiBeanSubscriber<TTZSGGContent> {

@@ -2,8 +2,8 @@ package com.syvatro.live.control.curriculum.tt.afterclass.photo;
 
 import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent;
-import com.synolor.common.network.bean.reponse.user.Subject;
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
+import com.synolor.common.network.bean.response.user.Subject;
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity;
 
 class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.tab.learn.search.result;
 
 import com.synolor.common.network.bean.response.user.Student;
-import com.synolor.common.network.bean.response.user.Token;
+import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.util.XToast;

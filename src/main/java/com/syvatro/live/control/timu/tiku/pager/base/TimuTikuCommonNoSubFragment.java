@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.framework.util.ScreenUtils;

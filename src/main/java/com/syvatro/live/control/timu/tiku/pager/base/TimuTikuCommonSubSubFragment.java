@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.util.AppLog;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;

@@ -3,7 +3,7 @@ package com.syvatro.live.control.timu.tiku.pager.sub;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
 import com.synolor.common.network.bean.reponse.timu.info.sub.TimuWithSubInfoEntity;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 
 import java.util.ArrayList;
 

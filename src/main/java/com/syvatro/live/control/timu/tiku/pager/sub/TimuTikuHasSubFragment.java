@@ -21,7 +21,7 @@ import com.synolor.common.model.SetItemEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
 import com.synolor.common.network.bean.reponse.timu.info.sub.TimuWithSubInfoEntity;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.syvatro.live.R;

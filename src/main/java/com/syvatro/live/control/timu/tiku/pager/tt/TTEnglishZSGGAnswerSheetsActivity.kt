@@ -15,7 +15,7 @@ import com.xiao.question.model.custom.AnswerEntityList
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.bean.request.timu.multiple.MultipleSubmitParams
 import com.synolor.common.network.bean.request.timu.multiple.MultipleSubmitParamsList
-import com.synolor.common.network.bean.response.twoteacher.english.TwoTeacherAfterClassEntity
+import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfterClassEntity
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber

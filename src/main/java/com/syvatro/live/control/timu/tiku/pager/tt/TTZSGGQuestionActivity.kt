@@ -25,10 +25,10 @@ import com.xiao.question.retrofit.QuestionRetrofit
 import com.xiao.question.utils.TemplateUtil
 import com.xiao.question.view.input.InputAnswerView
 import com.synolor.common.event.RxEvents
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl
-import com.synolor.common.network.bean.response.timu.TimuList
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl
+import com.synolor.common.network.bean.reponse.timu.TimuList
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity
-import com.synolor.common.network.bean.response.twoteacher.english.TwoTeacherAfterClassEntity
+import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfterClassEntity
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber

@@ -3,7 +3,7 @@ package com.syvatro.live.control.timu.tiku.result.grid
 import android.text.TextUtils
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.bean.reponse.timu.TimuList
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity
 import com.syvatro.live.control.wrongquestionreview.view.WQRActivity
 
 internal class TimuListSubscriber(private val activity: OoCtfxTimuAnswerResultActivity) :

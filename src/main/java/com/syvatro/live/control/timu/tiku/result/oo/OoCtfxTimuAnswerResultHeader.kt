@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.response.timu.TimuList
+import com.synolor.common.network.bean.reponse.timu.TimuList
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.timu.tiku.result.tt
 
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 
 class ContentRequestCallback(private val activity: TtZSGGTimuAnswerResultActivity) :

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.utils.CollectionsUtil
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGPartInfo
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGPartInfo
 import com.syvatro.live.R
 
 /**

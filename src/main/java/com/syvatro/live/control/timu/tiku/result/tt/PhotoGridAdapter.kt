@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.syvatro.live.R
 
 /**

@@ -6,7 +6,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
-import com.synolor.common.network.bean.reponse.timu.status.TimuStatusEntity;
+import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 
 import d.a.i_2;
 

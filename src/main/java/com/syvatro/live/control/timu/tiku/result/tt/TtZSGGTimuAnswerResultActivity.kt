@@ -16,7 +16,7 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.ApiClient
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.reponse.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.common.widget.tipslayout.GifTipsView
 import com.synolor.common.widget.titlebar.LImageRTextTitle

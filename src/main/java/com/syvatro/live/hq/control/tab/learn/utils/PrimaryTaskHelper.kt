@@ -4,7 +4,7 @@ import android.content.Context
 import com.synolor.common.CommonApplication
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.network.bean.response.dynamic.Dynamic
-import com.synolor.common.network.bean.response.user.Grade
+import com.synolor.common.network.bean.reponse.user.Grade
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.sharedPreferences.login.GradeHelper
 import com.syvatro.live.hq.control.curriculum.ten.jfkhlx.submit.JFKHLXSubmitActivity

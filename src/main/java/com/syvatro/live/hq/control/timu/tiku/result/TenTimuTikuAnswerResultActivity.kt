@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.synolor.common.base.view.activity.CommonActivity
-import com.synolor.common.network.bean.response.share.ShareInfo
+import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.wxShare.ShareUtil
 import com.synolor.framework.util.ViewUtil
 import com.synolor.framework.widget.OnSingleClickListener

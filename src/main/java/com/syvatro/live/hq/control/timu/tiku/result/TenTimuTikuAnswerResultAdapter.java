@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.synolor.common.network.bean.response.curriculum.ten.TenKHZYPartInfo;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
 import com.syvatro.live.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.synolor.common.network.bean.response.curriculum.ten.english.finalexam.TenEnglishTimuData;
+import com.synolor.common.network.bean.reponse.curriculum.ten.english.finalexam.TenEnglishTimuData;
 import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.synolor.framework.widget.recyclerview.BaseRecyclerAdapter;

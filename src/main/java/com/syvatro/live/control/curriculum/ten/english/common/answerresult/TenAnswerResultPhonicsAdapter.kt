@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.synolor.common.event.RxEvents
 import com.synolor.common.glide.DisplayImageOptions
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.response.curriculum.ten.english.phonics.SpellTest
+import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.SpellTest
 import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.util.ext.invisible
 import com.synolor.common.util.ext.visible

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.bean.request.xpet.RewardStatusParamsV2
-import com.synolor.common.network.bean.response.curriculum.ten.english.listening.TenEnglishListeningReportData
-import com.synolor.common.network.bean.response.curriculum.ten.english.phonics.TenEnglishPhonicsReportData
-import com.synolor.common.network.bean.response.curriculum.ten.english.word.TenEnglishWordReportData
+import com.synolor.common.network.bean.reponse.curriculum.ten.english.listening.TenEnglishListeningReportData
+import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.TenEnglishPhonicsReportData
+import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEnglishWordReportData
 import com.synolor.common.network.bean.response.xpet.RewardPointV2
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber

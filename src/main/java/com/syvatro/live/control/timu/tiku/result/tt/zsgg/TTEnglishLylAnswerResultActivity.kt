@@ -15,7 +15,7 @@ import com.xiao.question.utils.TemplateUtil
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.glide.GlideLoader
-import com.synolor.common.network.bean.response.timu.TimuList
+import com.synolor.common.network.bean.reponse.timu.TimuList
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.network.retrofit.BaseSubscriber

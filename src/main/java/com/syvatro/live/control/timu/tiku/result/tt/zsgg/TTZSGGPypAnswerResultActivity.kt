@@ -15,7 +15,7 @@ import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.request.dynamic.CommonMsgReadParams
-import com.synolor.common.network.bean.response.common.EmptyEntity
+import com.synolor.common.network.bean.reponse.common.EmptyEntity
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.network.retrofit.BaseSubscriber

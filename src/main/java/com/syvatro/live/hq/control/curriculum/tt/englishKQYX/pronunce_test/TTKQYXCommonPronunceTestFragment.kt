@@ -10,7 +10,7 @@ import androidx.annotation.IntDef
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.request.curriculum.tt.english.common.pronuncetest.PronunceTestParams
-import com.synolor.common.network.bean.response.common.EmptyEntity
+import com.synolor.common.network.bean.reponse.common.EmptyEntity
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.sharedPreferences.curriculum.TwoTeacherPreferences

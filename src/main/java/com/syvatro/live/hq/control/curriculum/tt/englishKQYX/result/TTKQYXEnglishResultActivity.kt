@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.network.bean.request.timu.single.beforeQuestion.TTEnglishClassRank
-import com.synolor.common.network.bean.response.share.ShareInfo
+import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.wxShare.ShareUtil

@@ -23,7 +23,7 @@ import com.synolor.common.hq.network.retrofit.KRetrofitHq
 import com.synolor.common.network.bean.request.curriculum.recordvideo.GetRecordVideoWatchInfoParams
 import com.synolor.common.network.bean.request.curriculum.recordvideo.UpdateRecordVideoWatchInfoParams
 import com.synolor.common.network.bean.response.curriculum.recordvideo.RecordVideoWatchStatusBO
-import com.synolor.common.network.bean.response.curriculum.ten.TenKQYXVideoFinishInfo
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKQYXVideoFinishInfo
 import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber

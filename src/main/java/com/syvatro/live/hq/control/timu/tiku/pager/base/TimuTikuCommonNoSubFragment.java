@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.network.bean.response.timu.info.TimuInfoEntity;
+import com.synolor.common.network.bean.reponse.timu.info.TimuInfoEntity;
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;

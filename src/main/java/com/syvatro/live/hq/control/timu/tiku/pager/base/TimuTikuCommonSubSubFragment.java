@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.network.bean.response.timu.info.sub.SubQuestionEntity;
+import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.util.KLog;
 import com.synolor.common.widget.timu.BaseWebView;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.network.bean.response.storage.video.VideoPlayUrl;
-import com.synolor.common.network.bean.response.timu.status.TimuVideoEntity;
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.common.util.TimuTypeUtil;
 import com.synolor.common.widget.timu.BaseWebView;
 import com.synolor.framework.util.DisplayUtil;

@@ -1,0 +1,7 @@
+package com.synolor.common.model;
+
+/**
+ * RxBus 事件: 动态列表: 有结果后刷新. 不带数据, 发出即为全部信息.
+ */
+public class ResultEvent {
+}

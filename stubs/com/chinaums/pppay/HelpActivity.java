@@ -1,0 +1,8 @@
+package com.chinaums.pppay;
+
+/**
+ * Stand-in for the payment SDK's HelpActivity (com.chinaums.pppay; the SDK is not served by any
+ * registry). Only the members the code calls.
+ */
+public class HelpActivity extends BasicActivity {
+}

@@ -1,0 +1,14 @@
+package com.chinaums.pppay.net.action;
+
+import com.chinaums.pppay.net.base.BaseResponse;
+
+/**
+ * Stand-in for the payment SDK's ModifyPayPwdAction (com.chinaums.pppay.net.action; the SDK is not
+ * served by any registry). Only the members the code calls.
+ */
+public class ModifyPayPwdAction {
+    public static class Response extends BaseResponse {
+        public String respCode;
+        public String respMsg;
+    }
+}

@@ -1,0 +1,16 @@
+package com.chinaums.pppay.net.action;
+
+import com.chinaums.pppay.net.base.BaseResponse;
+
+/**
+ * Stand-in for the payment SDK's VerifyCouponAction (com.chinaums.pppay.net.action; the SDK is not
+ * served by any registry). Only the members the code calls.
+ */
+public class VerifyCouponAction {
+    public static class Response extends BaseResponse {
+        public String couponAmount;
+        public String couponNo;
+        public String realPayAmount;
+        public String respCode;
+    }
+}

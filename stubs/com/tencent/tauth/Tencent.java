@@ -1,0 +1,18 @@
+package com.tencent.tauth;
+
+import android.content.Intent;
+
+/**
+ * Stands in for the QQ Open SDK's Tencent entry class (the QQ SDK is not served by a registry).
+ * No QQ client is reached from this build, so no activity result ever belongs to a QQ request.
+ */
+public class Tencent {
+
+    /**
+     * Hands an activity result to the listener of a pending QQ request. With no QQ request ever
+     * started, nothing is handled and false is returned.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+}
