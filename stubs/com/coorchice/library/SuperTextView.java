@@ -1,9 +1,21 @@
 package com.coorchice.library;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -18,6 +30,7 @@ public class SuperTextView extends AppCompatTextView {
     private int strokeColor = Color.TRANSPARENT;
     private float strokeWidth;
     private float corner;
+    private Drawable drawable;
 
     public SuperTextView(Context context) {
         this(context, null);
@@ -65,6 +78,47 @@ public class SuperTextView extends AppCompatTextView {
     public void setCorner(float corner) {
         this.corner = corner;
         updateShape();
+    }
+
+    /** Shows the image over the whole view, under the text. */
+    public void setDrawable(int resId) {
+        setDrawable(ContextCompat.getDrawable(getContext(), resId));
+    }
+
+    public void setDrawable(Bitmap bitmap) {
+        setDrawable(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        invalidate();
+    }
+
+    /** Loads the image at url and shows it as with setDrawable; asBackground keeps it under the text. */
+    public void setUrlImage(String url, boolean asBackground) {
+        Glide.with(this).load(url).into(new CustomViewTarget<SuperTextView, Drawable>(this) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                setDrawable(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(canvas);
+        }
+        super.onDraw(canvas);
     }
 
     private void updateShape() {

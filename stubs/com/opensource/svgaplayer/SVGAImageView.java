@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.opensource.svgaplayer.utils.SVGARange;
+
 /**
  * Stands in for the SVGAPlayer library's SVGAImageView (SVGAPlayer is not served by a registry).
  * Playback steps through the frames of the set SVGADrawable at the entity's frame rate and reports
@@ -21,12 +23,20 @@ public class SVGAImageView extends ImageView {
     private boolean clearsAfterStop = true;
     private boolean animating;
     private int frame;
+    /**
+     * The frames played: from rangeStart up to (not including) rangeEnd; -1 for the whole video.
+     */
+    private int rangeStart;
+    private int rangeEnd = -1;
 
     private final Runnable stepTask = new Runnable() {
         @Override
         public void run() {
             SVGADrawable drawable = svgaDrawable();
             int frames = drawable == null ? 0 : drawable.getVideoItem().getFrames();
+            if (rangeEnd >= 0) {
+                frames = Math.min(frames, rangeEnd);
+            }
             if (frame >= frames) {
                 playedLoops++;
                 if (loops > 0 && playedLoops >= loops || frames == 0) {
@@ -36,7 +46,7 @@ public class SVGAImageView extends ImageView {
                     }
                     return;
                 }
-                frame = 0;
+                frame = rangeStart;
                 if (callback != null) {
                     callback.onRepeat();
                 }
@@ -103,7 +113,22 @@ public class SVGAImageView extends ImageView {
         handler.removeCallbacks(stepTask);
         animating = true;
         playedLoops = 0;
+        rangeStart = 0;
+        rangeEnd = -1;
         frame = 0;
+        handler.post(stepTask);
+    }
+
+    /**
+     * Plays only the frames of range; this stand-in always plays them forwards.
+     */
+    public void startAnimation(SVGARange range, boolean reverse) {
+        handler.removeCallbacks(stepTask);
+        animating = true;
+        playedLoops = 0;
+        rangeStart = Math.max(0, range.getLocation());
+        rangeEnd = rangeStart + Math.max(0, range.getLength());
+        frame = rangeStart;
         handler.post(stepTask);
     }
 

@@ -10,4 +10,10 @@ public interface IUiListener {
     void onError(UiError error);
 
     void onCancel();
+
+    /**
+     * A non-fatal notice from the SDK, such as an outdated QQ client.
+     */
+    default void onWarning(int code) {
+    }
 }

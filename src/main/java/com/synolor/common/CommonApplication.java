@@ -3,7 +3,10 @@ package com.synolor.common;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import c.h.a.v;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,7 +35,7 @@ public abstract class CommonApplication extends BaseApplication {
 
     private void initBugly() {
         String channel = AppInfoUtil.getChannel(this);
-        Beta.canShowUpgradeActs.add(disableFinalizerWatchdog());
+        Beta.canShowUpgradeActs.add(getMainActivityClass());
         String pkg = getPackageName();
         // A package name with "debug" anywhere in it, e.g. one ending in ".debug", picks the debug
         // id; a null name picks the release id.
@@ -46,16 +49,16 @@ public abstract class CommonApplication extends BaseApplication {
     }
 
     private void initDownloader() {
-        c.h.a.h.d_2.a = false;
-        c.h.a.a.c_2.a_2 builder = new c.h.a.a.c_2.a_2();
-        builder.b(15 * 1000);
-        builder.a(15 * 1000);
+        FileDownloadLog.NEED_LOG = false;
+        FileDownloadUrlConnection.Configuration builder = new FileDownloadUrlConnection.Configuration();
+        builder.readTimeout(15 * 1000);
+        builder.connectTimeout(15 * 1000);
         FileIdGenerator idGenerator = new FileIdGenerator(this);
 
-        com.liulishuo.filedownloader.services.c_2.a_2 builder2 = v.a(this);
-        builder2.a(idGenerator);
-        builder2.a(new c.h.a.a.c_2.b_2(builder));
-        builder2.a();
+        DownloadMgrInitialParams.InitCustomMaker builder2 = FileDownloader.setupOnApplicationOnCreate(this);
+        builder2.idGenerator(idGenerator);
+        builder2.connectionCreator(new FileDownloadUrlConnection.Creator(builder));
+        builder2.commit();
     }
 
     private void initGrowingIO() {
@@ -90,7 +93,10 @@ public abstract class CommonApplication extends BaseApplication {
         QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
-    protected abstract Class disableFinalizerWatchdog();
+    /**
+     * @return 主界面，Bugly升级弹窗只在该界面显示
+     */
+    protected abstract Class getMainActivityClass();
 
     protected void registerReceivers(boolean isMainProcess) {
         if (!isMainProcess) {

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.model.MobileNetworkEvent;
-import com.synolor.common.model.NoNetworkEvent;
-import com.synolor.common.model.WifiNetworkEvent;
+import com.synolor.common.event.RxEvents.ChangeToMobileNetworkEvent;
+import com.synolor.common.event.RxEvents.ChangeToNoNetEvent;
+import com.synolor.common.event.RxEvents.ChangeToWifiNetworkEvent;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.NetworkUtil;
 import com.synolor.framework.bus.RxBus;
@@ -25,20 +25,20 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         VdsAgent.onBroadcastReceiver(this, context, intent);
-        int type = NetworkUtil.getNetworkType(context);
+        int type = NetworkUtil.getNetWorkType(context);
         // A repeat broadcast with an unchanged type posts nothing; the first broadcast always
         // differs unless getNetworkType itself returns -2.
         if (lastNetworkType != type) {
             lastNetworkType = type;
             if (lastNetworkType == ConnectivityManager.TYPE_WIFI) {
                 AppLog.i(TAG,"change to wifi network");
-                RxBus.getInstance().post(new WifiNetworkEvent());
+                RxBus.getInstance().post(new ChangeToWifiNetworkEvent());
             } else if (lastNetworkType == ConnectivityManager.TYPE_MOBILE) {
                 AppLog.i(TAG,"change to mobile network");
-                RxBus.getInstance().post(new MobileNetworkEvent());
-            } else if (!NetworkUtil.isConnected(context)) {
+                RxBus.getInstance().post(new ChangeToMobileNetworkEvent());
+            } else if (!NetworkUtil.isNetworkConnected(context)) {
                 AppLog.i(TAG,"change to no network");
-                RxBus.getInstance().post(new NoNetworkEvent());
+                RxBus.getInstance().post(new ChangeToNoNetEvent());
             }
         }
     }

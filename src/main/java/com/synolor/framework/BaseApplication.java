@@ -12,7 +12,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public abstract class BaseApplication extends Application {
+public abstract class BaseApplication extends MvvmApplication {
 
     /**
      * Set in onCreate, so getApplication returns null before that.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.synolor.common.base.view.fragment.BaseDialogFragment
 import com.synolor.common.network.bean.response.gf.ApkUpdateInfoResp
-import com.synolor.common.update.download.ApkDownLoader
+import com.synolor.common.update.download.ApkDownloader
 import com.synolor.common.util.CommonUtils
 import com.synolor.common.util.XToast
 import com.synolor.framework.util.DisplayUtil
@@ -109,7 +109,7 @@ class AppUpdateDialog(val updateType: String, val supportFragmentManager: Fragme
                     InstallAppUtils.installApk(t?.absolutePath)
                     t?.let {
                         if (it.exists()) {
-                            ApkDownLoader.instance().installApp(it)
+                            ApkDownloader.getInstance().installApk(it)
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class EyeProtectionLifecycleCallbacks implements Application.ActivityLifecycleCa
             }
 
             if (UserSession.getInstance().isLoggedIn() && activity instanceof CommonActivity) {
-                ReceiveCommandHelper.instance.startListening();
+                ReceiveCommandHelper.INSTANCE.startListening();
             }
         }
         // Incremented after the check so the first start after background is the one treated as

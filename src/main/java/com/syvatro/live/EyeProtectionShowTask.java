@@ -1,7 +1,7 @@
 package com.syvatro.live;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.base.view.activity.BaseActivity;
 import com.syvatro.live.control.others.EyeProtectionDialog;
 
@@ -22,7 +22,7 @@ class EyeProtectionShowTask implements Runnable {
         if (owner.application.eyeProtectionDialog == null || !owner.application.eyeProtectionDialog.isShowing()) {
             // Uses whichever activity is on top at the moment this runs.
             owner.application.eyeProtectionDialog = new EyeProtectionDialog(BaseActivity.mTopActivity, owner.application.startedCount);
-            owner.application.eyeProtectionDialog.setOnDismissListener(DismissListenerWrapper.wrap(new EyeProtectionDismissListener(this)));
+            owner.application.eyeProtectionDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new EyeProtectionDismissListener(this)));
             owner.application.eyeProtectionDialog.show();
             VdsAgent.showDialog(owner.application.eyeProtectionDialog);
         } else {

@@ -2,7 +2,7 @@ package com.syvatro.live;
 
 import com.synolor.common.network.ApiClient;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class GradeConfirmTask implements Runnable {
     final MainActivity activity;
@@ -17,10 +17,10 @@ class GradeConfirmTask implements Runnable {
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getService()
-                .getObservable();
+                .userApi()
+                .fetchGradeConfirm();
 
         GradeConfirmCallback callback = new GradeConfirmCallback(this);
         ApiClient.subscribe(observable, callback);

@@ -23,7 +23,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.base.view.activity.web.WebActivity;
 import com.synolor.common.biz.user.view.login.LoginActivity;
-import com.synolor.common.event.TokenFailureEvent;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.event.UpdateCheckRetryEvent;
 import com.synolor.common.event.UpdateInfoRetryEvent;
 import com.synolor.common.prefs.user.GradeManager;
@@ -35,7 +35,7 @@ import com.synolor.common.network.bean.request.auth.NeedConfirmParams;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.config.ApiUrls;
 import com.synolor.common.model.point.PointIdBean;
-import com.synolor.common.tracking.FragmentTracker;
+import com.synolor.common.analytics.GrowingTracker;
 import com.synolor.framework.base.view.fragment.FragmentAttachListener;
 import com.syvatro.live.personalmenu.UserPreferences;
 import com.syvatro.live.personalmenu.XpointNumCache;
@@ -372,7 +372,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
 
     final void requestNeedConfirm() {
         // Sends the need-confirm setting as false.
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getAuthApi().setNeedConfirm(new NeedConfirmParams(false)),
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().userApi().confirmGrade(new NeedConfirmParams(false)),
                 new EmptyEntityCallback(this));
     }
 
@@ -435,7 +435,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
         if(!UserSession.getInstance().isLoggedIn()){
             return;
         }
-        Observable request = ApiClient.getInstance().getAppService().getPointApi().getPointInfo(
+        Observable request = ApiClient.getInstance().getAppService().getLesson().submitEverydayLogin(
                 new PointIdBean(0));
         EventPostCallback callback = new EventPostCallback(this);
         ApiClient.subscribe(request, callback);
@@ -446,8 +446,8 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
 
     private void fetchConfig() {
         Observable request = ApiClient.getInstance().getLoginService()
-                .withBaseUrl(ApiUrls.getResourceBaseUrl())
-                .getTemplate(ApiUrls.getTemplateFileName());
+                .timuApi(ApiUrls.getResourceBaseUrl())
+                .loadQuestionTemplate(ApiUrls.getTemplateFileName());
         QuestionTemplateCallback callback = new QuestionTemplateCallback(this);
         // This callback is not registered with addRetrofitSubscriber, so clearCookies does not
         // cancel it.
@@ -459,8 +459,8 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
      */
     private void uploadAndroidLog(){
         Observable request = ApiClient.getInstance().getLoginService()
-                .withBaseUrl("https://log-upload.example/")
-                .getLogConfig("android/android_log_stu.txt");
+                .timuApi("https://log-upload.example/")
+                .loadOssLogConfig("android/android_log_stu.txt");
         AppOssLogConfigCallback callback = new AppOssLogConfigCallback(this);
         ApiClient.subscribe(request, callback);
     }
@@ -507,7 +507,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        Observable requestUserInfo = ApiClient.getInstance().getAppService().getUserApi().getUserInfo(
+        Observable requestUserInfo = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(
                 UserSession.getInstance().getAccount());
         StudentConfigCallback userInfoCallback = new StudentConfigCallback(this);
         ApiClient.subscribe(requestUserInfo, userInfoCallback);
@@ -518,7 +518,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        Observable requestUserInfo = ApiClient.getInstance().getApiService().getAuthApi().refreshToken();
+        Observable requestUserInfo = ApiClient.getInstance().getApiService().userApi().fetchToken();
         // Unlike requestUserInfo, this callback is not registered with addRetrofitSubscriber.
         TokenCallback tokenCallback = new TokenCallback(this);
         ApiClient.subscribe(requestUserInfo, tokenCallback);
@@ -579,7 +579,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
     protected void registerEventHandlers() {
         super.registerEventHandlers();
         // A token failure from anywhere brings this activity forward with the login action.
-        subscribeEvent(TokenFailureEvent.class, event -> MainActivity.startLoginFormTokenFailure(MainActivity.this));
+        subscribeEvent(RxEvents.TokenOutOfDataDialogDimissEvent.class, event -> MainActivity.startLoginFormTokenFailure(MainActivity.this));
         subscribeEvent(UpdateInfoRetryEvent.class, event -> {
             // Update info is fetched again only when showUpdateDialogFail is set. Retry events
             // arriving at other times are ignored.
@@ -626,7 +626,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
         XpointGotDialog.loadSound(this);
         // A command that was waiting on the splash screen is opened once the main screen exists.
         if(ReceiveCommandHelper.waitingForSplash){
-            ReceiveCommandHelper.instance.openCommandScreen(this);
+            ReceiveCommandHelper.INSTANCE.openCommandScreen(this);
         }
     }
 
@@ -1007,12 +1007,12 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                 // therefore sees the new tab even if the commit is still pending.
                 updateTabSelection(position);
                 if (chooseCourseFragment == null) {
-                    chooseCourseFragment = TabChooseCourseFragment.findLastKnownLocation();
-                    FragmentTracker.trackFragment(this, chooseCourseFragment);
+                    chooseCourseFragment = TabChooseCourseFragment.newInstance();
+                    GrowingTracker.trackFragment2(this, chooseCourseFragment);
                     fragmentTransaction.add(R.id.fl_main_container, chooseCourseFragment);
                     VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.fl_main_container, chooseCourseFragment, fragmentTransaction);
                 } else {
-                    FragmentTracker.trackFragment(this, chooseCourseFragment);
+                    GrowingTracker.trackFragment2(this, chooseCourseFragment);
                     fragmentTransaction.show(chooseCourseFragment);
                     VdsAgent.onFragmentShow(fragmentTransaction, chooseCourseFragment, fragmentTransaction);
                 }
@@ -1022,12 +1022,12 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                 hideAllFragments(fragmentTransaction);
                 updateTabSelection(position);
                 if (learnFragment == null) {
-                    learnFragment = TabLearnFragment.disposeLifecycleTasks();
-                    FragmentTracker.trackFragment(this, learnFragment);
+                    learnFragment = TabLearnFragment.newInstance();
+                    GrowingTracker.trackFragment2(this, learnFragment);
                     fragmentTransaction.add(R.id.fl_main_container, learnFragment);
                     VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.fl_main_container, learnFragment, fragmentTransaction);
                 } else {
-                    FragmentTracker.trackFragment(this, learnFragment);
+                    GrowingTracker.trackFragment2(this, learnFragment);
                     fragmentTransaction.show(learnFragment);
                     VdsAgent.onFragmentShow(fragmentTransaction, learnFragment, fragmentTransaction);
                 }
@@ -1038,11 +1038,11 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                 updateTabSelection(position);
                 if (personalFragment == null) {
                     personalFragment = new TabPersonalFragment();
-                    FragmentTracker.trackFragment(this, personalFragment);
+                    GrowingTracker.trackFragment2(this, personalFragment);
                     fragmentTransaction.add(R.id.fl_main_container, personalFragment);
                     VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.fl_main_container, personalFragment, fragmentTransaction);
                 } else {
-                    FragmentTracker.trackFragment(this, personalFragment);
+                    GrowingTracker.trackFragment2(this, personalFragment);
                     fragmentTransaction.show(personalFragment);
                     VdsAgent.onFragmentShow(fragmentTransaction, personalFragment, fragmentTransaction);
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.synolor.common.widget.DebouncedClickListener
 import com.synolor.framework.base.view.activity.ActivityStack
-import com.syvatro.live.common.prefs.CommonPreferences
+import com.syvatro.live.personalmenu.UserPreferences
 
 class ProtocolClickListener(private val dialog: LoginProtocolDialog): DebouncedClickListener() {
 
@@ -13,14 +13,14 @@ class ProtocolClickListener(private val dialog: LoginProtocolDialog): DebouncedC
         // branch matches.
         when(v){
             dialog.view?.findViewById<TextView>(R.id.mNegativeTv) -> {
-                dialog.i()
+                dialog.dismiss()
                 // Declining closes every activity in the stack.
                 ActivityStack.getInstance().finishAll()
             }
             dialog.view?.findViewById<TextView>(R.id.mPositiveTv) -> {
                 // Stored before closing, so the protocol is marked accepted.
-                CommonPreferences.getInstance().setLoginProtocolConfirmed(true)
-                dialog.i()
+                UserPreferences.getInstance().setLoginProtocolConfirmed(true)
+                dialog.dismiss()
             }
         }
     }

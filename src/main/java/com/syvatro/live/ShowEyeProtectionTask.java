@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.syvatro.live.control.others.EyeProtectionDialog;
 
 /**
@@ -27,7 +27,7 @@ class ShowEyeProtectionTask implements Runnable {
         // Otherwise the open dialog just gets the new count, so dialogs never stack.
         if (callbacks.application.eyeProtectionDialog == null || !callbacks.application.eyeProtectionDialog.isShowing()) {
             callbacks.application.eyeProtectionDialog = new EyeProtectionDialog(activity, callbacks.application.startedCount);
-            callbacks.application.eyeProtectionDialog.setOnDismissListener(DismissListenerWrapper.wrap(new DialogInterface.OnDismissListener() {
+            callbacks.application.eyeProtectionDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             // Clearing the reference on dismiss lets the next run build a fresh

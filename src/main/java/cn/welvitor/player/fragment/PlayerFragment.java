@@ -364,7 +364,7 @@ public class PlayerFragment extends Fragment {
         this.videoEntity = videoEntity;
     }
 
-    private void saveMediaTime(long mediaTime) {
+    void saveMediaTime(long mediaTime) {
         // History is keyed by media id when there is one, otherwise by video path.
         if (playItem.getMediaId() != null) {
             PlayHistory.getInstance(getContext()).updateByMediaId(playItem.getMediaId(), PlayHistory.HistoryKey.MEDIA_TIME, mediaTime);

@@ -52,7 +52,7 @@ public class CourseTagHelper {
     }
     ApiClient.subscribe(ApiClient.getInstance()
         .getApiService()
-        .getUserApi()
-        .getGrowingIoUserTags(), new TagUploadCallback());
+        .userApi()
+        .fetchGrowingIOTags(), new TagUploadCallback());
   }
 }

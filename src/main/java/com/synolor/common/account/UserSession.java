@@ -15,7 +15,7 @@ import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.push.jpush.JPushManager;
-import com.synolor.common.push.notification.NotificationHelper;
+import com.synolor.common.push.notification.PushNotificationManager;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.bus.RxBus;
@@ -117,7 +117,7 @@ public class UserSession {
     if(!UserSession.getInstance().isLoggedIn()){
       return;
     }
-    ApiClient.subscribe(ApiClient.getInstance().getAppService().getLoginApi().uploadLoginInfo(UserSession.getInstance().getToken()));
+    ApiClient.subscribe(ApiClient.getInstance().getAppService().getBaseInfo().queryLoginRecord(UserSession.getInstance().getAccount()));
   }
 
   public boolean isWhitelisted() {
@@ -178,7 +178,7 @@ public class UserSession {
     if(uploadAlias){
       JPushManager.getInstance().syncAlias();
     }
-    NotificationHelper.cancelAll(BaseApplication.getApplication());
+    PushNotificationManager.cancleAll(BaseApplication.getApplication());
   }
 
   private void updateSession(String token, String account, Student student) {

@@ -16,7 +16,7 @@ public class LogEventTracker {
     private TimuApi logClient;
 
     LogEventTracker() {
-        logClient = ApiClient.getInstance().getLoginService().loadTimuInfo("http://event-log.example/logstores/app-service/");
+        logClient = ApiClient.getInstance().getLoginService().timuApi("http://event-log.example/logstores/app-service/");
     }
 
     public static LogEventTracker getInstance() {
@@ -31,7 +31,7 @@ public class LogEventTracker {
             uri += "&student_id=" + UserSession.getInstance().getStudentId();
         }
         // Any base URL other than the production one marks the event with dev=1.
-        if (!ApiUrls.getApiBaseUrl().equals("https://new-api.edu-app.example/")) {
+        if (!ApiUrls.getApiBaseUrl().equals(ApiUrls.apiBaseUrls[0])) {
             uri += "&dev=1";
         }
         // params must not be null; entries whose value is null are skipped.

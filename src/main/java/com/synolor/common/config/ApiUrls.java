@@ -2,6 +2,8 @@ package com.synolor.common.config;
 
 import android.content.Context;
 
+import com.synolor.common.network.constant.RootUrls;
+
 public class ApiUrls {
     /**
      * Parallel by index with appApiBaseUrls. init takes index 0 from each array.
@@ -24,9 +26,12 @@ public class ApiUrls {
      * constructor, so this must run before its first getInstance.
      */
     public static void init(Context context) {
-        apiBaseUrl = apiBaseUrls[0];
+        // The system property RootUrls.PROPERTY_ROOT_URL, when set, replaces both roots, as it does
+        // for the RootUrls services.
+        String localRoot = RootUrls.getLocalRoot();
+        apiBaseUrl = localRoot != null ? localRoot : apiBaseUrls[0];
 
-        appApiBaseUrl = appApiBaseUrls[0];
+        appApiBaseUrl = localRoot != null ? localRoot : appApiBaseUrls[0];
 
     }
 

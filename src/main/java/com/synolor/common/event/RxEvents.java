@@ -1807,12 +1807,6 @@ public class RxEvents {
     public static class DynamicDealImageEvent {
     }
 
-    public static class LogoutEvent {
-    }
-
-    public static class LoginEvent {
-    }
-
     public static class TenVideoInterruptEvent {
         public int xPoint;
 

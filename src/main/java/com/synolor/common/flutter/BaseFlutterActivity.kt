@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
  * route and the handling of Dart method calls.
  */
 abstract class BaseFlutterActivity : CommonActivity() {
-    override fun getStatisticTag(): String {
+    override fun getLogTag(): String {
         return "BaseFlutterActivity"
     }
 
@@ -127,7 +127,7 @@ abstract class BaseFlutterActivity : CommonActivity() {
         EventChannelPlugin.mEvents?.success(getEnvInfo())
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return getViewId()
     }
 

@@ -3,7 +3,7 @@ package com.synolor.common.flutter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.synolor.common.R
+import com.syvatro.live.R
 import com.synolor.framework.util.SystemUIUtil
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodCall
@@ -69,9 +69,9 @@ open class FlutterFragmentActivity : BaseFlutterActivity() {
         // Immersive bars are applied again after the fragment has resumed.
         SystemUIUtil.setImmersive(
             this,
-            mIsContentFillStatusbar,
-            mStatusBarColor,
-            mNavigationBarColor
+            translucentStatusBar,
+            statusBarColor,
+            navigationBarColor
         )
     }
 

@@ -7,7 +7,7 @@ import com.synolor.common.util.AppInfoUtil
 import com.synolor.common.util.KLog
 import com.synolor.common.util.XToast
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -53,7 +53,7 @@ class MethodChannelPlugin(onMethodCallListener: OnMethodCallListener?) :
             "pop" -> {
                 // Only a Flutter host screen is closed. If another activity is on top, nothing
                 // happens.
-                val activity: Activity?=ActivityManager.mTopActivity
+                val activity: Activity?=BaseActivity.mTopActivity
                 if (activity is BaseFlutterActivity) {
                     activity.finish()
                 }
@@ -64,7 +64,7 @@ class MethodChannelPlugin(onMethodCallListener: OnMethodCallListener?) :
                 // checked here.
                 result.success(
                     mapOf(
-                        "X-Token" to               (AccountManager.getInstance()?.loginToken)?:"",
+                        "X-Token" to               ((AccountManager.getInstance()?.loginToken)?:""),
                         "app-tag" to "xh",
                         "X-User-Agent" to userAgent,
                     )

@@ -478,6 +478,11 @@ public class GlideLoader {
     }
 
     public void displayImageWithWidth(String image, int width, ImageView target,
+                                      GlideOptions options) {
+        displayResized(image, width, target, options);
+    }
+
+    public void displayImageWithWidth(String image, int width, ImageView target,
                                       DisplayImageOptions options,
                                       ImageLoadListener callback) {
         displayResizedWithCallback(image, width, target, toGlideOptions(options), callback);

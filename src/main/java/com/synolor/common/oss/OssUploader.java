@@ -211,7 +211,7 @@ public class OssUploader {
      */
     public void startUpload() {
         Observable observable = ApiClient.getInstance().getApiService()
-                .getStorageApi().getOssInfo(null, paths.size(), true);
+                .storageApi().fetchUploadInfo(null, paths.size(), true);
         OssInfoCallback callback = new OssInfoCallback(this);
         ApiClient.subscribe(observable, callback);
         storageCall = callback;

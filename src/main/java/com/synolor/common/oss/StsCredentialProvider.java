@@ -22,7 +22,7 @@ class StsCredentialProvider extends OSSFederationCredentialProvider {
      */
     @Override
     public OSSFederationToken getFederationToken() {
-        Call<StsToken> tokenCall = ApiClient.getInstance().getApiService().getStorageApi().getStsToken();
+        Call<StsToken> tokenCall = ApiClient.getInstance().getApiService().storageApi().fetchStsToken();
         try {
             StsToken token = tokenCall.execute().body();
             return new OSSFederationToken(token.getAccessKeyId(), token.getAccessKeySecret(),

@@ -11,7 +11,7 @@ import com.synolor.common.model.PublicTextHolder;
 import com.synolor.common.model.PushHolder;
 import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.network.bean.reponse.push.UpdateNotifiEntity;
-import com.synolor.common.push.notification.NotificationHelper;
+import com.synolor.common.push.notification.PushNotificationManager;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.common.util.AppLog;
 import com.synolor.framework.bus.RxBus;
@@ -54,7 +54,7 @@ public class PushController {
                 }
                 // The id is the hash of the current time in milliseconds as a string. Two pushes
                 // share an id only if they arrive in the same millisecond or their hashes collide.
-                NotificationHelper.show(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
+                PushNotificationManager.sendNotify(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
                 break;
 
             case "JDXXBG":
@@ -70,7 +70,7 @@ public class PushController {
                 // Only these two curriculum types produce a notification, and the comparison is
                 // case-sensitive. Any other value ends without a notice.
                 if (entity.getCurriculum().getCurriculumType().equals("xhOneOnOne") || entity.getCurriculum().getCurriculumType().equals("shiRenKeTang")) {
-                    NotificationHelper.show(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
+                    PushNotificationManager.sendNotify(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
                 }
                 break;
 
@@ -97,7 +97,7 @@ public class PushController {
                 if (!isLoggedIn()) {
                     return;
                 }
-                NotificationHelper.show(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
+                PushNotificationManager.sendNotify(context, (String.valueOf(System.currentTimeMillis())).hashCode(), entity.getType(), AppInfoUtil.getAppName(context), entity.getAlert(), entity, false);
                 break;
             default:
                 break;

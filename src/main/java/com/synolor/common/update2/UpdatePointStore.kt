@@ -3,7 +3,7 @@ package com.synolor.common.update2
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.framework.BaseApplication
 
 class UpdatePointStore {
@@ -11,7 +11,7 @@ class UpdatePointStore {
         fun setNeedShowUpdatePoint(context: Context?, needShow: Boolean) {
             // Calls made while logged out are ignored, and shouldShowNextTime returns false in
             // that state.
-            if (!AccountManager.getInstance().isLoggedIn) {
+            if (!UserSession.getInstance().isLoggedIn) {
                 return
             }
             val mContext = context ?: BaseApplication.getApplication() ?: return
@@ -22,7 +22,7 @@ class UpdatePointStore {
         }
 
         fun setNeedShowNextTime(context: Context?, needShow: Boolean, version: String?) {
-            if (!AccountManager.getInstance().isLoggedIn) {
+            if (!UserSession.getInstance().isLoggedIn) {
                 return
             }
             // A null or empty version returns early, so no key is built without a version.
@@ -32,7 +32,7 @@ class UpdatePointStore {
             val mContext = context ?: BaseApplication.getApplication() ?: return
             // The key is version plus the current login token. A new token therefore starts from
             // the default of true in shouldShowNextTime.
-            val key = "need_show_next_time" + version + AccountManager.getInstance().token
+            val key = "need_show_next_time" + version + UserSession.getInstance().token
             val sp: SharedPreferences = mContext.getSharedPreferences("xjy_base_sp", Context.MODE_PRIVATE)
             val edit: SharedPreferences.Editor = sp.edit()
             edit.putBoolean(key, needShow)
@@ -41,13 +41,13 @@ class UpdatePointStore {
 
         @JvmStatic
         fun shouldShowNextTime(context: Context?, url: String): Boolean {
-            if (!AccountManager.getInstance().isLoggedIn) {
+            if (!UserSession.getInstance().isLoggedIn) {
                 return false
             }
             val mContext = context ?: BaseApplication.getApplication() ?: return false
             // This matches a key written by setNeedShowNextTime only when url equals the version
             // passed there and the login token is unchanged.
-            val key = "need_show_next_time" + url + AccountManager.getInstance().token
+            val key = "need_show_next_time" + url + UserSession.getInstance().token
             val sp: SharedPreferences = mContext.getSharedPreferences("xjy_base_sp", Context.MODE_PRIVATE)
             return sp.getBoolean(key, true)
         }

@@ -46,7 +46,7 @@ import com.synolor.common.LayoutRes;
 import com.synolor.common.ViewIds;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.util.AppInfoUtil;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.KDialog;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.BaseApplication;
@@ -227,7 +227,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         // 将文本内容放到系统剪贴板里。
         ClipData data = ClipData.newPlainText("Label", targetUrl);
         clipboard.setPrimaryClip(data);
-        ToastUtils.showToast(getContext(),"链接已复制到剪切板：" + targetUrl,null,0,1);
+        ToastUtils.showToastWithDefaultOffset(getContext(),"链接已复制到剪切板：" + targetUrl,null,0,1);
     }
 
 
@@ -379,7 +379,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         // Cancel and dismiss both clear the activity reference, so activity is null once the
         // dialog is gone.
         setOnCancelListener(new DialogCancelListener(this));
-        setOnDismissListener(DismissListenerWrapper.wrap(new DialogDismissListener(this)));
+        setOnDismissListener(DetachDialogDismissListener.wrap(new DialogDismissListener(this)));
 
     }
 
@@ -391,7 +391,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
 
     private void initWxApi()
     {
-        wxApi = WeChatShare.instance.getApi();
+        wxApi = WeChatShare.INSTANCE.getApi();
     }
 
     /**
@@ -402,7 +402,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
     {
         if(!ShareDialogs.isQqInstalled(getContext()))
         {
-            ToastUtils.showToast(getContext(),"您还未安装QQ",null,0,1);
+            ToastUtils.showToastWithDefaultOffset(getContext(),"您还未安装QQ",null,0,1);
             return;
         }
 
@@ -433,7 +433,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
 
 
             }catch (Exception e){
-                ToastUtils.showToast(getContext(),"发送失败",null,0,1);
+                ToastUtils.showToastWithDefaultOffset(getContext(),"发送失败",null,0,1);
                 dismiss();
             }
         }
@@ -457,7 +457,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             {
                 params.putInt("cflag", 1);//分享到QQ空间
             }
-            tencentAuth.a(activity, params,new ShareUiListener());
+            tencentAuth.shareToQQ(activity, params,new ShareUiListener());
         }
         // Also runs after the catch above has already dismissed; the dialog just stays dismissed.
         dismiss();
@@ -472,7 +472,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
     {
         if(!wxApi.isWXAppInstalled())
         {
-            ToastUtils.showToast(getContext(),"您还未安装微信",null,0,1);
+            ToastUtils.showToastWithDefaultOffset(getContext(),"您还未安装微信",null,0,1);
             return;
         }
         qzoneLayout.setClickable(false);

@@ -96,7 +96,7 @@ public class ShareUtil {
         if (!DialogUtil.canShowDialog(activity)) {
             return null;
         }
-        ShareDialog shareDialog = new ShareDialog(activity, title, describe, iconUrl, clickUrl, R.style.share_dialog_style);
+        ShareDialog shareDialog = new ShareDialog(activity, title, describe, iconUrl, clickUrl, 1, "", R.style.share_dialog_style);
         shareDialog.show();
         return shareDialog;
     }
@@ -154,7 +154,7 @@ public class ShareUtil {
             return;
         }
         // Unlike the other helpers, the dialog is not returned, so callers cannot see its state.
-        TenKQYXShareDialog tenKQYXShareDialog = new TenKQYXShareDialog(activity, title, describe, iconUrl, clickUrl,type,R.style.ten_kqyx_share_dialog_style_delblock);
+        TenKQYXShareDialog tenKQYXShareDialog = new TenKQYXShareDialog(activity, title, describe, iconUrl, clickUrl, R.style.ten_kqyx_share_dialog_style_delblock);
 
         tenKQYXShareDialog.show();
 

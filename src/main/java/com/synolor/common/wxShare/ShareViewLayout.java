@@ -284,7 +284,7 @@ public class ShareViewLayout extends LinearLayout implements View.OnClickListene
             int finalShareFlag = isWeChat ? 0 : 1;
             GlideLoader.get(getContext()).loadImage(shareIconUrl, DiskCacheStrategy.ALL , new ImageLoadListener() {
                 @Override
-                public boolean onComplete(Drawable drawable, String url) {
+                public boolean onResourceReady(Drawable drawable, String url) {
                     // If the dialog was dismissed while the icon loaded, the share is dropped.
                     // With no dialog, it is always sent.
                     if(dialog != null && !dialog.isShowing())
@@ -304,7 +304,7 @@ public class ShareViewLayout extends LinearLayout implements View.OnClickListene
                 }
 
                 @Override
-                public boolean onException(Exception exception, String url) {
+                public boolean onLoadFailed(Exception exception, String url) {
                     if(dialog != null && !dialog.isShowing())
                         return false;
                     if(mChannelClickListener != null)

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.ViewIds;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -103,7 +103,7 @@ public class TenKQYXShareDialog extends Dialog implements View.OnClickListener
 
     private void initWxApi()
     {
-        wxApi = WeChatShare.instance.getApi();
+        wxApi = WeChatShare.INSTANCE.getApi();
     }
 
     private void initViews()
@@ -120,7 +120,7 @@ public class TenKQYXShareDialog extends Dialog implements View.OnClickListener
         setOnCancelListener(di -> {
             dismissed = true;
         });
-        setOnDismissListener(DismissListenerWrapper.wrap(di -> {
+        setOnDismissListener(DetachDialogDismissListener.wrap(di -> {
             dismissed = true;
         }));
 
@@ -134,7 +134,7 @@ public class TenKQYXShareDialog extends Dialog implements View.OnClickListener
     {
         if(!wxApi.isWXAppInstalled())
         {
-            ToastUtils.showToast(getContext(),"未安装微信，请安装后重试",null,0,1);
+            ToastUtils.showToastWithDefaultOffset(getContext(),"未安装微信，请安装后重试",null,0,1);
             return;
         }
         weChatView.setClickable(false);
@@ -159,7 +159,7 @@ public class TenKQYXShareDialog extends Dialog implements View.OnClickListener
      * Same stepping as ShareDialog.compressBitmap with a fixed limit of 32 bytes: PNG first, then
      * JPEG at quality 100 down to 20.
      */
-    private byte[] compressBitmap(Bitmap bitmap)
+    byte[] compressBitmap(Bitmap bitmap)
     {
         int size = 32;
         final int COMPRESS_MAX = 100;

@@ -18,7 +18,7 @@ object WeChatShare {
      * registerApp.
      */
     init {
-        api = WXAPIFactory.createWXAPI(BaseApplication.application, "YOUR_WECHAT_APP_ID", true)
+        api = WXAPIFactory.createWXAPI(BaseApplication.getApplication(), "YOUR_WECHAT_APP_ID", true)
         AppLog.debug("WXShareApi", "初始化api：" + api.wxAppSupportAPI);
         api.registerApp("YOUR_WECHAT_APP_ID")
     }

@@ -2,7 +2,7 @@ package com.synolor.framework.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter {
+public abstract class ItemAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
      * This only changes if the listener from getScrollListener is added to the RecyclerView;
      * otherwise it stays idle.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvatro.live.R;
-import com.syvatro.live.control.tab.learn.widget.AGVideo;
+import com.syvatro.live.control.curriculum.supinfo.JzvdStdShowTitleAfterFullscreen3;
 
 /**
  * Typed holder for R.layout.activity_agvideo. Its root has no id, so only agPlayer is exposed
@@ -18,10 +18,10 @@ import com.syvatro.live.control.tab.learn.widget.AGVideo;
  */
 public abstract class ActivityAgvideoBinding extends ViewDataBinding {
   @NonNull
-  public final AGVideo agPlayer;
+  public final JzvdStdShowTitleAfterFullscreen3 agPlayer;
 
   public ActivityAgvideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AGVideo agPlayer) {
+      JzvdStdShowTitleAfterFullscreen3 agPlayer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agPlayer = agPlayer;
   }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvatro.live.R;
-import com.syvatro.live.control.tab.learn.widget.AGVideo;
+import com.syvatro.live.control.curriculum.supinfo.JzvdStdShowTitleAfterFullscreen3;
 
 public class ActivityAgvideoBindingImpl extends ActivityAgvideoBinding  {
 
@@ -37,7 +37,7 @@ public class ActivityAgvideoBindingImpl extends ActivityAgvideoBinding  {
     }
     public ActivityAgvideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (AGVideo) bindings[1]
+            , (JzvdStdShowTitleAfterFullscreen3) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

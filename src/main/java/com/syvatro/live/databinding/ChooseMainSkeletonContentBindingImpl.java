@@ -20,9 +20,9 @@ public class ChooseMainSkeletonContentBindingImpl extends ChooseMainSkeletonCont
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Only shadowLayout has an id. Slot 36 is where the constructor reads it, as the
+        // Only mSkeletonRv has an id. Slot 36 is where the constructor reads it, as the
         // RecyclerView. The other views are found at slots 0..35.
-        sViewsWithIds.put(R.id.shadowLayout, 36);
+        sViewsWithIds.put(R.id.mSkeletonRv, 36);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.xiao.lib_alivideoview.view.utils.RoundedImageView;
+import com.synolor.framework.widget.imageview.round.RoundedImageView;
 import com.syvatro.live.R;
 import com.syvatro.live.control.studious.detail.entity.StudiousDetailVideoVO;
 

@@ -40,7 +40,7 @@ public class StudiousDetailLayoutCurrentVideoIpBindingImpl extends StudiousDetai
         // 3 local observables: slot 0 ipName, 1 ipAvatar, 2 ipProductionCount.
         super(bindingComponent, root, 3
             , (android.widget.ImageView) bindings[4]
-            , (com.xiao.lib_alivideoview.view.utils.RoundedImageView) bindings[1]
+            , (com.synolor.framework.widget.imageview.round.RoundedImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

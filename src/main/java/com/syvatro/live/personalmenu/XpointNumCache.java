@@ -75,7 +75,7 @@ public class XpointNumCache {
         // only starts the request; XpointNumInfoCallback saves the result.
         if (shouldRefresh) {
             ApiClient.subscribe(ApiClient
-                    .getInstance().getAppService().getXpetApi().getXpointNumInfo(), new XpointNumInfoCallback(context));
+                    .getInstance().getAppService().getLesson().getXpointNumInfo(), new XpointNumInfoCallback(context));
         }
     }
 

@@ -13,8 +13,8 @@ import com.synolor.common.util.AppLog
 import com.synolor.framework.util.BitmapUtil
 import com.synolor.framework.util.CacheDirs
 import com.synolor.framework.util.FileUtils
-import d.a.j
-import d.a.k
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.OutputStream
@@ -26,8 +26,8 @@ import java.io.OutputStream
 class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
                                             private val drawable: Drawable,
                                             private val context: Context,
-                                            private val fileName: String) : k<Boolean> {
-    override fun a(emitter: j<Boolean>) {
+                                            private val fileName: String) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val bitmap: Bitmap = BitmapUtil.drawableToBitmap(drawable)
         // RELATIVE_PATH exists only from API 29, so older devices write the file themselves and
         // insert it with insertImage.
@@ -49,11 +49,11 @@ class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
             } catch (e: Exception) {
                 AppLog.debug("QRCodeDownloader", "android Q 保存失败")
                 e.printStackTrace()
-                emitter.a(e)
+                emitter.onError(e)
                 emitter.onComplete()
             } finally {
                 AppLog.debug("QRCodeDownloader", "android Q 保存完毕")
-                emitter.a(true)
+                emitter.onNext(true)
                 emitter.onComplete()
             }
         } else {
@@ -69,7 +69,7 @@ class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
                 // queryFilePath returns "" when the query yields no cursor; a false result becomes
                 // code 3 in SaveResultObserver.
                 if (path == "") {
-                    emitter.a(false)
+                    emitter.onNext(false)
                     emitter.onComplete()
                 } else {
                     val file = File(path)
@@ -83,11 +83,11 @@ class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
             } catch (e: FileNotFoundException) {
                 AppLog.debug("QRCodeDownloader", "android Q 保存失败")
                 e.printStackTrace()
-                emitter.a(e)
+                emitter.onError(e)
                 emitter.onComplete()
             } finally {
                 AppLog.debug("QRCodeDownloader", "android Q以下 保存完毕")
-                emitter.a(true)
+                emitter.onNext(true)
                 emitter.onComplete()
             }
         }

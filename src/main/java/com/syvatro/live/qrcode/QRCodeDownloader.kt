@@ -10,8 +10,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.util.AppLog
-import d.a.i_2
-import e.a.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class QRCodeDownloader {
 
@@ -24,7 +25,7 @@ class QRCodeDownloader {
         mDownloadCallBack = resultListener
 
         // The download itself starts only from PermissionResultHandler.onAllGranted.
-        mCommonFragment.getPermissions(l.a(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2005, PermissionResultHandler(this, mCommonFragment, url))
+        mCommonFragment.getPermissions(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2005, PermissionResultHandler(this, mCommonFragment, url))
 
     }
 
@@ -46,8 +47,8 @@ class QRCodeDownloader {
         // millisecond share a name.
         val fileName = "QRCode_${System.currentTimeMillis()}.jpg"
         AppLog.debug("QRCodeDownloader", "下载完成，正在保存到本地：$fileName")
-        i_2.a(ImageSaveTask<Boolean>(this, drawable, context, fileName))
-                .b(d.a.h.b_2.b()).c(d.a.h.b_2.b()).a(d.a.a.b.b_2.a()).a(SaveResultObserver(this, context))
+        Observable.create(ImageSaveTask<Boolean>(this, drawable, context, fileName))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SaveResultObserver(this, context))
     }
 
     /**

@@ -4,16 +4,16 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import com.synolor.framework.util.CacheDirs
-import d.a.b.b_2
-import d.a.m
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 /**
  * Turns the save result into callback codes: 0 saved, 3 save or read failed.
  */
 class SaveResultObserver(private val downloader: QRCodeDownloader,
-                                              private val context: Context) : m<Any?> {
-    override fun a(o: Any?) {
+                                              private val context: Context) : Observer<Any?> {
+    override fun onNext(o: Any) {
         // A non-Boolean value here throws ClassCastException.
         handleSaveResult(o as Boolean)
     }
@@ -33,13 +33,13 @@ class SaveResultObserver(private val downloader: QRCodeDownloader,
     override fun onComplete() {
     }
 
-    override fun a(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     /**
      * Errors also report code 3, the same code as a false result.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         e.printStackTrace();
         downloader.mDownloadCallBack(3, "内存不足或其他原因")
     }

@@ -35,17 +35,17 @@ object ReceiveCommandHelper {
      */
     fun startListening() {
         // 点餐功能开关开，才监听
-        if (StudentConfigCache.isChoseCourseTabShown) {
+        if (StudentConfigCache.isChoseCourseTabShown()) {
             // Clipboard reading happens only when the course tab is enabled.
             ClipboardHelper.readClipboardDelayed(BaseApplication.getApplication(), ClipboardListener())
         }
     }
 
     fun openCommandScreen(context: Context) {
-        if (StudentConfigCache.isChoseCourseTabShown) {
+        if (StudentConfigCache.isChoseCourseTabShown()) {
             // Throws if nothing was cached. Call it only after setShareInfo, for example when
             // waitingForSplash is true.
-            ReceiveCommandActivity.launch(context, shareInfo!!)
+            ReceiveCommandActivity.start(context, shareInfo!!)
             // Reset afterwards, so the cached command opens the screen only once.
             reset()
         }

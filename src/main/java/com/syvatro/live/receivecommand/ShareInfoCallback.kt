@@ -27,7 +27,7 @@ internal class ShareInfoCallback : ApiSubscriber<ChooseCourseShareInfo>() {
                 ReceiveCommandHelper.setShareInfo(this)
                 return
             }
-            ReceiveCommandActivity.launch(BaseActivity.mTopActivity, this)
+            ReceiveCommandActivity.start(BaseActivity.mTopActivity, this)
             // 拉起发_口令界面后，清空数据
             ReceiveCommandHelper.reset()
         }

@@ -152,7 +152,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
             Single.just(0)
                 .timeout(100, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe { singEngine.deleteSafe() }
+                .subscribe { _ -> singEngine.deleteSafe() }
         }
         // The fields are reset even when the engine never became ready, so a later initSingEngine
         // starts from a clean state.

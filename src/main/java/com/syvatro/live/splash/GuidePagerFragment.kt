@@ -57,32 +57,31 @@ class GuidePagerFragment : CommonFragment() {
 
     // each page shows a content image and a title image
     private fun loadPageOneImages() {
-        // Both views are found through view?, so if there is no view yet the target passed is
-        // null.
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231272, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231271, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+        // Runs from initializeViews, after the view has been inflated, so requireView() holds.
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231272, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231271, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     private fun loadPageTwoImages() {
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231280, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231279, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231280, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231279, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     private fun loadPageThreeImages() {
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231276, view?.findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
-        GlideLoader.fromContext(context)
-                .displayResource(context,
-                        2131231275, view?.findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231276, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
+                        2131231275, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     override fun onDestroyView() {

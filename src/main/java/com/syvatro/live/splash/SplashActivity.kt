@@ -1,5 +1,8 @@
 package com.syvatro.live.splash
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +18,21 @@ import com.syvatro.live.answerstorage.GuidePreferences
 
 class SplashActivity : CommonActivity() {
 
+    companion object {
+        /**
+         * Opens the launch screen, e.g. to replay a share command when no screen is open. A
+         * non-Activity context starts it in a new task.
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, SplashActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
     private val mGuidePagerAdapter by lazy {
         GuidePagerAdapter(supportFragmentManager)
     }
@@ -22,7 +40,7 @@ class SplashActivity : CommonActivity() {
      * Read once, lazily. A change to the stored flag later is not seen by this activity.
      */
     private val mHasGuide by lazy {
-        GuidePreferences.instance.isGuideShown(this)
+        GuidePreferences.isGuideShown(this)
     }
     var mDelayRunnable: Runnable? = null
     var currentPage = 0

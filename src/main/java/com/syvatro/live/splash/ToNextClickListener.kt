@@ -15,6 +15,6 @@ class ToNextClickListener(private val activity: SplashActivity) : DebouncedClick
         }
         activity.toNextActivity()
         // Saved so that on the next launch mHasGuide is true and the guide is skipped.
-        GuidePreferences.instance.markGuideShown(activity)
+        GuidePreferences.markGuideShown(activity)
     }
 }

@@ -37,7 +37,12 @@ public class M3u8AnalysisUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            // release() declares IOException from API 29 on.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -10,10 +10,10 @@ import com.synolor.common.network.retrofit.BaseGfSubscriber
 class ExtraTextVideoUrlSubscriber() : BaseGfSubscriber<MaterialFileUrlResp>() {
     lateinit var activity: SuperPlayerXhActivity
     override fun onNewSuccess(data: MaterialFileUrlResp?) {
-        activity.addMaterialModel(activity.textbookContentResourceId, data)
+        activity.addExtraTextModel(activity.textbookContentResourceId, data)
     }
 
     override fun onNewFailed(errCode: Int, msg: String, data: MaterialFileUrlResp?, hasShowToast: Boolean) {
-        activity.addPlaceholderModel(0, activity.textbookContentResourceId)
+        activity.addFailedModel(0, activity.textbookContentResourceId)
     }
 }

@@ -52,7 +52,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
     var replayVideoList: List<ContentResourceListBean>? = null
     var previewVideoList: List<PreviewBeforeClassResp>? = null
 
-    var playListAdapter: XhVideoPlayListAdapter? = null
+    var playListAdapter: SwitchVideoAdapter? = null
 
     var currentPosition = 0
     var previewProgress = 0f
@@ -354,7 +354,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
      */
     fun loadAfterClassExplainDetail(position: Int) {
         val item = afterClassExplainList[position]
-        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(item.textbookTestAfterClassExplainId,miniClassCourseId),object : BaseGfSubscriber<AfterClassExplainResp>(){
+        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(item.textbookTestAfterClassExplainId,miniClassCourseId),object : BaseGfSubscriber<AfterClassExplainResp?>(){
             override fun onNewSuccess(data: AfterClassExplainResp?) {
                 addAfterClassModel(position , data)
             }
@@ -375,7 +375,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
                 KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getPreviewDetailAPI(
                     item.textbookPreviewId,
                     miniClassCourseId
-                ), object : BaseGfSubscriber<PreviewDetailResp>() {
+                ), object : BaseGfSubscriber<PreviewDetailResp?>() {
                     override fun onNewSuccess(data: PreviewDetailResp?) {
                         addPreviewModel(position , data)
                     }
@@ -633,7 +633,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
 
             // The adapter is built after sorting and after the cache is applied, so it shows the
             // final order and selection.
-            playListAdapter = XhVideoPlayListAdapter(this@SuperPlayerXhActivity, videoModelList)
+            playListAdapter = SwitchVideoAdapter(this@SuperPlayerXhActivity, videoModelList, videoType)
             mDataBinding.mRecyclerView.adapter = playListAdapter
             playListAdapter?.setOnItemClickListener(this)
 
@@ -1015,7 +1015,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
         val textbookContentResourceId = previewVideoList!![0].textbookContentResourceId
         val miniClassCourseId = miniClassCourseId
         val req = PreviewStatusReq(resourceId, textbookContentResourceId, miniClassCourseId)
-        KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addPreviewComplete(req), object : BaseGfSubscriber<Boolean?>() {
+        KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addPreviewComplete(req), object : BaseGfSubscriber<Boolean>() {
             override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowToast: Boolean) {
             }
 

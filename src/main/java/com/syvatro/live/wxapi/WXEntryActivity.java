@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.synolor.common.model.MessageEvent;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.model.NameHolder;
 import com.synolor.common.model.TokenHolder;
 import com.synolor.common.util.AppLog;
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(layout);
         // Logs true for a fresh start and false for a recreation from saved state.
         AppLog.info("WXEntryActivity", "onCreate: " + (savedInstanceState == null));
-        wxApi = WeChatShare.instance.getApi();
+        wxApi = WeChatShare.INSTANCE.getApi();
         try {
             // Finishes at once when the SDK does not recognise the intent. If handleIntent throws,
             // the exception is only printed and the activity stays open.
@@ -103,26 +103,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     //分享成功
-                    RxBus.getInstance().post(new MessageEvent(true, 1, SharedArgs.index, SharedArgs.args));
+                    RxBus.getInstance().post(new RxEvents.ShareResultEvent(true, 1, SharedArgs.index, SharedArgs.args));
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     //分享取消
-                    RxBus.getInstance().post(new MessageEvent(false, 1, SharedArgs.index, SharedArgs.args));
+                    RxBus.getInstance().post(new RxEvents.ShareResultEvent(false, 1, SharedArgs.index, SharedArgs.args));
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
                     //不支持
                     ToastUtils.showToastResId(this, R.string.wechat_send_failed, null, 0, 1);
-                    RxBus.getInstance().post(new MessageEvent(false, 1, SharedArgs.index, SharedArgs.args));
+                    RxBus.getInstance().post(new RxEvents.ShareResultEvent(false, 1, SharedArgs.index, SharedArgs.args));
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     //用户拒绝授权
                     ToastUtils.showToastResId(this, R.string.wechat_send_denied, null, 0, 1);
-                    RxBus.getInstance().post(new MessageEvent(false, 1, SharedArgs.index, SharedArgs.args));
+                    RxBus.getInstance().post(new RxEvents.ShareResultEvent(false, 1, SharedArgs.index, SharedArgs.args));
                     break;
                 default:
                     //其他失败
                     ToastUtils.showToastResId(this, R.string.wechat_other_error, null, 0, 1);
-                    RxBus.getInstance().post(new MessageEvent(false, 1, SharedArgs.index, SharedArgs.args));
+                    RxBus.getInstance().post(new RxEvents.ShareResultEvent(false, 1, SharedArgs.index, SharedArgs.args));
             }
             // Every share result closes the activity, whatever the code.
             finish();

@@ -89,7 +89,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     // Inside this lambda `state` is the SDK parameter, not the proxy field, so
                     // listeners receive the raw SDK code (1..5) and the SDK reason.
                     listeners.forEach { listener -> listener.onConnectionStateChanged(state, reason) }
@@ -101,7 +101,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener -> listener.onMessageReceived(rtmMessage, peerId) }
                 }
         }
@@ -111,7 +111,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener -> listener.onImageMessageReceivedFromPeer(rtmImageMessage, peerId) }
                 }
         }
@@ -121,7 +121,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener -> listener.onFileMessageReceivedFromPeer(rtmFileMessage, peerId) }
                 }
         }
@@ -131,7 +131,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener ->
                         listener.onMediaUploadingProgress(
                             rtmMediaOperationProgress,
@@ -146,7 +146,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener ->
                         listener.onMediaDownloadingProgress(
                             rtmMediaOperationProgress,
@@ -161,7 +161,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener -> listener.onTokenExpired() }
                 }
         }
@@ -171,7 +171,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach { listener -> listener.onPeersOnlineStatusChanged(peersStatus) }
                 }
         }
@@ -188,7 +188,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onMemberCountUpdated(channelName, memberCount)
                         }
@@ -200,7 +200,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onChannelAttributesUpdate(channelName, rtmChannelAttributes)
                         }
@@ -212,7 +212,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onMessageReceived(
                                 channelName,
@@ -228,7 +228,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onMemberLeft(channelName, member)
                         }
@@ -240,7 +240,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onMemberJoined(channelName, member)
                         }
@@ -252,7 +252,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onImageMessageReceived(
                                 channelName,
@@ -268,7 +268,7 @@ class RTMProxy(context: Context) {
                 Single.just(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach {
                             it.onFileMessageReceived(
                                 channelName,
@@ -356,7 +356,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { listeners.forEach { it.onLoginFailed() } }
+                .subscribe { _ -> listeners.forEach { it.onLoginFailed() } }
         } else {
             if (channelId.isNullOrEmpty()) log("获取频道属性失败:channelId为空", true)
             if (attributeKeys == null) log("获取频道属性失败:keys为空", true)
@@ -365,7 +365,7 @@ class RTMProxy(context: Context) {
             if (channelId.isNullOrEmpty() || attributeKeys == null) {
                 Single.just(0).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { listeners.forEach { it.onGetChannelAttributesFailed(channelId, attributeKeys) } }
+                    .subscribe { _ -> listeners.forEach { it.onGetChannelAttributesFailed(channelId, attributeKeys) } }
                 return
             }
             rtmClient.getChannelAttributesByKeys(
@@ -376,14 +376,14 @@ class RTMProxy(context: Context) {
                         Single.just(0)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { listeners.forEach { it.onGetChannelAttributesFailed(channelId, attributeKeys) } }
+                            .subscribe { _ -> listeners.forEach { it.onGetChannelAttributesFailed(channelId, attributeKeys) } }
                     }
 
                     override fun onSuccess(responseInfo: MutableList<RtmChannelAttribute>?) {
                         Single.just(0)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
+                            .subscribe { _ ->
                                 listeners.forEach {
                                     // channelId is non-null here because the empty check above
                                     // returns before the SDK call.
@@ -432,7 +432,7 @@ class RTMProxy(context: Context) {
                             Single.just(0)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { listeners.forEach { it.onLoginSuccessed() } }
+                                .subscribe { _ -> listeners.forEach { it.onLoginSuccessed() } }
                         } else {
                             // On any other login failure, a later reconnect should stop at
                             // STATE_CONNECTED instead of claiming a login.
@@ -440,7 +440,7 @@ class RTMProxy(context: Context) {
                             Single.just(0)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { listeners.forEach { it.onLoginFailed() } }
+                                .subscribe { _ -> listeners.forEach { it.onLoginFailed() } }
                         }
                     }
 
@@ -451,7 +451,7 @@ class RTMProxy(context: Context) {
                         Single.just(0)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { listeners.forEach { it.onLoginSuccessed() } }
+                            .subscribe { _ -> listeners.forEach { it.onLoginSuccessed() } }
                     }
 
                 })
@@ -587,7 +587,7 @@ class RTMProxy(context: Context) {
                 log("进入聊天室成功,channelID=${channelId}")
                 Single.just(0).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe { _ ->
                         listeners.forEach { it.onJoinChannelSuccessed(channelId) }
                     }
             }
@@ -600,7 +600,7 @@ class RTMProxy(context: Context) {
                 if (errorInfo != null && errorInfo.errorCode == 6) {//已经在频道内
                     Single.just(0).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe { _ ->
                             listeners.forEach {
                                 it.onJoinChannelSuccessed(channelId)
                             }
@@ -609,7 +609,7 @@ class RTMProxy(context: Context) {
                     targetState = STATE_JOIN_CHANNEL
                     Single.just(0).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { listeners.forEach { it.onJoinChannelFailed(channelId) } }
+                        .subscribe { _ -> listeners.forEach { it.onJoinChannelFailed(channelId) } }
                 }
 
             }
@@ -692,7 +692,7 @@ class RTMProxy(context: Context) {
             log("向聊天室发送信息失败:未加入聊天室", true)
             Single.just(0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach {
                         it.onSendChannelMessageFailed(
                             channelName ?: "", msg ?: "", flag
@@ -716,7 +716,7 @@ class RTMProxy(context: Context) {
                     Single.just(0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe { _ ->
                             listeners.forEach {
                                 // flag is not interpreted here. It is passed back unchanged so the
                                 // caller can match the result to its request.
@@ -730,7 +730,7 @@ class RTMProxy(context: Context) {
                     Single.just(0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe { _ ->
                             listeners.forEach { it.onSendChannelMessageFailed(channelName!!, msg!!, flag) }
                         }
                 }
@@ -740,7 +740,7 @@ class RTMProxy(context: Context) {
             Single.just(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     listeners.forEach {
                         it.onSendChannelMessageFailed(channelName ?: "", msg ?: "", flag)
                     }

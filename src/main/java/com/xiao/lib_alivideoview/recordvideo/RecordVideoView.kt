@@ -298,7 +298,7 @@ class RecordVideoView : AliVodPlayerView {
     }
 
     override fun rePlay() {
-        setCompleted(false)
+        videoCompleted = false
         getMTipsView()?.hideAll()
         getMControlView()?.reset()
         getMGestureView()?.reset()
@@ -433,7 +433,7 @@ class RecordVideoView : AliVodPlayerView {
                 override fun onSpeed(speed: Float) {
                     if (getLocalSpeedView() is DetailSpeedView) {
                         (getMControlView() as RecordVideoControlView).setSpeedTitle(
-                            (getLocalSpeedView() as DetailSpeedView).getCurrentSpeedTitleText()
+                            (getLocalSpeedView() as DetailSpeedView).currentSpeedTitleText
                                 ?: ""
                         )
                     }

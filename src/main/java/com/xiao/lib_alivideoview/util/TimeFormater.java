@@ -42,6 +42,10 @@ public class TimeFormater {
         return stringBuilder.toString();
     }
 
+    public static String formatMs(int timeMs) {
+        return formatMs((long) timeMs);
+    }
+
     /**
      * Parses a UTC time with no zone suffix and returns epoch seconds. If parsing fails, it
      * returns the skew-corrected current time plus 30 seconds.

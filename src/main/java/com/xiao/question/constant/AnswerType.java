@@ -1,5 +1,10 @@
 package com.xiao.question.constant;
 
+import androidx.annotation.IntDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 public class AnswerType {
     public static final int CHOICE_SINGLE = 1;
     public static final int CHOICE_DOUBLE = 2;
@@ -7,6 +12,14 @@ public class AnswerType {
     public static final int BLANK_SINGLE = 4;
     public static final int TAKE_PHOTO = 5;
     public static final int MATCH = 6;
+
+    /**
+     * 答题类型，取值为以上常量
+     */
+    @IntDef({CHOICE_SINGLE, CHOICE_DOUBLE, CHOICE_MULTIPLE, BLANK_SINGLE, TAKE_PHOTO, MATCH})
+    @Retention(RetentionPolicy.CLASS)
+    public @interface Type {
+    }
 
     /**
      * 当前题目可选择的数量

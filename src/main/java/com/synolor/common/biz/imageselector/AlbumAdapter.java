@@ -20,7 +20,7 @@ import com.synolor.common.ViewIds;
 import com.synolor.common.biz.imageselector.entity.AlbumImage;
 import com.synolor.common.biz.imageselector.preview.PreviewActivity;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageLoadOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.adapter.ItemAdapter;
 
@@ -39,16 +39,16 @@ public class AlbumAdapter extends ItemAdapter<AlbumAdapter.AlbumImageViewHolder>
     private String finishFormat;
     private String finishText;
     private int maxCount;
-    private ImageLoadOptions glideOptions;
+    private GlideOptions glideOptions;
     private GlideLoader imageLoader;
     private boolean alwaysEnabled;
 
     public AlbumAdapter(Activity context, TextView doneButton, int maxCount, boolean alwaysEnabled) {
-        ImageLoadOptions options = new ImageLoadOptions();
-        options.placeholder(DrawableIds.image_selector_loading);
-        options.error(DrawableIds.image_selector_loading);
-        options.fallback(DrawableIds.image_selector_loading);
-        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        GlideOptions options = new GlideOptions();
+        options.setPlaceholderRes(DrawableIds.image_selector_loading);
+        options.setErrorRes(DrawableIds.image_selector_loading);
+        options.setFallbackRes(DrawableIds.image_selector_loading);
+        options.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         glideOptions = options;
         imageLoader = GlideLoader.fromActivity(context);
         this.doneButton = doneButton;
@@ -184,7 +184,7 @@ public class AlbumAdapter extends ItemAdapter<AlbumAdapter.AlbumImageViewHolder>
                     updateFinishButton();
                 } else {
                     if (selectedImages.size() >= maxCount) {
-                        ToastUtils.showToast(v.getContext(), String.format(v.getContext().getString(StringResources.album_select_max_count_tips), maxCount), null, 0, 1);
+                        ToastUtils.showToastWithDefaultOffset(v.getContext(), String.format(v.getContext().getString(StringResources.album_select_max_count_tips), maxCount), null, 0, 1);
                         return;
                     }
 

@@ -18,7 +18,7 @@ import com.synolor.common.StringResources;
 import com.synolor.common.ViewIds;
 import com.synolor.common.biz.imageselector.entity.AlbumFolder;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageLoadOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.framework.adapter.ItemAdapter;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public class AlbumFolderAdapter extends ItemAdapter<AlbumFolderAdapter.AlbumFold
     private List<AlbumFolder> folders;
     private AlbumFolder currentFolder;
     private GlideLoader imageLoader;
-    private ImageLoadOptions imageOptions;
+    private GlideOptions imageOptions;
     private String countFormat;
 
     public AlbumFolderAdapter(Activity context, List<AlbumFolder> folders, AlbumFolder currentFolder) {
-        ImageLoadOptions options = new ImageLoadOptions();
-        options.placeholder(DrawableIds.image_selector_loading);
-        options.error(DrawableIds.image_selector_loading);
-        options.fallback(DrawableIds.image_selector_loading);
-        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        GlideOptions options = new GlideOptions();
+        options.setPlaceholderRes(DrawableIds.image_selector_loading);
+        options.setErrorRes(DrawableIds.image_selector_loading);
+        options.setFallbackRes(DrawableIds.image_selector_loading);
+        options.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageOptions = options;
         imageLoader = GlideLoader.fromActivity(context);
         this.folders = folders;

@@ -6,7 +6,8 @@ import android.util.Log;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.synolor.common.CommonApplication;
 import com.synolor.common.biz.learningtime.LearningTimeManager;
-import com.synolor.common.event.RxEvents;
+import com.synolor.common.event.LoginEvent;
+import com.synolor.common.event.LogoutEvent;
 import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
@@ -22,7 +23,7 @@ import com.synolor.common.statistics.ServiceStatisticsApi;
 import com.synolor.common.statistics.XiaoTrackingSdk;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.base.view.activity.ActivityManager;
+import com.synolor.framework.base.view.activity.BaseActivity;
 import com.synolor.framework.base.vm.ApplicationSharedViewModel;
 import com.synolor.framework.bus.RxBus;
 
@@ -153,7 +154,7 @@ public class AccountManager {
 
         // 登录事件通知
         BaseApplication baseApplication = (BaseApplication) BaseApplication.getApplication();
-        ApplicationSharedViewModel model = baseApplication.getViewModleProvider(ActivityManager.mTopActivity).get(ApplicationSharedViewModel.class);
+        ApplicationSharedViewModel model = baseApplication.getViewModleProvider(BaseActivity.mTopActivity).get(ApplicationSharedViewModel.class);
         // postValue may be called from any thread; observers receive true on the main thread.
         model.getMUserLogin().postValue(true);
     }
@@ -217,7 +218,7 @@ public class AccountManager {
         XiaoTrackingSdk.INSTANCE.updateUser(this.loginStudent.getId(), this.loginPhone, this.loginStudent.getXhBossID(), this.loginStudent.getSsBossID());
 
         // 登录事件通知
-        RxBus.getInstance().post(new RxEvents.LoginEvent());
+        RxBus.getInstance().post(new LoginEvent());
 
         //登录统计
         loginRecord();
@@ -272,9 +273,9 @@ public class AccountManager {
             // 登录推送
             AliPushHelper.INSTANCE.setAlias();
             // 登出事件通知
-            if (ActivityManager.mTopActivity != null) {
+            if (BaseActivity.mTopActivity != null) {
                 BaseApplication baseApplication = (BaseApplication) BaseApplication.getApplication();
-                ApplicationSharedViewModel model = baseApplication.getViewModleProvider(ActivityManager.mTopActivity).get(ApplicationSharedViewModel.class);
+                ApplicationSharedViewModel model = baseApplication.getViewModleProvider(BaseActivity.mTopActivity).get(ApplicationSharedViewModel.class);
                 model.getMUserLogin().postValue(false);
             }
         }
@@ -308,7 +309,7 @@ public class AccountManager {
         XiaoTrackingSdk.INSTANCE.updateUser(null);
 
         // 登出事件通知
-        RxBus.getInstance().post(new RxEvents.LogoutEvent());
+        RxBus.getInstance().post(new LogoutEvent());
         ((CommonApplication) BaseApplication.getApplication()).logout();
     }
 

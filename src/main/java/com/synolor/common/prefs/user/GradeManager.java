@@ -122,7 +122,7 @@ public class GradeManager {
      * The result lands in GradeInfoCallback, which replaces gradeList and saves the response.
      */
     public void requestGrades() {
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getUserApi().getGradeInfo(), new GradeInfoCallback(this));
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().userApi().fetchGradeList(), new GradeInfoCallback(this));
     }
 
     public ArrayList<Grade> getPrimaryGrades() {

@@ -7,13 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import androidx.core.app.m
+import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
-import c.h.a.a_2
-import c.h.a.v
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
 import com.synolor.common.DrawableIds
 import com.synolor.common.network.bean.reponse.push.UpdateNotifiEntity
-import com.synolor.common.push.notification.NotificationHelper
+import com.synolor.common.push.notification.PushNotificationManager
 import com.synolor.common.util.AppLog
 import com.synolor.common.util.ToastUtils
 import com.synolor.framework.BaseApplication
@@ -27,7 +27,7 @@ import kotlin.math.abs
 
 class ApkDownloader {
 
-    private lateinit var notificationBuilder: m.d_2
+    private lateinit var notificationBuilder: NotificationCompat.Builder
     private lateinit var notificationManager: NotificationManager
 
     private val downloadQueue = ArrayList<String>()
@@ -82,19 +82,19 @@ class ApkDownloader {
                 return
             }
             val tag = matcher.group(1)
-            val path = CacheDirs.getUpdateApkDir(BaseApplication.getApplication()) + HashUtil.get(tag) + ".apk"
+            val path = CacheDirs.getUpdateApkDir(BaseApplication.getApplication()) + HashUtil.hash(tag) + ".apk"
 
             val file = File(path)
             if (file.exists()) {
                 FileUtils.deleteFile(path)
             }
-            v.b().a(apkUrl).apply {
+            FileDownloader.getImpl().create(apkUrl).apply {
                 setPath(path)
                 // key 0 存放文件名，用于通知标题
-                a(0, tag)
-                c(2)
-                d(1000)
-                a(DownloadListener(this@ApkDownloader, apkUrl))
+                setTag(0, tag)
+                setAutoRetryTimes(2)
+                setCallbackProgressMinInterval(1000)
+                setListener(DownloadListener(this@ApkDownloader, apkUrl))
                 start()
             }
         }
@@ -117,26 +117,26 @@ class ApkDownloader {
         MainHandler.getInstance().postDelayed(pendingPostTask, (10 * 1000).toLong())
     }
 
-    internal fun onTaskFinished(task: a_2?) {
+    internal fun onTaskFinished(task: BaseDownloadTask?) {
         if (task == null) {
             return
         }
 
         AppLog.debug("ApkDownLoader", "下载任务" + task.url + "下载完成")
         val intent = Intent(BaseApplication.getApplication().packageName + ".push.notification.action.clicked")
-        notificationBuilder.c("${task.a(0)}下载完毕")
-        notificationBuilder.b("进度  100%")
+        notificationBuilder.setContentTitle("${task.getTag(0)}下载完毕")
+        notificationBuilder.setContentText("进度  100%")
 
-        val style = m.b_2()
-        style.a("进度  100%")
-        notificationBuilder.a(style)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText("进度  100%")
+        notificationBuilder.setStyle(style)
 
         val updateEntity = UpdateNotifiEntity(abs(task.id), task.path)
         intent.putExtra("KEY_ENTITY", updateEntity)
 
-        notificationManager.notify(abs(task.id), notificationBuilder.a())
+        notificationManager.notify(abs(task.id), notificationBuilder.build())
 
-        ToastUtils.showToastWithDefaultOffset(BaseApplication.getApplication(), "${task.a(0)}下载完成", null, 0, 1)
+        ToastUtils.showToastWithDefaultOffset(BaseApplication.getApplication(), "${task.getTag(0)}下载完成", null, 0, 1)
         downloadQueue.remove(task.url)
 
         val apkPath = task.path
@@ -152,9 +152,9 @@ class ApkDownloader {
             val channel = NotificationChannel("updateChannel", "Update Notifications", NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
-        notificationBuilder = m.d_2(BaseApplication.getApplication(), "updateChannel")
-        notificationBuilder.a(DrawableIds.ic_xiao_notice)
-        notificationBuilder.a(true)
+        notificationBuilder = NotificationCompat.Builder(BaseApplication.getApplication(), "updateChannel")
+        notificationBuilder.setSmallIcon(DrawableIds.ic_xiao_notice)
+        notificationBuilder.setAutoCancel(true)
     }
 
     internal fun restartDownload(url: String?) {
@@ -195,25 +195,25 @@ class ApkDownloader {
         BaseApplication.getApplication()?.startActivity(intent)
     }
 
-    internal fun updateProgressNotification(task: a_2, soFar: Int, total: Int) {
+    internal fun updateProgressNotification(task: BaseDownloadTask, soFar: Int, total: Int) {
         val percent = if (total == 0) 0 else ((soFar * 1.0 / total) * 100).toInt()
         val intent = Intent(BaseApplication.getApplication().packageName + ".push.notification.action.clicked")
-        notificationBuilder.c("正在下载" + task.a(0))
+        notificationBuilder.setContentTitle("正在下载" + task.getTag(0))
         val content = "进度  $percent%"
-        notificationBuilder.b(content)
-        val style = m.b_2()
-        style.a(content)
-        notificationBuilder.a(style)
+        notificationBuilder.setContentText(content)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(content)
+        notificationBuilder.setStyle(style)
 
         val updateEntity = UpdateNotifiEntity(abs(task.id), "")
         intent.putExtra("KEY_ENTITY", updateEntity)
         val application = BaseApplication.getApplication()
         // 每次使用新的请求码，避免复用旧的 PendingIntent
-        val requestCode = NotificationHelper.requestCode
-        NotificationHelper.requestCode = requestCode + 1
+        val requestCode = PushNotificationManager.REQUEST_CODE
+        PushNotificationManager.REQUEST_CODE = requestCode + 1
         val contentIntent = PendingIntent.getBroadcast(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        notificationBuilder.a(contentIntent)
-        notificationManager.notify(abs(task.id), notificationBuilder.a())
+        notificationBuilder.setContentIntent(contentIntent)
+        notificationManager.notify(abs(task.id), notificationBuilder.build())
 
         AppLog.debug("ApkProgress", "任务" + task.url + " 下载进度:" + percent)
     }

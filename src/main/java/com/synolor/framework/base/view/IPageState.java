@@ -27,4 +27,27 @@ public interface IPageState {
      */
     @PageState
     int getState();
+
+    /**
+     * 显示加载中页面
+     */
+    void showLoadingView();
+
+    /**
+     * 显示加载成功的内容
+     */
+    void showSuccessView();
+
+    /**
+     * 显示空数据页面
+     */
+    void showEmptyView();
+
+    /**
+     * 显示错误页面
+     *
+     * @param errorCode {@link #STATE_ERROR}对应2，{@link #STATE_ERROR_MSG}对应4
+     * @param reason    错误信息，可为null
+     */
+    void showErrorView(int errorCode, String reason);
 }

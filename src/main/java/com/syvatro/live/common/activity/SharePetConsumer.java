@@ -1,9 +1,9 @@
 package com.syvatro.live.common.activity;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.model.MessageEvent;
+import com.synolor.common.event.RxEvents.ShareResultEvent;
 
-class SharePetConsumer implements io.reactivex.functions.Consumer<MessageEvent> {
+class SharePetConsumer implements io.reactivex.functions.Consumer<ShareResultEvent> {
     final XPetWebActivity activity;
 
     SharePetConsumer(XPetWebActivity activity) {
@@ -11,11 +11,11 @@ class SharePetConsumer implements io.reactivex.functions.Consumer<MessageEvent> 
     }
 
     @Override
-    public void accept(MessageEvent messageEvent) throws Exception {
+    public void accept(ShareResultEvent messageEvent) throws Exception {
         if (messageEvent.isSuccess()) {
-            if (messageEvent.getType() == 2
+            if (messageEvent.getBusinessType() == ShareResultEvent.BUSINESS_TYPE_XPET
                 && activity.webView != null) {
-                Object[] objects = messageEvent.getArgs();
+                Object[] objects = messageEvent.getExtraObjects();
                 int successOrNot = (Integer)objects[0];
                 String params = String.format("javascript:Utils.NativeHelper.appSharePet(%d,%d)", Integer.valueOf((String)objects[1]), Integer.valueOf(successOrNot == 1 ? 2 : 1));
                 activity.webView.loadUrl(params);

@@ -24,7 +24,7 @@ import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity;
 import com.synolor.common.biz.user.view.login.LoginActivity;
 import com.synolor.common.config.H5Urls;
-import com.synolor.common.model.MessageEvent;
+import com.synolor.common.event.RxEvents.ShareResultEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.ToastUtils;
@@ -217,7 +217,7 @@ public class XPetWebActivity extends CommonActivity {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribeEvent(MessageEvent.class, new SharePetConsumer(this));
+        subscribeEvent(ShareResultEvent.class, new SharePetConsumer(this));
     }
 
     @Override

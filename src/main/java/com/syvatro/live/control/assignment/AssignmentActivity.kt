@@ -42,10 +42,10 @@ class AssignmentActivity : CommonActivity() {
     }
     
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        // The fragment must implement IOnFocusListener; otherwise this cast throws on the first
+        // The fragment must implement WindowFocusListener; otherwise this cast throws on the first
         // focus change.
         super.onWindowFocusChanged(hasFocus)
-        (assignmentFragment as IOnFocusListener).onWindowFocusChanged(hasFocus)
+        (assignmentFragment as WindowFocusListener).onWindowFocusChanged(hasFocus)
     }
     
     override fun shouldUseInsetsListener(): Boolean {

@@ -13,8 +13,8 @@ import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity
 import com.syvatro.live.control.curriculum.detail.ten.part.TenKQYXPartActivity
 import com.syvatro.live.control.curriculum.detail.ten.part.TenZSGGPartActivity
 import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity
-import com.syvatro.live.control.curriculum.detail.tt.part.TwoTeacherKQYXPartActivity
-import com.syvatro.live.control.curriculum.detail.tt.part.TwoTeacherZSGGPartActivity
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartActivity
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXActivity
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXResultActivity
@@ -35,7 +35,7 @@ import com.syvatro.live.control.curriculum.tt.english.phonics.PhonicsActivity
 import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity
 import com.syvatro.live.control.curriculum.tt.englishKQYX.TTEnglishKQYXActivity
 import com.syvatro.live.control.curriculum.tt.englishKQYX.result.TTKQYXEnglishResultActivity
-import com.syvatro.live.control.timu.tiku.result.oo.OoCtfxTimuAnswerResultActivity
+import com.syvatro.live.control.timu.tiku.result.grid.OoCtfxTimuAnswerResultActivity
 import com.syvatro.live.control.timu.tiku.result.tt.zsgg.TTZSGGPypAnswerResultActivity
 import com.syvatro.live.control.wrongquestionreview.view.WQRActivity
 
@@ -120,9 +120,7 @@ class AssignmentAdapterActionHelper {
                 if (subject.id == Subject.ENGLISH.getId()) {
                     TwoTeacherNewPartActivity.start(context,
                             dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
-                            curriculum.id, curriculum.lessonID, dynamic.completePercentage
-                            ?.toDouble() ?: -1.0, subject.id, hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)),
-                            dynamic.type.id == "Notice_SS_YY_KHZY")
+                            curriculum.id, curriculum.lessonID)
                 } else {
                     showUpdateDialog(context)
                 }
@@ -165,8 +163,7 @@ class AssignmentAdapterActionHelper {
             if (dynamic.taskStatus == 1) {
                 TenWordKQYXAnswerResultActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, 0)
             } else {
-                TenWordActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, completePercentage = dynamic.completePercentage
-                        ?.toDouble() ?: -1.0, map = hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                TenWordActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID)
             }
         }
     }
@@ -179,8 +176,7 @@ class AssignmentAdapterActionHelper {
             if (dynamic.taskStatus == 1) {
                 TenPhonicsKQYXAnswerResultActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, 1)
             } else {
-                TenPhonicsActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID,
-                        completePercentage = dynamic.completePercentage?.toDouble() ?: -1.0, map = hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                TenPhonicsActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID)
             }
         }
     }
@@ -269,8 +265,7 @@ class AssignmentAdapterActionHelper {
                                 curriculum.lessonID.toString(), curriculum.lessonNo, 57, 1)
                     } else {
                         WordPassActivity.start(context, content.assignmentID, curriculum.lessonID,
-                                curriculum.lessonNo,
-                                completePercentage = dynamic.completePercentage?.toDouble() ?: -1.0, map = hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                                curriculum.lessonNo)
                     }
                 }
             }
@@ -290,8 +285,7 @@ class AssignmentAdapterActionHelper {
                                 curriculum.lessonID.toString(), curriculum.lessonNo, 59, 2)
                     } else {
                         PhonicsActivity.start(context, content.assignmentID,
-                                curriculum.lessonID, curriculum.lessonNo, completePercentage = dynamic.completePercentage?.toDouble()
-                                ?: -1.0, map = hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                                curriculum.lessonID, curriculum.lessonNo)
                     }
                 }
             }
@@ -372,9 +366,7 @@ class AssignmentAdapterActionHelper {
         val curriculum = dynamic.content.curriculum
         if ("shiRenKeTang" == curriculum.type) {
             TenZSGGPartActivity.start(context, dynamic.content.assignmentID.toInt(),
-                    curriculum.lessonNo, 5, curriculum.id, curriculum.lessonID,
-                    curriculum.subjectID, curriculum.subjectName, "学习任务列表", dynamic.completePercentage
-                    ?.toDouble() ?: -1.0, hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                    curriculum.lessonNo, 5, curriculum.id, curriculum.lessonID)
         } else if ("shuangshi" == curriculum.type) {
             // The final boolean argument in this branch is true only for "Notice_SS_KHZY", so
             // "NoticeKHZY" notices pass false.
@@ -384,12 +376,11 @@ class AssignmentAdapterActionHelper {
                             "0", curriculum.id, curriculum.lessonID, curriculum.subjectID, true, dynamic.type.id == "Notice_SS_KHZY")
                 }else {
                     TwoTeacherZSGGTopicResultActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
-                            curriculum.id, curriculum.lessonID, curriculum.subjectID, dynamic.type.id == "Notice_SS_KHZY")
+                            curriculum.id, curriculum.lessonID, curriculum.subjectID)
                 }
             }else if(dynamic.taskStatus==0 || dynamic.taskStatus==3){
                 TwoTeacherZSGGPartActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
-                        curriculum.id, curriculum.lessonID, curriculum.subjectID, dynamic.completePercentage?.toDouble() ?: -1.0,
-                        hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)), dynamic.type.id == "Notice_SS_KHZY")
+                        5, curriculum.id, curriculum.lessonID, curriculum.subjectID)
             }else {
                 UpdateInAppStoreHelper.showDialog(context)
             }
@@ -397,20 +388,17 @@ class AssignmentAdapterActionHelper {
     }
 
     /**
-     * Curriculum types other than "shiRenKeTang" and "shuangshi" open nothing. For "shuangshi",
-     * the last flag is true only for "Notice_SS_KQYX".
+     * Curriculum types other than "shiRenKeTang" and "shuangshi" open nothing.
      */
     fun openKqyxPartAssignment(context: Context, dynamic: Dynamic, fromPage: String) {
         Log.e("xyh", "toTenPyTtKqyx: ")
         val curriculum = dynamic.content.curriculum
         if ("shiRenKeTang" == curriculum.type) {
             TenKQYXPartActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
-                    6, curriculum.id, curriculum.type, curriculum.lessonID, 1, dynamic
-                    .completePercentage?.toDouble() ?: -1.0, hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                    6, curriculum.id, curriculum.type, curriculum.lessonID, 1)
         } else if ("shuangshi" == curriculum.type) {
             TwoTeacherKQYXPartActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
-                    6, curriculum.id, curriculum.lessonID, dynamic.completePercentage
-                    ?.toDouble() ?: -1.0, hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)), dynamic.type.id == "Notice_SS_KQYX")
+                    6, curriculum.id, curriculum.lessonID)
         }
     }
 

@@ -74,7 +74,7 @@ class AssignmentAdapterV2(val adapterType:Int) : BaseAdapter() {
         // and a recycled holder would otherwise keep its old position.
         holder.itemPos = position
         holder.setViewsContent()
-        return v
+        return v!!
     }
 
     inner class ViewHolder(val rootView: View){

@@ -18,14 +18,14 @@ internal class AssignmentClickListener(private val fragment: AssignmentFragment)
             fragment.mSubjectClickView -> {
                 // An empty subject list makes the header ignore taps. The list's own click view
                 // toggles without this check.
-                if (fragment.subjectList.size == 0) {
+                if (fragment.subjects.size == 0) {
                     // 如果科目列表为空，不支持进行点击展开
                     return
                 }
-                fragment.toggleSubjectList()
+                fragment.togglePopup()
             }
             fragment.mSubjectListClickView -> {
-                fragment.toggleSubjectList()
+                fragment.togglePopup()
             }
         }
     }

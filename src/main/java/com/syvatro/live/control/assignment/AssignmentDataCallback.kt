@@ -18,7 +18,7 @@ internal class AssignmentDataCallback(private val fragment: AssignmentFragment, 
         if (3 == loadType) {
             fragment.mListView.loadMoreFailed()
         }
-        fragment.handleLoadFailed(loadType, subjectName, logout)
+        fragment.onLoadFailed(loadType, subjectName, logout)
     }
 
     override fun onSuccess(assignmentDataZip: AssignmentDataZip?) {
@@ -30,22 +30,22 @@ internal class AssignmentDataCallback(private val fragment: AssignmentFragment, 
             // "全部" is put at index 0, so the list never ends up empty. SubjectSelectConsumer turns
             // that label back into a null subject.
             subjectList.add(0, "全部")
-            fragment.subjectItems = subjectList
+            fragment.subjects = subjectList
             // The selector group is shown only when the fragment's subjectList has more than two
             // entries.
-            if (fragment.subjectList.size > 2) {
+            if (fragment.subjects.size > 2) {
                 ViewVisibility.visible(fragment.mSelectorGroup)
             } else {
                 ViewVisibility.gone(fragment.mSelectorGroup)
             }
-            fragment.subjectCount = fragment.subjectList.size
-            fragment.updateSubjectSelector(fragment.subjectList)
+            fragment.adjustRvHeight(fragment.subjects.size)
+            fragment.setSubjectList(fragment.subjects)
             // 展示作业列表
-            fragment.showTasks(loadType, subjectName, assignmentDataZip.feedList.taskList)
+            fragment.onLoadSuccess(loadType, subjectName, assignmentDataZip.feedList.taskList)
         } else {
             // Clears the current selection after reporting the failure.
-            fragment.handleLoadFailed(loadType, subjectName, false)
-            fragment.selectedSubject = null
+            fragment.onLoadFailed(loadType, subjectName, false)
+            fragment.keyword = null
         }
     }
 

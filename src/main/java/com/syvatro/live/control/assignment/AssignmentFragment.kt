@@ -12,26 +12,24 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.data.remote.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.data.request.feed.FeedListParams
-import com.synolor.common.model.ActionEvent
-import com.synolor.common.model.BadgeEvent
-import com.synolor.common.model.CountEvent
+import com.synolor.common.event.RxEvents
+import com.synolor.common.model.AssignmentReloadEvent
+import com.synolor.common.model.ExerciseFinishEvent
+import com.synolor.common.model.GridSpanLookup
 import com.synolor.common.model.IndexedLabel
-import com.synolor.common.model.MarkEvent
-import com.synolor.common.model.MessageEvent
-import com.synolor.common.model.NoticeEvent
-import com.synolor.common.model.OrderEvent
-import com.synolor.common.model.PageEvent
-import com.synolor.common.model.PartFinishEvent
-import com.synolor.common.model.PartResetEvent
-import com.synolor.common.model.ProgressEvent
-import com.synolor.common.model.RefreshEvent
+import com.synolor.common.model.HomeworkCorrectEvent
+import com.synolor.common.model.HomeworkRedoEvent
+import com.synolor.common.model.HomeworkSubmitEvent
+import com.synolor.common.model.IndexedText
+import com.synolor.common.model.LoginStatusEvent
+import com.synolor.common.model.StringPair
+import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.TaskStateEvent
+import com.synolor.common.model.TitlePair
+import com.synolor.common.model.TipsRetryListener
 import com.synolor.common.model.ReloadOnResumeEvent
-import com.synolor.common.model.StateEvent
-import com.synolor.common.model.StatusEvent
-import com.synolor.common.model.SyncEvent
-import com.synolor.common.model.UpdateEvent
 import com.synolor.common.network.bean.response.dynamic.Dynamic
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView
@@ -46,7 +44,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
     private lateinit var mAdapter: AssignmentAdapter
     private lateinit var mSubjectAdapter: SubjectAdapter
     var subjects: ArrayList<String> = ArrayList()
-    private var keyword: String? = null
+    internal var keyword: String? = null
     // Written only by PopupAnimationListener when a fade ends, so during the 200 ms fade it still
     // holds the previous state.
     internal var popupShowing = false
@@ -76,25 +74,25 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
 
     override fun registerEventHandlers() {
         super.registerEventHandlers()
-        subscribe(IndexedLabel::class.java, IndexedLabelConsumer(this))
-        subscribe(SyncEvent::class.java, SyncConsumer(this))
-        subscribe(StateEvent::class.java, StateConsumer(this))
-        subscribe(CountEvent::class.java, CountConsumer(this))
-        subscribe(PageEvent::class.java, PageConsumer(this))
-        subscribe(PartFinishEvent::class.java, PartFinishConsumer(this))
-        subscribe(NoticeEvent::class.java, NoticeConsumer(this))
+        subscribe(IndexedLabel::class.java, SubjectSelectConsumer(this))
+        subscribe(HomeworkSubmitEvent::class.java, RefreshConsumer1(this))
+        subscribe(TipsRetryListener::class.java, RefreshConsumer2(this))
+        subscribe(GridSpanLookup::class.java, RefreshConsumer3(this))
+        subscribe(TitlePair::class.java, RefreshConsumer4(this))
+        subscribe(RxEvents.TikuTimuDoneEvent::class.java, AssignmentShowConsumer(this))
+        subscribe(StringPair::class.java, RefreshConsumer5(this))
         subscribe(ReloadOnResumeEvent::class.java, ResumeConsumer<Any>(this))
-        subscribe(PartResetEvent::class.java, PartResetConsumer<Any>(this))
-        subscribe(MessageEvent::class.java, MessageConsumer(this))
-        subscribe(StatusEvent::class.java, StatusConsumer(this))
-        subscribe(UpdateEvent::class.java, UpdateConsumer(this))
-        subscribe(ProgressEvent::class.java, ProgressConsumer(this))
-        subscribe(ActionEvent::class.java, ActionConsumer(this))
-        subscribe(BadgeEvent::class.java, BadgeConsumer(this))
-        subscribe(MarkEvent::class.java, MarkConsumer(this))
-        subscribe(OrderEvent::class.java, OrderConsumer(this))
-        subscribe(UpdateEvent::class.java, UpdateFollowUpConsumer(this))
-        subscribe(RefreshEvent::class.java, RefreshConsumer(this))
+        subscribe(RxEvents.TikuTimuReturnedEvent::class.java, PartResetConsumer<Any>(this))
+        subscribe(HomeworkCorrectEvent::class.java, RefreshConsumer6(this))
+        subscribe(IndexedText::class.java, RefreshConsumer7(this))
+        subscribe(HomeworkRedoEvent::class.java, RefreshConsumer8(this))
+        subscribe(GridSpanLookup::class.java, RefreshConsumer9(this))
+        subscribe(ExerciseFinishEvent::class.java, RefreshConsumer10(this))
+        subscribe(LoginStatusEvent::class.java, RefreshConsumer11(this))
+        subscribe(RxEvents.GradeChangeEvent::class.java, RefreshConsumer12(this))
+        subscribe(SubjectHolder::class.java, RefreshConsumer13(this))
+        subscribe(TaskStateEvent::class.java, RefreshConsumer14(this))
+        subscribe(AssignmentReloadEvent::class.java, ReloadConsumer(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -117,7 +115,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KRetrofit.dispose(requestSubscriber)
+        ApiClient.dispose(requestSubscriber)
     }
 
     override fun onLoadMore() {
@@ -198,7 +196,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         ViewVisibility.gone(mCommonTipsView)
     }
 
-    private fun adjustRvHeight(subjectLength: Int) {
+    internal fun adjustRvHeight(subjectLength: Int) {
         // More than 4 subjects caps the container at 275 dp so the list scrolls; 4 or fewer wraps.
         if (subjectLength > 4) {
             mRVContainer.layoutParams.height = ScreenUtils.dpToPx(context, 275f)
@@ -224,7 +222,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         mRVContainer.startAnimation(translate)
     }
 
-    private fun setSubjectList(list: ArrayList<String>) {
+    internal fun setSubjectList(list: ArrayList<String>) {
         mSubjectAdapter.setItems(list)
         mSubjectAdapter.notifyDataSetChanged()
         mPopupRV.layoutManager = LinearLayoutManager(context)
@@ -241,22 +239,22 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         }
 
         // The previous request is disposed so a stale response cannot overwrite newer results.
-        KRetrofit.dispose(requestSubscriber)
-        val assignmentTask = KRetrofit.getInstance().services.appService
+        ApiClient.dispose(requestSubscriber)
+        val assignmentTask = ApiClient.getInstance().appService.exercise
                 .getFeedList(FeedListParams(null, 0, 20, keyword, createdAt))
-        val subjectTask = KRetrofit.getInstance().services.appService.subjectList
+        val subjectTask = ApiClient.getInstance().appService.exercise.getFeedSubjects()
         // The feed and subject requests are zipped, so the callback runs only when both emit and
         // fails if either fails.
-        val combinedTask = Observable.zip(assignmentTask, subjectTask, AssignmentDataZipper())
+        val combinedTask = Observable.zip(assignmentTask, subjectTask, AssignmentDataZipper)
         val callback = AssignmentDataCallback(this, type, keyword)
 
-        KRetrofit.subscribe(combinedTask, callback)
+        ApiClient.subscribe(combinedTask, callback)
 
         // Stored after subscribing so the next dispose targets this request.
         requestSubscriber = callback
     }
 
-    private fun onLoadFailed(type: Int, keyword: String?, hasCache: Boolean) {
+    internal fun onLoadFailed(type: Int, keyword: String?, hasCache: Boolean) {
         // The ?. skips stopping the list when the view lookup returns null.
         mListView?.apply {
             if (3 == type) {
@@ -279,7 +277,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         }
     }
 
-    private fun onLoadSuccess(type: Int, keyword: String?, list: ArrayList<Dynamic>) {
+    internal fun onLoadSuccess(type: Int, keyword: String?, list: ArrayList<Dynamic>) {
         // The keyword is saved only on success, so refresh and load more reuse the last filter
         // that returned data.
         this.keyword = keyword
@@ -297,7 +295,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         if (3 == type) {
             mAdapter.addItems(list)
         } else {
-            mAdapter.setItems(list)
+            mAdapter.replaceItems(list)
         }
         mAdapter.notifyDataSetChanged()
         mListView.setPullLoadEnable(list.size >= 20, true)
@@ -306,6 +304,19 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
             hideAllStates()
             mListView.setSelection(0)
         }
+    }
+
+    // Reloads the list as a first load with the current keyword; showLoading shows the loading
+    // state while it runs.
+    internal fun reloadAssignments(showLoading: Boolean) {
+        if (showLoading) {
+            showLoadingState()
+        }
+        loadData(1, keyword)
+    }
+
+    internal fun reloadAll() {
+        reloadAssignments(true)
     }
 
     private fun rotateSelectorIcon(animate: Boolean, up: Boolean) {

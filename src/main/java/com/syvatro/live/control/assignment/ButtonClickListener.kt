@@ -5,7 +5,7 @@ import android.view.View
 class ButtonClickListener(val holder: AssignmentAdapter.ViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Opens the entry at holder.mPos as read when clicked.
-        DynamicNoticeRouter().openDynamic(holder.rootView.context, holder.adapter.mList[holder.mPos])
+        // Opens the entry at holder.position as read when clicked.
+        DynamicNoticeRouter().openDynamic(holder.itemView.context, holder.adapter.items[holder.position])
     }
 }

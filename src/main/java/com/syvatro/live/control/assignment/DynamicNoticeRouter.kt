@@ -130,7 +130,7 @@ class DynamicNoticeRouter {
                     // from the notice. An unsubmitted one opens the review page with the
                     // curriculum's subject id.
                     if (dynamic.isHasSubmitted) {
-                        OoCtfxTimuAnswerResultActivity.launch(
+                        OoCtfxTimuAnswerResultActivity.start(
                             mContext, content.assignmentID, null, dynamic.subject.id, false,
                             curriculum.id,
                             curriculum.type,
@@ -164,9 +164,9 @@ class DynamicNoticeRouter {
             if (dynamic.isHasSubmitted) {
                 // The last argument is 0 here, 1 from the phonics route and 2 from the question
                 // route. This lets the shared result page tell the three callers apart.
-                TenAnswerResultActivity.launch(mContext, dynamic.content.assignmentID, curriculum.lessonID, 0)
+                TenAnswerResultActivity.start(mContext, dynamic.content.assignmentID, curriculum.lessonID, 0)
             } else {
-                TenWordActivity.launch(mContext, dynamic.content.assignmentID, curriculum.lessonID)
+                TenWordActivity.start(mContext, dynamic.content.assignmentID, curriculum.lessonID)
             }
         }
     }
@@ -181,7 +181,7 @@ class DynamicNoticeRouter {
                     if (dynamic.isHasSubmitted) {
                         // The two numeric arguments differ from the phonics route, which passes 59
                         // and 2 to the same report page.
-                        WordPhonicsReportWebActivity.launch(
+                        WordPhonicsReportWebActivity.start(
                             mContext,
                             content.assignmentID,
                             curriculum.lessonID.toString(),
@@ -190,7 +190,7 @@ class DynamicNoticeRouter {
                             1
                         )
                     } else {
-                        WordPassActivity.launch(
+                        WordPassActivity.start(
                             mContext,
                             content.assignmentID,
                             curriculum.lessonID,
@@ -212,7 +212,7 @@ class DynamicNoticeRouter {
                     if (dynamic.isHasSubmitted) {
                         // Same report page as the word-pass route, but with 59 and 2 instead of 57
                         // and 1.
-                        WordPhonicsReportWebActivity.launch(
+                        WordPhonicsReportWebActivity.start(
                             mContext,
                             content.assignmentID,
                             curriculum.lessonID.toString(),
@@ -221,7 +221,7 @@ class DynamicNoticeRouter {
                             2
                         )
                     } else {
-                        PhonicsActivity.launch(
+                        PhonicsActivity.start(
                             mContext,
                             content.assignmentID,
                             curriculum.lessonID,
@@ -240,9 +240,9 @@ class DynamicNoticeRouter {
         dynamic.content.curriculum.let { curriculum ->
             if (curriculum.type == "shiRenKeTang") {
                 if (dynamic.isHasSubmitted) {
-                    TenAnswerResultActivity.launch(mContext, dynamic.content.assignmentID, curriculum.lessonID, 1)
+                    TenAnswerResultActivity.start(mContext, dynamic.content.assignmentID, curriculum.lessonID, 1)
                 } else {
-                    TenPhonicsActivity.launch(mContext, dynamic.content.assignmentID, curriculum.lessonID)
+                    TenPhonicsActivity.start(mContext, dynamic.content.assignmentID, curriculum.lessonID)
                 }
             }
         }
@@ -257,7 +257,7 @@ class DynamicNoticeRouter {
         dynamic.content.curriculum.let { curriculum ->
             if (curriculum.type == "shiRenKeTang") {
                 if (dynamic.isHasSubmitted) {
-                    TenAnswerResultActivity.launch(
+                    TenAnswerResultActivity.start(
                         mContext,
                         dynamic.content.assignmentID,
                         curriculum.lessonID, 2
@@ -321,7 +321,7 @@ class DynamicNoticeRouter {
                 // correction result exists. Otherwise the summary report is shown.
                 if (dynamic.isHasSubmitted) {
                     if (dynamic.isHasCorrectResult) { //有讲解结果显示讲解页面
-                        TtZSGGTimuAnswerResultActivity.launch(
+                        TtZSGGTimuAnswerResultActivity.start(
                             mContext,
                             dynamic.content.assignmentID,
                             "0", curriculum.id, curriculum.lessonID,

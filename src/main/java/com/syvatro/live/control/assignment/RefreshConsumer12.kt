@@ -1,13 +1,13 @@
 package com.syvatro.live.control.assignment
 
-import com.synolor.common.model.GradeChangeEvent
+import com.synolor.common.event.RxEvents
 import io.reactivex.functions.Consumer
 
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer12(private val fragment: AssignmentFragment) : Consumer<GradeChangeEvent> {
-    override fun accept(it: GradeChangeEvent) {
+internal class RefreshConsumer12(private val fragment: AssignmentFragment) : Consumer<RxEvents.GradeChangeEvent> {
+    override fun accept(it: RxEvents.GradeChangeEvent) {
         fragment.reloadAssignments(true)
     }
 }

@@ -10,13 +10,12 @@ internal class SubjectSelectConsumer(private val fragment: AssignmentFragment) :
     override fun accept(item: IndexedLabel) {
         // Only items whose index is 0 are handled; all others are ignored.
         if (item.index == 0) {
-            fragment.hideSubjectList()
             // Load type 1 with null for "全部", so no subject name is passed on.
-            fragment.loadTasks(
+            fragment.loadData(
                 1,
                 if (item.label == "全部") null else item.label
             )
-            fragment.toggleSubjectList()
+            fragment.togglePopup()
         }
     }
 

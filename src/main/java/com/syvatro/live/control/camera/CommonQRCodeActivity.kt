@@ -36,11 +36,11 @@ import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
 import com.synolor.framework.base.view.activity.BaseActivity
 import com.synolor.framework.util.DisplayUtil
-import com.synolor.framework.util.JumpPermissionManagement
+import com.synolor.framework.util.SystemUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.common.widget.TurnPointView
-import com.syvatro.live.control.tab.learn.wordexercise.widget.PermissionTipsDialog
+import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import kotlinx.android.synthetic.main.activity_qrcode.*
 
 class CommonQRCodeActivity : CommonActivity() {
@@ -52,8 +52,8 @@ class CommonQRCodeActivity : CommonActivity() {
     private lateinit var mNoPermissionLayout: View
     private lateinit var noPermissionJumpTv: TextView
     private var turnPointView: TurnPointView? = null
-    private var permissionTipsDialog: PermissionTipsDialog? = null
-    override fun getContentViewId(): Int {
+    private var permissionTipsDialog: HqPermissionTipsDialog? = null
+    override fun getLayoutId(): Int {
         return R.layout.activity_qrcode
     }
 
@@ -134,7 +134,7 @@ class CommonQRCodeActivity : CommonActivity() {
 
     override fun initializeViews() {
         applyStatusBarInset()
-        mActionbarView.title = title
+        mActionbarView.setTitle(title)
         mDescribeTv.text = description
         mNoPermissionLayout = findViewById(R.id.camera_no_permission_layout)
         findViewById<TextView>(R.id.camera_no_permission_tips_text).text = "扫一扫需要开启相机权限"
@@ -171,7 +171,7 @@ class CommonQRCodeActivity : CommonActivity() {
 
                     mCameraLayout.viewTreeObserver.removeOnGlobalLayoutListener(this);
                     val location = IntArray(2);
-                    KLog.d(getStatisticTag(), "left=" + location[0] + "\n" +
+                    KLog.d(getLogTag(), "left=" + location[0] + "\n" +
                             "top=" + location[1] + "\n" +
                             "width=" + mCameraLayout.width + "\n" +
                             "height=" + mCameraLayout.height
@@ -273,7 +273,7 @@ class CommonQRCodeActivity : CommonActivity() {
         val storageReadDenied = permissions!!.indexOf(Manifest.permission.READ_EXTERNAL_STORAGE) >= 0
         val storageWriteDenied = permissions!!.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) >= 0
         val storageDenied = storageReadDenied || storageWriteDenied
-        KLog.i(getStatisticTag(), "cameraDenied: $cameraDenied  storageReadDenied:$storageReadDenied  storageWriteDenied:$storageWriteDenied  storageDenied:$storageDenied")
+        KLog.i(getLogTag(), "cameraDenied: $cameraDenied  storageReadDenied:$storageReadDenied  storageWriteDenied:$storageWriteDenied  storageDenied:$storageDenied")
 
         //停止摄像头
         removeCameraFragment()
@@ -292,7 +292,7 @@ class CommonQRCodeActivity : CommonActivity() {
         }
     }
 
-    override fun getStatisticTag(): String {
+    override fun getLogTag(): String {
         return CommonQRCodeActivity::class.java.getName()
     }
 
@@ -453,7 +453,7 @@ class CommonQRCodeActivity : CommonActivity() {
             when (v) {
                 mActionbarView.leftImageView -> closeActivity()
                 noPermissionJumpTv -> {
-                    JumpPermissionManagement.GoToSetting(this@CommonQRCodeActivity)
+                    SystemUtil.toSelfSetting(this@CommonQRCodeActivity)
                 }
             }
         }
@@ -501,7 +501,7 @@ class CommonQRCodeActivity : CommonActivity() {
                 // The system request is issued first and the explanation dialog is shown over it.
                 // Both result callbacks dismiss the dialog.
                 requestCameraPermission()
-                permissionTipsDialog = PermissionTipsDialog(this)
+                permissionTipsDialog = HqPermissionTipsDialog(this)
                 permissionTipsDialog?.show()
                 permissionTipsDialog?.setContent("拍照权限使用说明", "用于扫描和拍照等功能的使用。")
                 return

@@ -19,13 +19,13 @@ class DefinitionClickListener extends DebouncedClickListener
         // Level stays -1 when the id matches none of the three quality buttons.
         int level = -1;
         switch (v.getId()) {
-            case R.id.tv_change_sd:
+            case R.id.item_super:
                 level = 1;
                 break;
-            case R.id.tv_change_hd:
+            case R.id.item_high:
                 level = 2;
                 break;
-            case R.id.tv_change_bc:
+            case R.id.item_normal:
                 level = 3;
                 break;
         }
@@ -42,7 +42,7 @@ class DefinitionClickListener extends DebouncedClickListener
         activity.errorFlag = false;
         activity.completedFlag = false;
         activity.refreshControls();
-        activity.playerFragment.getController().showLoading();
-        activity.playerFragment.load(activity.sourceId, activity.videoUrls.getUrl(activity.qualityLevel), false, false);
+        activity.playerFragment.getMediaController().showLoading();
+        activity.playerFragment.playUrl(activity.sourceId, activity.videoUrls.getUrl(activity.qualityLevel), false, false);
     }
 }

@@ -36,18 +36,18 @@ class DemandMediaController implements IMediaController {
         if (activity.qualityPanel != null) {
             return false;
         } else {
-            return !activity.speedSelectView.isShowing();
+            return !activity.speedSelectView.isPanelShown();
         }
     }
 
     @Override
     public boolean canHandleTouch() {
-        return !activity.speedSelectView.isShowing();
+        return !activity.speedSelectView.isPanelShown();
     }
 
     @Override
     public boolean canHandleSeekBarTouch() {
-        return !activity.speedSelectView.isShowing();
+        return !activity.speedSelectView.isPanelShown();
     }
 
     @Override
@@ -224,7 +224,7 @@ class DemandMediaController implements IMediaController {
             // repeated calls within the same second from firing again.
             if (progress % 4 == 1) {
                 if (null != activity.playerFragment) {
-                    activity.playerFragment.onProgressTick();
+                    activity.playerFragment.saveProgress();
                 }
             }
         } else {

@@ -25,7 +25,7 @@ class FinishInfoCallback extends ApiSubscriber<TenKQYXVideoFinishInfo>
         // The point value becomes answeredCount, which the back button later broadcasts when
         // positive.
         activity.answeredCount = data.getPoint();
-        activity.showFinished(finished);
+        activity.startPlayback(finished);
     }
 
     @Override

@@ -43,7 +43,7 @@ class NextPartTipRunnable implements Runnable
             }
             // hintShown makes the slide-in run once. It ends at 0 while controls show, otherwise
             // 32 dp lower.
-            if (outer.activity.playerFragment.getController().isShowing()) {
+            if (outer.activity.playerFragment.getMediaController().isShowing()) {
                 if (outer.activity.hintText.getVisibility() == View.VISIBLE && !outer.activity.hintShown) {
                     outer.activity.hintShown = true;
                     outer.activity.hintText.animate().cancel();

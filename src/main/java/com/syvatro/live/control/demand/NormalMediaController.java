@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.framework.util.ViewAnimUtils;
+import com.syvatro.live.R;
 
 import tv.danmaku.ijk.media.widget.IMediaController;
 
@@ -81,8 +82,8 @@ class NormalMediaController implements IMediaController
         } else {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        ViewAnimUtils.fadeInAnim(activity, activity.topBar, 2130772016);
-        ViewAnimUtils.fadeInAnim(activity, activity.bottomLayout, 2130772016);
+        ViewAnimUtils.fadeInAnim(activity, activity.topBar, R.anim.player_control_in);
+        ViewAnimUtils.fadeInAnim(activity, activity.bottomLayout, R.anim.player_control_in);
         // Bottom controls stay hidden after an error, after completion, or while videoUrls is
         // null. In every other case they fade in with the rest.
         if (activity.errorFlag || activity.completedFlag) {
@@ -92,7 +93,7 @@ class NormalMediaController implements IMediaController
             activity.bottomControls.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(activity.bottomControls, View.GONE);
         } else {
-            ViewAnimUtils.fadeInAnim(activity, activity.bottomControls, 2130772016);
+            ViewAnimUtils.fadeInAnim(activity, activity.bottomControls, R.anim.player_control_in);
         }
     }
 
@@ -104,9 +105,9 @@ class NormalMediaController implements IMediaController
         if (activity.leftInset > 0 || activity.bottomInset > 0) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
-        ViewAnimUtils.fadeOutAnim(activity, activity.topBar, 2130772015);
-        ViewAnimUtils.fadeOutAnim(activity, activity.bottomLayout, 2130772015);
-        ViewAnimUtils.fadeOutAnim(activity, activity.bottomControls, 2130772015);
+        ViewAnimUtils.fadeOutAnim(activity, activity.topBar, R.anim.player_contro_out);
+        ViewAnimUtils.fadeOutAnim(activity, activity.bottomLayout, R.anim.player_contro_out);
+        ViewAnimUtils.fadeOutAnim(activity, activity.bottomControls, R.anim.player_contro_out);
     }
 
     @Override
@@ -142,8 +143,8 @@ class NormalMediaController implements IMediaController
     @Override
     public void onProgressTouchChanged(long newPosition, long duration) {
         // Values arrive in milliseconds and are cut to whole seconds, e.g. 125400 gives 125.
-        activity.currentTimeText.setText(activity.convertTimeToText((int) (newPosition / 1000)));
-        activity.durationText.setText(activity.convertTimeToText((int) (duration / 1000)));
+        activity.currentTimeText.setText(activity.formatTime((int) (newPosition / 1000)));
+        activity.durationText.setText(activity.formatTime((int) (duration / 1000)));
     }
 
     @Override
@@ -161,12 +162,12 @@ class NormalMediaController implements IMediaController
     public void updateProgress(int position, int duration) {
         // After completion, time and seek bar are pinned to the end whatever position is reported.
         if (activity.completedFlag) {
-            activity.currentTimeText.setText(activity.convertTimeToText(duration / 1000));
+            activity.currentTimeText.setText(activity.formatTime(duration / 1000));
             activity.seekBar.setProgress(activity.seekBar.getMax());
         } else {
-            activity.currentTimeText.setText(activity.convertTimeToText(position / 1000));
+            activity.currentTimeText.setText(activity.formatTime(position / 1000));
         }
-        activity.durationText.setText(activity.convertTimeToText(duration / 1000));
+        activity.durationText.setText(activity.formatTime(duration / 1000));
         // A zero or negative duration disables both the seek bar and the touch overlay.
         if (duration > 0) {
             activity.seekBar.setEnabled(true);
@@ -247,9 +248,9 @@ class NormalMediaController implements IMediaController
         } else {
             activity.seekTipIcon.setImageResource(2131231503);
         }
-        activity.seekTipCurrent.setText(activity.convertTimeToText(position / 1000));
+        activity.seekTipCurrent.setText(activity.formatTime(position / 1000));
         // The total is prefixed with a slash so the tip reads current/total.
-        activity.seekTipTotal.setText("/" + activity.convertTimeToText(duration / 1000));
+        activity.seekTipTotal.setText("/" + activity.formatTime(duration / 1000));
     }
 
     @Override

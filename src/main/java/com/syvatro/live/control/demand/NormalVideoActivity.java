@@ -647,7 +647,7 @@ public class NormalVideoActivity extends CommonActivity implements PlayerEventLi
      * Converts seconds to mm:ss. Minutes are not wrapped at 60, so 3725 gives "62:05". Locale.US
      * keeps the digits ASCII.
      */
-    private String formatTime(int time) {
+    String formatTime(int time) {
         int second = time % 60;
         int minute = time / 60;
         return String.format(Locale.US, "%02d:%02d", minute, second);

@@ -21,7 +21,7 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (view == activity.playPauseButton) {
-            activity.togglePlayPause();
+            activity.handlePlayPauseToggle();
         }
     }
 }

@@ -22,8 +22,8 @@ class PlayProgressTask extends TimerTask
             return;
         }
         // Both values go from milliseconds to whole seconds. A zero duration skips this tick.
-        long pos = activity.playerFragment.getPlayer().getCurrentPosition() / 1000;
-        long duration = activity.playerFragment.getPlayer().getDuration() / 1000;
+        long pos = activity.playerFragment.getVideoView().getCurrentPosition() / 1000;
+        long duration = activity.playerFragment.getVideoView().getDuration() / 1000;
         if (duration == 0) {
             return;
         }

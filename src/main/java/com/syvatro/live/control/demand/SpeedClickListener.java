@@ -20,15 +20,15 @@ class SpeedClickListener implements View.OnClickListener
         // Maps the clicked view to its index in speedOptions. Only the first five entries are
         // checked, and any other view is ignored.
         if (v == view.speedOptions[0]) {
-            view.onSpeedSelected(0);
+            view.selectSpeed(0);
         } else if (v == view.speedOptions[1]) {
-            view.onSpeedSelected(1);
+            view.selectSpeed(1);
         } else if (v == view.speedOptions[2]) {
-            view.onSpeedSelected(2);
+            view.selectSpeed(2);
         } else if (v == view.speedOptions[3]) {
-            view.onSpeedSelected(3);
+            view.selectSpeed(3);
         } else if (v == view.speedOptions[4]) {
-            view.onSpeedSelected(4);
+            view.selectSpeed(4);
         }
     }
 }

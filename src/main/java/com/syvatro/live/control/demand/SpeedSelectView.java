@@ -179,7 +179,7 @@ public class SpeedSelectView extends FrameLayout {
      * Tapping the current speed only closes the panel; the listener fires only on a real change,
      * after the hide has started.
      */
-    private void selectSpeed(int index) {
+    void selectSpeed(int index) {
         if (index == selectedIndex) {
             hidePanel(true);
             return;

@@ -19,13 +19,13 @@ class TenKQTabClickListener extends DebouncedClickListener
         // Level stays -1 when the id matches none of the three quality buttons.
         int level = -1;
         switch (v.getId()) {
-            case R.id.tv_change_sd:
+            case R.id.definition_super_layout:
                 level = 1;
                 break;
-            case R.id.tv_change_hd:
+            case R.id.definition_high_layout:
                 level = 2;
                 break;
-            case R.id.tv_change_bc:
+            case R.id.definition_standard_layout:
                 level = 3;
                 break;
         }
@@ -42,7 +42,7 @@ class TenKQTabClickListener extends DebouncedClickListener
         activity.playError = false;
         activity.playCompleted = false;
         activity.refreshControls();
-        activity.playerFragment.getController().showLoading();
-        activity.playerFragment.load(activity.dataSourceId, activity.videoPlayUrl.getUrl(activity.qualityLevel), false, false);
+        activity.playerFragment.getMediaController().showLoading();
+        activity.playerFragment.playUrl(activity.dataSourceId, activity.videoPlayUrl.getUrl(activity.qualityLevel), false, false);
     }
 }

@@ -28,16 +28,18 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.model.IntValue;
+import com.synolor.common.network.bean.reponse.curriculum.ten.TenKQYXVideoFinishInfo;
 import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.prefs.ReplayPrefs;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ScreenUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.ten.part.PartItem;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.result.TenTimuTikuAnswerResultActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -107,6 +109,8 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
     private String knowledgePoint;
     boolean playError;
     boolean playCompleted;
+    /** Whether the next-part tip has slid in for the current video. */
+    boolean hintShown;
     ArrayList<PartItem> partItems;
     PartItem currentPart;
     String assignmentId;
@@ -173,7 +177,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
     }
 
     @Override
-    protected boolean isFullscreen() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -340,8 +344,8 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
     private void applyWindowInsets() {
         int navBarHeight = ScreenUtils.getScreenHeight(this);
         int l = ScreenUtils.getScreenWidth(this);
-        int j = ScreenUtils.getRealScreenHeight(this);
-        int k = ScreenUtils.getRealScreenWidth(this);
+        int j = ScreenUtils.getRealMetricsHeight(this);
+        int k = ScreenUtils.getRealMetricsWidth(this);
         // A usable height below the real height puts the navigation bar at the bottom, for example
         // a real height of 2340 px with 2208 px usable. Otherwise, a usable width below the real
         // width puts it at the side.
@@ -412,7 +416,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         }
         practiceText.setText(practiceLabel);
         loadingBar = (ProgressBar) findViewById(2131362131);
-        loadingAnimation = AnimationUtils.loadAnimation(this, 2130772017);
+        loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.player_progress_anim);
         replayButton = findViewById(2131362141);
         replayIcon = (ImageView) findViewById(2131362140);
         replayText = (TextView) findViewById(2131362142);
@@ -431,11 +435,11 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
 
     private void initPlayer() {
         playerFragment = (PlayerFragment) getSupportFragmentManager().findFragmentById(2131362130);
-        playerFragment.setOptionEnabled(false);
+        playerFragment.setOrientationEnabled(false);
         playerFragment.getVideoView().setOnKeyListener(null);
         playerFragment.getMediaController().setGestureTipView(gestureTipView);
         playerFragment.getMediaController().setSeekbarTipView(seekbarTipView);
-        playerFragment.setPlayerEventListener(this);
+        playerFragment.setPlayerListener(this);
         playerFragment.getMediaController().setIMediaController(mediaController);
         playerFragment.getMediaController().setSeekBar(seekBar);
         playerFragment.getMediaController().setInstantSeeking(false);
@@ -776,7 +780,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         // An unfinished part fetches its finish info before playing, and the callback receives
         // playNow. A finished part plays at once with answeredCount 0.
         if (!currentPart.isFinished()) {
-            i_2 observable = ApiClient.getInstance().getApiService().getCurriculumApi().getPartFinishInfo(
+            Observable<TenKQYXVideoFinishInfo> observable = ApiClient.getInstance().getApiService().tenClassApi().finishVideoWatch(
                     assignmentId, currentPart.getPartId(), UserSession.getInstance().getStudentId());
             FinishInfoCallback callback = new FinishInfoCallback(this, playNow);
             ApiClient.subscribe(observable, callback);
@@ -787,7 +791,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         }
     }
 
-    private String formatTime(int timeInSeconds) {
+    String formatTime(int timeInSeconds) {
         int seconds = timeInSeconds % 60;
         int minutes = timeInSeconds / 60;
         return String.format(Locale.US, "%02d:%02d", minutes, seconds);
@@ -814,7 +818,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         }
     }
 
-    private void startPlayback(boolean playNow) {
+    void startPlayback(boolean playNow) {
         // This must run before getUrl, so that qualityLevel names an available URL whenever one
         // exists.
         selectDefaultQuality();

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
@@ -57,7 +57,7 @@ public class TimuPartFinishDialog extends Dialog implements View.OnClickListener
         this.totalParts = totalParts;
         this.svgaVideo = svgaVideo;
         this.finishCallback = finishCallback;
-        this.setOnDismissListener(DismissListenerWrapper.wrap(this));
+        this.setOnDismissListener(DetachDialogDismissListener.wrap(this));
     }
 
     /**

@@ -28,10 +28,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.c.b_2;
+import com.opensource.svgaplayer.utils.SVGARange;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
@@ -70,7 +70,7 @@ public class XpointGotDialog extends Dialog implements View.OnClickListener,
         this.svgaVideo = svgaVideo;
         dismissHandler = new DismissHandler(this);
 
-        setOnDismissListener(DismissListenerWrapper.wrap(this));
+        setOnDismissListener(DetachDialogDismissListener.wrap(this));
     }
 
     /**
@@ -271,7 +271,7 @@ public class XpointGotDialog extends Dialog implements View.OnClickListener,
         svgaImageView.setImageDrawable(drawable);
         svgaImageView.setLoops(1);
         svgaImageView.setCallback(new XpointGotDialogAnimCallback(this));
-        svgaImageView.a(new b_2(0,5),false);
+        svgaImageView.startAnimation(new SVGARange(0,5),false);
     }
 
     /**
@@ -284,7 +284,7 @@ public class XpointGotDialog extends Dialog implements View.OnClickListener,
         }
         svgaImageView.setLoops(0);
         svgaImageView.setCallback(null);
-        svgaImageView.a(new b_2(6,65),false);
+        svgaImageView.startAnimation(new SVGARange(6,65),false);
 
         imageView.setAlpha(1f);
 

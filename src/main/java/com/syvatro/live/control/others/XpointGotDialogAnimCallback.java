@@ -1,11 +1,11 @@
 package com.syvatro.live.control.others;
 
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
- * Only a() acts, starting the dialog's entrance animation. The other two callbacks do nothing.
+ * Only onFinished() acts, starting the dialog's entrance animation. The other callbacks do nothing.
  */
-class XpointGotDialogAnimCallback implements b_2 {
+class XpointGotDialogAnimCallback implements SVGACallback {
     final XpointGotDialog dialog;
 
     XpointGotDialogAnimCallback(XpointGotDialog dialog) {
@@ -13,15 +13,19 @@ class XpointGotDialogAnimCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         dialog.playEntranceAnimation();
     }
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
     }
 
     @Override
-    public void b() {
+    public void onPause() {
+    }
+
+    @Override
+    public void onRepeat() {
     }
 }

@@ -88,7 +88,7 @@ class ManualServiceWebActivity : CommonActivity() {
     override fun getLogTag(): String = TAG
 
     override fun initializeViews() {
-        findViewById<LImageRTextTitle>(R.id.title_view).title = "示例学堂"
+        findViewById<LImageRTextTitle>(R.id.title_view).setTitle("示例学堂")
 
         val webView = findViewById<WebView>(R.id.mWebview)
         val webSettings = webView.settings
@@ -188,7 +188,7 @@ class ManualServiceWebActivity : CommonActivity() {
     private fun openFileChooser(): Boolean {
         val intent = CropImage.getPickImageChooserIntent(applicationContext)
         // Recorded before the launch, so a result with no intent can still be matched to a Uri.
-        cameraImageUri = CropImage.a(applicationContext)
+        cameraImageUri = CropImage.getCaptureImageOutputUri(applicationContext)
         return try {
             // 4130 is the request code checked in onActivityResult
             startActivityForResult(intent, 4130)

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.personal
 
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 import com.synolor.common.util.ToastUtils
@@ -15,17 +15,17 @@ class PersonalMenuCallback(private val fragment:TabPersonalFragment, private val
         ToastUtils.showToastResId(fragment.context, R.string.load_data_failed, null, 0, 1)
     }
 
-    override fun onSuccess(bean: PersonalMenuBean?) {
+    override fun handleData(bean: PersonalMenuBean?) {
         // A reply that arrives after logout is dropped, so neither the cache nor the fragment gets
         // its menu.
-        if (!AccountManager.getInstance().isLoggedIn) return
+        if (!UserSession.getInstance().isLoggedIn) return
         bean?.let {
             // Caching needs the fragment's context; without one the bean is still applied.
             fragment.context?.let { context ->
                 PersonalMenuCache.saveMenu(context, it)
                 PersonalMenuCache.markMenuUpdated(context)
             }
-            fragment.mMenuBean = it
+            TabPersonalFragment.setMenuBean(fragment, it)
             fragment.readArguments()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.config.H5Urls
@@ -26,15 +26,15 @@ import com.syvatro.live.control.me.wrongtitles.MyWrongTitlesActivity
  */
 object PersonalMenuNavigator {
 
-    fun navigate(context: Context, nodeBean: PersonalMenuBean.Module.ModuleNode) {
-        if (nodeBean.nodeType == "1") {
-            if (!AccountManager.getInstance().isLoggedIn) {
+    fun navigate(context: Context, nodeBean: PersonalMenuBean.DynamicConfig.ModuleNode) {
+        if (nodeBean.nodetype == "1") {
+            if (!UserSession.getInstance().isLoggedIn) {
                 LoginActivity.start(context)
             } else {
                 // A URL node needs a login. Logged-out users are sent to LoginActivity instead.
                 ChooseCourseCommonWebActivity.startWithUrlNoParams(context, nodeBean.nodeUrl, 0)
             }
-        } else if (nodeBean.nodeType == "2") {
+        } else if (nodeBean.nodetype == "2") {
             when (nodeBean.nodeId) {
                 "feedBackNode" -> showFeedback(context)
                 "petNode" -> openPetPage(context)
@@ -55,8 +55,8 @@ object PersonalMenuNavigator {
                 .append("&osVersion=")
                 .append(Build.VERSION.RELEASE)
                 .append("&netType=")
-                .append(NetworkUtil.getNetworkType(context))
-        if (!AccountManager.getInstance().isLoggedIn) {
+                .append(NetworkUtil.getNetworkTypeString(context))
+        if (!UserSession.getInstance().isLoggedIn) {
             // Logged out, the URL carries only d-wx-push plus the device parameters, with no user
             // identity.
             TitleWebActivity.start(context, H5Urls.getSupportUrl() + "?d-wx-push=1" + params.toString(),
@@ -65,11 +65,11 @@ object PersonalMenuNavigator {
             // The name and portrait URL are encoded. studentId is appended as is. For example, "A
             // B" becomes "A%20B".
             val url = ((H5Urls.getSupportUrl() + "?nickname="
-                    + Uri.encode(AccountManager.getInstance().loginStudent.name)
+                    + Uri.encode(UserSession.getInstance().student.name)
                     + "&avatar="
-                    + Uri.encode(AccountManager.getInstance().loginStudent.portraitUrl)
+                    + Uri.encode(UserSession.getInstance().student.portraitUrl)
                     + "&openid="
-                    + AccountManager.getInstance().studentId
+                    + UserSession.getInstance().studentId
                     + "&d-wx-push=1"
                     + params.toString()))
             TitleWebActivity.start(context, url,
@@ -78,7 +78,7 @@ object PersonalMenuNavigator {
     }
 
     private fun openPetPage(context: Context) {
-        if (!AccountManager.getInstance().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn) {
             LoginActivity.start(context)
         } else {
             XPetWebActivity.startToXpetPage(context)
@@ -87,7 +87,7 @@ object PersonalMenuNavigator {
 
     private fun openSettings(context: Context) {
         // This runs even when the context is not an Activity and settings never opens.
-        UpdatePointStore.shouldShowNextTime(context, false)
+        UpdatePointStore.setNeedShowUpdatePoint(context, false)
         // SetActivity is started only from an Activity. Any other context opens nothing.
         if (context is Activity) {
             SetActivity.start(context)
@@ -96,7 +96,7 @@ object PersonalMenuNavigator {
 
     private fun openErrorBook(context: Context) {
         // Logged-out users go to login and the error book is not opened.
-        if (!AccountManager.getInstance().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn) {
             LoginActivity.start(context)
             return
         }
@@ -105,7 +105,7 @@ object PersonalMenuNavigator {
 
     private fun openSchoolTimetable(context: Context) {
         // Logged-out users go to login and the calendar is not opened.
-        if (!AccountManager.getInstance().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn) {
             LoginActivity.start(context)
             return
         }

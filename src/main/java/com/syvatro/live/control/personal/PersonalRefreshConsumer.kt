@@ -8,7 +8,7 @@ class PersonalRefreshConsumer(private val fragment: TabPersonalFragment) : Consu
      * The UrlHolder payload is ignored; every emission refreshes the menu.
      */
     override fun accept(t: UrlHolder?) {
-        fragment.refreshFragmentMenu()
+        TabPersonalFragment.refreshFragmentMenu(fragment)
     }
 
 }

@@ -9,8 +9,8 @@ class PersonalUpdateConsumer(private val fragment: TabPersonalFragment) : Consum
      * The payload is ignored; the shown menu is refreshed before the reload is requested.
      */
     override fun accept(bean: PlaceholderBeanX?) {
-        fragment.refreshFragmentMenu()
-        fragment.reloadMenu(false)
+        TabPersonalFragment.refreshFragmentMenu(fragment)
+        TabPersonalFragment.reloadMenu(fragment, false)
     }
 
 }

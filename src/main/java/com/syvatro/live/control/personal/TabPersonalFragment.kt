@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.model.PlaceholderBeanX
 import com.synolor.common.model.UrlHolder
 import com.synolor.common.network.bean.response.personal.PersonalMenuBean
-import com.synolor.common.remote.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.framework.widget.imageview.ScaleHeightImageView
 import com.syvatro.live.R
 import com.syvatro.live.personalmenu.PersonalMenuCache
@@ -101,8 +101,8 @@ class TabPersonalFragment : CommonFragment() {
     }
 
     private fun loadHeaderImage() {
-        GlideLoader.fromContext(context)
-                .displayResource(context,
+        GlideLoader.fromContext(requireContext())
+                .displayResource(requireContext(),
                         R.drawable.personal_center_background_small,
                         requireView().findViewById<ScaleHeightImageView>(R.id.mHeaderBg),
                         GlideLoader.avatarOptions)
@@ -124,7 +124,7 @@ class TabPersonalFragment : CommonFragment() {
 
     private fun loadMenu(refresh: Boolean) {
         // Logged-out users keep whatever menu is already shown.
-        if (!AccountManager.getInstance().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn) {
             return
         }
         val mContext = context ?: return
@@ -144,11 +144,11 @@ class TabPersonalFragment : CommonFragment() {
             }
         }
 
-        val observable = KRetrofit.getInstance().appService
-                .personalApi
-                .getPersonalMenu()
+        val observable = ApiClient.getInstance().appService
+                .study
+                .getSelfCenterMenu()
         val callback = PersonalMenuCallback(this, refresh)
-        KRetrofit.subscribe(observable, callback)
+        ApiClient.subscribe(observable, callback)
         // The callback is registered with the fragment's lifecycle tasks.
         addLifecycleTask(callback)
     }

@@ -9,15 +9,15 @@ import android.view.View
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import com.synolor.common.base.view.activity.web.CommonWebViewActivity
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.widget.webView.ProgressWebView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 
-class LiveReportWebActivity : CommonWebViewActivity() {
+class LiveReportWebActivity : CommonWebViewActivity2() {
 
     /**
      * Missing extras become an empty string rather than null, so the URL and share text are never

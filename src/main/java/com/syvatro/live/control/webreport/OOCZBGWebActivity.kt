@@ -10,7 +10,7 @@ import android.view.View
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import com.synolor.common.base.view.activity.web.CommonWebViewActivity
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.share.ShareInfo
@@ -18,10 +18,10 @@ import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.widget.webView.ProgressWebView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 
-class OOCZBGWebActivity : CommonWebViewActivity() {
+class OOCZBGWebActivity : CommonWebViewActivity2() {
 
     val mUrl: String by lazy {
         this.intent?.getStringExtra("url") ?: ""
@@ -138,6 +138,10 @@ class OOCZBGWebActivity : CommonWebViewActivity() {
 
     //科目
     private val courseSubject: String? = GrowingIOSource.SUBJECT
+    // When the page was opened; the stay time sent with the view event is measured from here, in milliseconds.
+    private val openedAt = System.currentTimeMillis()
+    private val durationTime: Long
+        get() = System.currentTimeMillis() - openedAt
 
     override fun onDestroy() {
         trackView()

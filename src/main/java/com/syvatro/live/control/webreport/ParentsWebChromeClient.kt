@@ -9,9 +9,9 @@ import com.synolor.common.widget.webView.ProgressWebView
 class ParentsWebChromeClient(private val activity: ParentsServiceWebActivity) :
         ProgressWebView.WebChromeCallback {
     override fun onPageProgress(webView: WebView, progress: Int) {
-        // onLoadComplete is called only at 100% progress and only while mIsError is unset, so a
+        // onLoadComplete is called only at 100% progress and only while loadFailed is unset, so a
         // failed load never reports completion.
-        if (progress == 100 && !activity.mIsError) {
+        if (progress == 100 && !activity.loadFailed) {
             activity.onLoadComplete()
         }
     }

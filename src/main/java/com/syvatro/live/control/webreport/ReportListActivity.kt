@@ -33,7 +33,7 @@ import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.synolor.framework.widget.listView.BaseListAdapter
 import com.syvatro.live.R
-import com.syvatro.live.control.curriculum.detail.kczl.DocumentViewActivity
+import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity
 import com.syvatro.live.control.curriculum.detail.oo.OOImageListActivity
 import com.syvatro.live.control.webreport.bjbg.TenBJBGWebActivity
 import com.syvatro.live.control.webreport.stage.TTStageReportWebActivity
@@ -126,7 +126,7 @@ class ReportListActivity : CommonActivity() {
     }
 
     override fun registerRxBus() {
-        registerEvent(RxEvents.ReportReadEvent::class.java){
+        subscribeEvent(RxEvents.ReportReadEvent::class.java){
             // Reports of other curriculum types are ignored. While the screen is in the
             // background, the reload is deferred to onResume through needsReload, so only one
             // reload runs there.
@@ -325,7 +325,7 @@ class ReportListActivity : CommonActivity() {
                     setStatusBarStyle(headerView.y <= -DisplayUtil.dp2px(this@ReportListActivity, 8f))
                 }
             })
-            mReportLv.setXListViewListener(object : XListView.IXListViewListener{
+            mReportLv.setXListViewListener(object : XListView.XListViewListener{
                 override fun onRefresh() {
                 }
 
@@ -441,13 +441,13 @@ class ReportListActivity : CommonActivity() {
                 "shuangshi" -> {
                     when(feedType){
                         "NoticeSSJDBG" -> TTStageReportWebActivity.start(this@ReportListActivity, data.reportUrl, data.shareContent)
-                        "NoticeKTBG" -> TTReportWebActivity.start(this@ReportListActivity, data.reportId, data.reportUrl, data.shareContent, data.readFlag == 0)
+                        "NoticeKTBG" -> TTReportWebActivity.start(this@ReportListActivity, null, data.title, null, 0, data.reportId, data.reportUrl)
                     }
                 }
                 "shiRenKeTang" -> {
                     when(feedType){
                         "NoticeJDBG" -> TenNewStageReportWebActivity.start(this@ReportListActivity, data.reportUrl, data.shareContent, data.reportId, data.readFlag == 0)
-                        "NoticeKTBG" -> TenReportWebActivity.start(this@ReportListActivity, data.reportId, data.reportUrl, data.shareContent, data.readFlag == 0)
+                        "NoticeKTBG" -> TenReportWebActivity.start(this@ReportListActivity, null, data.title, null, 0, data.reportId, data.reportUrl)
                         "NoticeBJBG" -> TenBJBGWebActivity.start(this@ReportListActivity,
                                 TenBJBGWebActivity.TenBJBGVO(
                                         data.reportUrl,
@@ -458,22 +458,22 @@ class ReportListActivity : CommonActivity() {
                 }
                 "xhOneOnOne" -> {
                     when(feedType){
-                        "NoticeKTFK" -> XhooKtfkWebActivity.start(this@ReportListActivity, data.reportUrl, data.reportId, data.shareContent, data.readFlag == 0)
+                        "NoticeKTFK" -> XhooKtfkWebActivity.start(this@ReportListActivity, data.reportUrl, null, data.title, null, 0, data.reportId, data.readFlag != 0)
                         "NoticeCZBG" -> OOCZBGWebActivity.start(this@ReportListActivity, data.reportUrl, data.shareContent, data.reportId, data.readFlag == 0)
                         "NoticeFDFA" -> {
                             // reportType 0 opens the image list; any other value opens the
                             // document viewer.
                             if (data.reportType == 0){
-                                OOImageListActivity.start(this@ReportListActivity, data.reportId, data.title, "GFFA", data.readFlag == 0)
+                                OOImageListActivity.start(this@ReportListActivity, data.reportId, data.title, "GFFA")
                             }else{
-                                DocumentViewActivity.start(this@ReportListActivity, data.reportUrl, 4, data.reportId, data.readFlag == 0)
+                                DocumentViewActivity.start(this@ReportListActivity, data.reportUrl, data.title, 4, data.reportId)
                             }
                         }
                         "NoticeCSFX" -> {
                             if (data.reportType == 0){
-                                OOImageListActivity.start(this@ReportListActivity, data.reportId, data.title, "JCFX", data.readFlag == 0)
+                                OOImageListActivity.start(this@ReportListActivity, data.reportId, data.title, "JCFX")
                             }else{
-                                DocumentViewActivity.start(this@ReportListActivity, data.reportUrl, 5, data.reportId, data.readFlag == 0)
+                                DocumentViewActivity.start(this@ReportListActivity, data.reportUrl, data.title, 5, data.reportId)
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.synolor.common.flutter.FlutterFragmentActivity
 import com.synolor.common.update.UpdateInAppStoreHelper
-import com.syvatro.live.control.curriculum.detail.kczl.DocumentViewActivity
+import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity
 import com.syvatro.live.control.curriculum.detail.oo.OOImageListActivity
 import com.syvatro.live.control.webreport.bjbg.TenBJBGWebActivity
 import com.syvatro.live.control.webreport.stage.TTStageReportWebActivity
@@ -102,10 +102,12 @@ class ReportListFlutterActivity : FlutterFragmentActivity() {
                                                 //教学报告
                                                 TTReportWebActivity.start(
                                                     this@ReportListFlutterActivity,
+                                                    null,
+                                                    "${params["title"]}",
+                                                    null,
+                                                    0,
                                                     "${params["reportId"]}",
-                                                    "${params["reportUrl"]}",
-                                                    "${params["shareContent"]}",
-                                                    params["readFlag"] == 0
+                                                    "${params["reportUrl"]}"
                                                 )
                                             }
                                             "NoticeSSJDBG" -> {
@@ -127,10 +129,12 @@ class ReportListFlutterActivity : FlutterFragmentActivity() {
                                                 //教学报告
                                                 TenReportWebActivity.start(
                                                     this@ReportListFlutterActivity,
+                                                    null,
+                                                    "${params["title"]}",
+                                                    null,
+                                                    0,
                                                     "${params["reportId"]}",
-                                                    "${params["reportUrl"]}",
-                                                    "${params["shareContent"]}",
-                                                    params["readFlag"] == 0
+                                                    "${params["reportUrl"]}"
                                                 )
                                             }
                                             "NoticeJDBG" -> {
@@ -167,9 +171,12 @@ class ReportListFlutterActivity : FlutterFragmentActivity() {
                                                 XhooKtfkWebActivity.start(
                                                     this@ReportListFlutterActivity,
                                                     "${params["reportUrl"]}",
+                                                    null,
+                                                    "${params["title"]}",
+                                                    null,
+                                                    0,
                                                     "${params["reportId"]}",
-                                                    "${params["shareContent"]}",
-                                                    params["readFlag"] == 0
+                                                    params["readFlag"] != 0
                                                 )
                                             }
                                             "NoticeFDFA" -> {
@@ -183,17 +190,16 @@ class ReportListFlutterActivity : FlutterFragmentActivity() {
                                                         this@ReportListFlutterActivity,
                                                         "${params["reportId"]}",
                                                         "${params["date"]}",
-                                                        "GFFA",
-                                                        params["readFlag"] == 0
+                                                        "GFFA"
                                                     )
                                                 } else {
                                                     //辅导方案(文档类型的)
                                                     DocumentViewActivity.start(
                                                         this@ReportListFlutterActivity,
                                                         "${params["reportUrl"]}",
+                                                        "${params["title"]}",
                                                         4,
-                                                        "${params["reportId"]}",
-                                                        params["readFlag"] == 0
+                                                        "${params["reportId"]}"
                                                     )
                                                 }
                                             }
@@ -218,17 +224,16 @@ class ReportListFlutterActivity : FlutterFragmentActivity() {
                                                         this@ReportListFlutterActivity,
                                                         "${params["reportId"]}",
                                                         "${params["title"]}",
-                                                        "JCFX",
-                                                        params["readFlag"] == 0
+                                                        "JCFX"
                                                     )
                                                 } else {
                                                     //测试分析(文档类型的)
                                                     DocumentViewActivity.start(
                                                         this@ReportListFlutterActivity,
                                                         "${params["reportUrl"]}",
+                                                        "${params["title"]}",
                                                         5,
-                                                        "${params["reportId"]}",
-                                                        params["readFlag"] == 0
+                                                        "${params["reportId"]}"
                                                     )
                                                 }
                                             }

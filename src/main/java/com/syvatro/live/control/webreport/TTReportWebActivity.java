@@ -16,7 +16,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.synolor.common.widget.webView.ProgressWebView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -74,7 +74,7 @@ public class TTReportWebActivity extends CommonWebViewActivity {
      * the activity keeps hold of it alongside its other subscriptions.
      */
     private void requestReport() {
-        i_2 observable = ApiClient.getInstance().getApiService().getReportApi().markReportRead(reportId);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().markReportRead(reportId);
         TTReportSubmitCallback submitCallback = new TTReportSubmitCallback(this);
         ApiClient.subscribe(observable,submitCallback);
         addRetrofitSubscriber(submitCallback);
@@ -106,7 +106,7 @@ public class TTReportWebActivity extends CommonWebViewActivity {
      * "/studentReport". Other pages never get the button.
      */
     @Override
-    protected void disposeRxSubscriptions() {
+    public void disposeRxSubscriptions() {
         if (webView != null && webView.getWebView() != null) {
             //添加分享
             if (shareInfo == null) {
@@ -127,7 +127,7 @@ public class TTReportWebActivity extends CommonWebViewActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TTReportWebActivity";
     }
 }

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.webreport;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ReportReadEvent;
+import com.synolor.common.event.RxEvents.ReportReadEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.framework.bus.RxBus;
 
@@ -17,7 +17,7 @@ class TenReportSubmitCallback extends ApiSubscriber<EmptyEntity>{
 
     @Override
     public void onSuccess(EmptyEntity result) {
-        RxBus.getInstance().post(new ReportReadEvent("shiRenKeTang", activity.curriculumId, activity.lessonId));
+        RxBus.getInstance().post(new ReportReadEvent("shiRenKeTang"));
 
     }
 

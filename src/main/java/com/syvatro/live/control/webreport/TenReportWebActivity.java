@@ -17,7 +17,7 @@ import com.synolor.common.network.body.read.ReadStatusBody;
 import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.synolor.common.widget.webView.ProgressWebView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public class TenReportWebActivity extends CommonWebViewActivity {
      */
     private void requestReport() {
         String key = String.format("martini/feed/all/KTBG/%s", reportId);
-        i_2 observable = ApiClient.getInstance().getApiService().getFeedApi().updateReadStatus(key, new ReadStatusBody(true));
+        Observable observable = ApiClient.getInstance().getApiService().appApi().submitAppData(key, new ReadStatusBody(true));
         TenReportSubmitCallback submitCallback = new TenReportSubmitCallback(this);
         ApiClient.subscribe(observable,submitCallback);
         addRetrofitSubscriber(submitCallback);
@@ -102,7 +102,7 @@ public class TenReportWebActivity extends CommonWebViewActivity {
     }
 
     @Override
-    protected void disposeRxSubscriptions() {
+    public void disposeRxSubscriptions() {
         // Share is set up at most once, while shareInfo is null. It needs a logged-in user and a
         // URL containing "/studentReport", so other pages get no "分享" button.
         if (webView != null && webView.getWebView() != null) {
@@ -125,12 +125,12 @@ public class TenReportWebActivity extends CommonWebViewActivity {
     }
 
     @Override
-    protected void onLoadComplete() {
+    public void onLoadComplete() {
         super.onLoadComplete();
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TenReportWebActivity";
     }
 }

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.webreport;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ReportReadEvent;
+import com.synolor.common.event.RxEvents.ReportReadEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.framework.bus.RxBus;
 
@@ -18,7 +18,7 @@ class XhooKtfkSubmitCallback extends ApiSubscriber<EmptyEntity>{
     @Override
     public void onSuccess(EmptyEntity result) {
         activity.isRead = true;//标记为已阅读
-        RxBus.getInstance().post(new ReportReadEvent("xhOneOnOne", activity.curriculumId, activity.lessonId));
+        RxBus.getInstance().post(new ReportReadEvent("xhOneOnOne"));
     }
 
     @Override

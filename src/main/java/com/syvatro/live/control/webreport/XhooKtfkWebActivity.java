@@ -16,7 +16,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.synolor.common.widget.webView.ProgressWebView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public class XhooKtfkWebActivity extends CommonWebViewActivity {
      * Marks the notice read under the "NoticeKTFK" type, using reportId as its id.
      */
     private void requestReport() {
-        i_2 observable = ApiClient.getInstance().getAppService().getNoticeApi().markNoticeRead("NoticeKTFK", reportId);
+        Observable observable = ApiClient.getInstance().getAppService().getOOCurriculum().updateReadByReportId("NoticeKTFK", reportId);
         XhooKtfkSubmitCallback submitCallback = new XhooKtfkSubmitCallback(this);
         ApiClient.subscribe(observable,submitCallback);
         addRetrofitSubscriber(submitCallback);
@@ -106,7 +106,7 @@ public class XhooKtfkWebActivity extends CommonWebViewActivity {
     }
 
     @Override
-    protected void disposeRxSubscriptions() {
+    public void disposeRxSubscriptions() {
         // Unlike the report screens, any non-empty URL can be shared when the user is logged in,
         // with no "/studentReport" check. The description is curriculumName alone when lessonNum
         // is 0 or less. A null curriculumName shows as "null".
@@ -130,7 +130,7 @@ public class XhooKtfkWebActivity extends CommonWebViewActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "XhooKtfkWebActivity";
     }
 

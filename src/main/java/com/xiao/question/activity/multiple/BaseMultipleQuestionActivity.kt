@@ -80,17 +80,17 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     var mTotalQuestion = 0
     val mQuestionAnswerEntityList = ArrayList<AnswerEntityList>()
 
-    abstract val backSpaceView: View
+    abstract fun getBackSpaceView(): View
 
-    abstract val progressView: View?
+    abstract fun getProgressView(): View?
 
-    abstract val answerSheetButton: View?
+    abstract fun getAnswerSheetButton(): View?
 
-    abstract val questionViewPager: ViewPager
+    abstract fun getQuestionViewPager(): ViewPager
 
-    abstract val gifTipsView: GifTipsView
+    abstract fun getGifTipsView(): GifTipsView
 
-    abstract val commonTipsView: CommonTipsView
+    abstract fun getCommonTipsView(): CommonTipsView
 
     override fun hasFragment(): Boolean {
         return true
@@ -175,8 +175,8 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     }
 
     override fun setViewListeners() {
-        backSpaceView.setOnClickListener(mOnSingleClickListener)
-        val answerSheetButton = answerSheetButton
+        getBackSpaceView().setOnClickListener(mOnSingleClickListener)
+        val answerSheetButton = getAnswerSheetButton()
         if (answerSheetButton != null) {
             answerSheetButton.setOnClickListener { view -> mOnSingleClickListener.onClick(view) }
         }
@@ -185,9 +185,9 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     val mOnSingleClickListener: OnSingleClickListener = object : OnSingleClickListener() {
         override fun onSingleClick(v: View?) {
             if (v != null) {
-                if (v == backSpaceView) {
+                if (v == getBackSpaceView()) {
                     handleBackClick()
-                } else if (v == answerSheetButton) {
+                } else if (v == getAnswerSheetButton()) {
                     jumpAnswerSheets()
                 }
             }
@@ -225,7 +225,7 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
 
     override fun getTimuAnswer(position: Int): ArrayList<AnswerEntity> {
         // Out-of-range positions return an empty list.
-        return if (position in 0 until mQuestionAnswerEntityList.size) mQuestionAnswerEntityList[position].getAnswerEntityList() else ArrayList<AnswerEntity>()
+        return if (position in 0 until mQuestionAnswerEntityList.size) mQuestionAnswerEntityList[position].answerEntityList else ArrayList<AnswerEntity>()
     }
 
     // bigPosition:承载题目的Fragment位置
@@ -273,7 +273,7 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
                 mSubFragmentsIndex.set(currentFragmentIndex, currentSubFragmentIndex)
                 // 延时后再选中子题目
                 val bigFragment =
-                    adapter.instantiateItem(questionViewPager, currentFragmentIndex) as MultipleQuestionFragment
+                    adapter.instantiateItem(getQuestionViewPager(), currentFragmentIndex) as MultipleQuestionFragment
                 // The sub-page is chosen 500 ms later, after the page switch has settled.
                 // instantiateItem returns the page's fragment, reusing one the adapter already
                 // holds. The BiConsumer runs on success or error and always selects the sub-page.
@@ -316,7 +316,7 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
         if (mFragmentAdapter != null) {
             // setCurrentItem fires onPageSelected, but the index is already updated, so the
             // listener's guard stops a second selectQuestion.
-            questionViewPager.setCurrentItem(mCurrentFragmentIndex)
+            getQuestionViewPager().setCurrentItem(mCurrentFragmentIndex)
         }
 
         if (mDoing) {
@@ -330,13 +330,13 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     fun setupViewPager() {
         // The pager keeps no saved state of its own either. The current page comes from
         // mCurrentFragmentIndex, matching the fragment state dropped in onCreate.
-        questionViewPager.setSaveFromParentEnabled(false)
+        getQuestionViewPager().setSaveFromParentEnabled(false)
         val adapter = mFragmentAdapter
         // The first call creates the adapter and listener. Later calls only refresh the pages.
         if (adapter == null) {
             mFragmentAdapter = QuestionViewPagerAdapter(supportFragmentManager)
-            questionViewPager.adapter = mFragmentAdapter
-            questionViewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            getQuestionViewPager().adapter = mFragmentAdapter
+            getQuestionViewPager().setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
@@ -356,7 +356,7 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
                     }
                 }
             })
-            questionViewPager.setCurrentItem(mCurrentFragmentIndex)
+            getQuestionViewPager().setCurrentItem(mCurrentFragmentIndex)
             updateControlView()
         } else {
             adapter.notifyDataSetChanged()
@@ -435,14 +435,14 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     }
 
     open fun showloadingView() {
-        gifTipsView.visible()
-        gifTipsView.showLoading(R.drawable.tips_timu_gif, "")
-        commonTipsView.gone()
-        val progressView = progressView
+        getGifTipsView().visible()
+        getGifTipsView().showLoading(R.drawable.tips_timu_gif, "")
+        getCommonTipsView().gone()
+        val progressView = getProgressView()
         if (progressView != null) {
             progressView.gone()
         }
-        questionViewPager.gone()
+        getQuestionViewPager().gone()
         val leftControlButton = leftControlButton
         if (leftControlButton != null) {
             leftControlButton.gone()
@@ -458,24 +458,24 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     }
 
     open fun showErrorView(errMsg: String?) {
-        gifTipsView.hide()
+        getGifTipsView().hide()
 
-        commonTipsView.visible()
-        commonTipsView.setData(
+        getCommonTipsView().visible()
+        getCommonTipsView().setData(
             R.drawable.tips_not_net, errMsg,
             getString(R.string.tips_onClick_refresh)
         )
-        commonTipsView.getButtonTextView()
+        getCommonTipsView().getButtonTextView()
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     loadData()
                 }
             })
-        val progressView = progressView
+        val progressView = getProgressView()
         if (progressView != null) {
             progressView.gone()
         }
-        questionViewPager.gone()
+        getQuestionViewPager().gone()
         val leftControlButton = leftControlButton
         if (leftControlButton != null) {
             leftControlButton.gone()
@@ -491,16 +491,16 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     }
 
     open fun showEmptyView() {
-        gifTipsView.hide()
+        getGifTipsView().hide()
 
-        commonTipsView.visible()
-        commonTipsView.setData(R.drawable.tips_learn_curriculum_empty, "没有题目", null)
+        getCommonTipsView().visible()
+        getCommonTipsView().setData(R.drawable.tips_learn_curriculum_empty, "没有题目", null)
 
-        val progressView = progressView
+        val progressView = getProgressView()
         if (progressView != null) {
             progressView.gone()
         }
-        questionViewPager.gone()
+        getQuestionViewPager().gone()
         val leftControlButton = leftControlButton
         if (leftControlButton != null) {
             leftControlButton.gone()
@@ -516,10 +516,10 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
     }
 
     open fun showSuccessView() {
-        gifTipsView.hide()
-        commonTipsView.gone()
-        val answerSheetButton = answerSheetButton
-        val progressView = progressView
+        getGifTipsView().hide()
+        getCommonTipsView().gone()
+        val answerSheetButton = getAnswerSheetButton()
+        val progressView = getProgressView()
         if (mDoing) {
             if (answerSheetButton != null) {
                 answerSheetButton.visible()
@@ -535,7 +535,7 @@ abstract class BaseMultipleQuestionActivity : CommonActivity(),
                 progressView.gone()
             }
         }
-        questionViewPager.visible()
+        getQuestionViewPager().visible()
 
         val leftControlButton = leftControlButton
 

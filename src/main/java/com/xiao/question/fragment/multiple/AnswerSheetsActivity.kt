@@ -35,7 +35,7 @@ import com.synolor.common.statistics.XiaoTrackingSdk
 import com.synolor.common.util.CommonLoadingDialog
 import com.synolor.common.util.KLog
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DialogUtil
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -422,7 +422,7 @@ class AnswerSheetsActivity : CommonActivity() {
             }
         }
         addRetrofitSubscriber(
-            KRetrofit.subscriberNew(QuestionRetrofit.instance.getQuestionHttpService().questionApi.submitOOKhlx(paramsList),
+            KRetrofit.subscriberNew(QuestionRetrofit.getInstance().getQuestionHttpService().questionApi.submitOOKhlx(paramsList),
                 object : BaseNewSubscriber<Boolean>() {
                     override fun onNewSuccess(t: Boolean?) {
                         trackSubmitSuccess()

@@ -762,7 +762,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         }
         subPageNumAdapter.changeSelected(position);
         scrollPageNumToPosition(position);
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return;
         }
         IMultipleCallActivity timuCallBackListener = (IMultipleCallActivity) getActivity();
@@ -878,7 +878,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         if (!isAlive()) {
             return;
         }
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return;
         }
         // With sub-questions, the reset goes to the visible sub-page fragment. The match check
@@ -910,7 +910,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         if (!isAlive()) {
             return;
         }
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return;
         }
         if (hasSubQuestions()) {
@@ -944,7 +944,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         if (!isAlive()) {
             return;
         }
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return;
         }
         if (hasSubQuestions()) {
@@ -981,7 +981,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         if (!isAlive()) {
             return;
         }
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return;
         }
         IMultipleCallActivity timuCallBackListener = (IMultipleCallActivity) getActivity();

@@ -179,7 +179,7 @@ public class SingleQuestionFragment extends CommonFragment {
      * 下一步按钮点击
      */
     private void onNextClicked() {
-        if (!isAlive() || !isShowing()) return;
+        if (!isAlive() || !isVisibleToUser()) return;
         if (hasSubQuestions()) {
             if (!isSubDataLoaded()) return;
             //有小题
@@ -566,7 +566,7 @@ public class SingleQuestionFragment extends CommonFragment {
      * 更新小题状态（包含底部按钮状态）
      */
     private void updateStatus() {
-        if (!isAlive() || !isShowing()) return;
+        if (!isAlive() || !isVisibleToUser()) return;
         SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
         if (hasSubQuestions()) {
             //有小题
@@ -610,7 +610,7 @@ public class SingleQuestionFragment extends CommonFragment {
         if (!isAlive() || !hasSubQuestions() || pageNumAdapter == null) return;
         pageNumAdapter.changeSelected(smallPosition);
         scrollPageNumTo(smallPosition);
-        if (!isShowing()) return;
+        if (!isVisibleToUser()) return;
         SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
         QuestionDetailBean detail = detailBean.getSubQuestionList()[smallPosition];
         if (isDoingMode()) {
@@ -1303,7 +1303,7 @@ public class SingleQuestionFragment extends CommonFragment {
                         subViewPager.setCurrentItem(0, false);
                         subViewPager.setNoScroll(false);
                         updatePageSelection(0);
-                        if (isAlive() && isShowing()) {
+                        if (isAlive() && isVisibleToUser()) {
                             SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                             boolean allRight = true;
                             for (QuestionEntity questionEntity : questionList) {
@@ -1363,7 +1363,7 @@ public class SingleQuestionFragment extends CommonFragment {
                         subViewPager.setCurrentItem(0, false);
                         subViewPager.setNoScroll(false);
                         updatePageSelection(0);
-                        if (isAlive() && isShowing()) {
+                        if (isAlive() && isVisibleToUser()) {
                             SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                             boolean allRight = true;
                             for (QuestionEntity questionEntity : questionList) {
@@ -1436,7 +1436,7 @@ public class SingleQuestionFragment extends CommonFragment {
                     subPagerAdapter.notifyDataSetChanged();
                     subViewPager.setCurrentItem(0, false);
                     updatePageSelection(0);
-                    if (isAlive() && isShowing()) {
+                    if (isAlive() && isVisibleToUser()) {
                         SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                         boolean allRight = true;
                         for (QuestionEntity questionEntity : questionList) {
@@ -1492,7 +1492,7 @@ public class SingleQuestionFragment extends CommonFragment {
                             subPagerAdapter.notifyDataSetChanged();
                             subViewPager.setCurrentItem(0, false);
                             updatePageSelection(0);
-                            if (isAlive() && isShowing()) {
+                            if (isAlive() && isVisibleToUser()) {
                                 SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                                 boolean allRight = true;
                                 for (QuestionEntity questionEntity : questionList) {
@@ -1540,7 +1540,7 @@ public class SingleQuestionFragment extends CommonFragment {
                     questionEntity.setRightFlag(submitParams.getIsRight());
                     clearChooseResultListeners();
                     refreshNoSubLayout();
-                    if (isAlive() && isShowing()) {
+                    if (isAlive() && isVisibleToUser()) {
                         SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                         activity.onSubmitSuccess(questionEntity.getRightFlag() == 1);
                     }
@@ -1567,7 +1567,7 @@ public class SingleQuestionFragment extends CommonFragment {
                             questionEntity.setRightFlag(submitParams.getIsRight());
                             clearChooseResultListeners();
                             refreshNoSubLayout();
-                            if (isAlive() && isShowing()) {
+                            if (isAlive() && isVisibleToUser()) {
                                 SingleCallActivityInterface activity = (SingleCallActivityInterface) getActivity();
                                 activity.onSubmitSuccess(questionEntity.getRightFlag() == 1);
                             }

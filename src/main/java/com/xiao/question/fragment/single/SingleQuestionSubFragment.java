@@ -631,7 +631,7 @@ public class SingleQuestionSubFragment extends CommonFragment {
         if (!isDoing) {
             return false;
         }
-        @ResultType.Flag int rightFlag = questionEntity.getRightFlag();
+        @ResultType.Type int rightFlag = questionEntity.getRightFlag();
         return !ResultType.isDone(rightFlag);
     }
 
@@ -657,7 +657,7 @@ public class SingleQuestionSubFragment extends CommonFragment {
         } else {
             videoStateIv.setVisibility(View.GONE);
         }
-        @ResultType.Flag int rightFlag = questionEntity.getRightFlag();
+        @ResultType.Type int rightFlag = questionEntity.getRightFlag();
         // Flags 1, 2, 4 and 5 each have their own icon, and 6 and 7 share one. Any other value, 3
         // included, shows the wrong icon.
         switch (rightFlag) {

@@ -1,7 +1,7 @@
 package com.xiao.question.retrofit.service
 
 import com.xiao.question.retrofit.api.QuestionApi
-import com.synolor.framework.network.retrofit.RetrofitBuilder
+import com.synolor.framework.network.RetrofitBuilder
 import retrofit2.Retrofit
 
 class QuestionHttpService constructor(
@@ -12,21 +12,27 @@ class QuestionHttpService constructor(
      * Kept so reset can rebuild Retrofit with another base URL.
      */
     private val retrofitBuilder: RetrofitBuilder = mBuilder
-    private var retrofit: Retrofit = mBuilder.baseUrl(baseUrl).build()
-    private var questionApi: QuestionApi? = null
+    private var retrofit: Retrofit = mBuilder.setBaseUrl(baseUrl).build()
+    private var questionApiInstance: QuestionApi? = null
+
+    /**
+     * Same instance as getQuestionApi(), for callers that read it as a property.
+     */
+    val questionApi: QuestionApi
+        @JvmName("questionApiValue") get() = getQuestionApi()
 
     // 懒加载接口实例，reset后重新创建
     @Synchronized
     fun getQuestionApi(): QuestionApi {
-        if (questionApi == null) {
-            questionApi = retrofit.create(QuestionApi::class.java)
+        if (questionApiInstance == null) {
+            questionApiInstance = retrofit.create(QuestionApi::class.java)
         }
-        return questionApi!!
+        return questionApiInstance!!
     }
 
     fun reset(baseUrl: String) {
-        retrofit = retrofitBuilder.baseUrl(baseUrl).build()
+        retrofit = retrofitBuilder.setBaseUrl(baseUrl).build()
         // Cleared so the next getQuestionApi call creates the API from the new Retrofit.
-        questionApi = null
+        questionApiInstance = null
     }
 }

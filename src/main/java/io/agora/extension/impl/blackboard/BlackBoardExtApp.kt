@@ -23,7 +23,7 @@ import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.invisible
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.progress.ArcProgressView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.synolor.framework.widget.touchview.SyncImageData
 import com.synolor.framework.widget.touchview.SyncImageView
@@ -247,7 +247,7 @@ class BlackBoardExtApp : AgoraExtAppBase() {
      * A global state change is cached first. A re-render happens only for answerMode 1 or 2, and
      * only after recall.
      */
-    private val mBlackBoardHandler = object : BlackBoardHandler {
+    private val mBlackBoardHandler = object : BlackBoardHandler() {
         override fun onWhiteboardGlobalStateChanged(state: Map<String, Any>) {
             setBlackBoardGlobalState(state)
             if (mBlackBoardInfo != null) {
@@ -417,10 +417,7 @@ class BlackBoardExtApp : AgoraExtAppBase() {
         mSelectImageView.layoutParams = layoutParams
         mContainer!!.addView(mSelectImageView)
         mSelectImageView.gone()
-        mSelectImageView.mImageTypeSelectListener = object : BlackBoardImageTypeSelectListener {
-            override fun onChoosePhoto() {}
-            override fun onTakePhoto() {}
-        }
+        mSelectImageView.mImageTypeSelectListener = BlackBoardImageTypeSelectListener()
     }
 
     private fun handleMyTextAnswerClick() {

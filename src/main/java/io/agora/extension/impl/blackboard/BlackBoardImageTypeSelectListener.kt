@@ -1,6 +1,6 @@
 package io.agora.extension.impl.blackboard
 
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 
 /**
  * @desc  选择相机或照片监听器

@@ -47,7 +47,7 @@ class RollCallAnimView : LinearLayout {
 
     private fun startAnim() {
         // A hidden view never animates.
-        if (!this.isVisible()) return
+        if (!this.isVisible) return
 
         mValueAnimator?.let {
             if (it.isRunning) {
@@ -111,14 +111,14 @@ class RollCallAnimView : LinearLayout {
             .setDiskCacheStrategy(DiskCacheStrategy.NONE)
         GlideLoader.get(this).displayImage(context, R.drawable.rollcall_anim, mGifIv, options, object : ImageLoadListener {
 
-            override fun onComplete(loadedDrawable: Drawable?, uri: String?): Boolean {
+            override fun onResourceReady(loadedDrawable: Drawable?, uri: String?): Boolean {
                 startAnim()
                 return false
             }
 
             // The animation also starts when loading fails, so the tips still appear and the view
             // still hides.
-            override fun onException(e: Exception?, uri: String?): Boolean {
+            override fun onLoadFailed(e: Exception?, uri: String?): Boolean {
                 startAnim()
                 return false
             }

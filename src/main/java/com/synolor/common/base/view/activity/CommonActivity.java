@@ -28,12 +28,12 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.biz.imageselector.AlbumActivity;
 import com.synolor.common.event.LoginEvent;
 import com.synolor.common.event.LogoutEvent;
-import com.synolor.common.event.TokenExpiredEvent;
-import com.synolor.common.event.TokenExpiredLogoutEvent;
+import com.synolor.common.event.RxEvents.TokenOutOfDateEvent;
+import com.synolor.common.event.RxEvents.TokenOutOfDataDialogDimissEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.KDialog;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -120,16 +120,16 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
     });
     tokenDialog = builder.getDialog();
     // Logout runs on dismiss rather than on the button, so any way of closing the dialog logs out.
-    // The session is cleared before all activities finish and before TokenExpiredLogoutEvent is
-    // posted.
-    tokenDialog.setOnDismissListener(DismissListenerWrapper.wrap(new DialogInterface.OnDismissListener() {
+    // The session is cleared before all activities finish and before
+    // TokenOutOfDataDialogDimissEvent is posted.
+    tokenDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
         UserSession.logout2(true);
         getApplicationContext();
         ActivityStack.getInstance().finishAll();
         tokenDialog = null;
-        RxBus.getInstance().post(new TokenExpiredLogoutEvent());
+        RxBus.getInstance().post(new TokenOutOfDataDialogDimissEvent());
       }
     }));
     tokenDialog.show();
@@ -178,7 +178,7 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
     }
 
 
-    Observable observable = ApiClient.getInstance().getApiService().getUpdateApi().getUpdateInfo();
+    Observable observable = ApiClient.getInstance().getApiService().appApi().fetchVersionUpdate();
     UpdateCheckCallback subscriber = new UpdateCheckCallback(this);
 
     ApiClient.subscribe(observable, subscriber);
@@ -206,9 +206,9 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
    * disposeRxSubscriptions.
    */
   protected void registerEventHandlers() {
-    subscribeEvent(TokenExpiredEvent.class, new Consumer<TokenExpiredEvent>() {
+    subscribeEvent(TokenOutOfDateEvent.class, new Consumer<TokenOutOfDateEvent>() {
       @Override
-      public void accept(TokenExpiredEvent tokenExpiredEvent) {
+      public void accept(TokenOutOfDateEvent tokenExpiredEvent) {
         showTokenOutOfDateDialog();
       }
     });
@@ -226,6 +226,20 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
         clearCookies();
       }
     });
+  }
+
+  /**
+   * 注册事件订阅，默认为{@link #registerEventHandlers()}；子类重写时先调用super
+   */
+  protected void registerRxBus() {
+    registerEventHandlers();
+  }
+
+  /**
+   * @return 页面是否含有fragment，见{@link #hasFragment()}
+   */
+  public boolean getFragmentExist() {
+    return hasFragment();
   }
 
   @Override
@@ -262,7 +276,7 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    registerEventHandlers();
+    registerRxBus();
     // Restores the picker state, so a camera result that arrives after the activity is recreated
     // still finds photoPath.
     restoreState(savedInstanceState);

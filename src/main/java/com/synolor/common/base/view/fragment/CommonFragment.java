@@ -11,8 +11,8 @@ import com.tencent.smtt.sdk.CookieSyncManager;
 import com.synolor.common.StringResources;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ClearCookiesEvent;
-import com.synolor.common.model.RefreshEvent;
+import com.synolor.common.event.LoginEvent;
+import com.synolor.common.event.LogoutEvent;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.base.view.fragment.BaseFragment;
@@ -114,17 +114,17 @@ public abstract class CommonFragment extends BaseFragment {
      * only while the view exists.
      */
     protected void registerEventHandlers() {
-        subscribe(RefreshEvent.class, new Consumer<RefreshEvent>() {
+        subscribe(LoginEvent.class, new Consumer<LoginEvent>() {
 
             @Override
-            public void accept(RefreshEvent event) {
+            public void accept(LoginEvent event) {
                 onRefresh2();
             }
         });
-        subscribe(ClearCookiesEvent.class, new Consumer<ClearCookiesEvent>() {
+        subscribe(LogoutEvent.class, new Consumer<LogoutEvent>() {
 
             @Override
-            public void accept(ClearCookiesEvent event) {
+            public void accept(LogoutEvent event) {
                 clearCookies();
             }
         });
@@ -190,6 +190,13 @@ public abstract class CommonFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerRxBus();
+    }
+
+    /**
+     * 注册事件订阅，默认为{@link #registerEventHandlers()}；子类重写时先调用super
+     */
+    protected void registerRxBus() {
         registerEventHandlers();
     }
 
@@ -236,6 +243,14 @@ public abstract class CommonFragment extends BaseFragment {
      */
     public void addViewTask(ApiSubscriber disposable) {
         viewTasks.add(disposable);
+    }
+
+    /**
+     * Same as {@link #addViewTask(ApiSubscriber)} for any request handle: disposed when the view is
+     * destroyed.
+     */
+    public void addRetrofitSubscriber(Disposable subscriber) {
+        viewTasks.add(subscriber);
     }
 
     protected void addLifecycleTask(Disposable task) {

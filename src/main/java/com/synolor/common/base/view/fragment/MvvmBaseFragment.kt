@@ -72,17 +72,17 @@ abstract class MvvmBaseFragment : CommonFragment, IPageState {
      * 延迟获取的DataBinding配置项
      */
     val mDataBindingConfig by lazy {
-        // Lazy, so the abstract dataBindingConfig is read on first use and not while this base
-        // class is being constructed, when subclass properties are not yet initialized. The config
-        // is then read once and reused.
-        dataBindingConfig
+        // Lazy, so the abstract getDataBindingConfig() is called on first use and not while this
+        // base class is being constructed, when subclass properties are not yet initialized. The
+        // config is then read once and reused.
+        getDataBindingConfig()
     }
 
     /**
      * Fragment 绑定 ViewModel 的配置项，
      * 具体需要实现的内容可查看 [DataBindingConfig]
      */
-    abstract val dataBindingConfig: DataBindingConfig
+    abstract fun getDataBindingConfig(): DataBindingConfig
 
     /**
      * 初始化LiveData等观察者

@@ -14,7 +14,7 @@ import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.glide.ImageLoadListener;
 import com.synolor.framework.util.ScreenUtils;
-import com.synolor.framework.widget.imageview.TouchImageView;
+import com.synolor.framework.widget.touchview.TouchImageView;
 
 /**
  * 图片详情fragment

@@ -174,7 +174,7 @@ public class PreviewActivity extends CommonActivity implements View.OnClickListe
             int index = selectList.indexOf(path);
             if (index < 0) {
                 if (maxCount > 0 && selectList.size() >= maxCount) {
-                    ToastUtils.showToast(this, getString(StringResources.album_select_max_count_tips, maxCount), null, 0, 1);
+                    ToastUtils.showToastWithDefaultOffset(this, getString(StringResources.album_select_max_count_tips, maxCount), null, 0, 1);
                     return;
                 } else {
                     selectList.add(path);

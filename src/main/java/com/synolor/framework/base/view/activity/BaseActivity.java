@@ -112,18 +112,33 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * @return 返回默认状态栏颜色，如果运行在暗黑模式返回半透明黑色，普通模式返回白色
      */
     protected Integer getDefaultStatusBarColor(){
-
+        if(getStatusBarColor()!=null) return getStatusBarColor();
         // Alpha 0x40 (64/255) makes a translucent black bar in dark mode.
         return ThemeUtils.isDarkMode()?Color.parseColor("#40000000"):Color.WHITE;
+    }
+    /**
+     * @return 子类指定的状态栏颜色，null表示使用默认颜色
+     */
+    protected Integer getStatusBarColor(){
+        return null;
     }
     /**
      * @return 返回默认导航栏颜色，null表示不设置
      */
     protected Integer getDefaultNavigationBarColor(){
+        return getNavigationBarColor();
+    }
+    protected Integer getNavigationBarColor(){
         return null;
     }
 
     protected boolean isStatusBarTranslucent(){
+        return isContentFillStatusbar();
+    }
+    /**
+     * @return true表示内容延伸到状态栏下方（透明状态栏）
+     */
+    protected boolean isContentFillStatusbar(){
         return false;
     }
     protected boolean isFullScreen(){
@@ -145,6 +160,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         /*
           是否使用setOnApplyWindowInsetsListener来监听cutout，默认不使用
          */
+        return isCutoutEnable();
+    }
+    /**
+     * @return true表示内容可延伸到刘海区域，并通过{@link #onCutOutSafeInsetsGot(int, int, int, int)}通知安全区域
+     */
+    protected boolean isCutoutEnable(){
         return false;
     }
 
@@ -270,28 +291,78 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      */
     protected void reportCutoutInsets(int left, int top, int right, int bottom) {
         LogUtils.info(getLogTag(),"cutout "+left+" "+top+" "+right+" "+bottom);
+        onCutOutSafeInsetsGot(left, top, right, bottom);
     }
 
-    public abstract String getLogTag();
+    protected void onCutOutSafeInsetsGot(int safeInsetLeft, int safeInsetTop, int safeInsetRight, int safeInsetBottom) {
+    }
+
+    /**
+     * @return 日志标签，默认与统计标签相同
+     */
+    protected String getLogTag(){
+        return getStatisticTag();
+    }
+
+    /**
+     * @return 页面统计标签，默认为类名
+     */
+    protected String getStatisticTag(){
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * @return false表示页面不含fragment，重建时丢弃系统保存的fragment状态
+     */
+    protected boolean hasFragment(){
+        return true;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters: window flags are set before setContentView, and bar and view setup run
         // after the layout exists.
+        if(!hasFragment()&&savedInstanceState!=null){
+            savedInstanceState.remove("android:support:fragments");
+            savedInstanceState.remove("android:fragments");
+        }
         super.onCreate(savedInstanceState);
-        initConfig();
-        initFullScreen();
-        initData(savedInstanceState);
-        setContentView(getLayoutId());
-        initStatusBarAndNavationBar();
-        initializeViews();
-        setViewListeners();
+        initFlow(savedInstanceState);
         ActivityStack.getInstance().push(this);
         applyCutoutMode();
         mTopActivity =this;
     }
 
-    protected abstract int getLayoutId();
+    /**
+     * 初始化流程：配置、数据、布局、系统栏、view及监听器；子类（如dataBinding基类）可替换布局方式
+     */
+    protected void initFlow(Bundle savedInstanceState){
+        initConfig();
+        initData(savedInstanceState);
+        if(getLayoutId()!=-1) setContentView(getLayoutId());
+        initSystemUI();
+        initializeViews();
+        setViewListeners();
+    }
+
+    /**
+     * 全屏及状态栏、导航栏设置，须在setContentView之后调用
+     */
+    protected void initSystemUI(){
+        initFullScreen();
+        initStatusBarAndNavationBar();
+    }
+
+    protected int getLayoutId(){
+        return getContentViewId();
+    }
+
+    /**
+     * @return 页面布局id，-1表示由子类自行设置布局
+     */
+    protected int getContentViewId(){
+        return -1;
+    }
 
     @Override
     protected void onDestroy() {
@@ -355,5 +426,27 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public interface ActivityPermissionCallback{
         void onAllGranted(List<String>requestedPermissions);
         void onPartiallyGranted(List<String>grantPermissions,List<String>failedPermissions);
+    }
+
+    /**
+     * 权限申请结果，回调同{@link ActivityPermissionCallback}：onSuccess即全部授予，onFailed即部分授予
+     */
+    public interface PermissionResultListener{
+        void onSuccess(List<String>grantedPermissions);
+        void onFailed(List<String>grantedPermissions,List<String>deniedPermissions);
+    }
+
+    public void getPermissions(List<String>permissions,int requestCode,final PermissionResultListener listener){
+        getPermissions(permissions, requestCode, new ActivityPermissionCallback() {
+            @Override
+            public void onAllGranted(List<String> requestedPermissions) {
+                listener.onSuccess(requestedPermissions);
+            }
+
+            @Override
+            public void onPartiallyGranted(List<String> grantPermissions, List<String> failedPermissions) {
+                listener.onFailed(grantPermissions, failedPermissions);
+            }
+        });
     }
 }

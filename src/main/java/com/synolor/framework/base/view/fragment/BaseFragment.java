@@ -23,7 +23,7 @@ import java.util.List;
  * 1、可见性回调{@link #onVisible()}和{@link #onInvisible()}
  * 2、权限申请，见{@link #getPermissions(List, int, FragmentPermissionCallback)}
  */
-public abstract class BaseFragment extends Fragment implements FragmentView{
+public abstract class BaseFragment extends Fragment implements FragmentView,IBaseFragment{
     /**
      * 可见状态：-1未知，0不可见，1可见
      */
@@ -59,12 +59,45 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
         return getActivity() != null && !isDetached() && isAdded() && !getActivity().isDestroyed() && !getActivity().isFinishing();
     }
 
-    public abstract String getLogTag();
+    @Override
+    public boolean isAlive() {
+        return isActive();
+    }
+
+    /**
+     * @return 日志标签，默认与统计标签相同
+     */
+    public String getLogTag(){
+        return getStatisticTag();
+    }
+
+    /**
+     * @return 页面统计标签，默认为类名
+     */
+    public String getStatisticTag(){
+        return getClass().getSimpleName();
+    }
 
     /**
      * 当前Fragment布局id
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId(){
+        return getRootViewResId();
+    }
+
+    /**
+     * @return 根布局id，-1表示没有布局或由{@link #getRootView(LayoutInflater, ViewGroup)}自行创建
+     */
+    protected int getRootViewResId(){
+        return -1;
+    }
+
+    /**
+     * 创建根布局，默认按{@link #getLayoutId()}加载
+     */
+    protected View getRootView(LayoutInflater inflater, ViewGroup container){
+        return getLayoutId()==-1?null:inflater.inflate(getLayoutId(),container,false);
+    }
 
     /*
      * 权限相关
@@ -156,6 +189,13 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
      * @return 加载模式标识，默认10；为12时onResume和onPause直接切换可见状态
      */
     protected int getLoadMode(){
+        return getFragmentVisibleType();
+    }
+
+    /**
+     * @return 可见性类型，同{@link #getLoadMode()}：默认10；为12时onResume和onPause直接切换可见状态
+     */
+    protected int getFragmentVisibleType(){
         return 10;
     }
 
@@ -166,6 +206,13 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView has inflated the layout, so views can be looked up here.
+        onActivityCreatedInitFlow();
+    }
+
+    /**
+     * onActivityCreated中的初始化流程：初始化view并设置监听器
+     */
+    protected void onActivityCreatedInitFlow(){
         initializeViews();
         setViewListeners();
     }
@@ -190,6 +237,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
      */
     public void onVisible(){
         LogUtils.debug(getLogTag(),"onShow");
+        onShow();
     }
 
     /**
@@ -197,6 +245,19 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
      */
     public void onInvisible(){
         LogUtils.debug(getLogTag(),"onHide");
+        onHide();
+    }
+
+    /**
+     * Fragment由不可见变为可见时调用，见{@link #onVisible()}
+     */
+    public void onShow(){
+    }
+
+    /**
+     * Fragment由可见变为不可见时调用，见{@link #onInvisible()}
+     */
+    public void onHide(){
     }
 
 
@@ -207,7 +268,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
         // The flag is set before inflating. attachToRoot is false because the container adds the
         // returned view.
         viewCreated=true;
-        return inflater.inflate(getLayoutId(),container,false);
+        return getRootView(inflater,container);
     }
     @Override
     public void onDestroyView() {
@@ -317,5 +378,27 @@ public abstract class BaseFragment extends Fragment implements FragmentView{
     public interface FragmentPermissionCallback{
         void onAllGranted(List<String>requestedPermissions);
         void onPartiallyGranted(List<String>grantPermissions,List<String>failedPermissions);
+    }
+
+    /**
+     * 权限申请结果，回调同{@link FragmentPermissionCallback}：onSuccess即全部授予，onFailed即部分授予
+     */
+    public interface PermissionResultListener{
+        void onSuccess(List<String>grantedPermissions);
+        void onFailed(List<String>grantedPermissions,List<String>deniedPermissions);
+    }
+
+    public void getPermissions(List<String>permissions,int requestCode,final PermissionResultListener listener){
+        getPermissions(permissions, requestCode, new FragmentPermissionCallback() {
+            @Override
+            public void onAllGranted(List<String> requestedPermissions) {
+                listener.onSuccess(requestedPermissions);
+            }
+
+            @Override
+            public void onPartiallyGranted(List<String> grantPermissions, List<String> failedPermissions) {
+                listener.onFailed(grantPermissions, failedPermissions);
+            }
+        });
     }
 }

@@ -247,7 +247,7 @@ public class BaseWebView extends WebView {
                         @Override
                         public void run() {
 
-                            ToastUtils.showToast(getContext(), toastStr, null, 0, 1);
+                            ToastUtils.showToastWithDefaultOffset(getContext(), toastStr, null, 0, 1);
                         }
                     });
                 }

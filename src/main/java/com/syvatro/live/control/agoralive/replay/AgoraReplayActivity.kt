@@ -65,7 +65,7 @@ class AgoraReplayActivity : AliVideoActivity() {
                     if (data != null) {
                         // uniqueId is taken from the returned URL before that URL is handed to the
                         // player.
-                        uniqueId = UriUtil.getUniqueId(data)
+                        setUniqueId(UriUtil.getUniqueId(data))
                         findViewById<NormalVideoView>(R.id.mVideoView).prepareLocalSource(UrlSource().apply {
                             uri = data
                         })

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.a.b_2;
+import com.synolor.webview.CallBackFunction;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
@@ -45,14 +45,14 @@ import java.util.List;
 public class ChooseCourseJsBridge {
     private static ChooseCourseJsBridge instance;
     private final String logTag = "TabChooseCourseFragment";
-    private b_2 pendingPayCallback;
-    private b_2 pendingShareCallback;
+    private CallBackFunction pendingPayCallback;
+    private CallBackFunction pendingShareCallback;
 
-    public b_2 getPendingPayCallback() {
+    public CallBackFunction getPendingPayCallback() {
         return this.pendingPayCallback;
     }
 
-    public void jumpToTab(String paramString, b_2 paramJsResponseCallback, Context paramContext) {
+    public void jumpToTab(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -75,7 +75,7 @@ public class ChooseCourseJsBridge {
         }
     }
 
-    public void pay(String paramString, b_2 paramJsResponseCallback, Context paramContext) {
+    public void pay(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -88,7 +88,7 @@ public class ChooseCourseJsBridge {
         }
         // Channel "01" is paid through the WeChat mini program
         if (data.getPayChannel().equals("01")) {
-            IWXAPI api = WeChatShare.instance.getApi();
+            IWXAPI api = WeChatShare.INSTANCE.getApi();
             if (!api.isWXAppInstalled()) {
                 ToastUtils.showToastWithDefaultOffset(paramContext, "您还未安装微信", null, 1, 1);
                 return;
@@ -120,7 +120,7 @@ public class ChooseCourseJsBridge {
         return instance;
     }
 
-    public void getUserInfo(String paramString, b_2 paramJsResponseCallback, WebView paramWebView) {
+    public void getUserInfo(String paramString, CallBackFunction paramJsResponseCallback, WebView paramWebView) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -133,11 +133,11 @@ public class ChooseCourseJsBridge {
         appData.setPhone(UserSession.getInstance().getToken());
         appData.setXhmallToken(ChooseCourseManager.getInstance().getConfig().getH5Token());
         if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.a(new Gson().toJson(appData));
+            paramJsResponseCallback.onCallBack(new Gson().toJson(appData));
         }
     }
 
-    public void openWebForResult(String paramString, b_2 paramJsResponseCallback, int paramInt, Fragment paramFragment) {
+    public void openWebForResult(String paramString, CallBackFunction paramJsResponseCallback, int paramInt, Fragment paramFragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -149,7 +149,7 @@ public class ChooseCourseJsBridge {
         ChooseCourseCommonWebActivity.startWithUrlForResult(paramFragment, data.getUrl(), paramInt + 1, data.getMethod(), gson.toJson(data.getHeaders()), gson.toJson(data.getBody()));
     }
 
-    public void goBackWithDelta(String paramString, b_2 paramJsResponseCallback, int paramInt, Activity paramActivity) {
+    public void goBackWithDelta(String paramString, CallBackFunction paramJsResponseCallback, int paramInt, Activity paramActivity) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -164,7 +164,7 @@ public class ChooseCourseJsBridge {
         paramActivity.finish();
     }
 
-    public void openShareCommand(String paramString, b_2 paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+    public void openShareCommand(String paramString, CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -183,7 +183,7 @@ public class ChooseCourseJsBridge {
         }
     }
 
-    public void requestLocation(b_2 paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+    public void requestLocation(CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
         List<String> localArrayList = new ArrayList<>();
         localArrayList.add("android.permission.ACCESS_FINE_LOCATION");
         localArrayList.add("android.permission.ACCESS_COARSE_LOCATION");
@@ -205,7 +205,7 @@ public class ChooseCourseJsBridge {
         return bestLocation;
     }
 
-    void sendLocation(Location paramLocation, b_2 paramJsResponseCallback) {
+    void sendLocation(Location paramLocation, CallBackFunction paramJsResponseCallback) {
         ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
         if (paramLocation == null) {
             localChooseCourseAppData.setRetType("FAILURE");
@@ -216,11 +216,11 @@ public class ChooseCourseJsBridge {
             localChooseCourseAppData.setAccuracy(paramLocation.getAccuracy());
         }
         if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.a(new Gson().toJson(localChooseCourseAppData));
+            paramJsResponseCallback.onCallBack(new Gson().toJson(localChooseCourseAppData));
         }
     }
 
-    public void openCourseConsult(String paramString, b_2 paramJsResponseCallback, Context paramContext) {
+    public void openCourseConsult(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -228,7 +228,7 @@ public class ChooseCourseJsBridge {
         sendResult("SUCCESS", "跳转课程咨询成功", paramJsResponseCallback);
     }
 
-    public void submitUrlForSave(String paramString, b_2 paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+    public void submitUrlForSave(String paramString, CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -253,12 +253,12 @@ public class ChooseCourseJsBridge {
         }
     }
 
-    public void sendResult(String paramString1, String paramString2, b_2 paramJsResponseCallback) {
+    public void sendResult(String paramString1, String paramString2, CallBackFunction paramJsResponseCallback) {
         ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
         localChooseCourseAppData.setRetType(paramString1);
         localChooseCourseAppData.setMessage(paramString2);
         if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.a(new Gson().toJson(localChooseCourseAppData));
+            paramJsResponseCallback.onCallBack(new Gson().toJson(localChooseCourseAppData));
         }
     }
 
@@ -274,7 +274,7 @@ public class ChooseCourseJsBridge {
         localStringBuilder.append("&osVersion=");
         localStringBuilder.append(Build.VERSION.RELEASE);
         localStringBuilder.append("&netType=");
-        localStringBuilder.append(NetworkUtil.getNetworkType(paramActivity));
+        localStringBuilder.append(NetworkUtil.getNetworkTypeString(paramActivity));
 
         if (UserSession.getInstance().isLoggedIn()) {
             TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?nickname=" + UserSession.getInstance().getStudent().getName() + "&avatar=" + UserSession.getInstance().getStudent().getPortraitUrl() + "&openid=" + UserSession.getInstance().getStudentId() + "&d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));

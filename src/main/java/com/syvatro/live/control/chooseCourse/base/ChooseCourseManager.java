@@ -187,7 +187,7 @@ public class ChooseCourseManager {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.getInstance().getAppService().getChooseCourseService().getChooseCourseConfig(UserSession.getInstance().getToken()), new ChooseCourseConfigCallback2(this, callback));
+        ApiClient.subscribe(ApiClient.getInstance().getAppService().getReport().getChoseCoursePage(UserSession.getInstance().getToken()), new ChooseCourseConfigCallback2(this, callback));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.a_2;
-import c.l.a.b_2;
+import com.synolor.webview.BridgeHandler;
+import com.synolor.webview.CallBackFunction;
 
-class ContextJsCallback implements a_2 {
+class ContextJsCallback implements BridgeHandler {
 
     final ChooseCourseBaseWebFragment fragment;
 
@@ -12,7 +12,7 @@ class ContextJsCallback implements a_2 {
     }
 
     @Override
-    public void a(String message, b_2 callback) {
+    public void handler(String message, CallBackFunction callback) {
         // Only the fragment's context goes to the bridge, and it is read when the call arrives.
         ChooseCourseJsBridge.getInstance().openCourseConsult(message, callback, fragment.getContext());
     }

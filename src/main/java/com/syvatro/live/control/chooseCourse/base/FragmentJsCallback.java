@@ -1,13 +1,13 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.a_2;
-import c.l.a.b_2;
+import com.synolor.webview.BridgeHandler;
+import com.synolor.webview.CallBackFunction;
 
 /**
  * Forwards each message and callback to the bridge's save handler, together with the owning
  * fragment.
  */
-class FragmentJsCallback implements a_2 {
+class FragmentJsCallback implements BridgeHandler {
 
     final ChooseCourseBaseWebFragment fragment;
 
@@ -16,7 +16,7 @@ class FragmentJsCallback implements a_2 {
     }
 
     @Override
-    public void a(String message, b_2 callback) {
+    public void handler(String message, CallBackFunction callback) {
         ChooseCourseJsBridge.getInstance().submitUrlForSave(message, callback, fragment);
     }
 }

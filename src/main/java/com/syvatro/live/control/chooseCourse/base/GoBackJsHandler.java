@@ -1,9 +1,9 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.a_2;
-import c.l.a.b_2;
+import com.synolor.webview.BridgeHandler;
+import com.synolor.webview.CallBackFunction;
 
-class GoBackJsHandler implements a_2 {
+class GoBackJsHandler implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
     GoBackJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
@@ -11,7 +11,7 @@ class GoBackJsHandler implements a_2 {
     }
 
     @Override
-    public void a(String paramString, b_2 paramJsResponseCallback) {
+    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
         ChooseCourseJsBridge.getInstance().goBackWithDelta(paramString, paramJsResponseCallback, this.fragment.depth, this.fragment.getActivity());
     }
 }

@@ -2,7 +2,7 @@ package com.syvatro.live.control.chooseCourse.base;
 
 import android.location.Location;
 
-import c.l.a.b_2;
+import com.synolor.webview.CallBackFunction;
 
 import com.synolor.common.util.AppLog;
 import com.synolor.framework.base.view.fragment.BaseFragment;
@@ -12,9 +12,9 @@ import java.util.List;
 class LocationPermissionCallback implements BaseFragment.FragmentPermissionCallback {
     final ChooseCourseJsBridge bridge;
     final ChooseCourseBaseWebFragment fragment;
-    final b_2 callback;
+    final CallBackFunction callback;
 
-    LocationPermissionCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, b_2 paramJsResponseCallback) {
+    LocationPermissionCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, CallBackFunction paramJsResponseCallback) {
         this.bridge = paramChooseCourseJsBridge;
         this.fragment = paramChooseCourseBaseWebFragment;
         this.callback = paramJsResponseCallback;

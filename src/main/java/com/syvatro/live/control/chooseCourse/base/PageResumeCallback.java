@@ -1,11 +1,11 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.b_2;
+import com.synolor.webview.CallBackFunction;
 
 import com.synolor.common.util.AppLog;
 
 class PageResumeCallback
-    implements b_2
+    implements CallBackFunction
 {
   final ChooseCourseBaseWebFragment fragment;
   
@@ -15,7 +15,7 @@ class PageResumeCallback
   }
   
   @Override
-  public void a(String paramString)
+  public void onCallBack(String paramString, int code, String message)
   {
     AppLog.debug(this.fragment.getLogTag(), "pageResume");
   }

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.b_2;
+import com.synolor.webview.CallBackFunction;
 
 import com.chinaums.pppay.unify.UnifyPayListener;
 import com.google.gson.Gson;
@@ -10,9 +10,9 @@ import com.syvatro.live.control.chooseCourse.base.appcalljs.ChooseCourseAppData;
 
 class PayResultCallback implements UnifyPayListener {
     final ChooseCourseJsBridge bridge;
-    final b_2 callback;
+    final CallBackFunction callback;
 
-    PayResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, b_2 paramJsResponseCallback) {
+    PayResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, CallBackFunction paramJsResponseCallback) {
         this.bridge = paramChooseCourseJsBridge;
         this.callback = paramJsResponseCallback;
     }
@@ -24,7 +24,7 @@ class PayResultCallback implements UnifyPayListener {
             localChooseCourseAppData.setResultCode(paramString1);
             localChooseCourseAppData.setResultInfo(new Gson().fromJson(paramString2, JsonObject.class));
             if (this.callback != null) {
-                this.callback.a(new Gson().toJson(localChooseCourseAppData));
+                this.callback.onCallBack(new Gson().toJson(localChooseCourseAppData));
             }
         } catch (Exception e) {
             AppLog.warnWithStack("TabChooseCourseFragment", e);

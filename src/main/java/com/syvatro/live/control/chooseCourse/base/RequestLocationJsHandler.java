@@ -1,10 +1,10 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.a_2;
-import c.l.a.b_2;
+import com.synolor.webview.BridgeHandler;
+import com.synolor.webview.CallBackFunction;
 
 class RequestLocationJsHandler
-        implements a_2 {
+        implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
     RequestLocationJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
@@ -12,7 +12,7 @@ class RequestLocationJsHandler
     }
 
     @Override
-    public void a(String paramString, b_2 paramJsResponseCallback) {
+    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
         ChooseCourseJsBridge.getInstance().requestLocation(paramJsResponseCallback, this.fragment);
     }
 }

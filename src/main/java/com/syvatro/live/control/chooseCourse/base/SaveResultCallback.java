@@ -1,20 +1,20 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.b_2;
+import com.synolor.webview.CallBackFunction;
 
-import e.d.a.c_2;
+import kotlin.jvm.functions.Function2;
 
-class SaveResultCallback implements c_2<Integer, String, Void> {
+class SaveResultCallback implements Function2<Integer, String, Void> {
     final ChooseCourseJsBridge bridge;
-    final b_2 callback;
+    final CallBackFunction callback;
 
-    SaveResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, b_2 paramJsResponseCallback) {
+    SaveResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, CallBackFunction paramJsResponseCallback) {
         this.bridge = paramChooseCourseJsBridge;
         this.callback = paramJsResponseCallback;
     }
 
     @Override
-    public Void a(Integer paramInteger, String paramString) {
+    public Void invoke(Integer paramInteger, String paramString) {
         if (paramInteger == 0) {
             bridge.sendResult("SUCCESS", "保存成功", callback);
             return null;

@@ -1,12 +1,12 @@
 package com.syvatro.live.control.chooseCourse.base;
 
-import c.l.a.a_2;
-import c.l.a.b_2;
+import com.synolor.webview.BridgeHandler;
+import com.synolor.webview.CallBackFunction;
 
 import com.synolor.common.util.AppLog;
 
 class UserInfoJsHandler
-        implements a_2 {
+        implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
     UserInfoJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
@@ -14,7 +14,7 @@ class UserInfoJsHandler
     }
 
     @Override
-    public void a(String paramString, b_2 paramJsResponseCallback) {
+    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
         AppLog.debug(this.fragment.getLogTag(), paramString);
         ChooseCourseJsBridge.getInstance().getUserInfo(paramString, paramJsResponseCallback, this.fragment.disposeLifecycleTasks());
     }

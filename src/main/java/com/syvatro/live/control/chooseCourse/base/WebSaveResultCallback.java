@@ -3,10 +3,10 @@ package com.syvatro.live.control.chooseCourse.base;
 import com.google.gson.Gson;
 import com.syvatro.live.control.chooseCourse.base.jscallapp.ChooseCourseJsMessage;
 
-import e.d.a.c_2;
+import kotlin.jvm.functions.Function2;
 
 class WebSaveResultCallback
-    implements c_2<Integer, String, Void>
+    implements Function2<Integer, String, Void>
 {
   final ChooseCourseBaseWebFragment fragment;
   final Gson gson;
@@ -20,7 +20,7 @@ class WebSaveResultCallback
   }
   
   @Override
-  public Void a(Integer paramInteger, String paramString)
+  public Void invoke(Integer paramInteger, String paramString)
   {
     if (paramInteger.intValue() == 0) {
       this.fragment.sendResult("SUCCESS", "保存成功", this.message.getCallbackId(), this.gson);

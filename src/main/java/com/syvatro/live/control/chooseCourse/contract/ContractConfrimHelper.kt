@@ -8,7 +8,7 @@ import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.util.KLog
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import com.syvatro.live.R
 import com.syvatro.live.control.chooseCourse.common.ChooseCourseCommonWebActivity
 
@@ -23,7 +23,7 @@ object ContractConfrimHelper {
     fun showContractConfirmDialog(activity: FragmentActivity) {
         // Shows only on the foreground activity. When this returns early, check() still turns
         // checking off, so no dialog appears until enableCheck(true).
-        if (ActivityManager.mTopActivity != activity) {
+        if (BaseActivity.mTopActivity != activity) {
             KLog.w("合同签署", "不在首页，不出现弹窗")
             return
         }
@@ -85,7 +85,7 @@ object ContractConfrimHelper {
         if (!checkEnabled) return
         // Stops a second request while one is still in flight.
         if (checking) return
-        if (contractDialog?.isAlive == true) return
+        if (contractDialog?.isShowing == true) return
 
         checking = true
         KRetrofit.subscriberNew(

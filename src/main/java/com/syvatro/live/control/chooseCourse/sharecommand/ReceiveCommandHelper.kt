@@ -15,7 +15,7 @@ import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.util.KLog
 import com.synolor.common.util.XToast
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import com.synolor.framework.util.Base64Util
 import com.synolor.framework.util.ClipboardUtil
 import com.syvatro.live.control.chooseCourse.sharecommand.decoder.AgoraLiveSchemeHelper
@@ -68,7 +68,7 @@ object ReceiveCommandHelper {
                                 KLog.i(TAG, "口令无效")
                                 return
                             }
-                            ActivityManager.mTopActivity.let {
+                            BaseActivity.mTopActivity.let {
                                 // The response is stored for commandJump instead of being shown
                                 // over the splash screen.
                                 if (it is SplashActivity) { //在闪屏页调用等待主页面显示后再显示
@@ -104,13 +104,13 @@ object ReceiveCommandHelper {
             }
             // The login check happens before decode, so an unlogged user never triggers decoding.
             currentSchemeHelper?.let {
-                it.listener = mSchemeDecoderListener
+                it.setListener(mSchemeDecoderListener)
                 if (it.needLogin() && !AccountManager.getInstance().hasUserLogined()) {
                     // The clipboard has already been cleared by reading it, so the raw scheme is
                     // kept for reDecode to run again once the user is logged in.
                     mCliperCommand = scheme
                     KLog.d(TAG, "延迟解析:未登录,先跳转登录页")
-                    ActivityManager.mTopActivity.let {
+                    BaseActivity.mTopActivity.let {
                         // A login page is not opened over the splash screen or over an existing
                         // login page.
                         if ( it !is SplashActivity && it !is LoginActivity){
@@ -130,7 +130,7 @@ object ReceiveCommandHelper {
             KLog.w(TAG, "跳转失败")
             // Passing false keeps mDelayShowErrorMsg, which is assigned just below.
             clearData(false)
-            ActivityManager.mTopActivity.let {
+            BaseActivity.mTopActivity.let {
                 if (it == null) {
                     KLog.i(TAG, "延迟出现失败提示:Activity栈为空")
                     //活动栈为空时也跳转到闪屏页面
@@ -150,20 +150,20 @@ object ReceiveCommandHelper {
         override fun onSuccessed(baseSchemeEntity: BaseSchemeEntity) {
             KLog.w(TAG, "解析成功")
             currentSchemeHelper?.let { helper ->
-                val activity = ActivityManager.mTopActivity?:BaseApplication.getApplication()
+                val activity = BaseActivity.mTopActivity?:BaseApplication.getApplication()
                 // Login is checked again before jumping, not only before decoding.
                 if (helper.needLogin() && !AccountManager.getInstance().hasUserLogined()) {
-                    ActivityManager.mTopActivity.let {
+                    BaseActivity.mTopActivity.let {
                         if ( it !is SplashActivity && it !is LoginActivity){
                             KLog.d(TAG, "延迟跳转:未登录,先跳转登录页")
-                            LoginActivity.start(ActivityManager.mTopActivity, "学习")
+                            LoginActivity.start(BaseActivity.mTopActivity, "学习")
                         }
                     }
                     return
                 }
                 // With no activity, or only the splash screen on top, the jump is deferred through
                 // mDelayJump for commandJump to run later.
-                ActivityManager.mTopActivity.let {
+                BaseActivity.mTopActivity.let {
                     if (it == null) {
                         KLog.w(TAG, "延迟跳转:当前Activity栈为空")
                         //活动栈为空时也跳转到闪屏页面
@@ -217,7 +217,7 @@ object ReceiveCommandHelper {
      */
     fun clearData(finished: Boolean) {
         ClipboardUtil.clearClipboard(BaseApplication.getApplication())
-        currentSchemeHelper?.listener = null
+        currentSchemeHelper?.setListener(null)
         currentSchemeHelper = null
         mChooseCoureseResponse = null
         mDelayJump = false
@@ -234,7 +234,7 @@ object ReceiveCommandHelper {
      */
     fun commandJump(context: Context) {
         GrowingIOSource.SOURCE = "微信"
-        GrowingIOSource.setSourceSubject("", currentSchemeHelper?.subjectName ?: "")
+        GrowingIOSource.setSourceSubject("", currentSchemeHelper?.getSubjectName() ?: "")
 
         if (mDelayJump) {
             clearData(currentSchemeHelper?.jump(context) ?: false)

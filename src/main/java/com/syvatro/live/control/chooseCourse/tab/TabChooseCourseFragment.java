@@ -29,7 +29,7 @@ import com.syvatro.live.control.chooseCourse.base.ChooseCourseBaseWebFragment;
 import com.syvatro.live.control.chooseCourse.base.ChooseCourseManager;
 import com.syvatro.live.control.chooseCourse.tab.city.ChooseCourseCityRecyclerView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,8 +296,8 @@ public class TabChooseCourseFragment extends ChooseCourseBaseWebFragment {
             loadPage();
         }else{
             openFileChooser();
-            i_2 observable =
-                    ApiClient.getInstance().getAppService().getChooseCourseApi().getProvinces();
+            Observable observable =
+                    ApiClient.getInstance().getAppService().getReport().getCampaignCityList();
             ProvinceCallback callback = new ProvinceCallback(this);
             ApiClient.subscribe(observable, callback);
             addLifecycleTask(callback);
@@ -344,7 +344,7 @@ public class TabChooseCourseFragment extends ChooseCourseBaseWebFragment {
             cancelCityPicker();
             return;
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getChooseCourseApi().changeCity(city);
+        Observable observable = ApiClient.getInstance().getAppService().getReport().reportCampaignCity(city);
         UnbindCallback callback = new UnbindCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -414,7 +414,7 @@ public class TabChooseCourseFragment extends ChooseCourseBaseWebFragment {
     }
 
     // Creates a new instance of this fragment.
-    public static TabChooseCourseFragment findLastKnownLocation() {
+    public static TabChooseCourseFragment newInstance() {
         TabChooseCourseFragment fragment = new TabChooseCourseFragment();
         return fragment;
     }

@@ -42,7 +42,7 @@ class QRCodeDownloader() {
      * result codes are 0 for saved (message is a directory), 1 for permission denied, 2 for load
      * failed and 3 for save failed.
      */
-    lateinit var mDownloadCallBack: (Int, String) -> Unit
+    lateinit var mDownloadCallBack: (Int, String) -> Void?
 
     companion object {
 
@@ -127,12 +127,12 @@ class QRCodeDownloader() {
         if (context != null) {
             GlideLoader.get(context)
                 .loadImage(url, DiskCacheStrategy.NONE, object : ImageLoadListener {
-                    override fun onComplete(drawable: Drawable?, model: String?): Boolean {
+                    override fun onResourceReady(drawable: Drawable?, model: String?): Boolean {
                         save(context, drawable)
                         return false
                     }
 
-                    override fun onException(e: Exception?, model: String?): Boolean {
+                    override fun onLoadFailed(e: Exception?, model: String?): Boolean {
                         KLog.d(TAG, "下载失败")
                         mDownloadCallBack.invoke(2, "下载失败")
                         return false
@@ -199,19 +199,19 @@ class QRCodeDownloader() {
             })
     }
 
-    fun setResultListener(resultListener: (key: Int, msg: String) -> Unit) {
+    fun setResultListener(resultListener: (key: Int, msg: String) -> Void?) {
         mDownloadCallBack = resultListener
     }
 
     /**
      * @description activity中的使用方法
      */
-    fun startDownload(mCommonActivity: CommonActivity, url: String, resultListener: (key: Int, msg: String) -> Unit) {
+    fun startDownload(mCommonActivity: CommonActivity, url: String, resultListener: (key: Int, msg: String) -> Void?) {
         this.setResultListener(resultListener)
         // All three overloads ask for read and write storage with the same request code, 2005.
         mCommonActivity.getPermissions(
             arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-            2005, object : BaseActivity.PermissionResultListener() {
+            2005, object : BaseActivity.PermissionResultListener {
                 override fun onSuccess(grantedPermissions: MutableList<String>?) {
                     downloadImage(mCommonActivity, url)
                 }
@@ -227,11 +227,11 @@ class QRCodeDownloader() {
      * @description fragment中的使用方法
      * @param url 链接
      */
-    fun startDownload(mCommonFragment: CommonFragment, url: String, resultListener: (key: Int, msg: String) -> Unit) {
+    fun startDownload(mCommonFragment: CommonFragment, url: String, resultListener: (key: Int, msg: String) -> Void?) {
         this.setResultListener(resultListener)
         mCommonFragment.getPermissions(
             arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-            2005, object : BaseFragment.PermissionResultListener() {
+            2005, object : BaseFragment.PermissionResultListener {
                 override fun onSuccess(grantedPermissions: MutableList<String>?) {
                     // A detached fragment gives a null context, which downloadImage silently
                     // ignores.
@@ -249,11 +249,11 @@ class QRCodeDownloader() {
     /**
      * @description fragment中使用的方法
      */
-    fun startDownload(mCommonFragment: CommonFragment, bp: Bitmap, resultListener: (key: Int, msg: String) -> Unit) {
+    fun startDownload(mCommonFragment: CommonFragment, bp: Bitmap, resultListener: (key: Int, msg: String) -> Void?) {
         this.setResultListener(resultListener)
         mCommonFragment.getPermissions(
             arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-            2005, object : BaseFragment.PermissionResultListener() {
+            2005, object : BaseFragment.PermissionResultListener {
                 override fun onSuccess(grantedPermissions: MutableList<String>?) {
                     // The fragment must still be attached here, because the context is
                     // force-unwrapped.

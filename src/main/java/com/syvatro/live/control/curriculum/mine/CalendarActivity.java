@@ -18,7 +18,7 @@ public class CalendarActivity extends CommonWebViewActivity {
     private ProgressWebView.WebChromeCallback webChromeListener = new CalendarWebChromeListener(this);
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "CalendarActivity";
     }
 

@@ -1,9 +1,12 @@
 package com.syvatro.live.control.curriculum.mine;
 
 import com.synolor.common.network.ApiSubscriber;
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
 import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
+
+import java.util.ArrayList;
 
 class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
 
@@ -27,11 +30,14 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
 
         // The first result creates and attaches the adapter. Later results swap the data into it
         // and notify.
+        // The adapter shows one list: all opening curricula first, then all closed ones.
+        ArrayList<MyCurriculum> curricula = new ArrayList<>(entity.getOpening());
+        curricula.addAll(entity.getClosed());
         if (this.fragment.adapter == null) {
-            this.fragment.adapter = new MyCurriculumAdapter(this.fragment.getActivity(), entity);
+            this.fragment.adapter = new MyCurriculumAdapter(curricula, false);
             this.fragment.listView.setAdapter(this.fragment.adapter);
         } else {
-            this.fragment.adapter.setCurriculumList(entity);
+            this.fragment.adapter.setData(curricula);
             this.fragment.adapter.notifyDataSetChanged();
         }
         // The empty state comes from totalAmount, not from the list sizes.

@@ -29,7 +29,7 @@ class FilterClickListener implements View.OnClickListener {
 
         // 恢复选中文本颜色
         for (int i = 0; i < adapter.items.size(); i++) {
-            MyCurriculumFragment.FilterAdapter.FilterViewHolder viewHolder = (MyCurriculumFragment.FilterAdapter.FilterViewHolder) adapter.fragment.filterRecyclerView.c(i);
+            MyCurriculumFragment.FilterAdapter.FilterViewHolder viewHolder = (MyCurriculumFragment.FilterAdapter.FilterViewHolder) adapter.fragment.filterRecyclerView.findViewHolderForAdapterPosition(i);
             // String.valueOf turns a null tag into "null", so untagged holders never match; the
             // loop stops at the first tagged one, so at most one item is reset.
             if ("selected".equals(String.valueOf(viewHolder.itemText.getTag()))) {

@@ -39,38 +39,31 @@ object MyCurriculumAction {
                         curriculumBO.classId,
                         curriculumBO.className,
                         curriculumBO.subjectId,
-                        curriculumBO.gradeId,
-                    curriculumBO.subjectName,curriculumBO.oneOnN
+                        curriculumBO.gradeId
                 )
             }
             2 -> {
                 TTCurriculumDetailActivity.start(context, curriculumBO.classId ?: "",
-                        curriculumBO.classTwoId ?: "", false,
-                        curriculumBO.subjectName,
-                false)
+                        curriculumBO.classTwoId ?: "")
             }
-            // Unlike type 2, this passes classId as both ids and true as the third argument.
+            // Unlike type 2, this passes classId as both ids.
             3 -> {
                 TTCurriculumDetailActivity.start(context, curriculumBO.classId ?: "",
-                        curriculumBO.classId ?: "", true,
-                        curriculumBO.subjectName,
-                false)
+                        curriculumBO.classId ?: "")
             }
             4,
             5,
             7,
             8 -> {
-                TenCurriculumDetailActivity.start(context, curriculumBO.classId, curriculumBO.contractProductId)
+                TenCurriculumDetailActivity.start(context, curriculumBO.classId)
             }
             6 -> {
                 LiveCurriculumDetailActivity.start(context, curriculumBO.contractProductId)
             }
-            // Same call as type 3, except that the last argument is true.
+            // Same call as type 3.
             10 -> {
                 TTCurriculumDetailActivity.start(context, curriculumBO.classId ?: "",
-                    curriculumBO.classId ?: "", true,
-                    curriculumBO.subjectName,
-                    true)
+                    curriculumBO.classId ?: "")
             }
             else -> {
                 // Any class type not listed above opens no page and shows the in-app store update

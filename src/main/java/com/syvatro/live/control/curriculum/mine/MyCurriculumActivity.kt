@@ -33,7 +33,7 @@ import com.synolor.common.network.retrofit.BaseSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.util.ext.gone
-import com.synolor.common.util.ext.isVisible
+import com.syvatro.live.animation.visibility.isVisible
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.pulltorefresh.XListView
 import com.synolor.framework.base.view.IPageState
@@ -505,8 +505,8 @@ class MyCurriculumActivity : CommonActivity() {
         mNotLoginTipsView.setData(R.drawable.tips_not_login_not_task, getString(R.string.my_curriculum_login_tips), getString(R.string.not_login_button_tips))
     }
 
-    private val xListViewListener: XListView.IXListViewListener =
-            object : XListView.IXListViewListener {
+    private val xListViewListener: XListView.XListViewListener =
+            object : XListView.XListViewListener {
                 /**
                  * 下拉刷新，重新请求数据
                  */
@@ -577,21 +577,21 @@ class MyCurriculumActivity : CommonActivity() {
         mRootView.setPadding(0, DisplayUtil.getStatusBarHeight(this), 0, 0)
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun onRefreshEvent() {
+        super.onRefreshEvent()
         reloadData()
         mNotLoginTipsView.gone()
     }
 
-    override val isCutoutEnable: Boolean
-        get() = true
+    override fun isCutoutEnable(): Boolean =
+        true
 
     override fun isContentFillStatusbar(): Boolean {
         return true
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    override fun clearCookies() {
+        super.clearCookies()
         mNotLoginTipsView.visible()
     }
 

@@ -36,7 +36,7 @@ import com.synolor.framework.util.ListUtils;
 import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,9 +320,9 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
         ApiClient.dispose(selectionCall);
         // The "-1" id and a null selection are both sent as null, which the request treats as
         // "all".
-        CurriculumApi forumApi = ApiClient.getInstance().getAppService().getApiService();
+        CurriculumApi forumApi = ApiClient.getInstance().getAppService().getCurriculum();
         //筛选不传参数则为全部
-        i_2 observable = forumApi.getCurriculumList(
+        Observable observable = forumApi.getCurriculumList(
                 (selectedGrade != null && !"-1".equals(selectedGrade.getId())) ? selectedGrade.getId() : null,
                 (selectedSubject != null && !"-1".equals(selectedSubject.getId())) ? selectedSubject.getId() : null,
                 (selectedGenre != null && !"-1".equals(selectedGenre.getId())) ? selectedGenre.getId() : null,
@@ -340,8 +340,8 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
     void requestCourses() {
         // Only one options request runs at a time, and a new call replaces the pending one.
         ApiClient.dispose(courseCall);
-        CurriculumApi forumApi = ApiClient.getInstance().getAppService().getApiService();
-        i_2 observable = forumApi.getCurriculumOptions();
+        CurriculumApi forumApi = ApiClient.getInstance().getAppService().getCurriculum();
+        Observable observable = forumApi.getCurriculumOptions();
         SelectionCallback callback = new SelectionCallback(MyCurriculumFragment.this);
         ApiClient.subscribe(observable, callback);
         courseCall = callback;

@@ -64,7 +64,7 @@ object WriteCalendarHelper {
     }
 
     fun filterAndInsertLessons(context: Context?, lessons : ArrayList<LessonByTime.Lesson> ) {
-        val calendars = CalendarReminderUtils.getCalendar(context)
+        val calendars = CalendarReminderUtils.getCalendar(context!!)
         var calendarList: List<LinkedTreeMap<String, String>> = ArrayList()
         try {
             // If parsing fails, calendarList stays empty. Both filters below then run only when at

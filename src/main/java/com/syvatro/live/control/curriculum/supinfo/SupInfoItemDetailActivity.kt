@@ -238,7 +238,7 @@ class SupInfoItemDetailActivity : CommonActivity() {
             // it follows the current duration.
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
                 //获取视频长度，给拖动栏设置max值
-                mVideoSb.max = StudiousVideoViewHolder.getDuration()
+                mVideoSb.max = StudiousVideoViewHolder.duration
                 mVideoSb.visible()
             }
         }

@@ -176,7 +176,7 @@ class SupVideoActivity : CommonActivity(){
             // The seek bar is shown or hidden only in portrait, so it stays gone in landscape. Its
             // max is refreshed from the duration each time it is shown.
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
-                findViewById<SeekBar>(R.id.mVideoSb).max = StudiousVideoViewHolder.getDuration()
+                findViewById<SeekBar>(R.id.mVideoSb).max = StudiousVideoViewHolder.duration
                 findViewById<SeekBar>(R.id.mVideoSb)!!.visible()
             }
         }

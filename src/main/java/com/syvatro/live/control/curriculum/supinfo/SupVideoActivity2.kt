@@ -141,9 +141,9 @@ class SupVideoActivity2 : CommonActivity() {
         super.onResume()
         // Listeners and view state are attached again on every resume because releaseVideo or
         // another screen may have detached them from the shared holder.
-        StudiousVideoViewHolder.controlViewShowListener = controlViewShowListener
+        StudiousVideoViewHolder.setControlViewShowListener(controlViewShowListener)
         StudiousVideoViewHolder.setViewState(1, false)
-        StudiousVideoViewHolder.replayInfoListener=replayListener
+        StudiousVideoViewHolder.setReplayInfoListener(replayListener)
         val sid =
             ArrayList<String>().apply { }
         sid.add("1bfcafb2f9c74240b42fd435cb0ae52b")
@@ -152,12 +152,12 @@ class SupVideoActivity2 : CommonActivity() {
             resourceUrl ,
             "", mVideoViewContainer, videoInfoListener
         )
-        seekBarListener = StudiousVideoViewHolder.seekChangedListener
+        seekBarListener = StudiousVideoViewHolder.getSeekChangedListener()
         // Set before any onInfo arrives. Codes 0, 1 and 3 correct it later.
         isPlaying = true
         // Only the title is supplied. The other fields are null or "".
-        StudiousVideoViewHolder.info = PlayingVideoVO(resourceName, null, null, null,
-        null, null, null, null, null,"", null,null)
+        StudiousVideoViewHolder.setInfo(PlayingVideoVO(resourceName, null, null, null,
+        null, null, null, null, null,"", null,null))
     }
 
     //页面不可见时暂停播放

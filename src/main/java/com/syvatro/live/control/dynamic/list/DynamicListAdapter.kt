@@ -109,7 +109,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
         // position.
         viewHolder.setPosition(position)
         viewHolder.bindData()
-        return view
+        return view!!
     }
 
     /**
@@ -149,6 +149,9 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
             rootView.findViewById<LinearLayout>(R.id.mIncompatibleLayout).setOnClickListener { openDynamic() }
         }
 
+        internal val adapter: DynamicListAdapter
+            get() = this@DynamicListAdapter
+
         fun setPosition(position: Int) {
             this.position = position
         }
@@ -157,7 +160,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
          * The login check comes before anything else, so a logged-out user is sent to login
          * whatever the item type.
          */
-        private fun openDynamic() {
+        internal fun openDynamic() {
             if (!UserSession.getInstance().isLoggedIn()) {
                 LoginActivity.start(context)
                 return
@@ -203,7 +206,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
             // picture
             GlideLoader.fromContext(mContext).displayResized(dynamic.createdBy.portraitUrl, mContext
                 .resources.getDimensionPixelSize(R.dimen.biz_dynamic_item_img_size),
-                rootView.findViewById<RoundedImageView>(R.id.mAvatarIv), GlideLoader.AVATAR_OPTIONS)
+                rootView.findViewById<RoundedImageView>(R.id.mAvatarIv), GlideLoader.avatarOptions)
             // name
             rootView.findViewById<TextView>(R.id.mNameTv).setText(dynamic.createdBy.name)
             // 通知内容
@@ -295,8 +298,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                     // title in the lesson label, and every other curriculum type gets the 1-on-1
                     // style labels.
                     if (dynamic.getContent().getCurriculum().getType() == "shiRenKeTang") {
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_tiku else R.drawable
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_tiku else R.drawable
                                 .shape_dynamic_background_10_tiku_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.tiku_answer_result_icon else R.drawable
@@ -308,8 +311,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                         rootView.findViewById<TextView>(R.id.mTitleTv).visibility = View.GONE
                         rootView.findViewById<View>(R.id.mIntervalView).visibility = View.GONE
                     } else {
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_zsgg else R.drawable
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_zsgg else R.drawable
                                 .shape_dynamic_background_10_zsgg_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.zsgg_icon else R.drawable.zsgg_icon_student)
@@ -345,8 +348,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                         mStatusIv.visibility = visibility
                     }
                     // layout
-                    rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                        (if (isParentMode) R.drawable.shape_dynamic_background_10_active_report else R.drawable
+                    rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                        if (isParentMode) R.drawable.shape_dynamic_background_10_active_report else R.drawable
                             .shape_dynamic_background_10_active_report_student)
                     // picture
                     if ("shiRenKeTang" == dynamic.getContent().getCurriculum().getType()
@@ -368,8 +371,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                             visibility = if (dynamic.content.isHasRead) View.VISIBLE else View.GONE
                         }
                         mStatusIv.visibility = visibility
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_preparing_report else R
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_preparing_report else R
                                 .drawable.shape_dynamic_background_10_preparing_report_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.report_icon else R.drawable.report_icon_student)
@@ -392,8 +395,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                             visibility = if (dynamic.content.isHasRead) View.VISIBLE else View.GONE
                         }
                         mStatusIv.visibility = visibility
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_active_learning_ability else
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_active_learning_ability else
                                 R.drawable.shape_dynamic_background_10_active_learning_ability_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.learning_ability_test else R.drawable.learning_ability_test_student)
@@ -414,8 +417,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                             visibility = if (dynamic.content.isHasRead) View.VISIBLE else View.GONE
                         }
                         mStatusIv.visibility = visibility
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_active_learning_ability else
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_active_learning_ability else
                                 R.drawable.shape_dynamic_background_10_active_learning_ability_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.equipment_test_icon else R.drawable.equipment_test_icon_student)
@@ -436,8 +439,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                             visibility = if (dynamic.content.isHasRead) View.VISIBLE else View.GONE
                         }
                         mStatusIv.visibility = visibility
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_tiku else R.drawable
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_tiku else R.drawable
                                 .shape_dynamic_background_10_tiku_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.tiku_answer_result_icon else R.drawable
@@ -459,8 +462,8 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                             visibility = if (dynamic.content.isHasRead) View.VISIBLE else View.GONE
                         }
                         mStatusIv.visibility = visibility
-                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource
-                            (if (isParentMode) R.drawable.shape_dynamic_background_10_stage_report else R.drawable
+                        rootView.findViewById<LinearLayout>(R.id.mContentLayout).setBackgroundResource(
+                            if (isParentMode) R.drawable.shape_dynamic_background_10_stage_report else R.drawable
                                 .shape_dynamic_background_10_stage_report_student)
                         rootView.findViewById<RoundedImageView>(R.id.mContentTypeIv).setBackgroundResource(if
                             (isParentMode) R.drawable.appraise_icon else R.drawable.appraise_icon_student)
@@ -592,7 +595,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                 // Only English in shuangshi curricula has a result screen. Everything else gets
                 // the toast.
                 if ("shuangshi" == curriculum.type && curriculum.subjectID == Subject.ENGLISH.id) {
-                    TTZSGGEnglishTimuResultActivity.launch(
+                    TTZSGGEnglishTimuResultActivity.start(
                         context, dynamic.content.assignmentID, "0", curriculum.id, curriculum.lessonID, curriculum.lessonNo, true)
                     return
                 }
@@ -688,7 +691,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
             if (dynamic.content != null) {
                 val curriculum = dynamic.content.curriculum
                 // Opens without checking the curriculum type. The subject id is passed through.
-                TtZSGGTimuAnswerResultActivity.launch(context, dynamic.content.assignmentID, "0", curriculum.id, curriculum.lessonID, curriculum.lessonNo, !isParentMode, curriculum.subjectID)
+                TtZSGGTimuAnswerResultActivity.start(context, dynamic.content.assignmentID, "0", curriculum.id, curriculum.lessonID, curriculum.lessonNo, !isParentMode, curriculum.subjectID)
             }
         }
 
@@ -699,7 +702,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                 if (dynamic.content != null && dynamic.content.curriculum != null) {
                     val curriculum = dynamic.content.curriculum
                     // Opens for any curriculum type once content and curriculum are present.
-                    TTStageReportWebActivity.launch(context, dynamic.content.reportURL, curriculum.subjectName, dynamic.content.reportID, curriculum.id)
+                    TTStageReportWebActivity.start(context, dynamic.content.reportURL, curriculum.subjectName, dynamic.content.reportID, curriculum.id)
                 }
             }
         }
@@ -713,7 +716,7 @@ class DynamicListAdapter(mContext: Context, val isParentMode: Boolean, listView:
                     // missing, the toast shows instead.
                     if ("shiRenKeTang" == dynamic.content.curriculum.type &&
                         !TextUtils.isEmpty(dynamic.content.reportURL)) {
-                        TenStageReportWebActivity.launch(context, dynamic.content.reportURL, dynamic.content.curriculum
+                        TenStageReportWebActivity.start(context, dynamic.content.reportURL, dynamic.content.curriculum
                             .name, dynamic.content.reportID, dynamic.content.curriculum.id)
                         return
                     }

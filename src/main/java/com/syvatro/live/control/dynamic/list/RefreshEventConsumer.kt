@@ -1,9 +1,9 @@
 package com.syvatro.live.control.dynamic.list
 
 import com.synolor.common.model.RefreshEvent
-import d.a.d.e_2
+import io.reactivex.functions.Consumer
 
-internal class RefreshEventConsumer(private val receiver: SubjectMsgListFragment) : e_2<RefreshEvent> {
+internal class RefreshEventConsumer(private val receiver: SubjectMsgListFragment) : Consumer<RefreshEvent> {
 
     /**
      * Any RefreshEvent reloads; readArguments chooses refresh or first load from what is shown.

@@ -1,11 +1,11 @@
 package com.syvatro.live.control.dynamic.list
 
-import com.synolor.common.model.PartFinishEvent
+import com.synolor.common.event.RxEvents
 import io.reactivex.functions.Consumer
 
 internal class RefreshOnLoad<T>(private val fragment: SubjectMsgListFragment) :
-    Consumer<PartFinishEvent> {
-    override fun accept(event: PartFinishEvent) {
+    Consumer<RxEvents.TikuTimuDoneEvent> {
+    override fun accept(event: RxEvents.TikuTimuDoneEvent) {
         // Reloads on each finish event; the event itself is not read.
         fragment.readArguments()
     }

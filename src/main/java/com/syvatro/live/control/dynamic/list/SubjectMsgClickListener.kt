@@ -10,6 +10,6 @@ class SubjectMsgClickListener(
      * Every click that reaches here starts the fragment's login check.
      */
     override fun onDebouncedClick(view: View) {
-        fragment.triggerCheckLogin()
+        fragment.checkLoginAndLoad()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.synolor.common.base.view.activity.CommonActivity
@@ -72,7 +72,7 @@ class SubjectMsgListActivity : CommonActivity() {
         // opening it again would repeat the navigation.
         val dynamic = intent.getParcelableExtra<Dynamic>("dynamic")
         if (dynamic != null && savedInstanceState == null) {
-            DynamicListAdapter.navigator.open(this, dynamic, false)
+            DynamicListAdapter.openDynamic(this, dynamic, false)
         }
     }
 
@@ -109,20 +109,20 @@ class SubjectMsgListActivity : CommonActivity() {
     }
 
     // Two pages: position 0 lists unviewed messages, position 1 viewed ones
-    private inner class SubjectMsgPagerAdapter(fm: FragmentManager) : z(fm) {
-        override fun e(position: Int): Fragment {
+    private inner class SubjectMsgPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             // Every page shares the activity's subject. isFinish is true for every position except
             // 0, so adding a page means adding another "viewed" list.
             return SubjectMsgListFragment.newInstance(mSubject, position != 0)
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             // The count must stay in step with the titles below, which only tell position 0 apart
             // from all the others.
             return 2
         }
 
-        override fun c(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return if (position == 0) "未查看" else "已查看"
         }
     }

@@ -27,12 +27,12 @@ import com.synolor.common.util.TimeUtil
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.textview.TagTextView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.synolor.framework.widget.imageview.round.RoundedImageView
 import com.syvatro.live.R
 import com.syvatro.live.control.agoralive.replay.AgoraReplayActivity
-import com.syvatro.live.control.curriculum.detail.kczl.DocumentViewActivity
+import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity
 import com.syvatro.live.control.curriculum.detail.oo.OOImageListActivity
 import com.syvatro.live.control.curriculum.supinfo.SupInfoActivity
 import com.syvatro.live.control.curriculum.ten.khlx.result.KHLXResultActivity
@@ -520,10 +520,10 @@ class SubjectMsgListAdapter : BaseAdapter {
                 // view at reportURL.
                 if (content.version == 1) {
                     OOImageListActivity.start(context, content.reportID,
-                            content.JCFXname, "JCFX", false)
+                            content.getJCFXname(), "JCFX")
                 } else {
-                    DocumentViewActivity.start(context, content.reportURL, 5,
-                            content.reportID, false)
+                    DocumentViewActivity.start(context, content.reportURL, content.getJCFXname(), 5,
+                            content.reportID)
                 }
             } else {
                 showUpdateDialog(context)
@@ -543,10 +543,10 @@ class SubjectMsgListAdapter : BaseAdapter {
                     || content.curriculum.type == "xhOneOnN") {
                 if (content.version == 1) {
                     OOImageListActivity.start(context, content.reportID,
-                            content.FDFAname, "GFFA", false)
+                            content.getFDFAname(), "GFFA")
                 } else {
-                    DocumentViewActivity.start(context, content.reportURL, 4,
-                            content.reportID, false)
+                    DocumentViewActivity.start(context, content.reportURL, content.getFDFAname(), 4,
+                            content.reportID)
                 }
             } else {
                 showUpdateDialog(context)
@@ -590,7 +590,7 @@ class SubjectMsgListAdapter : BaseAdapter {
                     && !TextUtils.isEmpty(content.reportURL)) {
                 //推课
                 TenStageReportWebActivity.start(context, content.reportURL,
-                        content.shareContent)
+                        curriculum.name, content.reportID, curriculum.id)
             } else {
                 showUpdateDialog(context)
             }
@@ -628,11 +628,11 @@ class SubjectMsgListAdapter : BaseAdapter {
             // xhLive screen receives no reportID.
             if (curriculum.type == "shiRenKeTang") {
                 //推课
-                TenReportWebActivity.start(context, content.reportID,
-                        content.reportURL, content.shareContent, false)
+                TenReportWebActivity.start(context, curriculum.id, curriculum.name,
+                        curriculum.lessonID, curriculum.lessonNo, content.reportID, content.reportURL)
             } else if (curriculum.type == "shuangshi") {
-                TTReportWebActivity.start(context, content.reportID,
-                        content.reportURL, content.shareContent, false)
+                TTReportWebActivity.start(context, curriculum.id, curriculum.name,
+                        curriculum.lessonID, curriculum.lessonNo, content.reportID, content.reportURL)
             } else if (curriculum.type == "xhLive") {
                 LiveReportWebActivity.start(context, content.reportURL, content.shareContent)
             } else {
@@ -652,8 +652,9 @@ class SubjectMsgListAdapter : BaseAdapter {
             val content = dynamic.content ?: return
             if (content.curriculum.type == "xhOneOnOne"
                     || content.curriculum.type == "xhOneOnN") {
-                XhooKtfkWebActivity.start(context, content.reportURL, content.reportID,
-                        content.shareContent, false)
+                XhooKtfkWebActivity.start(context, content.reportURL, content.curriculum.id,
+                        content.curriculum.name, content.curriculum.lessonID, content.curriculum.lessonNo,
+                        content.reportID, false)
             } else {
                 showUpdateDialog(context)
             }
@@ -715,11 +716,9 @@ class SubjectMsgListAdapter : BaseAdapter {
                              dynamic: Dynamic) {
             val content = dynamic.content ?: return
             val curriculum = content.curriculum
-            // The last flag is true only for Notice_SS_KQYX_PG. NoticeSSKQBG reaches here with it
-            // false.
             TtKqyxTimuAnswerResultActivity.start(context, content.assignmentID,
                     "0", curriculum.id, curriculum.lessonID,
-                    false, false, dynamic.type.id == "Notice_SS_KQYX_PG")
+                    false, false)
         }
 
         /**

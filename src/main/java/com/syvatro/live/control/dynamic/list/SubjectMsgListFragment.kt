@@ -8,26 +8,25 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.biz.user.view.login.LoginActivity
-import com.synolor.common.model.AcceptEvent
-import com.synolor.common.model.ChangeEvent
-import com.synolor.common.model.DeleteEvent
-import com.synolor.common.model.LoadingEvent
-import com.synolor.common.model.NotifyEvent
-import com.synolor.common.model.PartFinishEvent
-import com.synolor.common.model.PartResetEvent
+import com.synolor.common.event.RxEvents
+import com.synolor.common.model.GridSpanLookup
+import com.synolor.common.model.PlaceholderBeanB
+import com.synolor.common.model.PlaceholderBeanD
+import com.synolor.common.model.PlaceholderBeanF
+import com.synolor.common.model.PlaceholderBeanH
+import com.synolor.common.model.PlaceholderBeanQ
+import com.synolor.common.model.PlaceholderBeanU
+import com.synolor.common.model.PlaceholderBeanV2
 import com.synolor.common.model.RefreshEvent
-import com.synolor.common.model.RefreshFlagEvent
-import com.synolor.common.model.RefreshStateEvent
-import com.synolor.common.model.ReloadEvent
-import com.synolor.common.model.RemoveEvent
-import com.synolor.common.model.ResultEvent
+import com.synolor.common.model.RefreshToggleEvent
+import com.synolor.common.model.StringPair
 import com.synolor.common.model.SubjectHolder
-import com.synolor.common.model.SyncEvent
-import com.synolor.common.model.UpdateEvent
+import com.synolor.common.model.TipsRetryListener
+import com.synolor.common.model.TitlePair
 import com.synolor.common.network.bean.reponse.dynamic.DynamicList
 import com.synolor.common.data.request.feed.FeedListParams
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.remote.http.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.pulltorefresh.XListView
 import com.synolor.common.widget.tipslayout.CommonTipsView
@@ -51,22 +50,22 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         super.registerEventHandlers()
         // Every subscribed event type gets a handler that holds this fragment; RefreshEvent
         // reloads through readArguments.
-        subscribe(ResultEvent::class.java, RefreshOnResult(this))
-        subscribe(UpdateEvent::class.java, RefreshOnUpdate(this))
-        subscribe(SyncEvent::class.java, RefreshOnSync(this))
-        subscribe(ChangeEvent::class.java, RefreshOnChange(this))
-        subscribe(SubjectHolder::class.java, SubjectHolderConsumer(this))
-        subscribe(DeleteEvent::class.java, RefreshOnDelete(this))
-        subscribe(PartFinishEvent::class.java, RefreshOnLoad(this))
-        subscribe(RemoveEvent::class.java, RefreshOnRemove(this))
-        subscribe(PartResetEvent::class.java, RefreshOnReceive(this))
+        subscribe(PlaceholderBeanF::class.java, RefreshOnResult<Any>(this))
+        subscribe(PlaceholderBeanV2::class.java, RefreshOnUpdate<Any>(this))
+        subscribe(SubjectHolder::class.java, RefreshOnSync<Any>(this))
+        subscribe(PlaceholderBeanD::class.java, RefreshOnChange<Any>(this))
+        subscribe(RefreshToggleEvent::class.java, ToggleRefreshMode<Any>(this))
+        subscribe(PlaceholderBeanQ::class.java, RefreshOnDelete<Any>(this))
+        subscribe(RxEvents.TikuTimuDoneEvent::class.java, RefreshOnLoad<Any>(this))
+        subscribe(PlaceholderBeanH::class.java, RefreshOnRemove<Any>(this))
+        subscribe(RxEvents.TikuTimuReturnedEvent::class.java, RefreshOnReceive<Any>(this))
         subscribe(RefreshEvent::class.java, RefreshEventConsumer(this))
-        subscribe(AcceptEvent::class.java, RefreshOnAccept(this))
-        subscribe(ReloadEvent::class.java, ReloadOnAccept(this))
-        subscribe(NotifyEvent::class.java, RefreshOnNotify(this))
-        subscribe(LoadingEvent::class.java, ToggleLoadingRefresh(this))
-        subscribe(RefreshFlagEvent::class.java, ToggleRefreshFlag(this))
-        subscribe(RefreshStateEvent::class.java, ToggleRefreshState(this))
+        subscribe(TipsRetryListener::class.java, RefreshOnAccept<Any>(this))
+        subscribe(GridSpanLookup::class.java, ReloadOnAccept<Any>(this))
+        subscribe(TitlePair::class.java, RefreshOnNotify<Any>(this))
+        subscribe(StringPair::class.java, ToggleLoadingRefresh<Any>(this))
+        subscribe(PlaceholderBeanB::class.java, ToggleRefreshFlag<Any>(this))
+        subscribe(PlaceholderBeanU::class.java, ToggleRefreshState<Any>(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -77,7 +76,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
     override fun onDestroyView() {
         // The pending request is disposed first, so its callback cannot reach a view that is being
         // torn down.
-        KRetrofit.dispose(requestCallback)
+        ApiClient.dispose(requestCallback)
         val dynamicListAdapter = adapter
         if (dynamicListAdapter != null) {
             // Row timers are cancelled before the adapter is dropped.
@@ -277,16 +276,16 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         // first load, for a refresh, or when there is no adapter.
         var l: Long? = null
         if (mode == 3) {
-            l = adapter?.lastCreatedAt
+            l = adapter?.getLastCreatedAt()
         }
         // Any earlier request is disposed, so only the newest callback writes mDynamicList. For
         // example, a refresh started during a load more cancels the load more.
-        KRetrofit.dispose(requestCallback)
+        ApiClient.dispose(requestCallback)
         val subscriber = DynamicListCallback(this, mode)
         // The 20 here is the page size that handleLoadResult compares against.
         val params = FeedListParams(isFinish, 0, 20, mSubject, l)
-        KRetrofit.subscribe(
-            KRetrofit.getInstance().appService.feedApi.getFeedList(params), subscriber)
+        ApiClient.subscribe(
+            ApiClient.getInstance().appService.exercise.getMessageList(params), subscriber)
         requestCallback = subscriber
         addLifecycleTask(requestCallback)
     }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer
 internal class ToggleLoadingRefresh<T>(private val fragment: SubjectMsgListFragment) :
     Consumer<StringPair> {
     override fun accept(event: StringPair) {
-        // Reload at once only when isLoading is true; otherwise just set needsReload.
-        if (fragment.isLoading) {
+        // Reload at once only when the fragment is resumed; otherwise just set needsReload.
+        if (fragment.isResumed) {
             fragment.needsReload = false
             fragment.readArguments()
         } else {

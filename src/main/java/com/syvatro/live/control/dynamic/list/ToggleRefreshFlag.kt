@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer
 internal class ToggleRefreshFlag<T>(private val fragment: SubjectMsgListFragment) :
     Consumer<PlaceholderBeanB> {
     override fun accept(event: PlaceholderBeanB) {
-        // Same rule: clear needsReload and reload when isLoading, else set it.
-        if (fragment.isLoading) {
+        // Same rule: clear needsReload and reload when the fragment is resumed, else set it.
+        if (fragment.isResumed) {
             fragment.needsReload = false
             fragment.readArguments()
         } else {

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer
 
 internal class ToggleRefreshMode<T>(private val fragment: SubjectMsgListFragment) : Consumer<RefreshToggleEvent> {
     override fun accept(event: RefreshToggleEvent) {
-        // When isLoading is false, this event only sets needsReload and nothing reloads.
-        if (fragment.isLoading) {
+        // When the fragment is not resumed, this event only sets needsReload and nothing reloads.
+        if (fragment.isResumed) {
             fragment.needsReload = false
             fragment.readArguments()
         } else {

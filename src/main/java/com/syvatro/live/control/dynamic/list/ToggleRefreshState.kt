@@ -7,7 +7,7 @@ internal class ToggleRefreshState<T>(private val fragment: SubjectMsgListFragmen
     Consumer<PlaceholderBeanU> {
     override fun accept(event: PlaceholderBeanU) {
         // The flag is cleared before readArguments runs, so that call sees it false.
-        if (fragment.isLoading) {
+        if (fragment.isResumed) {
             fragment.needsReload = false
             fragment.readArguments()
         } else {

@@ -2,12 +2,12 @@ package com.syvatro.live.control.me.activity;
 
 import com.synolor.common.util.FormatUtils;
 
-import d.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Writes the measured total into the cache text. On error the text is left as it was.
  */
-class CacheSizeObserver extends a_2<Long> {
+class CacheSizeObserver extends DisposableObserver<Long> {
     final SetActivity activity;
 
     CacheSizeObserver(SetActivity activity) {
@@ -15,12 +15,12 @@ class CacheSizeObserver extends a_2<Long> {
     }
 
     @Override
-    public void a(Long cacheSize) {
+    public void onNext(Long cacheSize) {
         activity.cacheSizeText.setText(FormatUtils.formatFileSizeShort(activity, cacheSize));
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 

@@ -2,12 +2,12 @@ package com.syvatro.live.control.me.activity;
 
 import com.synolor.common.util.FormatUtils;
 
-import d.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the end of cache clearing. It ignores values and errors and acts only on completion.
  */
-class ClearCacheObserver extends a_2<Integer> {
+class ClearCacheObserver extends DisposableObserver<Integer> {
     final SetActivity activity;
 
     ClearCacheObserver(SetActivity activity) {
@@ -15,12 +15,12 @@ class ClearCacheObserver extends a_2<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onNext(Integer integer) {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 

@@ -28,7 +28,7 @@ public class EyeProtectionTipsDialog extends Dialog {
     private GlideLoader imageLoader;
 
     public EyeProtectionTipsDialog(Context context) {
-        super(context, com.synolor.common.R.style.common_dialog_common);
+        super(context, R.style.common_dialog_common);
     }
 
     public static void showTips(Context context) {

@@ -36,9 +36,11 @@ import com.syvatro.live.common.widget.circle.ClearCacheView;
 import com.syvatro.live.control.learningtree.view.SwitchButton;
 import com.syvatro.live.control.others.EyeProtectionDialog;
 
-import d.a.f.a_2;
-import d.a.i_2;
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -88,8 +90,8 @@ public class SetActivity extends CommonActivity {
      * Each refresh or clear replaces the old stream, and the old one is disposed first so two
      * observers never write the cache text at once.
      */
-    private a_2<Long> cacheSizeDisposable;
-    private a_2<Integer> clearCacheDisposable;
+    private DisposableObserver<Long> cacheSizeDisposable;
+    private DisposableObserver<Integer> clearCacheDisposable;
 
     private DebouncedClickListener clickListener = new SetClickListener(this);
 
@@ -292,7 +294,7 @@ public class SetActivity extends CommonActivity {
         clearCacheDisposable = new ClearCacheObserver(this);
         // The stream emits no value, only completion, which is the signal ClearCacheObserver acts
         // on. Each cache path may be a directory or a single file, and a missing path is skipped.
-        i_2.a((k<Integer>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             AppLog.info("SetActivity", "clear cache");
             // 清理缓存
             GlideLoader.clearDiskCache2((Context) this);
@@ -328,13 +330,13 @@ public class SetActivity extends CommonActivity {
                 }
             }
             emitter.onComplete();
-        }).b(d.a.h.b_2.c()).a(d.a.a.b.b_2.a()).a(clearCacheDisposable);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(clearCacheDisposable);
     }
 
     private void refreshCacheSize() {
         ApiClient.dispose(cacheSizeDisposable);
         cacheSizeDisposable = new CacheSizeObserver(this);
-        i_2.a((k<Long>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Long>) emitter -> {
             // 检查缓存大小
             File imageCacheDir = new File(CacheDirs.getImageCacheDir(this));
             // The total covers four locations: images, PDFs, voice and dynamic camera.
@@ -360,9 +362,9 @@ public class SetActivity extends CommonActivity {
                 }
             }
             // Exactly one total is emitted, then the stream completes.
-            emitter.a(cacheSize);
+            emitter.onNext(cacheSize);
             emitter.onComplete();
-        }).b(d.a.h.b_2.c()).a(d.a.a.b.b_2.a()).a(cacheSizeDisposable);
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(cacheSizeDisposable);
     }
 
     private void requestUpdateInfo(){
@@ -370,8 +372,8 @@ public class SetActivity extends CommonActivity {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        i_2 request = ApiClient.getInstance().getApiService()
-                .getCommonService().checkUpdate();
+        Observable<UpdateEntity> request = ApiClient.getInstance().getApiService()
+                .appApi().fetchVersionUpdate();
         ApiSubscriber<UpdateEntity> subscriber = new UpdateInfoCallback(this);
         ApiClient.subscribe(request, subscriber);
         addRetrofitSubscriber(subscriber);

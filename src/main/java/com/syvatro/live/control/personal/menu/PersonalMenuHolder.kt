@@ -43,7 +43,7 @@ class PersonalMenuHolder (parent:ViewGroup) : RecyclerView.ViewHolder( LayoutInf
             count?.let {
                 GlideLoader.fromView(itemView).display(data.nodeIcon, itemView.findViewById<ImageView>(R.id.mIconIv), GlideLoader.imageOptions)
                 // nodes in the first row (positions 1 to 4) hide the blank
-                if (f() <= 4) itemView.findViewById<View>(R.id.mBlank).gone()
+                if (adapterPosition <= 4) itemView.findViewById<View>(R.id.mBlank).gone()
                 itemView.findViewById<TextView>(R.id.mTextTv).apply {
                     setText(data.nodeName)
                 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.biz.user.view.userinfo.MyInfoActivity
 import com.synolor.common.biz.user.view.userinfo.switchstudent.SwitchStudentActivity
@@ -36,7 +36,7 @@ class ProfileHolder (parent: ViewGroup) : RecyclerView.ViewHolder( LayoutInflate
         // Only logged-out users are sent to login; when logged in, tapping the name does nothing.
         fun onLoginClick(holder: ProfileHolder){
             holder.run {
-                if (!AccountManager.getInstance().isLoggedIn) {
+                if (!UserSession.getInstance().isLoggedIn) {
                     LoginActivity.start(itemView.context)
                 }
             }
@@ -45,7 +45,7 @@ class ProfileHolder (parent: ViewGroup) : RecyclerView.ViewHolder( LayoutInflate
         // otherwise.
         fun onAvatarClick(holder: ProfileHolder){
             holder.run {
-                if (AccountManager.getInstance().isLoggedIn) {
+                if (UserSession.getInstance().isLoggedIn) {
                     MyInfoActivity.start(itemView.context, true)
                 } else {
                     LoginActivity.start(itemView.context)
@@ -54,7 +54,7 @@ class ProfileHolder (parent: ViewGroup) : RecyclerView.ViewHolder( LayoutInflate
         }
         fun onPersonalClick(holder: ProfileHolder){
             holder.run {
-                if (!AccountManager.getInstance().isLoggedIn) {
+                if (!UserSession.getInstance().isLoggedIn) {
                     LoginActivity.start(itemView.context)
                 } else {
                     MyInfoActivity.start(itemView.context, true)
@@ -72,7 +72,7 @@ class ProfileHolder (parent: ViewGroup) : RecyclerView.ViewHolder( LayoutInflate
 
     fun bindProfile(){
         itemView.apply {
-            if (!AccountManager.getInstance().isLoggedIn) {
+            if (!UserSession.getInstance().isLoggedIn) {
                 GlideLoader.fromContext(context).displayResource(context, R.drawable.defaultheadimg, findViewById<RoundedImageView>(R.id.mAvatarImage), GlideLoader.avatarOptions)
                 findViewById<TextView>(R.id.mNameTextview).setText("立即登录")
                 findViewById<TextView>(R.id.mGradeTextview).setText("登录后查看自己的个人资料")
@@ -80,7 +80,7 @@ class ProfileHolder (parent: ViewGroup) : RecyclerView.ViewHolder( LayoutInflate
                 findViewById<ImageView>(R.id.mPersonalEditIcon).gone()
                 findViewById<Group>(R.id.mSwitchGroup).gone()
             } else {
-                val student = AccountManager.getInstance().getStudent()
+                val student = UserSession.getInstance().getStudent()
                 GlideLoader.fromView(itemView).displayResized(student.getPortraitUrl(), resources.getDimensionPixelSize(R.dimen.profile_image_size), findViewById<RoundedImageView>(R.id.mAvatarImage), student.getDisplayImageOptions())
                 findViewById<TextView>(R.id.mNameTextview).setText(student.name)
                 val grade = student.grade

@@ -99,7 +99,7 @@ class StudioCollectionActivity : CommonActivity() {
     override fun registerRxBus() {
         super.registerRxBus()
         // 收藏状态改变，这里做全量刷新
-        registerEvent(RxEvents.UpdateStudiosFavoriteEvent::class.java) {
+        subscribeEvent(RxEvents.UpdateStudiosFavoriteEvent::class.java) {
             loadData()
         }
     }
@@ -119,7 +119,7 @@ class StudioCollectionActivity : CommonActivity() {
     // reset later on the main thread.
     override fun onDestroy() {
         super.onDestroy()
-        CollectionGlobalConstant.selecting = false
+        CollectionGlobalConstant.isSelecting = false
         SelectAllLiveData.postValue(false)
         SelectorAllStateLiveData.postValue(false)
         CanDeleteLiveData.postValue(false)
@@ -138,10 +138,10 @@ class StudioCollectionActivity : CommonActivity() {
                 Observable.zip(
                     KRetrofit.getInstance().newXiaoHttpsService.studiousApi.getStudiousCollectionList(null, PAGE_SIZE),
                     KRetrofit.getInstance().newXiaoHttpsService.studiousApi.getVideoCollectionList(null, PAGE_SIZE),
-                    BiFunction { t1: ApiGsonBean<List<StudiousCurriculumCollectionBO>>, t2: ApiGsonBean<List<StudiousVideoCollectionBO>> ->
+                    BiFunction { t1: ApiGsonBean<ArrayList<StudiousCurriculumCollectionBO>>, t2: ApiGsonBean<ArrayList<StudiousVideoCollectionBO>> ->
                         CollectionZipData(t1,t2)
                     }
-                ), object : BaseNewSubscriber<CollectionZipData?>() {
+                ), object : BaseNewSubscriber<CollectionZipData>() {
                     override fun onNewSuccess(data: CollectionZipData?) {
                         if (null != data){
                             videoList = data.videoList.data as ArrayList<StudiousVideoCollectionBO>
@@ -180,8 +180,8 @@ class StudioCollectionActivity : CommonActivity() {
 
     fun loadDataFail(errMsg: String?) {
         mSkeletonView.hide()
-        gone(mVp)
-        visible(mCommonTipsView)
+        mVp.gone()
+        mCommonTipsView.visible()
         mCommonTipsView.setData(R.drawable.tips_not_net, errMsg, getString(R.string.tips_onClick_refresh))
         mCommonTipsView.buttonTextView.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
@@ -191,34 +191,34 @@ class StudioCollectionActivity : CommonActivity() {
     }
 
     fun hideLoadingView(){
-        visible(mVp)
+        mVp.visible()
         mSkeletonView.hide()
-        gone(mCommonTipsView)
+        mCommonTipsView.gone()
     }
 
     fun updateTabVisibility() {
         showTabs = if (tabs.size < 2) {
             // With fewer than two tabs, hide the tab group.
-            gone(mTabVideoGroup)
+            mTabVideoGroup.gone()
             false
         } else {
             // If there is more than one tab, show the tab group.
-            visible(mTabVideoGroup)
+            mTabVideoGroup.visible()
             true
         }
     }
 
     fun showEmptyView() {
         // If there are no tabs, show the empty view
-        visible(mCommonTipsView)
+        mCommonTipsView.visible()
         mCommonTipsView.setData(R.drawable.tips_not_search, "您暂时还未收藏内容", null)
-        gone(mVp)
+        mVp.gone()
         mSkeletonView.hide()
     }
 
     fun showLoadingView(){
-        gone(mCommonTipsView)
-        gone(mVp)
+        mCommonTipsView.gone()
+        mVp.gone()
         mSkeletonView.show()
     }
 
@@ -312,7 +312,7 @@ class StudioCollectionActivity : CommonActivity() {
                             // result may still be empty, for example when the list is empty or
                             // every id is null.
                             if (isAllSelected) {//全选状态
-                                when (val adapter = fragmentAdapter.currentFragment?.adapter) {
+                                when (val adapter = fragmentAdapter.currentFragment?.getAdapter()) {
                                     is StudiousCurriculumCollectionFragmentListAdapter -> {
                                         for (bo in adapter.list) {
                                             bo.id?.toLong()?.let { CollectionGlobalConstant.deleteIdList.add(it) }
@@ -366,30 +366,30 @@ class StudioCollectionActivity : CommonActivity() {
         if(isEditing){
             CanDeleteLiveData.postValue(false);
             isEditing = false
-            CollectionGlobalConstant.selecting = false
+            CollectionGlobalConstant.isSelecting = false
             fragmentAdapter.currentFragment?.disableXListview(true)
             fragmentAdapter.currentFragment?.setSelecting(false)
             mVp.setNoScroll(false)
             mStateTv.text = "编辑"
             fragmentAdapter.notifyDataSetChanged()
-            gone(mDeleteGroup)
+            mDeleteGroup.gone()
             // The tab group comes back only when there are two tabs, matching updateTabVisibility.
             if (showTabs) {
-                visible(mTabVideoGroup)
+                mTabVideoGroup.visible()
             }
             isAllSelected = false
             mActivitySelectionIv.setImageResource(R.drawable.mycollection_icon_unselected)
             SelectAllLiveData.postValue(false);
         }else{
             isEditing = true
-            CollectionGlobalConstant.selecting = true
+            CollectionGlobalConstant.isSelecting = true
             fragmentAdapter.currentFragment?.disableXListview(false)
             fragmentAdapter.currentFragment?.setSelecting(true)
             mVp.setNoScroll(true)
             mStateTv.text = "取消"
             fragmentAdapter.notifyDataSetChanged()
-            visible(mDeleteGroup)
-            gone(mTabVideoGroup)
+            mDeleteGroup.visible()
+            mTabVideoGroup.gone()
             CollectionGlobalConstant.deleteIdList.clear()
         }
     }

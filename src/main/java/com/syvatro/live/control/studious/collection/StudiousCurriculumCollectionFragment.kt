@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_studious_curriculum_collection.*
 
 //loadType: 1 首次加载，2 下拉刷新，3 加载更多
 class StudiousCurriculumCollectionFragment
-    : BaseStudiousCollectionFragment(), XListView.IXListViewListener {
+    : BaseStudiousCollectionFragment(), XListView.XListViewListener {
 
     private val adapter by lazy { StudiousCurriculumCollectionFragmentListAdapter() }
 
@@ -67,7 +67,7 @@ class StudiousCurriculumCollectionFragment
 
         // Only a showing fragment applies select-all, so a hidden one keeps its own row states.
         SelectAllLiveData.observeForever { state ->
-            if (isShowing()) {
+            if (isVisibleToUser()) {
                 listAdapter().setAllSelect(state)
             }
         }
@@ -132,7 +132,7 @@ class StudiousCurriculumCollectionFragment
                         // Mark the load-more footer failed before the common failure handling
                         // stops it.
                         if (3 == loadType) {
-                            mListView.setLoadMoreFailed()
+                            mListView.loadMoreFailed()
                         }
                         onLoadFailed(loadType, hasShowToast, msg)
                     }

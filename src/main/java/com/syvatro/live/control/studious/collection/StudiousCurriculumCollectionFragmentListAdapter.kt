@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.xiao.lib_alivideoview.view.utils.RoundedImageView
+import com.synolor.framework.widget.imageview.round.RoundedImageView
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.response.studious.StudiousCurriculumCollectionBO
 import com.synolor.common.util.ext.gone
@@ -24,7 +24,7 @@ import com.syvatro.live.control.studious.collection.livedata.SelectorAllStateLiv
 class StudiousCurriculumCollectionFragmentListAdapter : BaseAdapter() {
     var allSelected = false
 
-    private var list: ArrayList<StudiousCurriculumCollectionBO> = ArrayList()
+    var list: ArrayList<StudiousCurriculumCollectionBO> = ArrayList()
 
     /**
      * Keeps the caller's list instance without copying it, so later appends go into that same

@@ -17,7 +17,7 @@ import com.syvatro.live.control.studious.collection.livedata.SelectAllLiveData
 import kotlinx.android.synthetic.main.fragment_studious_video_collection.*
 
 class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
-    XListView.IXListViewListener {
+    XListView.XListViewListener {
 
     // 页面没有更多数据的标示
     private var noMoreData = false
@@ -70,10 +70,10 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
 
     override fun setViewListeners() {
         mListView.setXListViewListener(this)
-        // observeForever is not tied to the lifecycle. isShowing keeps a hidden fragment from
+        // observeForever is not tied to the lifecycle. isVisibleToUser keeps a hidden fragment from
         // taking the select-all state.
         SelectAllLiveData.observeForever {
-            if (isShowing) {
+            if (isVisibleToUser()) {
                 listAdapter.setAllSelect(it)
             }
         }
@@ -122,7 +122,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
                     hasShowToast: Boolean
                 ) {
                     if (3 == loadType) {
-                        mListView.setLoadMoreFailed()
+                        mListView.loadMoreFailed()
                     }
                     onLoadFailed(loadType, hasShowToast, msg)
                 }
@@ -184,7 +184,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
             onEmptyList()
         }
         if (!hasShowToast) {
-            XToast.show(context, response)
+            XToast.show(context, response, null)
         }
     }
 
@@ -264,7 +264,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
                             loadList(3)
                         }
                     }
-                    XToast.show(context, "删除成功")
+                    XToast.show(context, "删除成功", null)
                     CollectionGlobalConstant.deleteIdList.clear()
                 }
 
@@ -274,7 +274,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
                     data: Boolean?,
                     hasShowToast: Boolean
                 ) {
-                    XToast.show(context, "删除失败！")
+                    XToast.show(context, "删除失败！", null)
                 }
             }
         )

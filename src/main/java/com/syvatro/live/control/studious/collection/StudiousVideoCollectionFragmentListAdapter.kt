@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 
-import com.xiao.lib_alivideoview.view.utils.RoundedImageView
+import com.synolor.framework.widget.imageview.round.RoundedImageView
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.response.studious.StudiousVideoCollectionBO
 import com.synolor.common.util.ext.gone

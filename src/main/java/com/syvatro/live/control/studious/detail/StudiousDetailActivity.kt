@@ -181,7 +181,7 @@ class StudiousDetailActivity : MvvmBaseActivity() {
         }
 
         override fun onNext() {
-            studiousViewModel.nextSeriesVideo?.let {
+            studiousViewModel.getNextSeriesVideo()?.let {
                 studiousViewModel.loadData(it, "系列视频")
                 // The flag is set before prepare so a following onResume or afterLoadData does not
                 // prepare this video again.
@@ -254,13 +254,13 @@ class StudiousDetailActivity : MvvmBaseActivity() {
 
     override fun registerRxBus() {
         super.registerRxBus()
-        registerEvent(RxEvents.ChangeToWifiNetworkEvent::class.java) {
+        subscribeEvent(RxEvents.ChangeToWifiNetworkEvent::class.java) {
             onWifiNetworkChanged(it)
         }
-        registerEvent(RxEvents.ChangeToMobileNetworkEvent::class.java) {
+        subscribeEvent(RxEvents.ChangeToMobileNetworkEvent::class.java) {
             onMobileNetworkChanged(it)
         }
-        registerEvent(RxEvents.ChangeToNoNetEvent::class.java) {
+        subscribeEvent(RxEvents.ChangeToNoNetEvent::class.java) {
             onNoNetworkChanged(it)
         }
     }
@@ -313,7 +313,7 @@ class StudiousDetailActivity : MvvmBaseActivity() {
                 StudiousVideoViewHolder.setReplayInfoListener(replayInfoListener)
                 StudiousVideoViewHolder.prepare(studiousViewModel.currentVideoVO.get()!!.aliyunVideoIds, studiousViewModel.currentVideoVO.get()!!.poster.get()
                         , findViewById(R.id.mVideoViewContainer), videoInfoListener)
-                seekChangedListener = StudiousVideoViewHolder.seekChangedListener
+                seekChangedListener = StudiousVideoViewHolder.getSeekChangedListener()
                 // Setting the flag here keeps afterLoadData from preparing the same video a second
                 // time.
                 isVideoReady = true
@@ -383,10 +383,10 @@ class StudiousDetailActivity : MvvmBaseActivity() {
             StudiousVideoViewHolder.setReplayInfoListener(replayInfoListener)
             StudiousVideoViewHolder.prepare(studiousViewModel.currentVideoVO.get()!!.aliyunVideoIds, studiousViewModel.currentVideoVO.get()!!.poster.get()
                     , findViewById(R.id.mVideoViewContainer), videoInfoListener)
-            seekChangedListener = StudiousVideoViewHolder.seekChangedListener
+            seekChangedListener = StudiousVideoViewHolder.getSeekChangedListener()
             isVideoReady = true
         }
-        val nextSeriesVideo = studiousViewModel.nextSeriesVideo
+        val nextSeriesVideo = studiousViewModel.getNextSeriesVideo()
         StudiousVideoViewHolder.setInfo(PlayingVideoVO(studiousViewModel.currentVideoVO.get()!!.title.get(),
                 studiousViewModel.currentVideoVO.get()!!.mListPlayProgress,
                 nextSeriesVideo?.poster?.get(),

@@ -26,9 +26,9 @@ import com.synolor.common.util.KLog
 import com.synolor.common.util.XToast
 import com.synolor.common.wxShare.ShareUtil
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import com.synolor.framework.livedata.UnPeekLiveData
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import com.syvatro.live.control.studious.FavoriteHelper
 import com.syvatro.live.control.studious.LikeHelper
@@ -78,6 +78,13 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
     fun loadData(videoVO: StudiousDetailVideoVO, pageFrom: String = FROM_STUDIOUS) {
         this.pageFrom = pageFrom
         currentVideoVO.set(videoVO)
+        requestDetail()
+    }
+
+    /**
+     * The page's first load: the detail of the video the page was opened with.
+     */
+    override fun loadNetworkData() {
         requestDetail()
     }
 
@@ -190,7 +197,7 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
                 }
                 // The final item is flagged; e.g. with 4 items, index 3 gets last = true.
                 if (it.seriesVideoList.indexOf(bo) == it.seriesVideoList.size - 1) {
-                    vo.last = true
+                    vo.isLast = true
                 }
                 seriesVideoList.add(vo)
             }
@@ -472,7 +479,7 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
             val videoInfo = detailBO!!.videoInfo
             if (videoInfo != null) {
                 ShareUtil.studiousShare(
-                        ActivityManager.mTopActivity,
+                        BaseActivity.mTopActivity,
                         detailBO!!.videoInfo!!.title,
                         "${detailBO!!.videoInfo!!.visitAmount}人已加入学习",
                         "",

@@ -63,6 +63,8 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
 
 
     private var adapter: StudiousListAdapter? = null
+    // Whether this list is the one on screen; set in showImpl and cleared in hideImpl.
+    private var mIsShowing = false
     //视频所在容器
     private var videoContainer: FrameLayout? = null
 
@@ -141,7 +143,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
     }
     private val rootViewClickListener = object :StudiousVideoView.OnRootViewClickListener{
         override fun onClick() {
-            if (isShowing()){
+            if (isVisibleToUser()){
                 // Only registered after the adapter exists, so adapter is non-null here.
                 openDetail(adapter!!.playingPosition)
             }
@@ -154,7 +156,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
             // Acts only while a container is attached and the fragment is showing. A progress of 0
             // means a fresh start, so the visit count grows once per start, not on resume.
             if (code == 8 && videoContainer != null && mIsShowing) {
-                if (StudiousVideoViewHolder.getProgress() == 0L) {
+                if (StudiousVideoViewHolder.progress == 0L) {
                     viewModel.incretVisiAmount(adapter!!.playingPosition)
                     adapter!!.notifyDataSetChanged()
                 }
@@ -187,22 +189,22 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
 
     override fun registerRxBus() {
         super.registerRxBus()
-        registerEvent(RxEvents.ListUpdateStudiosLikeEvent::class.java) { e -> handleListUpdateLikeEvent(e) }
-        registerEvent(RxEvents.UpdateStudiosFavoriteEvent::class.java) { e -> handleUpdateFavoriteEvent(e) }
-        registerEvent(RxEvents.ChangeToWifiNetworkEvent::class.java) { e -> handleWifiNetworkEvent(e) }
-        registerEvent(RxEvents.ChangeToMobileNetworkEvent::class.java) { e -> handleMobileNetworkEvent(e) }
-        registerEvent(RxEvents.ChangeToNoNetEvent::class.java) { e -> handleNoNetEvent(e) }
-        registerEvent(RxEvents.ShareResultEvent::class.java) { e -> handleShareResultEvent(e) }
+        subscribe(RxEvents.ListUpdateStudiosLikeEvent::class.java) { e -> handleListUpdateLikeEvent(e) }
+        subscribe(RxEvents.UpdateStudiosFavoriteEvent::class.java) { e -> handleUpdateFavoriteEvent(e) }
+        subscribe(RxEvents.ChangeToWifiNetworkEvent::class.java) { e -> handleWifiNetworkEvent(e) }
+        subscribe(RxEvents.ChangeToMobileNetworkEvent::class.java) { e -> handleMobileNetworkEvent(e) }
+        subscribe(RxEvents.ChangeToNoNetEvent::class.java) { e -> handleNoNetEvent(e) }
+        subscribe(RxEvents.ShareResultEvent::class.java) { e -> handleShareResultEvent(e) }
     }
 
     private fun handleMobileNetworkEvent(e: RxEvents.ChangeToMobileNetworkEvent) {
-        if (isShowing()) {
+        if (isVisibleToUser()) {
             StudiousUtil.showNoWifiTips(context)
         }
     }
 
     private fun handleNoNetEvent(e: RxEvents.ChangeToNoNetEvent) {
-        if (isShowing() && !NetworkUtil.isNetworkConnected(context)) {
+        if (isVisibleToUser() && !NetworkUtil.isNetworkConnected(context)) {
             XToast.show(context, "当前无网络", null, 1, 1)
         }
     }
@@ -217,7 +219,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun uploadShareToServer2() {
-        if (isShowing()) {
+        if (isVisibleToUser()) {
             viewModel.uploadShareToServer()
         }
     }
@@ -235,7 +237,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun handleWifiNetworkEvent(e: RxEvents.ChangeToWifiNetworkEvent) {
-        if (isShowing()) {
+        if (isVisibleToUser()) {
             // Sets the shared flag read by StudiousUtil while this fragment is showing.
             StudiousUtil.sShowNoWifiTips = true
         }
@@ -247,23 +249,23 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
             mIsShowing = true
         }
         // Assumes the parent is a BaseFragment; any other parent type throws ClassCastException.
-        if (parentFragment != null && (parentFragment as BaseFragment).isShowing()) {
+        if (parentFragment != null && (parentFragment as BaseFragment).isVisibleToUser()) {
             if (videoContainer != null) {
                 if (viewModel.getStudiousList().size > 0) {
-                    // Waits 200 ms and re-checks isShowing, since the fragment may be hidden
+                    // Waits 200 ms and re-checks visibility, since the fragment may be hidden
                     // during the wait. The subscription result is discarded.
                     Single.timer(200, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                if (isShowing()) {
+                            .subscribe { _ ->
+                                if (isVisibleToUser()) {
                                     // playingPosition indexes the current list, so it must still
                                     // be in range after a refresh.
                                     val playVideoVO = viewModel.getStudiousList()[adapter!!.playingPosition]
                                     //相同的播放地址
-                                    val isSameVideoId = TextUtils.equals(playVideoVO.aliyunVideoIds[0], StudiousVideoViewHolder.getVideoId())
+                                    val isSameVideoId = TextUtils.equals(playVideoVO.aliyunVideoIds[0], StudiousVideoViewHolder.videoId)
                                     //判断holder的状态
-                                    if (StudiousVideoViewHolder.getViewState() != 0 && !isSameVideoId) {
+                                    if (StudiousVideoViewHolder.viewState != 0 && !isSameVideoId) {
                                         StudiousVideoViewHolder.stop()
                                     }
 
@@ -282,8 +284,8 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                 Single.timer(200, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
-                            if(isShowing()){
+                        .subscribe { _ ->
+                            if(isVisibleToUser()){
                                 attachLayoutListener()
                             }
                         }
@@ -315,7 +317,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                 videoContainer = mStudiousLv.getChildAt(1).findViewById(R.id.mVideoContainerFL)
                 if (!viewModel.getStudiousList().isNullOrEmpty()) {
 
-                    if (parentFragment != null && (parentFragment as BaseFragment).isShowing() && isShowing()) {
+                    if (parentFragment != null && (parentFragment as BaseFragment).isVisibleToUser() && isVisibleToUser()) {
                         val playVideoVO = viewModel.getStudiousList()[0]
                         StudiousVideoViewHolder.setViewState(0)
                         StudiousVideoViewHolder.prepare(playVideoVO.aliyunVideoIds, playVideoVO.poster, mStudiousLv.getChildAt(1).findViewById(R.id.mVideoContainerFL), videoViewListener)
@@ -332,7 +334,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
     // Example: visitAmount 120 gives the text "120人已加入学习"; the last two fields are "title-videoId"
     // and "ipName-ipId".
     fun updatePlayingVideoInfo(videoVO: StudiousListAdapter.StudiousVO) {
-        StudiousVideoViewHolder.setInfo(PlayingVideoVO(videoVO.title, StudiousVideoViewHolder.getProgress(), "", "", videoVO.isLike, videoVO.likeAmount, videoVO.shareUrl,
+        StudiousVideoViewHolder.setInfo(PlayingVideoVO(videoVO.title, StudiousVideoViewHolder.progress, "", "", videoVO.isLike, videoVO.likeAmount, videoVO.shareUrl,
                 videoVO.title, videoVO.visitAmount.toString() + "人已加入学习", "", videoVO.title+"-"+videoVO.videoId, videoVO.ipName+"-"+videoVO.ipId))
     }
 
@@ -345,7 +347,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
             // the same point.
             StudiousDetailActivity.start(context, StudiousDetailVideoVO.create(viewModel.getStudiousList()[position],
                     viewModel.getStudiousList()[position].groupName, viewModel.getStudiousList()[position].groupId,
-                    StudiousVideoViewHolder.getProgress()))
+                    StudiousVideoViewHolder.progress))
         }
     }
 
@@ -377,7 +379,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
         Single.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     mTipView.gone()
                     mStudiousLv.visible()
                     mStudiousListSkeletonView.hide()
@@ -397,9 +399,9 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                     mStudiousLv.setPullRefreshEnable(true)
                     mStudiousLv.setPullLoadEnable(!isNoMore, !isNoMore)
                     adapter = StudiousListAdapter(discoverVO)
-                    adapter!!.setListener(adapterListener)
+                    adapter!!.listener = adapterListener
                     mStudiousLv.setAdapter(adapter)
-                    mStudiousLv.setXListViewListener(object : XListView.IXListViewListener {
+                    mStudiousLv.setXListViewListener(object : XListView.XListViewListener {
                         override fun onRefresh() {
                             // Load-more is disabled during a pull refresh so both requests cannot
                             // run together.
@@ -464,7 +466,7 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                                             }
                                             adapter?.playingPosition = position
                                             videoContainer = childAt.findViewById(R.id.mVideoContainerFL)
-                                            if (isShowing()) {
+                                            if (isVisibleToUser()) {
                                                 KLog.d(statisticTag, "视频改变,重新开始")
                                                 StudiousVideoViewHolder.setViewState(0)
                                                 StudiousVideoViewHolder.prepare(aliyunVideoIds, poster, childAt.findViewById(R.id.mVideoContainerFL), videoViewListener)

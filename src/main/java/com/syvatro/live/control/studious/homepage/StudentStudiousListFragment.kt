@@ -50,6 +50,8 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
      * is the index in viewModel.studiousList of the item whose container holds the player.
      */
     private var adapter: StudiousListAdapter? = null
+    // Whether this list is the one on screen; set in showImpl and cleared in hideImpl.
+    private var mIsShowing = false
     /**
      * The container the shared StudiousVideoViewHolder is attached to. Null means no item
      * container has been found yet, so showImpl and hideImpl skip player calls.
@@ -120,7 +122,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
 
                 // Progress 0 means the video starts from the beginning, so the visit count goes up
                 // once per fresh start and not on resume.
-                if (StudiousVideoViewHolder.getProgress() == 0L) {
+                if (StudiousVideoViewHolder.progress == 0L) {
                     viewModel.incretVisiAmount(adapter!!.playingPosition)
                     adapter!!.notifyDataSetChanged()
                 }
@@ -139,7 +141,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
 
     private val videoRootClickListener = object : StudiousVideoView.OnRootViewClickListener{
         override fun onClick() {
-            if(isShowing()){
+            if(isVisibleToUser()){
                 openDetail(adapter!!.playingPosition)
             }
         }
@@ -164,7 +166,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
             }
 
             val parent = parentFragment as BaseFragment
-            if (parent.isShowing() && isShowing()) {
+            if (parent.isVisibleToUser() && isVisibleToUser()) {
                 val videoVO = viewModel.studiousList[0] as StudiousVO
                 StudiousVideoViewHolder.setViewState(0)
                 val aliyunVideoIds = videoVO.aliyunVideoIds
@@ -221,12 +223,12 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     override fun registerRxBus() {
         super.registerRxBus()
 
-        registerEvent(RxEvents.ListUpdateStudiosLikeEvent::class.java) { event -> this.onListUpdateStudiosLike(event) }
-        registerEvent(RxEvents.UpdateStudiosFavoriteEvent::class.java) { event -> this.onUpdateStudiosFavorite(event) }
-        registerEvent(RxEvents.ChangeToWifiNetworkEvent::class.java) { event -> this.onChangeToWifi(event) }
-        registerEvent(RxEvents.ChangeToMobileNetworkEvent::class.java) { event -> this.onChangeToMobile(event) }
-        registerEvent(RxEvents.ChangeToNoNetEvent::class.java) { event -> this.onChangeToNoNet(event) }
-        registerEvent(RxEvents.ShareResultEvent::class.java) { event -> this.onShareResult(event) }
+        subscribe(RxEvents.ListUpdateStudiosLikeEvent::class.java) { event -> this.onListUpdateStudiosLike(event) }
+        subscribe(RxEvents.UpdateStudiosFavoriteEvent::class.java) { event -> this.onUpdateStudiosFavorite(event) }
+        subscribe(RxEvents.ChangeToWifiNetworkEvent::class.java) { event -> this.onChangeToWifi(event) }
+        subscribe(RxEvents.ChangeToMobileNetworkEvent::class.java) { event -> this.onChangeToMobile(event) }
+        subscribe(RxEvents.ChangeToNoNetEvent::class.java) { event -> this.onChangeToNoNet(event) }
+        subscribe(RxEvents.ShareResultEvent::class.java) { event -> this.onShareResult(event) }
     }
 
     override fun onShow() {
@@ -271,7 +273,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun onChangeToNoNet(event: RxEvents.ChangeToNoNetEvent?) {
-        if (isShowing() && !NetworkUtil.isNetworkConnected(context)) {
+        if (isVisibleToUser() && !NetworkUtil.isNetworkConnected(context)) {
             XToast.show(context, "当前无网络", null, 1, 1)
         }
     }
@@ -285,7 +287,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun uploadShare() {
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return
         }
         viewModel.uploadShareToServer()
@@ -304,29 +306,29 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun onChangeToWifi(event: RxEvents.ChangeToWifiNetworkEvent?) {
-        if (isShowing()) {
+        if (isVisibleToUser()) {
             StudiousUtil.sShowNoWifiTips = true
         }
     }
 
     private fun onChangeToMobile(event: RxEvents.ChangeToMobileNetworkEvent?) {
-        if (isShowing()) {
+        if (isVisibleToUser()) {
             StudiousUtil.showNoWifiTips(context)
         }
     }
 
     private fun onDelayedPlay(l: Long?) {
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return
         }
         val pair  = viewModel.studiousList[adapter!!.playingPosition]
         val videoVO = pair as StudiousVO
 
         val videoId = videoVO.aliyunVideoIds[0]
-        val equals = TextUtils.equals(videoId, StudiousVideoViewHolder.getVideoId())
+        val equals = TextUtils.equals(videoId, StudiousVideoViewHolder.videoId)
         // The running video is stopped only when the player is in a non-zero view state and holds
         // a different video id. The same id keeps playing and goes on from its progress.
-        if (StudiousVideoViewHolder.getViewState() != 0 && !equals) {
+        if (StudiousVideoViewHolder.viewState != 0 && !equals) {
             StudiousVideoViewHolder.stop()
         }
         StudiousVideoViewHolder.setViewState(0, equals)
@@ -337,7 +339,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun onShowDelayed(l: Long?) {
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return
         }
         addGlobalLayoutListener()
@@ -360,7 +362,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
         StudiousVideoViewHolder.pause()
         StudiousDetailActivity.start(context,
                 StudiousDetailVideoVO.create((viewModel.studiousList[position] as StudiousVO),
-                        groupName!!, groupId!!, StudiousVideoViewHolder.getProgress()))
+                        groupName!!, groupId!!, StudiousVideoViewHolder.progress))
     }
 
     private fun updateListView(discoverVO: ObservableArrayList<StudiousVO>?, isRefreshing: Boolean, isNoMore : Boolean) {
@@ -375,9 +377,9 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
                 listView.setPullRefreshEnable(true)
                 listView.setPullLoadEnable(!isNoMore, !isNoMore)
                 adapter = StudiousListAdapter(discoverVO)
-                adapter!!.setListener(adapterListener)
+                adapter!!.listener = adapterListener
                 listView.setAdapter(adapter)
-                listView.setXListViewListener(object : XListView.IXListViewListener {
+                listView.setXListViewListener(object : XListView.XListViewListener {
                     override fun onRefresh() {
                         // Load-more stays off while a refresh runs; the next non-refreshing update
                         // turns it back on.
@@ -411,7 +413,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
                                     if (childAt == null || childAt.findViewById<FrameLayout>(R.id.mVideoContainerFL) == null) {
                                         continue
                                     }
-                                    val holder = childAt.tag as BaseListAdapter.BaseListViewHolder<*>
+                                    val holder = childAt.tag as BaseListAdapter.BaseListViewHolder
                                     val position = holder.mPosition
                                     KLog.d(statisticTag, "播放最小bottom=" + (-(DisplayUtil.dp2px(context, (if (position == 0) 27f else 51f)) + childAt.findViewById<StudiousVideoTitleView>(R.id.mTitleTv).height)))
                                     KLog.d(statisticTag, "第" + holder.mPosition + "个View=" + childAt + ",top=" + childAt.top + ",bottom=" + childAt.bottom)
@@ -437,7 +439,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
                                     }
                                     adapter?.playingPosition = holder.mPosition
                                     videoContainer = childAt.findViewById(R.id.mVideoContainerFL)
-                                    if (isShowing()) {
+                                    if (isVisibleToUser()) {
                                         KLog.d(statisticTag, "视频改变,重新开始")
                                         StudiousVideoViewHolder.setViewState(0)
                                         StudiousVideoViewHolder.prepare(aliyunVideoIds, poster,
@@ -473,7 +475,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
         // Progress is read from the shared player, so a resumed video keeps its position in the
         // info shown.
         StudiousVideoViewHolder.setInfo(PlayingVideoVO(videoVO.title,
-                StudiousVideoViewHolder.getProgress(), "", "",
+                StudiousVideoViewHolder.progress, "", "",
                 videoVO.isLike, videoVO.likeAmount, videoVO.shareUrl,
                 videoVO.title, videoVO.visitAmount.toString() + "人已加入学习", "",
                 videoVO.title + "-" + videoVO.videoId, videoVO.ipName + "-" + videoVO.ipId))
@@ -501,7 +503,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
             return
         }
         val parent = parentFragment as BaseFragment
-        if (!parent.isShowing()) {
+        if (!parent.isVisibleToUser()) {
             return
         }
 

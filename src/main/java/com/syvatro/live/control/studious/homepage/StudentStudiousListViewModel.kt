@@ -25,9 +25,9 @@ import com.synolor.common.util.KLog
 import com.synolor.common.util.XToast
 import com.synolor.common.wxShare.ShareUtil
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import com.synolor.framework.livedata.UnPeekLiveData
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import com.syvatro.live.control.studious.LikeHelper
 import com.syvatro.live.control.studious.StudiousCache
@@ -150,7 +150,7 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
         if (position >= 0 && position < videoList.size) {
             sharePosition = position
             videoList[position].let(fun(bo: StudiousVideoBO) {
-                ShareUtil.studiousShare(ActivityManager.mTopActivity, bo.title, "${bo.visitAmount}人已加入学习", "", bo.shareH5Url)
+                ShareUtil.studiousShare(BaseActivity.mTopActivity, bo.title, "${bo.visitAmount}人已加入学习", "", bo.shareH5Url)
             })
             videoList[position].let { bo ->
                 GrowingIOSdk.sendEvent("Video_Share", mapOf(
@@ -236,7 +236,7 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
         for (bo in videoList) {
             if (bo.videoId == videoId) {
                 // Only the data item changes here. No displayed item is rebuilt.
-                bo.favorite = if (isFavorite) 1 else 0
+                bo.isFavorite = if (isFavorite) 1 else 0
                 return true
             }
         }

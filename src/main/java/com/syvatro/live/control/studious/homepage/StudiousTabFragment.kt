@@ -142,7 +142,7 @@ class StudiousTabFragment : MvvmBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         GrowingIOSdk.sendPage(this, "module_name", "\u597D\u5B66")
         GrowingIOSdk.sendPage(this, "page_function", "\u597D\u5B66")
-        val pageFunctionMap: MutableMap<String?, String?> =
+        val pageFunctionMap: MutableMap<String, String> =
             HashMap()
         pageFunctionMap["page_function"] = "好学"
         XiaoTracking.getInstance().addPageProperty(this, JsonUtil.map2Json(pageFunctionMap))
@@ -152,7 +152,7 @@ class StudiousTabFragment : MvvmBaseFragment() {
         super.onAttach(context)
         GrowingIOSdk.sendPage(this, "module_name", "\u597D\u5B66")
         GrowingIOSdk.sendPage(this, "page_function", "\u597D\u5B66")
-        val pageFunctionMap: MutableMap<String?, String?> =
+        val pageFunctionMap: MutableMap<String, String> =
             HashMap()
         pageFunctionMap["page_function"] = "好学"
         XiaoTracking.getInstance().addPageProperty(this, JsonUtil.map2Json(pageFunctionMap))
@@ -201,7 +201,7 @@ class StudiousTabFragment : MvvmBaseFragment() {
         fragment?.showImpl()
         GrowingIOSource.SOURCE = "好学"
         GrowingIOPage.CURRENT_PAGE = "好学"
-        TrackingModule.setCurrentModule("好学")
+        TrackingModule.currentModule = "好学"
     }
 
     override fun showLoadingView() {

@@ -41,7 +41,7 @@ class StudiousTabViewModel(private var mSelectedGradeId: String) : MvvmBaseFragm
         // discarded; only the request's disposable is posted to mRetrofitSubscriber.
         Single.timer(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-            .subscribe { fetchGroups() }
+            .subscribe { _ -> fetchGroups() }
     }
 
     private fun fetchGroups() {

@@ -40,7 +40,7 @@ object StudiousVideoViewHolder {
         // 设置封面图
         if (poster != null) {
             // A null poster keeps the cover from the previous use.
-            videoView.cover = poster
+            videoView.setCover(poster)
         }
         // 视频信息回调
         videoView.setOnInfoListener(videoInfoListener)
@@ -188,6 +188,6 @@ object StudiousVideoViewHolder {
     }
 
     fun getSeekChangedListener(): SeekBar.OnSeekBarChangeListener {
-        return videoView.detailControlView.seekBarListener
+        return videoView.detailControlView.getSeekBarListener()
     }
 }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.studious.homepage
 
+import com.synolor.common.event.LoginEvent
+import com.synolor.common.event.LogoutEvent
 import android.animation.Animator
 import android.os.Bundle
 import android.view.View
@@ -19,7 +21,7 @@ import com.synolor.common.biz.user.view.grade.CommonGradeChooseDialog
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.user.Grade
 import com.synolor.common.sharedPreferences.login.GradeHelper
-import com.synolor.common.util.ext.isVisible
+import com.syvatro.live.animation.visibility.isVisible
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.viewpager.NoScrollViewPager
 import com.synolor.framework.livedata.UnPeekLiveData
@@ -116,8 +118,7 @@ class TabStudiousFragment : CommonFragment() {
         }
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    private fun onLogin() {
         StudiousUtil.onLogInOrLogOut()
         StudiousCache.loadOrganization()
         selectedGrade = AccountManager.getInstance().loginStudent.grade
@@ -125,8 +126,7 @@ class TabStudiousFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.mSelectGradeTv).text = selectedGrade.name
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    private fun onLogout() {
         StudiousUtil.onLogInOrLogOut()
         selectedGrade = Grade()
         // A logged-out state uses the "全部" grade with an empty id, as initData does.
@@ -161,10 +161,12 @@ class TabStudiousFragment : CommonFragment() {
 
     override fun registerRxBus() {
         super.registerRxBus()
-        registerEvent(RxEvents.ModifyStudentSuccessEvent::class.java) { event ->
+        subscribe(LoginEvent::class.java) { onLogin() }
+        subscribe(LogoutEvent::class.java) { onLogout() }
+        subscribe(RxEvents.ModifyStudentSuccessEvent::class.java) { event ->
             onModifyStudentSuccess(event)
         }
-        registerEvent(RxEvents.CityChangeEvent::class.java) { event ->
+        subscribe(RxEvents.CityChangeEvent::class.java) { event ->
             onCityChange(event)
         }
     }

@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_ipdetail.*
 /**
  * IP详情页面
  */
-class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
+class IpDetailActivity : CommonActivity(), XListView.XListViewListener {
 
     private var page = 0
 
@@ -86,7 +86,7 @@ class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
                             mIpTitleTv.visible()
                             mIpTitleTv.text = ipDetail?.name
                             mActivityShareIv.visible()
-                            mTitleBarColor.animateAlpha(true)
+                            mTitleBarColor.animate().alpha(1f)
                         }
                     } else {
                         if (titleBarShown) {
@@ -95,7 +95,7 @@ class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
                             mIpTitleTv.gone()
                             mIpTitleTv.text = ""
                             mActivityShareIv.gone()
-                            mTitleBarColor.animateAlpha(false)
+                            mTitleBarColor.animate().alpha(0f)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
     override fun registerRxBus() {
         // The share result event does not say which page started the share. So the upload runs
         // only if this page is resumed 300 ms later.
-        registerEvent(RxEvents.ShareResultEvent::class.java) {
+        subscribeEvent(RxEvents.ShareResultEvent::class.java) {
             if (it.isSuccess) {
                 mListView.postDelayed({
                     if (isResume) {
@@ -300,13 +300,13 @@ class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
                 }, 300)
             }
         }
-        registerEvent(RxEvents.ListUpdateStudiosLikeEvent::class.java) {
+        subscribeEvent(RxEvents.ListUpdateStudiosLikeEvent::class.java) {
             // Updates only the first row whose videoId matches, then stops.
-            for (d in adapter.data) {
+            for (d in adapter.getData()) {
                 val itemData = d.mItemData
                 if (itemData != null) {
                     if (itemData.videoId == it.mVideoId) {
-                        itemData.like = if (it.mLsLike) 1 else 0
+                        itemData.isLike = if (it.mLsLike) 1 else 0
                         itemData.likeAmount = it.mLikeAmount
                         adapter.notifyDataSetChanged()
                         break
@@ -314,12 +314,12 @@ class IpDetailActivity : CommonActivity(), XListView.IXListViewListener {
                 }
             }
         }
-        registerEvent(RxEvents.DetailUpdateStudiosLikeEvent::class.java) {
-            for (d in adapter.data) {
+        subscribeEvent(RxEvents.DetailUpdateStudiosLikeEvent::class.java) {
+            for (d in adapter.getData()) {
                 val itemData = d.mItemData
                 if (itemData != null) {
                     if (itemData.videoId == it.mVideoId) {
-                        itemData.like = if (it.mLsLike) 1 else 0
+                        itemData.isLike = if (it.mLsLike) 1 else 0
                         itemData.likeAmount = it.mLikeAmount
                         adapter.notifyDataSetChanged()
                         break

@@ -27,7 +27,7 @@ import com.synolor.common.statistics.GrowingIOSdk
 import com.synolor.common.util.ext.invisible
 import com.synolor.common.util.ext.visible
 import com.synolor.common.wxShare.ShareUtil
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.synolor.framework.widget.imageview.round.RoundedImageView
 import com.syvatro.live.R

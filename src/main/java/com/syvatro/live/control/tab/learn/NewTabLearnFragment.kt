@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn
 
+import com.synolor.common.event.LoginEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.synolor.common.basenew.fragment.BaseDataBindingFragment
@@ -108,8 +109,12 @@ class NewTabLearnFragment : BaseDataBindingFragment<NewTabLearnFragmentBinding>(
         }
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun registerRxBus() {
+        super.registerRxBus()
+        subscribe(LoginEvent::class.java) { onLogin() }
+    }
+
+    private fun onLogin() {
         loadData()
     }
 

@@ -31,7 +31,7 @@ import com.syvatro.live.answerstorage.TabLearnCache;
 import com.syvatro.live.control.curriculum.mine.MyCurriculumAdapter;
 import com.syvatro.live.control.dynamic.list.SubjectMsgListActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Learning tab. It shows the cached feed, curriculum, unread count and points at once, then
@@ -80,7 +80,7 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getPetApi()
+        Observable observable = ApiClient.getInstance().getAppService().getPetApi()
                 .getTotalPoint();
         TotalPointCallback callback = new TotalPointCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -321,7 +321,7 @@ public class TabLearnFragment extends CommonFragment {
         }
         // Fetches unfinished curricula. CurriculumListCallback handles the response and clears the
         // closed ones.
-        i_2 observable = ApiClient.getInstance().getAppService().getCurriculumApi()
+        Observable observable = ApiClient.getInstance().getAppService().getCurriculumApi()
                 .getMyCurriculum(null, null, null, "UNFINISHED");
         CurriculumListCallback callback = new CurriculumListCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -333,7 +333,7 @@ public class TabLearnFragment extends CommonFragment {
             return;
         }
         FeedListParams params = new FeedListParams(null, 1, null, null, null);
-        i_2 observable = ApiClient.getInstance().getAppService().getFeedApi().getFeedList(params);
+        Observable observable = ApiClient.getInstance().getAppService().getFeedApi().getFeedList(params);
         FeedListCallback callback = new FeedListCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -346,7 +346,7 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getFeedApi()
+        Observable observable = ApiClient.getInstance().getAppService().getFeedApi()
                 .getMessageNotice();
         MessageNoticeCallback callback = new MessageNoticeCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -360,7 +360,7 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getFeedApi()
+        Observable observable = ApiClient.getInstance().getAppService().getFeedApi()
                 .getUnreadCount();
         UnreadCountCallback callback = new UnreadCountCallback(this);
         ApiClient.subscribe(observable, callback);

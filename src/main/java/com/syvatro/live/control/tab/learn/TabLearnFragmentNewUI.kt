@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn
 
+import com.synolor.common.event.LoginEvent
 import android.util.Log
 import androidx.fragment.app.Fragment
 import com.synolor.common.basenew.fragment.BaseDataBindingFragment
@@ -85,8 +86,12 @@ class TabLearnFragmentNewUI : BaseDataBindingFragment<TabLearnFragmentNewUiBindi
         }
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun registerRxBus() {
+        super.registerRxBus()
+        subscribe(LoginEvent::class.java) { onLogin() }
+    }
+
+    private fun onLogin() {
         loadData()
     }
 

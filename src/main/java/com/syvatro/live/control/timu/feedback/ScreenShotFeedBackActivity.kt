@@ -150,7 +150,7 @@ class ScreenShotFeedBackActivity : CommonActivity() {
                 holder = view.tag as ViewHolder
             }
             holder.bindData(feedBackList[position])
-            return view
+            return view!!
         }
 
         override fun getItemId(position: Int): Long {
@@ -224,7 +224,7 @@ class ScreenShotFeedBackActivity : CommonActivity() {
         }
         // If the current module matches none of these four names, tab is left at the bean's
         // default.
-        when (TrackingModule.getCurrentModule()) {
+        when (TrackingModule.currentModule) {
             "首页" -> {
                 problemFeedBean?.tab = 2
             }

@@ -10,7 +10,7 @@ import android.view.View
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import com.synolor.common.base.view.activity.web.CommonWebViewActivity
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.share.ShareInfo
@@ -19,7 +19,7 @@ import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.util.ext.gone
 import com.synolor.common.widget.webView.ProgressWebView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import kotlinx.android.parcel.Parcelize
 
@@ -27,7 +27,7 @@ import kotlinx.android.parcel.Parcelize
  * 包名：com.syvatro.live.control.webreport.bjbg
  * 类描述：班级报告web
  */
-class TenBJBGWebActivity : CommonWebViewActivity() {
+class TenBJBGWebActivity : CommonWebViewActivity2() {
 
     companion object {
         @JvmStatic
@@ -47,6 +47,9 @@ class TenBJBGWebActivity : CommonWebViewActivity() {
     private var reportData: TenBJBGVO? = null
     private val sourcePage = GrowingIOSource.SOURCE
     private val subject = GrowingIOSource.SUBJECT
+    // When the page was opened; the stay time sent with the view event is measured from here, in milliseconds.
+    private val openedAt = System.currentTimeMillis()
+    private fun getDurationTime(): Long = System.currentTimeMillis() - openedAt
 
 
 

@@ -11,13 +11,13 @@ import android.view.View
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import com.synolor.common.base.view.activity.web.CommonWebViewActivity
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.widget.webView.ProgressWebView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ import java.util.HashMap
  * TTStageReportWebActivity
  * 双师阶段报告
  */
-class TTStageReportWebActivity : CommonWebViewActivity() {
+class TTStageReportWebActivity : CommonWebViewActivity2() {
 
     companion object {
 
@@ -51,6 +51,9 @@ class TTStageReportWebActivity : CommonWebViewActivity() {
 
     private val mSource: String? = GrowingIOSource.SOURCE
     private val mSubject: String? = GrowingIOSource.SUBJECT
+    // When the page was opened; the stay time sent with the view event is measured from here, in milliseconds.
+    private val openedAt = System.currentTimeMillis()
+    private fun getDurationTime(): Long = System.currentTimeMillis() - openedAt
 
     private val mWebChromeClient = object : ProgressWebView.KWebChromeClient() {
 

@@ -10,7 +10,7 @@ import android.view.View
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
 import com.synolor.common.model.StringPair
 import com.synolor.common.network.bean.reponse.share.ShareInfo
@@ -66,24 +66,24 @@ class TenStageReportWebActivity : CommonWebViewActivity() {
     }
 
     /**
-     * Builds the share info at most once, because a non-null mShareInfo skips it. It needs a
+     * Builds the share info at most once, because a non-null shareInfo skips it. It needs a
      * logged-in student and a non-empty current page URL. The title joins the student's name with
      * the report suffix.
      */
     override fun disposeRxSubscriptions() {
-        mWebView?.apply {
-            if (webView != null && mShareInfo == null) {
-                val url = mWebView.webView.url
-                if (!TextUtils.isEmpty(url) && AccountManager.getInstance().isLoggedIn) {
-                    mShareInfo = ShareInfo()
-                    mShareInfo?.title = AccountManager.getInstance().loginStudent.name + "的阶段学习报告"
-                    mShareInfo?.desc = mReportName
-                    mShareInfo?.shareUrl = url
-                    mShareInfo?.imgUrl =
+        webView?.apply {
+            if (webView != null && shareInfo == null) {
+                val url = webView.url
+                if (!TextUtils.isEmpty(url) && UserSession.getInstance().isLoggedIn) {
+                    shareInfo = ShareInfo()
+                    shareInfo?.title = UserSession.getInstance().student.name + "的阶段学习报告"
+                    shareInfo?.desc = mReportName
+                    shareInfo?.shareUrl = url
+                    shareInfo?.imgUrl =
                         "https://cdn.example/file/logo/logo.png"
-                    mShareInfo?.setShareGetTicket(false)
-                    mTitleBar.getRightTextView().visibility = View.VISIBLE
-                    mTitleBar.getRightTextView().setText("分享")
+                    shareInfo?.setShareGetTicket(false)
+                    titleBar.getRightTextView().visibility = View.VISIBLE
+                    titleBar.getRightTextView().setText("分享")
                 }
             }
         }
@@ -94,7 +94,7 @@ class TenStageReportWebActivity : CommonWebViewActivity() {
         // the base class asks for them during its setup.
         readIntentExtras()
         super.onCreate(savedInstanceState)
-        mWebView.setWebChromeClient(chromeClient)
+        webView.setWebChromeClient(chromeClient)
         updateTitle(mReportName)
     }
 
@@ -133,7 +133,7 @@ class TenStageReportWebActivity : CommonWebViewActivity() {
             // At 100 the share info is prepared before onLoadComplete posts its event. An errored
             // load does neither.
             if (progress == 100) {
-                if (mIsError) {
+                if (loadFailed) {
                     return
                 }
                 disposeRxSubscriptions()

@@ -30,7 +30,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.xpet.share.XpetEntity;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.StatusBarUtil;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -43,7 +43,7 @@ import com.synolor.framework.util.ScreenUtils;
 import com.synolor.framework.widget.imageview.ScaleHeightImageView;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Full-screen dialog that shows a loading GIF until the pet request returns, then shares the image
@@ -114,7 +114,7 @@ public class XPetShareDialog extends Dialog {
         // 0 turns off the window's enter and exit animations.
         window.setWindowAnimations(0);
         // release() runs on every dismiss, whether from close, a share or a cancel.
-        setOnDismissListener(DismissListenerWrapper.wrap(new ShareDialogDismissListener(this)));
+        setOnDismissListener(DetachDialogDismissListener.wrap(new ShareDialogDismissListener(this)));
 
         wxApi = WeChatShare.INSTANCE.getApi();
         qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", getContext().getApplicationContext());
@@ -202,8 +202,8 @@ public class XPetShareDialog extends Dialog {
     }
 
     private void requestPet() {
-        i_2 ob = ApiClient.getInstance().getAppService().getXPetApi()
-                .getSharePet();
+        Observable ob = ApiClient.getInstance().getAppService().getLesson()
+                .getPetStoryScenes();
 
         XPetSharePetListCallback callback = new XPetSharePetListCallback(this);
         ApiClient.subscribe(ob, callback);

@@ -25,7 +25,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.xpet.share.StoryCardDetail;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.StatusBarUtil;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -36,7 +36,7 @@ import com.synolor.framework.base.view.activity.BaseActivity;
 import com.synolor.framework.widget.imageview.ScaleHeightImageView;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Full-screen immersive dialog that loads one story card by series and card id and shares its
@@ -91,7 +91,7 @@ public class XPetStoryCardShareDialog extends Dialog {
         // 0 turns off the window's enter and exit animations.
         window.setWindowAnimations(0);
         // release() runs on every dismiss, whether from close, a share or a cancel.
-        setOnDismissListener(DismissListenerWrapper.wrap(new XPetStoryCardDismissListener(this)));
+        setOnDismissListener(DetachDialogDismissListener.wrap(new XPetStoryCardDismissListener(this)));
 
         wxApi = WeChatShare.INSTANCE.getApi();
         qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", getContext().getApplicationContext());
@@ -163,7 +163,7 @@ public class XPetStoryCardShareDialog extends Dialog {
     }
 
     private void requestCard() {
-        i_2 ob = ApiClient.getInstance().getAppService().getXPetApi()
+        Observable ob = ApiClient.getInstance().getAppService().getLesson()
                 .getStoryCardDetail(seriesId, cardId);
 
         XPetStoryCardDetailCallback callback = new XPetStoryCardDetailCallback(this);

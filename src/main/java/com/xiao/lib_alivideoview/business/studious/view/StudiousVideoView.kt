@@ -596,11 +596,11 @@ class StudiousVideoView : AliVodPlayerView {
     fun setInfo(info: PlayingVideoVO) {
         playingVideo = info
         if (localTipsView is DetailTipsView) {
-            (localTipsView as DetailTipsView).info = info
+            (localTipsView as DetailTipsView).setInfo(info)
         }
         setTipNextClass(info)
         if (mControlView is DetailControlView) {
-            (mControlView as DetailControlView).info = info
+            (mControlView as DetailControlView).setInfo(info)
         }
     }
 

@@ -30,7 +30,7 @@ import com.synolor.common.DrawableIds;
 import com.synolor.common.LayoutRes;
 import com.synolor.common.StringResources;
 import com.synolor.common.ViewIds;
-import com.synolor.common.event.BuyCurriculumFinishedEvent;
+import com.synolor.common.event.RxEvents.CurriculumPurchasedEvent;
 import com.synolor.common.network.bean.reponse.share.ShareInfo;
 import com.synolor.common.network.bean.reponse.share.ShareParentInfo;
 import com.synolor.common.util.AppInfoUtil;
@@ -107,7 +107,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        wxApi = WeChatShare.instance.getApi();
+        wxApi = WeChatShare.INSTANCE.getApi();
     }
 
     @Override
@@ -379,7 +379,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         switch (action) {
             case "FinishBuyCurriculum":
                 buyFinished = true;
-                RxBus.getInstance().post(new BuyCurriculumFinishedEvent());
+                RxBus.getInstance().post(new CurriculumPurchasedEvent());
                 break;
             /*
             进入个人中心页

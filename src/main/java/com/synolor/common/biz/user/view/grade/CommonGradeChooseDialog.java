@@ -16,7 +16,7 @@ import com.synolor.common.LayoutRes;
 import com.synolor.common.StyleIds;
 import com.synolor.common.ViewIds;
 import com.synolor.common.network.bean.reponse.user.Grade;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class CommonGradeChooseDialog extends Dialog {
             Dialog dialog = new CommonGradeChooseDialog(context, data, selectedGrade);
 
             // The listener is wrapped before being set rather than set directly.
-            dialog.setOnDismissListener(DismissListenerWrapper.wrap(listener));
+            dialog.setOnDismissListener(DetachDialogDismissListener.wrap(listener));
 
             dialog.show();
             VdsAgent.showDialog(dialog);

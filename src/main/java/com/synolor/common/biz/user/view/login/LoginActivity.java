@@ -86,7 +86,7 @@ public class LoginActivity extends LoginBaseActivity {
     }
 
     private void updateWechatVisibility() {
-        if (WeChatShare.instance.getApi().isWXAppInstalled()) {
+        if (WeChatShare.INSTANCE.getApi().isWXAppInstalled()) {
             wechatLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(wechatLayout, View.VISIBLE);
         } else {
@@ -333,7 +333,7 @@ public class LoginActivity extends LoginBaseActivity {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_xiao_android";
-        WeChatShare.instance.getApi().sendReq(req);
+        WeChatShare.INSTANCE.getApi().sendReq(req);
     }
 
     private void requestWechatLogin(AccessCode accessCode) {

@@ -29,7 +29,7 @@ class PasswordModifyCallback extends ApiSubscriber<Token> {
       ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong,
           null, 1, 1);
     } else if (!showLoading) {
-      ToastUtils.showToast(activity, message, null, 1, 1);
+      ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }
 

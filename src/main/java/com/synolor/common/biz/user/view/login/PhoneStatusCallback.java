@@ -23,7 +23,7 @@ class PhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
       activity.phoneEditLayout.showError(
           activity.getString(StringResources.login_phone_num_tips_wrong), true);
     } else if (!showLoading) {
-      ToastUtils.showToast(activity, message, null, 1, 1);
+      ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }
 

@@ -40,7 +40,7 @@ class TokenLoginCallback extends ApiSubscriber<Token> {
   @Override public void onFailed(int code, String message, boolean showLoading) {
     activity.dismissLoadingDialog();
     if (!showLoading) {
-      ToastUtils.showToast(activity, message, null, 1, 1);
+      ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }
 }

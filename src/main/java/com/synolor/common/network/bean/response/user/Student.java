@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.annotations.SerializedName;
 import com.synolor.common.R;
-import com.synolor.common.glide.DisplayImageOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.common.Image;
 import com.synolor.common.network.constant.RootUrls;
@@ -151,8 +151,8 @@ public class Student implements IGsonBean, Parcelable {
         return avatar;
     }
 
-    public DisplayImageOptions getDisplayImageOptions() {
-        return GlideLoader.DEFAULT_OPTIONS_AVATAR;
+    public GlideOptions getDisplayImageOptions() {
+        return GlideLoader.avatarOptions;
     }
 
     @Grade.EDUCATION

@@ -12,7 +12,7 @@ import com.synolor.common.util.KLog
 import com.synolor.common.util.XToast
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.base.view.activity.BaseActivity
-import com.synolor.framework.util.XPermissionUtil
+import com.synolor.framework.util.PermissionUtils
 import com.syvatro.live.control.agoralive.track.AgoraHeartBeatHelper
 import io.agora.edu.classroom.BoardStyleParams
 import io.agora.edu.launch.AgoraEduLaunchConfig
@@ -99,14 +99,14 @@ class LiveStreamController(
                 BlackBoardExtApp.appIconResource
             ),
             AgoraExtAppConfiguration(
-                RollCallExtApp.appIdentifier,
+                RollCallExtApp.getAppIdentifier(),
                 AgoraExtAppLayoutParam(
                     WRAP_CONTENT,
                     WRAP_CONTENT
                 ),
                 RollCallExtApp::class.java,
                 Locale.getDefault().language,
-                RollCallExtApp.appIconResource
+                RollCallExtApp.getAppIconResource()
             )
         )
         AgoraEduSDK.registerExtApps(list)
@@ -429,8 +429,8 @@ class LiveStreamController(
     private fun checkPermissionsAndLoad() {
         // Loading only starts when both microphone and camera are already granted. Otherwise page
         // state -1 is reported and nothing is fetched.
-        if (XPermissionUtil.hasPermission(mActivity, Manifest.permission.RECORD_AUDIO) &&
-            XPermissionUtil.hasPermission(mActivity, Manifest.permission.CAMERA)
+        if (PermissionUtils.hasPermission(mActivity, Manifest.permission.RECORD_AUDIO) &&
+            PermissionUtils.hasPermission(mActivity, Manifest.permission.CAMERA)
         ) {
             loadData()
         } else {

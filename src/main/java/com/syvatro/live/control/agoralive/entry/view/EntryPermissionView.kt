@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.IntDef
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
-import com.synolor.framework.util.XPermissionUtil
+import com.synolor.framework.util.PermissionUtils
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import kotlin.annotation.AnnotationRetention
@@ -129,13 +129,13 @@ class EntryPermissionView : RelativeLayout, EntryView {
      fun checkPermission(context: Context) {
         var auth = 0
         var type = TYPE_STARTED
-        if (XPermissionUtil.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionUtils.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
             auth++
             type = TYPE_ALLOW_AUDIO
         }
         // When both are granted, this overwrites type with TYPE_ALLOW_VIDEO, which is why the
         // count, not type, decides TYPE_ALLOW_ALL below.
-        if (XPermissionUtil.hasPermission(context, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(context, Manifest.permission.CAMERA)) {
             auth++
             type = TYPE_ALLOW_VIDEO
         }

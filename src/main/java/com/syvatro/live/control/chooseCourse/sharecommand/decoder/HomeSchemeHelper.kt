@@ -3,7 +3,7 @@ package com.syvatro.live.control.chooseCourse.sharecommand.decoder
 import android.content.Context
 import android.net.Uri
 
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.BaseActivity
 import com.syvatro.live.MainActivity
 import com.syvatro.live.control.chooseCourse.sharecommand.entity.HomeSchemeEntity
 import com.syvatro.live.splash.SplashActivity
@@ -35,7 +35,7 @@ class HomeSchemeHelper : BaseSchemeHelper<HomeSchemeEntity>() {
 
     override fun jump(context: Context): Boolean {
         // No jump while SplashActivity is the top activity.
-        if (ActivityManager.mTopActivity is SplashActivity){
+        if (BaseActivity.mTopActivity is SplashActivity){
             return false
         }
         if (mEntity == null) {

@@ -15,8 +15,8 @@ import com.syvatro.live.MainActivity
 import com.syvatro.live.control.assignment.AssignmentActivity
 import com.syvatro.live.control.chooseCourse.sharecommand.entity.MissionSchemeEntity
 import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity
-import com.syvatro.live.control.curriculum.detail.tt.part.TwoTeacherKQYXPartActivity
-import com.syvatro.live.control.curriculum.detail.tt.part.TwoTeacherZSGGPartActivity
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartActivity
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXActivity
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXResultActivity
@@ -223,32 +223,30 @@ class MissionSchemeHelper : BaseSchemeHelper<MissionSchemeEntity>() {
                                 //题目操作结果   完成 正确或者错误 ；  未完成 列表
                                 if (entity.mMissionFetchResultBO.correct){
                                     //正确
-                                    TwoTeacherZSGGPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId, entity.mMissionFetchResultBO.subjectId,entity.mMissionFetchResultBO.completePercentage,entity.mMissionType == "Notice_SS_KHZY")
+                                    TwoTeacherZSGGPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,5,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId, entity.mMissionFetchResultBO.subjectId)
                                 }else{
                                     //错误
-                                    TwoTeacherZSGGTopicResultActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.subjectId,entity.mMissionType == "Notice_SS_KHZY")
+                                    TwoTeacherZSGGTopicResultActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.subjectId)
                                 }
                             }
                             "NoticeNewKHZY","Notice_SS_YY_KHZY" -> {
-                                // This starter takes completePercentage before subjectId, the
-                                // reverse of TwoTeacherZSGGPartActivity.start.
-                                TwoTeacherNewPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.completePercentage,entity.mMissionFetchResultBO.subjectId,entity.mMissionType == "Notice_SS_YY_KHZY")
+                                TwoTeacherNewPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId)
                             }
                             else -> {
-                                AssignmentActivity.start(content, false)
+                                AssignmentActivity.start(content)
                             }
                         }
                     }else{
                         when (entity.mMissionType) {
                             "Notice_SS_KHZY","NoticeKHZY" -> {
                                 //题目操作结果   完成 正确或者错误 ；  未完成 列表
-                                TwoTeacherZSGGPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.subjectId, entity.mMissionFetchResultBO.completePercentage,entity.mMissionType == "Notice_SS_KHZY")
+                                TwoTeacherZSGGPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,5,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.subjectId)
                             }
                             "NoticeNewKHZY","Notice_SS_YY_KHZY" -> {
-                                TwoTeacherNewPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.completePercentage,entity.mMissionFetchResultBO.subjectId,entity.mMissionType == "Notice_SS_YY_KHZY")
+                                TwoTeacherNewPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId)
                             }
                             else -> {
-                                AssignmentActivity.start(content, false)
+                                AssignmentActivity.start(content)
                             }
                         }
                     }
@@ -260,7 +258,7 @@ class MissionSchemeHelper : BaseSchemeHelper<MissionSchemeEntity>() {
             // on MainActivity with default_position 1 and a toast saying the student has no such
             // task.
             if (entity.mCurriculumType == "shiRenKeTang") {
-                AssignmentActivity.start(content, false)
+                AssignmentActivity.start(content)
             } else {
                 val intent = Intent(content, MainActivity::class.java)
                 intent.putExtra("default_position", 1)
@@ -283,27 +281,27 @@ class MissionSchemeHelper : BaseSchemeHelper<MissionSchemeEntity>() {
                     if (entity.mMissionFetchResultBO.finished){
                         when (entity.mMissionType) {
                             "NoticeKQYX","Notice_SS_KQYX" -> {
-                                TwoTeacherKQYXPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,6,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.completePercentage,entity.mMissionType == "Notice_SS_KQYX")
+                                TwoTeacherKQYXPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,6,entity.mMissionFetchResultBO.curriculumId, entity.mMissionFetchResultBO.lessonId)
                             }
                             "NoticeNewKQYX" -> {
                                 //口语结果
                                 TTKQYXEnglishResultActivity.start(content,entity.mAssignmentId,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.lessonNum,entity.mMissionType == "Notice_SS_KQYX")
                             }
                             else -> {
-                                AssignmentActivity.start(content, false)
+                                AssignmentActivity.start(content)
                             }
                         }
                     }else{
                         when (entity.mMissionType) {
                             "NoticeKQYX","Notice_SS_KQYX" -> {
-                                TwoTeacherKQYXPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,6,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.completePercentage,entity.mMissionType == "Notice_SS_KQYX")
+                                TwoTeacherKQYXPartActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.lessonNum,6,entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId)
                             }
                             "NoticeNewKQYX" -> {
                                 //口语答题页
                                 TTEnglishKQYXActivity.start(content,entity.mAssignmentId.toInt(),entity.mMissionFetchResultBO.curriculumId,entity.mMissionFetchResultBO.lessonId,entity.mMissionFetchResultBO.lessonNum,0,entity.mMissionType == "Notice_SS_KQYX")
                             }
                             else -> {
-                                AssignmentActivity.start(content, false)
+                                AssignmentActivity.start(content)
                             }
                         }
 
@@ -311,13 +309,13 @@ class MissionSchemeHelper : BaseSchemeHelper<MissionSchemeEntity>() {
                 }
 
                 else -> {
-                    AssignmentActivity.start(content, false)
+                    AssignmentActivity.start(content)
                 }
             }
 
         } else {
             if (entity.mCurriculumType == "shiRenKeTang") {
-                AssignmentActivity.start(content, false)
+                AssignmentActivity.start(content)
             } else {
                 val intent = Intent(content, MainActivity::class.java)
                 intent.putExtra("default_position", 1)
@@ -342,7 +340,7 @@ class MissionSchemeHelper : BaseSchemeHelper<MissionSchemeEntity>() {
             }
         } else{
             if (entity.mCurriculumType == "shiRenKeTang") {
-                AssignmentActivity.start(content, false)
+                AssignmentActivity.start(content)
             } else {
                 val intent = Intent(content, MainActivity::class.java)
                 intent.putExtra("default_position", 1)

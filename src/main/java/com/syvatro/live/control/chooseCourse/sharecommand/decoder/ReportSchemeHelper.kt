@@ -10,7 +10,7 @@ import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.util.KLog
 import com.synolor.framework.BaseApplication
 import com.syvatro.live.control.chooseCourse.sharecommand.entity.ReportSchemeEntity
-import com.syvatro.live.control.curriculum.detail.kczl.DocumentViewActivity
+import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity
 import com.syvatro.live.control.webreport.XhooKtfkWebActivity
 import com.syvatro.live.control.webreport.bjbg.TenBJBGWebActivity
 
@@ -81,11 +81,13 @@ class ReportSchemeHelper : BaseSchemeHelper<ReportSchemeEntity>() {
                 }
             } else if (it.mCurriculumType == "xhOneOnOne") {
                 if (it.mReportType == "NoticeCSFX") {
-                    DocumentViewActivity.start(context, it.mReportFetchResultBO.reportUrl, 5,
-                            it.mReportId, !it.mReportFetchResultBO.hasRead)
+                    DocumentViewActivity.start(context, it.mReportFetchResultBO.reportUrl,
+                            it.mReportFetchResultBO.curriculumName, 5, it.mReportId)
                 } else if (it.mReportType == "NoticeKTFK") {
                     XhooKtfkWebActivity.start(context, it.mReportFetchResultBO.reportUrl,
-                            it.mReportId, it.mReportFetchResultBO.shareContent, !it.mReportFetchResultBO.hasRead)
+                            it.mReportFetchResultBO.curriculumId, it.mReportFetchResultBO.curriculumName,
+                            it.mReportFetchResultBO.lessonId, it.mReportFetchResultBO.lessonNo,
+                            it.mReportId, it.mReportFetchResultBO.hasRead)
                 }
 
             }

@@ -23,7 +23,7 @@ class CommandShareActivity : CommonActivity() {
             intent.putExtra("key_command", command)
             fragment.startActivityForResult(intent, 1080)
             if (fragment.context is Activity) {
-                (fragment.activity as Activity).overridePendingTransition(2130771996, 0)
+                (fragment.activity as Activity).overridePendingTransition(R.anim.command_dialog_in, 0)
             }
         }
     }
@@ -38,7 +38,7 @@ class CommandShareActivity : CommonActivity() {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, 2130771997)
+        overridePendingTransition(0, R.anim.command_dialog_out)
     }
 
     override fun getLayoutId(): Int {

@@ -22,7 +22,7 @@ class CommandShareClickListener(private val activity: CommandShareActivity) : De
             if (activity.isAlive()) {
                 // Leaves with success only when shareText returns true. On false the screen stays
                 // open for another try.
-                if (WeChatShare.instance.shareText(activity, 3, activity.mCommand, null, true)) {
+                if (WeChatShare.shareText(activity, 3, activity.mCommand, null, true)) {
                     activity.leave(true)
                 }
             }

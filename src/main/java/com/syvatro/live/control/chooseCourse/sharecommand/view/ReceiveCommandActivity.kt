@@ -31,7 +31,7 @@ class ReceiveCommandActivity : CommonActivity() {
                 context.startActivity(intent)
             } else {
                 context.startActivity(intent)
-                context.overridePendingTransition(2130771996, 0)
+                context.overridePendingTransition(R.anim.command_dialog_in, 0)
             }
         }
     }
@@ -42,7 +42,7 @@ class ReceiveCommandActivity : CommonActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, 2130771997)
+        overridePendingTransition(0, R.anim.command_dialog_out)
     }
 
     override fun getLayoutId(): Int {

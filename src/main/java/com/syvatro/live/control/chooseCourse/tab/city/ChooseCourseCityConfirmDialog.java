@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.syvatro.live.R;
 
@@ -72,7 +72,7 @@ public class ChooseCourseCityConfirmDialog extends Dialog {
             return;
         }
         Dialog dialog = new ChooseCourseCityConfirmDialog(context, cityName, schoolCount);
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

@@ -2,14 +2,14 @@ package com.syvatro.live.control.curriculum.detail.courseware;
 
 import android.view.View;
 
-import c.h.a.a_2;
-import c.h.a.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * Routes download events to the activity: three callbacks show the error state, one shows the PDF,
  * and one updates progress.
  */
-class DocumentDownloadListener extends l {
+class DocumentDownloadListener extends FileDownloadListener {
     final DocumentViewActivity activity;
 
     DocumentDownloadListener(DocumentViewActivity documentViewActivity) {
@@ -17,18 +17,18 @@ class DocumentDownloadListener extends l {
     }
 
     @Override
-    protected void a(a_2 task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         activity.showDownloadError();
     }
 
     @Override
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         // The downloaded file goes through the same validation as a cached file.
         activity.showPdf(activity.filePath);
     }
 
     @Override
-    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (activity.downloadLayout.getVisibility() == View.GONE) {
             activity.downloadLayout.setVisibility(View.VISIBLE);
         }
@@ -40,17 +40,17 @@ class DocumentDownloadListener extends l {
     }
 
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
         activity.showDownloadError();
     }
 
     @Override
-    protected void a(a_2 task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
         activity.showDownloadError();
     }
 
     @Override
-    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 }

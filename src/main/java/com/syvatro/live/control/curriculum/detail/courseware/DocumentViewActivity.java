@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.h.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
@@ -35,7 +36,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ViewAnimUtils;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class DocumentViewActivity extends CommonActivity {
 
     String filePath;
     private String localFileName;
-    private c.h.a.a_2 downloadTask;
+    private BaseDownloadTask downloadTask;
     private String url;
     private int flag;
     private String reportId;
@@ -83,9 +84,9 @@ public class DocumentViewActivity extends CommonActivity {
     private void requestDocument() {
         // FLAG_XHOO_JCFX sends READ_TYPE_JCFX; every other flag that reaches here, including
         // FLAG_XHOO_GFFA, sends READ_TYPE_GFFA.
-        i_2 observable = ApiClient.getInstance().getAppService()
-                .getNoticeApi()
-                .markAsRead(flag == FLAG_XHOO_JCFX ? READ_TYPE_JCFX : READ_TYPE_GFFA,
+        Observable observable = ApiClient.getInstance().getAppService()
+                .getOOCurriculum()
+                .updateReadByReportId(flag == FLAG_XHOO_JCFX ? READ_TYPE_JCFX : READ_TYPE_GFFA,
                         reportId);
         MarkReadSubscriber callback = new MarkReadSubscriber(this);
         ApiClient.subscribe(observable, callback);
@@ -263,7 +264,7 @@ public class DocumentViewActivity extends CommonActivity {
     }
 
     public void releasedownloadtask() {
-        c.h.a.a_2 task = downloadTask;
+        BaseDownloadTask task = downloadTask;
         if (task != null) {
             // The file is deleted only while the task is still running, because the file is then
             // incomplete.
@@ -278,7 +279,7 @@ public class DocumentViewActivity extends CommonActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "DocumentViewActivity";
     }
 
@@ -304,10 +305,10 @@ public class DocumentViewActivity extends CommonActivity {
         if (pdfFile.exists()) {
             showPdf(filePath);
         } else {
-            c.h.a.a_2 task = v.b().a(url);
-            task.a(filePath, false);
-            task.d(60);
-            task.a(new DocumentDownloadListener(this));
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
+            task.setPath(filePath, false);
+            task.setCallbackProgressMinInterval(60);
+            task.setListener(new DocumentDownloadListener(this));
             downloadTask = task;
             downloadTask.start();
         }
@@ -354,8 +355,8 @@ public class DocumentViewActivity extends CommonActivity {
                         showLoadError();
                     }
                 });
-                configurator.a(true);
-                configurator.a(8);
+                configurator.enableAntialiasing(true);
+                configurator.spacing(8);
                 configurator.load();
             } catch (Exception e) {
                 showLoadError();

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.courseware;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ReportReadEvent;
+import com.synolor.common.event.RxEvents.ReportReadEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.framework.bus.RxBus;
 
@@ -18,7 +18,7 @@ class MarkReadSubscriber extends ApiSubscriber<EmptyEntity> {
 
     @Override
     public void onSuccess(EmptyEntity baseEntity) {
-        RxBus.getInstance().post(new ReportReadEvent());
+        RxBus.getInstance().post(new ReportReadEvent("xhOneOnOne"));
     }
 
     @Override

@@ -19,7 +19,7 @@ internal class CurriculumCallback(private val activity: OOCurriculumDetailActivi
         if (activity.nextCourses.isNullOrEmpty()) {
             activity.showLoadFailed()
         } else {
-            ToastUtils.showToastResId(activity, R.string.please_check_your_network_connectivity)
+            ToastUtils.showToastResId(activity, R.string.please_check_your_network_connectivity, null, 0, 1)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.math.ceil
 //已结束的课程列表
 class FinishCourseCallback(private val activity: OOCurriculumDetailActivity,
                            private val loadMode: Int) :
-    ApiSubscriber<OOFinishCourse?>() {
+    ApiSubscriber<OOFinishCourse>() {
 
     override fun onSuccess(response: OOFinishCourse?) {
         // The reply can arrive after the screen is closing, so views are not touched then.
@@ -34,11 +34,11 @@ class FinishCourseCallback(private val activity: OOCurriculumDetailActivity,
                         if (course.teachPlan != null)
                             // The order of these adds is the order of the entries: lesson plan,
                             // wrong review, feedback.
-                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.TYPE_XSJA)
+                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.CUSTOM_TYPE_XSJA)
                         if (course.reviewWrong != null)
-                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.TYPE_CTFX)
+                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.CUSTOM_TYPE_CTFX)
                         if (course.feedBack != null)
-                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.TYPE_KTFK)
+                            course.moreArrayList.add(OOCurriculumContent.CourseTaskType.CUSTOM_TYPE_KTFK)
                         course.moreArrayList?.let { more ->
                             if (more.isNotEmpty()) {
                                 val column = 3//一行有三个

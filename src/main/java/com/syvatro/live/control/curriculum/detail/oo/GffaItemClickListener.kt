@@ -11,13 +11,12 @@ import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivit
  * version goes to the image list.
  */
 class GffaItemClickListener(
-    private val parentHolder: OOGFFAListActivity.GFFAListAdapter.ViewHolder,
+    private val activity: OOGFFAListActivity,
     private val gffaData: OOGFFAList.GFFAData,
 ) : DebouncedClickListener() {
 
     override fun onDebouncedClick(view: View?) {
         val version = gffaData.version
-        val activity = parentHolder.activity
         // A missing uploadDate is formatted as 0.0 rather than skipped, so both viewers always get
         // a date string.
         val uploadTime = DateUtils.formatYearMonthDay(gffaData.uploadDate?.toDouble() ?: 0.0)

@@ -19,12 +19,12 @@ class HeaderClickListener(private val activity: OOCurriculumDetailActivity) :
             activity.findViewById<LinearLayout>(R.id.mTotalTimeLayout) -> {//本期课程学习累计时长
                 activity.showTotalTimeDialog()
             }
-            activity.mHeaderView.findViewById<View>(R.id.mGFFALayout) -> {
-                OOGFFAListActivity.launch(activity, activity.subjectId,
+            activity.headerView.findViewById<View>(R.id.mGFFALayout) -> {
+                OOGFFAListActivity.start(activity, activity.subjectId,
                     activity.gradeId)
             }
-            activity.mHeaderView.findViewById<View>(R.id.mJCFXLayout) -> {
-                OOJCFXListActivity.launch(activity, activity.subjectId,
+            activity.headerView.findViewById<View>(R.id.mJCFXLayout) -> {
+                OOJCFXListActivity.start(activity, activity.subjectId,
                     activity.gradeId)
             }
         }

@@ -11,7 +11,7 @@ class HeaderViewFactory(private val activity: OOCurriculumDetailActivity) :
     override fun invoke(): View {
         // The list is passed only for layout params. With false the header stays unattached until
         // it is added.
-        return LayoutInflater.from(activity).inflate(R.layout.view_oo_curriculum_detail_header,
+        return LayoutInflater.from(activity).inflate(R.layout.layout_oocurriculum_detail_header,
             activity.findViewById<XListView>(R.id.mListView), false)
     }
 

@@ -37,7 +37,7 @@ class LessonActionListener(private val host: LessonActionPopupProvider) :
     override fun onReviewWrongClicked(lessonData: OOCurriculumContent.NextCourse) {
         // A null reviewWrong counts as not submitted and opens the exercise with null lesson ids.
         if (lessonData.reviewWrong?.hasSubmmit == true) {//已提交过了，直接进入结果页
-            OoCtfxTimuAnswerResultActivity.launch(host.activity,
+            OoCtfxTimuAnswerResultActivity.start(host.activity,
                 null, null,
                 host.activity.subjectId,true,
                 host.activity.curriculumId,

@@ -34,48 +34,48 @@ class MoreTaskAdapter(private val context: Context, lessonData: OOCurriculumCont
     }
     override fun getItemCount(): Int {
         // A null or empty task list gives zero cards.
-        return if (CollectionsUtil.isEmpty(course.getMoreArrayList())) 0 else course.getMoreArrayList().size
+        return if (CollectionsUtil.isEmpty(course.moreArrayList)) 0 else course.moreArrayList.size
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreTaskViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.list_item_course_detail_more, parent, false)
         return MoreTaskViewHolder(view)
     }
     override fun onBindViewHolder(holder: MoreTaskViewHolder, position: Int) {
-        val moreData = course.getMoreArrayList()[position]
+        val moreData = course.moreArrayList[position]
         when (moreData) {
-            CourseTaskType.TYPE_XSJA -> {
+            CourseTaskType.CUSTOM_TYPE_XSJA -> {
                 holder.itemView.findViewById<TextView>(R.id.mContentTv).setText("学生教案")
                 holder.itemView.findViewById<View>(R.id.mStatusIcon).visibility = View.INVISIBLE
                 VdsAgent.onSetViewVisibility(holder.itemView.findViewById<View>(R.id.mStatusIcon), View.INVISIBLE)
                 holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor("#956CDE"))
                 holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundResource(R.drawable.bg_curriculum_task_enable)
             }
-            CourseTaskType.TYPE_CTFX -> {
+            CourseTaskType.CUSTOM_TYPE_CTFX -> {
                 holder.itemView.findViewById<TextView>(R.id.mContentTv).setText("错题复习")
-                // The red dot stays until the review is submitted. A null getReviewWrong() counts
+                // The red dot stays until the review is submitted. A null reviewWrong counts
                 // as not submitted, because null == true is false. Submitted shows purple text on
                 // the enabled background, otherwise grey text on a flat fill.
-                val reviewIconVisibility = if (course.getReviewWrong()?.getHasSubmmit() == true) View.INVISIBLE else View.VISIBLE
+                val reviewIconVisibility = if (course.reviewWrong?.hasSubmmit == true) View.INVISIBLE else View.VISIBLE
                 holder.itemView.findViewById<View>(R.id.mStatusIcon).visibility = reviewIconVisibility
                 VdsAgent.onSetViewVisibility(holder.itemView.findViewById<View>(R.id.mStatusIcon), reviewIconVisibility)
                 holder.itemView.findViewById<View>(R.id.mStatusIcon).setBackgroundResource(R.drawable.bg_course_task_red_dot)
-                holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor(if (course.getReviewWrong()?.getHasSubmmit() == true) "#956CDE" else "#8E919E"))
-                if (course.getReviewWrong()?.getHasSubmmit() == true) {
+                holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor(if (course.reviewWrong?.hasSubmmit == true) "#956CDE" else "#8E919E"))
+                if (course.reviewWrong?.hasSubmmit == true) {
                     holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundResource(R.drawable.bg_curriculum_task_enable)
                 } else {
                     holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundColor(Color.parseColor("#FAFAFC"))
                 }
             }
-            CourseTaskType.TYPE_KTFK -> {
+            CourseTaskType.CUSTOM_TYPE_KTFK -> {
                 holder.itemView.findViewById<TextView>(R.id.mContentTv).setText("课堂反馈")
                 // Same rule for feedback: the dot and grey style stay until
-                // getFeedBackReadStatus() is true. A null feedback counts as unread.
-                val feedBackIconVisibility = if (course.getFeedBack()?.getFeedBackReadStatus() == true) View.INVISIBLE else View.VISIBLE
+                // feedBackReadStatus is true. A null feedback counts as unread.
+                val feedBackIconVisibility = if (course.feedBack?.feedBackReadStatus == true) View.INVISIBLE else View.VISIBLE
                 holder.itemView.findViewById<View>(R.id.mStatusIcon).visibility = feedBackIconVisibility
                 VdsAgent.onSetViewVisibility(holder.itemView.findViewById<View>(R.id.mStatusIcon), feedBackIconVisibility)
                 holder.itemView.findViewById<View>(R.id.mStatusIcon).setBackgroundResource(R.drawable.bg_course_task_feedback_red_dot)
-                holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor(if (course.getFeedBack()?.getFeedBackReadStatus() == true) "#956CDE" else "#8E919E"))
-                if (course.getFeedBack()?.getFeedBackReadStatus() == true) {
+                holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor(if (course.feedBack?.feedBackReadStatus == true) "#956CDE" else "#8E919E"))
+                if (course.feedBack?.feedBackReadStatus == true) {
                     holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundResource(R.drawable.bg_curriculum_task_enable)
                 } else {
                     holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundColor(Color.parseColor("#FAFAFC"))
@@ -90,14 +90,14 @@ class MoreTaskAdapter(private val context: Context, lessonData: OOCurriculumCont
         // time. The action follows the current course's task at that index.
         holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                when (course.getMoreArrayList()[position]) {
-                    CourseTaskType.TYPE_XSJA -> {
+                when (course.moreArrayList[position]) {
+                    CourseTaskType.CUSTOM_TYPE_XSJA -> {
                         onItemClickListener?.onLessonPlanClicked(course)
                     }
-                    CourseTaskType.TYPE_CTFX -> {
+                    CourseTaskType.CUSTOM_TYPE_CTFX -> {
                         onItemClickListener?.onReviewWrongClicked(course)
                     }
-                    CourseTaskType.TYPE_KTFK -> {
+                    CourseTaskType.CUSTOM_TYPE_KTFK -> {
                         onItemClickListener?.onFeedBackClicked(course)
                     }
                     else -> {

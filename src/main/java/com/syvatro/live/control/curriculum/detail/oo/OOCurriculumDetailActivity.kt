@@ -19,7 +19,7 @@ import com.synolor.common.model.CurriculumRefreshEvent
 import com.synolor.common.model.ScheduleRefreshEvent
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.net.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOFinishCourse
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOStatisticsTime
@@ -41,22 +41,22 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
     private var finishCourseSubscriber: ApiSubscriber<OOFinishCourse>? = null
     // Total finished courses reported by the curriculum request; load-more compares the loaded
     // list against it.
-    private var finishCourseTotalNum = 0
-    private var curriculumContent: OOCurriculumContent? = null
-    private var statisticsTime: OOStatisticsTime? = null
+    internal var finishCourseTotalNum = 0
+    internal var curriculumContent: OOCurriculumContent? = null
+    internal var statisticsTime: OOStatisticsTime? = null
     private var totalTimeDialog: OOCurriculumDetailTotalTimeDialog? = null
-    private var subjectId = ""
-    private var curriculumId = ""
-    private var curriculumName = ""
-    private var gradeId = ""
-    private var needRefresh = false
+    internal var subjectId = ""
+    internal var curriculumId = ""
+    internal var curriculumName = ""
+    internal var gradeId = ""
+    internal var needRefresh = false
 
-    private val headerView: View by lazy {
+    internal val headerView: View by lazy {
         View.inflate(this@OOCurriculumDetailActivity, R.layout.layout_oocurriculum_detail_header, null)
     }
 
     // The scroll distance, 150dp, over which the title background goes from transparent to opaque.
-    private val scrollDistance: Float by lazy {
+    internal val scrollDistance: Float by lazy {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, resources.displayMetrics)
     }
     private val courseAdapter: OOCurriculumDetailAdapter by lazy {
@@ -65,7 +65,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
 
     private var pageIndex = 1
 
-    private var nextCourses = arrayListOf<OOCurriculumContent.NextCourse>()
+    internal var nextCourses = arrayListOf<OOCurriculumContent.NextCourse>()
 
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View) {
@@ -77,10 +77,10 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
                     showTotalTimeDialog()
                 }
                 R.id.mGFFALayout -> {
-                    InterimReportActivity.start(this@OOCurriculumDetailActivity, curriculumId)
+                    OOGFFAListActivity.start(this@OOCurriculumDetailActivity, subjectId, gradeId)
                 }
                 R.id.mJCFXLayout -> {
-                    EvaluationAnalysisActivity.start(this@OOCurriculumDetailActivity, curriculumId)
+                    OOJCFXListActivity.start(this@OOCurriculumDetailActivity, subjectId, gradeId)
                 }
             }
         }
@@ -182,22 +182,22 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         mTitleLayoutBg.alpha = 0f
     }
 
-    private fun showLoadingState() {
+    internal fun showLoadingState() {
         mTotalTimeLayout.gone()
         mListView.gone()
         mTitleLayoutBg.alpha = 0f
         mCommonTipsView.visibility = View.GONE
-        mGifTipsView.showLoadingView(2131231934, "")
+        mGifTipsView.showLoading(2131231934, "")
     }
 
-    private fun showTotalTimeDialog() {
+    internal fun showTotalTimeDialog() {
         totalTimeDialog?.dismiss()
         totalTimeDialog = OOCurriculumDetailTotalTimeDialog(this, statisticsTime)
         totalTimeDialog?.show()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateHeaderViews() {
+    internal fun updateHeaderViews() {
         headerView.mCurriculumTitleTv.text = curriculumName
         curriculumContent?.statistics?.let {
             // The total-time entry appears only when there are hours to show.
@@ -260,46 +260,21 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
     }
 
     // requestType: 1 = first load / refresh, 3 = load more
-    private fun loadCurriculum(requestType: Int) {
+    internal fun loadCurriculum(requestType: Int) {
         // Every in-flight request is cancelled first, so a late reply from an earlier load can't
         // overwrite the state of this one.
-        KRetrofit.dispose(curriculumSubscriber)
-        KRetrofit.dispose(statisticsSubscriber)
-        KRetrofit.dispose(finishCourseSubscriber)
-        val observable = KRetrofit.getInstance().appService.curriculumApi().getCurriculumContent(gradeId, subjectId)
-        val subscriber = object : ApiSubscriber<OOCurriculumContent>() {
-            override fun onLogicSuccess(data: OOCurriculumContent?) {
-                curriculumContent = data
-                finishCourseTotalNum = data?.finishCourseTotal ?: 0
-                // The course list is only requested after the curriculum succeeds. That way
-                // finishCourseTotalNum is already set when updateHeaderViews compares it with the
-                // list size.
-                loadCourseList(requestType)
-            }
-
-            // Only a first load (type 1) replaces the screen with the failure view. A failed
-            // load-more leaves the shown rows in place.
-            override fun onLogicError(code: String?, msg: String?) {
-                if (requestType == 1) {
-                    showLoadFailed()
-                }
-            }
-
-            // Both the refresh and the load-more indicators are stopped, whichever one started
-            // this request.
-            override fun onComplete() {
-                mListView.stopRefresh()
-                mListView.stopLoadMore()
-                mListView.setRefreshTime(System.currentTimeMillis())
-            }
-        }
-        KRetrofit.subscribe(observable, subscriber)
+        ApiClient.dispose(curriculumSubscriber)
+        ApiClient.dispose(statisticsSubscriber)
+        ApiClient.dispose(finishCourseSubscriber)
+        val observable = ApiClient.getInstance().appService.oOCurriculum.getNextCourseAndStatistics(gradeId, subjectId)
+        val subscriber = CurriculumCallback(this, requestType)
+        ApiClient.subscribe(observable, subscriber)
         curriculumSubscriber = subscriber
         addRetrofitSubscriber(subscriber)
     }
 
-    private fun loadCourseList(requestType: Int) {
-        KRetrofit.dispose(finishCourseSubscriber)
+    internal fun loadCourseList(requestType: Int) {
+        ApiClient.dispose(finishCourseSubscriber)
         // pageIndex is 1-based and is advanced before the request is sent. Any other request type
         // restarts at page 1.
         if (requestType == 3) {
@@ -307,58 +282,17 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         } else {
             pageIndex = 1
         }
-        val observable = KRetrofit.getInstance().appService.curriculumApi().getFinishCourseList(gradeId, pageIndex, 20, subjectId)
-        val subscriber = object : ApiSubscriber<OOFinishCourse>() {
-            override fun onLogicSuccess(data: OOFinishCourse?) {
-                if (requestType == 3) {
-                    // A load-more appends the page. A null page or null infos adds nothing.
-                    data?.infos?.let {
-                        nextCourses.addAll(it)
-                    }
-                } else {
-                    if (data != null) {
-                        // A first load replaces the whole list, and a null response empties it.
-                        nextCourses = data.infos
-                    } else {
-                        nextCourses = arrayListOf()
-                    }
-                }
-                updateHeaderViews()
-                // statisticsTime is only read by the total-time dialog. A null response clears it.
-                statisticsTime = data?.statisticsEntity
-            }
-
-            override fun onLogicError(code: String?, msg: String?) {
-                if (requestType == 3) {
-                    if (pageIndex > 1) {
-                        // Steps back to the page that failed so the next load-more asks for it
-                        // again. The index never drops below 1.
-                        --pageIndex
-                    }
-                } else if (requestType == 1) {
-                    showLoadFailed()
-                }
-            }
-        }
-        KRetrofit.subscribe(observable, subscriber)
+        val observable = ApiClient.getInstance().appService.oOCurriculum.getFinishedCourseList(gradeId, pageIndex, 20, subjectId)
+        val subscriber = FinishCourseCallback(this, requestType)
+        ApiClient.subscribe(observable, subscriber)
         finishCourseSubscriber = subscriber
         addRetrofitSubscriber(subscriber)
     }
 
-    private fun loadStatistics(requestType: Int) {
-        val observable = KRetrofit.getInstance().xiaoHttpService.classApi().getStatisticsTime()
-        val subscriber = object : ApiSubscriber<OOStatisticsTime>() {
-            override fun onLogicSuccess(data: OOStatisticsTime?) {
-                statisticsTime = data
-            }
-
-            override fun onLogicError(code: String?, msg: String?) {
-                if (requestType == 1) {
-                    showLoadFailed()
-                }
-            }
-        }
-        KRetrofit.subscribe(observable, subscriber)
+    internal fun loadStatistics(requestType: Int) {
+        val observable = ApiClient.getInstance().apiService.classApi().getStatistics()
+        val subscriber = StatisticsTimeCallback(this, requestType)
+        ApiClient.subscribe(observable, subscriber)
         statisticsSubscriber = subscriber
         addRetrofitSubscriber(subscriber)
     }
@@ -373,21 +307,21 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
                 holder?.let {
                     // The nested RecyclerView's children, adapter and layout manager are cleared
                     // so the row no longer holds them after the activity is destroyed.
-                    val moreRecyclerView = it.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView)
-                    moreRecyclerView.adapter?.b(it.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView))
-                    it.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView).removeAllViews()
-                    it.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView).adapter = null
-                    it.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView).layoutManager = null
+                    val moreRecyclerView = it.getItemView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+                    moreRecyclerView.adapter?.onDetachedFromRecyclerView(it.getItemView().findViewById<RecyclerView>(R.id.moreRecyclerView))
+                    it.getItemView().findViewById<RecyclerView>(R.id.moreRecyclerView).removeAllViews()
+                    it.getItemView().findViewById<RecyclerView>(R.id.moreRecyclerView).adapter = null
+                    it.getItemView().findViewById<RecyclerView>(R.id.moreRecyclerView).layoutManager = null
                 }
             }
         }
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         loadCurriculum(1)
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         // A zero total turns load-more off inside updateHeaderViews. The call after it also clears
         // both flags explicitly.
         finishCourseTotalNum = 0
@@ -397,7 +331,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         headerView.mEmptyCommonTipsView.setTips(R.mipmap.bg_no_data_3, "暂未排课", null)
     }
 
-    private fun showLoadFailed() {
+    internal fun showLoadFailed() {
         mTotalTimeLayout.gone()
         mListView.gone()
         mTitleLayoutBg.alpha = 0f
@@ -458,8 +392,8 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
     // In-flight requests are cancelled and the login prompt is shown.
     override fun clearCookies() {
         super.clearCookies()
-        KRetrofit.dispose(curriculumSubscriber)
-        KRetrofit.dispose(finishCourseSubscriber)
+        ApiClient.dispose(curriculumSubscriber)
+        ApiClient.dispose(finishCourseSubscriber)
         showErrorState()
     }
 

@@ -81,20 +81,20 @@ class OOCurriculumDetailAdapter(private val context: Context) : BaseAdapter() {
     @SuppressLint("SetTextI18n")
     private fun bindView(viewHolder: ViewHolder, lesson: OOCurriculumContent.NextCourse) {
 
-        viewHolder.getItemView().findViewById<TextView>(R.id.mCourseTimeTv).text = "${lesson.getCourseDate()} ${lesson.getDayOfWeek()} ${lesson.getCourseStartAt()}-${lesson.getCourseEndAt()}"
+        viewHolder.getItemView().findViewById<TextView>(R.id.mCourseTimeTv).text = "${lesson.courseDate} ${lesson.dayOfWeek} ${lesson.courseStartAt}-${lesson.courseEndAt}"
 
         val teacherStrBuffer = StringBuilder()
-        teacherStrBuffer.append(lesson.getTeacher())
-        if (!TextUtils.isEmpty(lesson.getCourseTitle())) {
+        teacherStrBuffer.append(lesson.teacher)
+        if (!TextUtils.isEmpty(lesson.courseTitle)) {
             teacherStrBuffer.append(" | ")
-            teacherStrBuffer.append(lesson.getCourseTitle())
+            teacherStrBuffer.append(lesson.courseTitle)
         }
         viewHolder.getItemView().findViewById<TextView>(R.id.mTeacherNameTv).text = teacherStrBuffer.toString()
 
         // A null or empty task list hides the arrow but leaves it INVISIBLE, so it keeps its
         // space. A tap then shows a toast instead of expanding. The VdsAgent calls pass each
         // visibility change to GrowingIO tracking.
-        if(CollectionsUtil.isEmpty(lesson.getMoreArrayList())){
+        if(CollectionsUtil.isEmpty(lesson.moreArrayList)){
             viewHolder.getItemView().findViewById<ImageView>(R.id.mShowMoreIv).visibility = View.INVISIBLE
             viewHolder.getItemView().findViewById<FrameLayout>(R.id.mShowMoreLayout).setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
@@ -120,12 +120,12 @@ class OOCurriculumDetailAdapter(private val context: Context) : BaseAdapter() {
 
             // -90 means expanded and 90 means collapsed. These must match the animator endpoints
             // in toggleMoreExpansion.
-            val animalValue = if (lesson.isShowMore()) -90f else 90f
+            val animalValue = if (lesson.isShowMore) -90f else 90f
             viewHolder.getItemView().findViewById<ImageView>(R.id.mShowMoreIv).rotation = animalValue
 
             // An expanded row jumps straight to the lesson's stored height. A collapsed row is 0
             // high, which hides the grid while the layout stays VISIBLE.
-            val height = if (lesson.isShowMore()) lesson.getMoreRecyclerViewHeight() else 0
+            val height = if (lesson.isShowMore) lesson.moreRecyclerViewHeight else 0
             viewHolder.getItemView().findViewById<LinearLayout>(R.id.moreRVLayout).layoutParams.apply {
                 this.height = height
             }
@@ -183,14 +183,14 @@ class OOCurriculumDetailAdapter(private val context: Context) : BaseAdapter() {
      * stored on the lesson, so a rebind after recycling shows the right end state.
      */
     private fun toggleMoreExpansion(viewHolder: ViewHolder, lesson: OOCurriculumContent.NextCourse) {
-        lesson.setShowMore(!lesson.isShowMore())
+        lesson.isShowMore = !lesson.isShowMore
 
         cancelRotateAnimation(viewHolder)
         cancelHeightAnimation(viewHolder)
 
         // Expanding turns the arrow from 90 to -90, a 180 degree turn over 200 ms. Collapsing runs
         // it back.
-        val animalAnimator = if (lesson.isShowMore() ) {
+        val animalAnimator = if (lesson.isShowMore ) {
             ValueAnimator.ofFloat(90f, -90f)
         } else {
             ValueAnimator.ofFloat(-90f, 90f)
@@ -200,10 +200,10 @@ class OOCurriculumDetailAdapter(private val context: Context) : BaseAdapter() {
         rotateAnimators[viewHolder] = animalAnimator
 
         // The height runs between 0 and the lesson's stored height, in step with the rotation.
-        val heightAnimator = if (lesson.isShowMore()) {
-            ValueAnimator.ofInt(0, lesson.getMoreRecyclerViewHeight())
+        val heightAnimator = if (lesson.isShowMore) {
+            ValueAnimator.ofInt(0, lesson.moreRecyclerViewHeight)
         } else {
-            ValueAnimator.ofInt(lesson.getMoreRecyclerViewHeight(), 0)
+            ValueAnimator.ofInt(lesson.moreRecyclerViewHeight, 0)
         }
         heightAnimator.addUpdateListener(HeightUpdateListener(viewHolder))
         heightAnimator.duration = 200

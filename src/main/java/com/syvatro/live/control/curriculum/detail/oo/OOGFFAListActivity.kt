@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.synolor.common.account.UserSession
+import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.model.RefreshEvent
 import com.synolor.common.model.SubjectHolder
@@ -31,9 +32,9 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
     private val mGradeId: String by lazy { intent.getStringExtra("gradeId") ?: "" }
     private var request: ApiSubscriber<OOGFFAList>? = null
     private var page = 1
-    private var total = 0
-    private val dataList = arrayListOf<OOGFFAList.GFFAData>()
-    private var isNeedRefresh = false
+    internal var total = 0
+    internal var dataList = arrayListOf<OOGFFAList.GFFAData>()
+    internal var isNeedRefresh = false
     private val mAdapter: OOGFFAListAdapter by lazy { OOGFFAListAdapter() }
     private val leftImageClickListener: DebouncedClickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View?) {
@@ -132,7 +133,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
      * type 1 is the first or retry load with the loading view, 2 is pull-to-refresh and 3 is
      * load-more. Only 3 advances the page; the others restart at page 1.
      */
-    private fun requestData(type: Int) {
+    internal fun requestData(type: Int) {
         // Dropping the previous request first keeps a slower earlier response from overwriting or
         // appending to the list after a newer request starts.
         ApiClient.dispose(request)
@@ -141,45 +142,13 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
         } else {
             page = 1
         }
-        request = object : ApiSubscriber<OOGFFAList>(this, false) {
-            override fun onSuccess(newData: OOGFFAList?) {
-                when (type) {
-                    1, 2 -> {
-                        //刷新
-                        dataList.clear()
-                        newData?.data?.let { dataList.addAll(it) }
-                    }
-                    3 -> {
-                        //加载更多
-                        newData?.data?.let { dataList.addAll(it) }
-                    }
-                }
-                total = newData?.dataCount ?: 0
-                // The empty tip only replaces the list on a refresh. A load-more that returns no
-                // rows still shows the rows already loaded.
-                if (type != 3 && dataList.isEmpty()) {
-                    showEmptyTips()
-                } else {
-                    showList(type)
-                }
-            }
-
-            override fun onFailed(code: Int, message: String?) {
-                // A failed load-more keeps the loaded rows on screen. Only a refresh failure
-                // switches to the error tip with a reload button.
-                if (type == 3) {
-                    showList(type)
-                } else {
-                    showErrorTips()
-                }
-            }
-        }
+        request = OOGFFAListCallback(this, type)
         // Pages are requested 20 rows at a time, with page counting from 1.
-        ApiClient.subscribe(ApiClient.getInstance().appService.curriculumApi.getOOGFFAList(mGradeId, page, 20, mSubjectId), request)
+        ApiClient.subscribe(ApiClient.getInstance().appService.oOCurriculum.getTutorPlanList(mGradeId, page, 20, mSubjectId), request)
         request?.let { addRetrofitSubscriber(it) }
     }
 
-    private fun showList(type: Int) {
+    internal fun showList(type: Int) {
         // This assigns the activity's own list instance, so the adapter reads the same rows that
         // requestData clears and appends to.
         mAdapter.mDataList = dataList
@@ -204,7 +173,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
         }
     }
 
-    private fun showEmptyTips() {
+    internal fun showEmptyTips() {
         findViewById<GifTipsView>(R.id.mGifTipsView).hide()
         findViewById<View>(R.id.mListView).visibility = View.GONE
         findViewById<View>(R.id.mCommonTipsView).visibility = View.VISIBLE
@@ -212,7 +181,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
                 R.drawable.icon_ex_empty_beifang_guofangfanan, "咦~老师未上传个辅方案!", null)
     }
 
-    private fun showErrorTips() {
+    internal fun showErrorTips() {
         findViewById<GifTipsView>(R.id.mGifTipsView).hide()
         findViewById<View>(R.id.mListView).visibility = View.GONE
         findViewById<View>(R.id.mCommonTipsView).visibility = View.VISIBLE
@@ -232,11 +201,11 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
                 getString(R.string.common_text_account_unlogin),
                 getString(R.string.common_text_goto_login))
         findViewById<CommonTipsView>(R.id.mCommonTipsView).buttonTextView.setOnClickListener {
-            UserSession.getInstance().btCallLogin(this@OOGFFAListActivity)
+            LoginActivity.start(this@OOGFFAListActivity)
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         findViewById<CommonTipsView>(R.id.mCommonTipsView).visibility = View.GONE
         findViewById<View>(R.id.mListView).visibility = View.GONE
         findViewById<GifTipsView>(R.id.mGifTipsView).showGifWithDelay(R.drawable.gif_ex_common_loading, null)
@@ -248,7 +217,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
         findViewById<View>(R.id.mListView).visibility = View.VISIBLE
     }
 
-    private inner class OOGFFAListAdapter : BaseAdapter() {
+    internal inner class OOGFFAListAdapter : BaseAdapter() {
         var mDataList = arrayListOf<OOGFFAList.GFFAData>()
 
         override fun getCount(): Int = mDataList.size
@@ -271,7 +240,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
                 holder.setPosition(position)
             }
             holder.bindData()
-            return view
+            return view!!
         }
 
         private inner class ViewHolder(private var position: Int, private val itemView: View) {
@@ -290,7 +259,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
                 // A null readStatus counts as unread and shows the red dot.
                 itemView.findViewById<View>(R.id.mRedPointIcon).visibility =
                         if (item.readStatus == true) View.GONE else View.VISIBLE
-                itemView.setOnClickListener { OOGFFAWebViewActivity.start(this@OOGFFAListActivity, item.pdfUrl ?: "", item.id ?: "") }
+                itemView.setOnClickListener(GffaItemClickListener(this@OOGFFAListActivity, item))
             }
         }
     }

@@ -5,6 +5,6 @@ package com.syvatro.live.control.curriculum.detail.oo
  */
 internal class OOGFFAListAdapterFactory(
     private val activity: OOGFFAListActivity
-) : () -> OOGFFAListActivity.GFFAListAdapter {
-    override fun invoke(): OOGFFAListActivity.GFFAListAdapter = com.syvatro.live.control.curriculum.detail.oo.GFFAListAdapter()
+) : () -> OOGFFAListActivity.OOGFFAListAdapter {
+    override fun invoke(): OOGFFAListActivity.OOGFFAListAdapter = activity.OOGFFAListAdapter()
 }

@@ -29,7 +29,7 @@ import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
     ImageAdapter adapter;
     private DebouncedClickListener leftClickListener = new BackClickListener(this);
 
-    private i_2<OOImageList> pageRequest;
+    private Observable<OOImageList> pageRequest;
     /**
      * Holds the latest page subscriber, so loadImages can dispose it before a new request takes
      * its place.
@@ -76,7 +76,7 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "OOImageListActivity";
     }
 
@@ -185,9 +185,9 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
             params = new OOImagePageParams(reportId, 10, (adapter.getCount() / 10 + 1));
         }
         if (GFFA.equals(type)) {
-            pageRequest = ApiClient.getInstance().getApiService().getOneOnOneApi().getGffaImages(params);
+            pageRequest = ApiClient.getInstance().getApiService().classApi().getTutorPlanInfo(params);
         } else if (JCFX.equals(type)) {
-            pageRequest = ApiClient.getInstance().getApiService().getOneOnOneApi().getJcfxImages(params);
+            pageRequest = ApiClient.getInstance().getApiService().classApi().getEvaluateAnalysisInfo(params);
         }
         // The previous subscriber is disposed before the new one is created, so only one page
         // request is tracked at a time.
@@ -257,9 +257,9 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
     }
 
     final void requestNotice() {
-        // GFFA reports mark "NoticeCSFX" as read; every other type, including null, marks
-        // "NoticeFDFA".
-        i_2 observable = ApiClient.getInstance().getAppService().getNoticeApi().readNotice(GFFA.equals(type) ? "NoticeCSFX" : "NoticeFDFA", reportId);
+        // GFFA reports mark "NoticeFDFA" as read; every other type, including null, marks
+        // "NoticeCSFX".
+        Observable observable = ApiClient.getInstance().getAppService().getOOCurriculum().updateReadByReportId(GFFA.equals(type) ? "NoticeFDFA" : "NoticeCSFX", reportId);
         EmptyResponseCallback callback = new EmptyResponseCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);

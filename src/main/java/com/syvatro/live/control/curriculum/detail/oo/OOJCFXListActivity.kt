@@ -126,7 +126,7 @@ class OOJCFXListActivity : CommonActivity(), XListView.XListViewListener {
         } else {
             pageIndex = 1
         }
-        val observable = ApiClient.getInstance().getAppService().getOOService().getJCFXList(gradeId, pageIndex, 20, subjectId)
+        val observable = ApiClient.getInstance().getAppService().oOCurriculum.getEvaluateAnalysisList(gradeId, pageIndex, 20, subjectId)
         val listRequest = object : ApiSubscriber<OOJCFXList>() {
             override fun onSuccess(response: OOJCFXList?) {
                 // The response can arrive after the screen has closed, and the views must not be
@@ -166,7 +166,7 @@ class OOJCFXListActivity : CommonActivity(), XListView.XListViewListener {
                 mListView.stopLoadMore()
                 // With nothing on screen, failure takes the whole page with a retry button.
                 // Otherwise the loaded items stay and only a toast appears.
-                if (dataList.isEmpty()) showErrorTips() else ToastUtils.showToastResId(this@OOJCFXListActivity, R.string.please_check_your_network_connectivity)
+                if (dataList.isEmpty()) showErrorTips() else ToastUtils.showToastResId(this@OOJCFXListActivity, R.string.please_check_your_network_connectivity, null, 0, 1)
             }
         }
         ApiClient.subscribe(observable, listRequest)

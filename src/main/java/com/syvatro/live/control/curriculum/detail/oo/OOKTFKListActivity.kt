@@ -24,7 +24,7 @@ import com.syvatro.live.R
 import com.syvatro.live.control.webreport.XhooKtfkWebActivity
 import kotlinx.android.synthetic.main.oo_activity_ktfk_list.*
 
-class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
+class OOKTFKListActivity : CommonActivity(), XListView.XListViewListener {
     private var subscriber: BaseNewSubscriber<ArrayList<OOKTFKContentBO>>? = null
 
     private var pendingRefresh = false
@@ -77,7 +77,7 @@ class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
         mListView.setPullLoadEnable(false, false)
         mListView.setAdapter(adapter)
 
-        // Without a logged-in user no request is made; onLogin starts the first load later.
+        // Without a logged-in user no request is made; onRefreshEvent starts the first load later.
         if (AccountManager.getInstance().hasUserLogined()) {
             showLoadingView()
             loadData(1)
@@ -91,14 +91,14 @@ class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
         mListView.setXListViewListener(this)
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun onRefreshEvent() {
+        super.onRefreshEvent()
         showLoadingView()
         loadData(1)
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    override fun clearCookies() {
+        super.clearCookies()
         showLoginView()
     }
 
@@ -268,8 +268,8 @@ class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
                 }
                 itemView.findViewById<TextView>(R.id.mDescTv).text = descBuilder.toString()
 
-                // The red point marks an unread report; the last start argument is true only for
-                // an unread one.
+                // The red point marks an unread report; the last start argument is the read state,
+                // so an unread report is marked read when it opens.
                 itemView.findViewById<View>(R.id.mRedPointIv).visibility =
                     if (data.readStatus) View.GONE else View.VISIBLE
 
@@ -280,9 +280,12 @@ class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
                         XhooKtfkWebActivity.start(
                             itemView.context,
                             data.pdfUrl,
+                            null,
+                            data.curriculumName,
+                            data.courseId,
+                            data.courseNum,
                             data.id,
-                            data.shareContent,
-                            !data.readStatus
+                            data.readStatus
                         )
                     }
                 })
@@ -389,7 +392,7 @@ class OOKTFKListActivity : CommonActivity(), XListView.IXListViewListener {
 
     override fun registerRxBus() {
         super.registerRxBus()
-        registerEvent(RxEvents.ReportReadEvent::class.java, {
+        subscribeEvent(RxEvents.ReportReadEvent::class.java, {
             event -> onReportRead(event)
         })
     }

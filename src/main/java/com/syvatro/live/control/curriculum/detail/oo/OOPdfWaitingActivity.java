@@ -15,7 +15,7 @@ import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -53,7 +53,7 @@ public class OOPdfWaitingActivity extends CommonActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "OOPdfWaitingActivity";
     }
 
@@ -135,7 +135,7 @@ public class OOPdfWaitingActivity extends CommonActivity {
      */
     public void initData() {
         ApiClient.dispose(pollCallback);
-        i_2 observable = ApiClient.getInstance().getApiService().getOneOnOneApi().getTeachPlanPdf(new TeachPlanParams(Integer.valueOf(teachPlanId)));
+        Observable observable = ApiClient.getInstance().getApiService().classApi().getTeachPlanPdfUrl(new TeachPlanParams(Integer.valueOf(teachPlanId)));
         pollCallback = new PdfStatusCallback(this);
         ApiClient.subscribe(observable, pollCallback);
         addRetrofitSubscriber(pollCallback);

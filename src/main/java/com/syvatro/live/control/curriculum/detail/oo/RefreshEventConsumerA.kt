@@ -10,10 +10,10 @@ internal class RefreshEventConsumerA(
         // It reloads at once when resumed. Otherwise it only sets needRefresh, so no reload runs
         // while the screen is hidden.
         if (activity.isResume) {
-            activity.needRefresh = false
+            activity.isNeedRefresh = false
             activity.onRefresh()
         } else {
-            activity.needRefresh = true
+            activity.isNeedRefresh = true
         }
     }
 }

@@ -10,10 +10,10 @@ internal class RefreshEventConsumerB(
         // SubjectHolder events follow the same rule: reload now if resumed, otherwise only mark
         // needRefresh.
         if (activity.isResume) {
-            activity.needRefresh = false
+            activity.isNeedRefresh = false
             activity.onRefresh()
         } else {
-            activity.needRefresh = true
+            activity.isNeedRefresh = true
         }
     }
 }

@@ -9,6 +9,6 @@ class TitleOffsetProvider(val activity: OOCurriculumDetailActivity): () -> Float
     override fun invoke(): Float {
         // The title text's bottom minus the title bar background's bottom. It is positive while
         // the text sits below the bar.
-        return activity.mHeaderView.findViewById<TextView>(R.id.mCurriculumTitleTv).y + activity.mHeaderView.findViewById<TextView>(R.id.mCurriculumTitleTv).height - activity.findViewById<View>(R.id.mTitleLayoutBg).y - activity.findViewById<View>(R.id.mTitleLayoutBg).height
+        return activity.headerView.findViewById<TextView>(R.id.mCurriculumTitleTv).y + activity.headerView.findViewById<TextView>(R.id.mCurriculumTitleTv).height - activity.findViewById<View>(R.id.mTitleLayoutBg).y - activity.findViewById<View>(R.id.mTitleLayoutBg).height
     }
 }

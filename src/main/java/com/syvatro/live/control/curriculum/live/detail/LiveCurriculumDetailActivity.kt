@@ -75,14 +75,14 @@ class LiveCurriculumDetailActivity : CommonActivity(){
 
     override fun onResume() {
         super.onResume()
-        GrowingIOSource.setSOURCE("课程详情页")
+        GrowingIOSource.SOURCE = "课程详情页"
     }
 
     override fun initializeViews() {
         headerHelper = LiveCurriculumDetailHeaderHelper(this,mListView)
         // The header is added before any adapter is set, since older ListView versions reject
         // headers added after setAdapter.
-        mListView.addHeaderView(headerHelper!!.getHeaderView())
+        mListView.addHeaderView(headerHelper!!.headerView)
         //标题字体加粗
         mActivityTitleView.titleTextView.typeface = Typeface.DEFAULT_BOLD
     }
@@ -155,7 +155,7 @@ class LiveCurriculumDetailActivity : CommonActivity(){
             val headerViewsCount = this.headerViewsCount
             val alphaFraction =
                 if (firstVisibleItem < headerViewsCount){//在头部item范围内计算透明色
-                    val headerView = headerHelper!!.getHeaderView()
+                    val headerView = headerHelper!!.headerView
                     val transAll = headerView.height
                     // Once scrolled up, the header's top is negative, so its negation is the
                     // distance scrolled.

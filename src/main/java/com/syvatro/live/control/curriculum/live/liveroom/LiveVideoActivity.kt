@@ -271,12 +271,12 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         super.onDestroy()
         XiaoTrackingSdk.track("Live_room_Quit", pageParams())
         // The position is saved before the video views are destroyed, because saveLiveRecord reads
-        // mLive.progress.
+        // mLive.getProgress().
         if (roomState == ROOM_STATE_RECORD) {
             saveLiveRecord()
         }
-        mLive.liveVideoView?.destroy()
-        mLive.recordVideoView?.onDestroy()
+        mLive.getLiveVideoView()?.destroy()
+        mLive.getRecordVideoView()?.onDestroy()
         chatRoomModel?.destroy()
         playbackChatRoomModel?.destroy()
         mLiveWidgetView.onDestroy()
@@ -322,8 +322,8 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         super.onPause()
         paused = true
         postResetFocus()
-        mLive.liveVideoView?.stop()
-        mLive.recordVideoView?.pause()
+        mLive.getLiveVideoView()?.stop()
+        mLive.getRecordVideoView()?.pause()
         // backPressed is set true only by the back key, the control-bar back button and the
         // remote-login exit.
         chatRoomModel?.onStop(backPressed)
@@ -403,7 +403,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
             mLiveControlView.showSeekBar()
             mLiveControlView.showLockView()
             mLive.setType(1)
-            mLiveGestureView.gestureEnable(false)
+            mLiveGestureView.enableGesture(false)
         } else {
             mLive.setPlayView(roomState)
             // This is a single state 1 beat. The periodic ones from the timer use state 2.
@@ -412,7 +412,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
             mLiveControlView.hideSeekBar()
             mLiveControlView.hideLockView()
             mLive.setType(0)
-            mLiveGestureView.gestureEnable(false)
+            mLiveGestureView.enableGesture(false)
         }
         mLive.setViews()
     }
@@ -426,7 +426,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
 
     private fun prepareRecordPlayback() {
         infoAdapter.addInfo("正在进入回放...")
-        if (mLive.recordVideoView?.playerState != 3) {
+        if (mLive.getRecordVideoView()?.playerState != 3) {
             hideLoading()
             mLive.showTips()
             roomInfo?.let {
@@ -450,7 +450,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
 
                 }
                 if (position > 0) {
-                    mLive.recordVideoView?.seekTo(position)
+                    mLive.getRecordVideoView()?.seekTo(position)
                 }
             }
         } else if (roomState == ROOM_STATE_LIVE || roomState == ROOM_STATE_RTS_LIVE) {
@@ -666,10 +666,10 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         if (key.isNotEmpty()) {
             // Progress at or below TIME_CAN_START_REMEMBER (5000) is stored as "0". For example,
             // 4000 saves "0" and 12000 saves "12000". A null progress counts as 0.
-            when ((mLive.progress ?: 0L) > TIME_CAN_START_REMEMBER) {
+            when ((mLive.getProgress() ?: 0L) > TIME_CAN_START_REMEMBER) {
                 true -> {
                     val map = HashMap<String, String>()
-                    map[key] = (mLive.progress).toString()
+                    map[key] = (mLive.getProgress()).toString()
                     AliVideoPreference.addLiveVideoRecord(this, map)
                 }
                 false -> {
@@ -874,7 +874,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         // The stream is prepared only while the player state is 5 or 0 and the activity is not
         // paused. Otherwise waitingLiveStart stays true, and the next heartbeat poll calls back in
         // here.
-        if ((mLive.state == 5 || mLive.state == 0) && !paused) {
+        if ((mLive.getState() == 5 || mLive.getState() == 0) && !paused) {
             hideLoading()
             KLog.d("VideoInfo", "startLive")
             if (roomState == ROOM_STATE_UNKNOW) {
@@ -991,7 +991,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
 
     private fun showWaitingForTeacher() {
         // The player is stopped unless it already reports state 5.
-        if (mLive.state != 5) {
+        if (mLive.getState() != 5) {
             KLog.d("VideoInfo", "showPauseView")
             mLive.stop()
         }

@@ -9,8 +9,8 @@ import com.synolor.common.network.bean.response.curriculum.mine.NoticeTenRecordB
 import com.synolor.common.network.bean.response.curriculum.minlive.CourseRemindDialogBO
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
-import com.synolor.framework.base.view.activity.ActivityManager
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.base.view.activity.BaseActivity
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.MainActivity
 import com.syvatro.live.control.preferences.login.LivePreferences
 
@@ -37,7 +37,7 @@ object ClassBeginNoticeHelper {
         if (hadShow) {
             return
         }
-        val top = ActivityManager.mTopActivity
+        val top = BaseActivity.mTopActivity
         // Show only over a live, resumed MainActivity. Otherwise the course is left unmarked, so a
         // later call can still show it.
         if (top != null && top is MainActivity && top.isAlive && top.isResume) {
@@ -62,7 +62,7 @@ object ClassBeginNoticeHelper {
         if (hadShow) {
             return
         }
-        val top = ActivityManager.mTopActivity
+        val top = BaseActivity.mTopActivity
         if (top != null && top is MainActivity && top.isAlive && top.isResume) {
             ClassBeginNoticeDialog.showTenBigLive(top, data)
             LivePreferences.setHadShowClassBeginTenBigLive(data.classId, data.courseNum,data.mainClassId)
@@ -85,7 +85,7 @@ object ClassBeginNoticeHelper {
             return
         }
 
-        val top = ActivityManager.mTopActivity
+        val top = BaseActivity.mTopActivity
         if (top != null && top is MainActivity && top.isAlive && top.isResume) {
             ClassBeginNoticeDialog.showTenMiniLive(top, data)
             LivePreferences.setHadShowClassBeginTenMiniLive(data.classId, data.courseNum)
@@ -107,7 +107,7 @@ object ClassBeginNoticeHelper {
             return
         }
 
-        val top = ActivityManager.mTopActivity
+        val top = BaseActivity.mTopActivity
         if (top != null && top is MainActivity && top.isAlive && top.isResume) {
             ClassBeginNoticeDialog.showTenRecord(top, data)
             LivePreferences.setHadShowClassBeginTenRecord(data.classId, data.courseId, data.courseNum)

@@ -49,7 +49,7 @@ class BigClassCountView : BaseBigClassCountView {
 
     private fun initViews(){
         mRootView = LayoutInflater.from(context).inflate(R.layout.view_big_class_widget_count,this,true)
-        mediaPlayer=MediaPlayerProxy.newInstance()
+        mediaPlayer=MediaPlayerProxy.getInstance()
         // Slides in from 200 px to the left of its resting position.
         slideInAnim = ObjectAnimator.ofFloat(mRootView.mRootLayout,"translationX",-200f,0f)
         slideInAnim.apply {
@@ -188,10 +188,10 @@ class BigClassCountView : BaseBigClassCountView {
             mRootView.mTimeTv.setTextColor(Color.parseColor("#FF6352"))
             if (timeSeconds==0){
                 KLog.d(TAG,"播放结束录音")
-                mediaPlayer?.playAssets("count_audio_last.mp3")
+                mediaPlayer?.playAsset("count_audio_last.mp3")
             }else if (timeSeconds>0){
                 KLog.d(TAG,"播放中途录音")
-                mediaPlayer?.playAssets("count_audio.mp3")
+                mediaPlayer?.playAsset("count_audio.mp3")
             }
             scaleSet.start()
         }else{

@@ -60,7 +60,7 @@ class BigClassCountViewPhone : BaseBigClassCountView {
     private fun initViews() {
         mRootView = LayoutInflater.from(context).inflate(R.layout.view_big_class_widget_phone_count, this, true)
         
-        mediaPlayer = MediaPlayerProxy.newInstance()
+        mediaPlayer = MediaPlayerProxy.getInstance()
 
         val mRootLayout: ConstraintLayout = mRootView.findViewById(R.id.mRootLayout)
 
@@ -224,10 +224,10 @@ class BigClassCountViewPhone : BaseBigClassCountView {
             // Zero plays the final clip; each of 1 to 5 plays the tick clip.
             if (0 == second) {
                 KLog.d(TAG, "播放结束录音")
-                mediaPlayer?.playAssets("count_audio_last.mp3")
+                mediaPlayer?.playAsset("count_audio_last.mp3")
             } else if (0 < second) {
                 KLog.d(TAG, "播放中途录音")
-                mediaPlayer?.playAssets("count_audio.mp3")
+                mediaPlayer?.playAsset("count_audio.mp3")
             }
             scaleSet.start()
         } else {

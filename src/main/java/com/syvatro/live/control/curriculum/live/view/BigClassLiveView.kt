@@ -238,7 +238,7 @@ class BigClassLiveView : FrameLayout {
     fun getProgress(): Long? {
         return when (playType) {
             0 -> {
-                liveView?.progress
+                liveView?.getProgress()
             }
             1 -> {
                 recordView?.getProgress()

@@ -203,11 +203,11 @@ class BigClassWidgetView : FrameLayout {
             // stacking hides.
             mRootView.findViewById<FrameLayout>(R.id.mNoticeView).removeCallbacks(hideNoticeRunnable)
             mRootView.findViewById<FrameLayout>(R.id.mNoticeView).visible()
-            noticeView?.textView?.ellipsize = TextUtils.TruncateAt.END
+            noticeView?.getTextView()?.ellipsize = TextUtils.TruncateAt.END
             noticeView?.setText("公告 : ${notice}")
             // Jump to progress 1, then animate to the start state.
-            noticeView?.motionRootView?.progress = 1f
-            noticeView?.motionRootView?.transitionToState(R.id.start)
+            noticeView?.getMotionRootView()?.progress = 1f
+            noticeView?.getMotionRootView()?.transitionToState(R.id.start)
             mRootView.findViewById<FrameLayout>(R.id.mNoticeView).postDelayed(hideNoticeRunnable, 5000)
         }
     }
@@ -386,11 +386,11 @@ class BigClassWidgetView : FrameLayout {
             KLog.d(TAG, "倒计时结束")
         }
         private fun scrollNoticeOut(view: BigClassWidgetView) {
-            view.noticeView?.textView?.ellipsize = null
-            view.noticeView?.motionRootView?.transitionToState(R.id.end)
+            view.noticeView?.getTextView()?.ellipsize = null
+            view.noticeView?.getMotionRootView()?.transitionToState(R.id.end)
             // Ellipsis is cleared so the full text shows during the scroll out. After 250 ms the
             // text drops back to the short title.
-            view.noticeView?.textView?.postDelayed({
+            view.noticeView?.getTextView()?.postDelayed({
                 resetNoticeTitle(view)
             }, 250L)
 

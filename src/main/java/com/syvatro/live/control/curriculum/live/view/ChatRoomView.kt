@@ -136,7 +136,7 @@ class ChatRoomView : FrameLayout {
             findViewById<XListView>(R.id.mChatRecordLv).setPullLoadEnable(true, true)
             findViewById<XListView>(R.id.mChatRecordLv).setNoMoreHintTopPadding(12.0f)
         }
-        findViewById<XListView>(R.id.mChatRecordLv).setXListViewListener(object : XListView.IXListViewListener {
+        findViewById<XListView>(R.id.mChatRecordLv).setXListViewListener(object : XListView.XListViewListener {
             override fun onLoadMore() {
                 listener?.onLoadMore()
             }
@@ -180,7 +180,7 @@ class ChatRoomView : FrameLayout {
         // Live mode treats loaded data as new messages and may scroll or show the tip. Playback
         // stops the footer spinner and turns load-more off once isNoMore is true.
         if (mType == TYPE_LIVE) {
-            updateNewTipsVisibility(chatroomVOList, isMe, false, findViewById<LinearLayout>(R.id.mHistoryTipsLl).isVisible())
+            updateNewTipsVisibility(chatroomVOList, isMe, false, findViewById<LinearLayout>(R.id.mHistoryTipsLl).isVisible)
         } else {
             findViewById<XListView>(R.id.mChatRecordLv).stopLoadMore()
             findViewById<XListView>(R.id.mChatRecordLv).setPullLoadEnable(!isNoMore, true)
@@ -277,7 +277,7 @@ class ChatRoomView : FrameLayout {
      * Extends IXListViewListener so the list's onRefresh and onLoadMore reach the same listener,
      * as does the history tip tap.
      */
-    interface Listener : XListView.IXListViewListener {
+    interface Listener : XListView.XListViewListener {
         fun onFilterTeacherClicked(isFilterTeacherMsg: Boolean)
 
         fun onMsgResendByNet(pos: Int)
@@ -506,51 +506,51 @@ class ChatRoomView : FrameLayout {
                     var timeString = ""
                     var state = 0
                     if (chatRecord != null) {
-                        when (chatRecord.getIdentity()) {
+                        when (chatRecord.identity) {
                             -1 -> {
                                 itemType = SYSTEM
                                 userName = ""
-                                message = chatRecord.getContent()
+                                message = chatRecord.content
                                 userColor = Color.parseColor("#AAAAAA")
-                                chatTime = chatRecord.getChatTime()
+                                chatTime = chatRecord.chatTime
                                 timeString = formatTime(chatTime)
-                                state = chatRecord.getState()
+                                state = chatRecord.state
                             }
                             0 -> {
                                 itemType = PEOPLE
-                                userName = chatRecord.getUserName()
-                                message = chatRecord.getContent()
-                                chatTime = chatRecord.getChatTime()
+                                userName = chatRecord.userName
+                                message = chatRecord.content
+                                chatTime = chatRecord.chatTime
                                 timeString = formatTime(chatTime)
                                 userColor = Color.parseColor("#5E73A3")
-                                state = chatRecord.getState()
+                                state = chatRecord.state
                             }
                             2 -> {
                                 itemType = PEOPLE
-                                userName = "[辅导老师]" + chatRecord.getUserName()
-                                message = chatRecord.getContent()
-                                chatTime = chatRecord.getChatTime()
+                                userName = "[辅导老师]" + chatRecord.userName
+                                message = chatRecord.content
+                                chatTime = chatRecord.chatTime
                                 timeString = formatTime(chatTime)
                                 userColor = Color.parseColor("#A764FE")
-                                state = chatRecord.getState()
+                                state = chatRecord.state
                             }
                             3 -> {
                                 itemType = PEOPLE
-                                userName = "[授课老师]" + chatRecord.getUserName()
-                                message = chatRecord.getContent()
-                                chatTime = chatRecord.getChatTime()
+                                userName = "[授课老师]" + chatRecord.userName
+                                message = chatRecord.content
+                                chatTime = chatRecord.chatTime
                                 timeString = formatTime(chatTime)
                                 userColor = Color.parseColor("#A764FE")
-                                state = chatRecord.getState()
+                                state = chatRecord.state
                             }
                             else -> {
                                 itemType = PEOPLE
-                                userName = chatRecord.getUserName()
-                                message = chatRecord.getContent()
-                                chatTime = chatRecord.getChatTime()
+                                userName = chatRecord.userName
+                                message = chatRecord.content
+                                chatTime = chatRecord.chatTime
                                 timeString = formatTime(chatTime)
                                 userColor = Color.parseColor("#AAACB6")
-                                state = chatRecord.getState()
+                                state = chatRecord.state
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class QuestionAnswerView : FrameLayout {
      * view counts as outside, so a touch on a disabled commit button still starts a drag.
      */
     private fun isTouchInside(v: View, rawX: Int, rawY: Int): Boolean {
-        if (!v.isVisible()) {
+        if (!v.isVisible) {
             return false
         }
         val rect = Rect()

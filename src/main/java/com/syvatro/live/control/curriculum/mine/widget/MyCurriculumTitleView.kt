@@ -41,7 +41,7 @@ class MyCurriculumTitleView @JvmOverloads constructor(context: Context,
     fun splitCurriculumName() {
         val split=StringUtil.autoSplitText(
             curriculumName,
-            sCurriculumName1Width,
+            sCurriculumName1Width.toFloat(),
             sCurriculumPaint
         ).split("\n")
         mCurriculumName1Tv.text=split[0]
@@ -52,7 +52,7 @@ class MyCurriculumTitleView @JvmOverloads constructor(context: Context,
             mCurriculumName2Tv.visible()
             mCurriculumName2Tv.text=StringUtil.autoSplitText(
                 curriculumName.replace(split[0],""),
-                sCurriculumName2Width,
+                sCurriculumName2Width.toFloat(),
                 sCurriculumPaint
             )
         }

@@ -42,7 +42,7 @@ class MyCurriculumTitleView2 @JvmOverloads constructor(context: Context,
     fun splitCurriculumName() {
         val split=StringUtil.autoSplitText(
             curriculumName,
-            sCurriculumName1Width,
+            sCurriculumName1Width.toFloat(),
             sCurriculumPaint
         ).split("\n")
         mCurriculumName1Tv.text=split[0]
@@ -53,7 +53,7 @@ class MyCurriculumTitleView2 @JvmOverloads constructor(context: Context,
             // The remainder after the first line is split again against the second line width.
             mCurriculumName2Tv.text=StringUtil.autoSplitText(
                 curriculumName.replace(split[0],""),
-                sCurriculumName2Width,
+                sCurriculumName2Width.toFloat(),
                 sCurriculumPaint
             )
         }

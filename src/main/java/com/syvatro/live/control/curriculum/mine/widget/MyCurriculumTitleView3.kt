@@ -43,7 +43,7 @@ class MyCurriculumTitleView3 : FrameLayout{
         // The deduction is in dp and applies only to the first line. Example: width 300 px,
         // density 2, default 30 gives 300 − 60 = 240 px. The stored width is not changed, so the
         // deduction never accumulates across calls.
-        val viewWidth = sCurriculumName1Width - DisplayUtil.dp2px(BaseApplication.getApplication(),subtractPxLength)
+        val viewWidth = sCurriculumName1Width - DisplayUtil.dp2px(BaseApplication.getApplication(),subtractPxLength.toFloat())
         val autoSplitText = StringUtil.autoSplitText(mCurriculumName, viewWidth.toFloat(), sCurriculumPaint)
         val texts = autoSplitText.split("\n")
         mCurriculumName1Tv.text = texts[0]

@@ -210,21 +210,21 @@ class OOKHLXResultActivity : CommonActivity() {
         // failure of either replaces the result with the error view.
         GlideLoader.get(this).displayImage(this, R.drawable.ookhlx_feedback_bg, mBackground,
             GlideLoader.DEFAULT_OPTIONS_RESOURCE, object : ImageLoadListener {
-                override fun onException(e: java.lang.Exception?, uri: String?): Boolean {
+                override fun onLoadFailed(e: java.lang.Exception?, uri: String?): Boolean {
                     showNetworkError(getString(R.string.tips_no_network))
                     return true
                 }
 
-                override fun onComplete(loadedDrawable: Drawable?, uri: String?): Boolean {
+                override fun onResourceReady(loadedDrawable: Drawable?, uri: String?): Boolean {
                     GlideLoader.get(this@OOKHLXResultActivity).displayImage(this@OOKHLXResultActivity,
                         R.drawable.feedback_aperture_bg, mShine, GlideLoader.DEFAULT_OPTIONS_RESOURCE,
                         object : ImageLoadListener {
-                            override fun onException(e: java.lang.Exception?, uri: String?): Boolean {
+                            override fun onLoadFailed(e: java.lang.Exception?, uri: String?): Boolean {
                                 showNetworkError(getString(R.string.tips_no_network))
                                 return true
                             }
 
-                            override fun onComplete(loadedDrawable: Drawable?, uri: String?): Boolean {
+                            override fun onResourceReady(loadedDrawable: Drawable?, uri: String?): Boolean {
                                 shouldAnimate = true
                                 // Posting waits for the pending layout pass, so the shine has its
                                 // size before the rotation starts.

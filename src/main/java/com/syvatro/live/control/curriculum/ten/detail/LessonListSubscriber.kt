@@ -20,7 +20,7 @@ class LessonListSubscriber(private val activity: TenCurriculumDetailActivity,
                 activity.showEmptyLessons()
             } else {
                 data.forEach {
-                    it.moreArrayList = ArrayList()
+                    it.moreArrayList.clear()
                     if (it.stageReport != true) { // 阶段测不添加作业和报告
                         it.workDetailList?.let { list ->
                             it.moreArrayList.addAll(list)

@@ -7,7 +7,7 @@ import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDeta
  * matching names. For example, type 19 goes to onLessonCollectClick and onReportClick to
  * onLessonMoreClick. Every call is dropped when the adapter has no listener.
  */
-class MoreLessonCallback(private val adapter: TenCurriculumDetailLessonAdapter) : MoreLessonAdapter.MoreLessonListener {
+class MoreLessonCallback(private val adapter: TenCurriculumDetailLessonAdapter) : MoreLessonAdapter.OnMoreItemClickListener {
     override fun onWorkType24Click(position: Int, lessonData: TenCurriculumDetailLessonData) {
         adapter.onItemClickListener?.onLessonDetailClick(position, lessonData)
     }

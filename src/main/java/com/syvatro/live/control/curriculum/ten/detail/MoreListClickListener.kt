@@ -25,7 +25,7 @@ class MoreListClickListener(private val activity: TenCurriculumDetailActivity) :
         // position indexes data.moreArrayList. An entry that is not a WorkDetail passes a null
         // assignment id instead of failing the cast.
         TimuTikuAnswerResultActivity.start(activity, 15, 0, (data.moreArrayList[position] as? TenCurriculumDetailLessonData.WorkDetail)?.assignmentId?.toString(), null,
-            activity.curriculumId, "shiRenKeTang",data.courseId)
+            activity.mCurriculumId, "shiRenKeTang",data.courseId)
     }
 
     override fun onLessonShareClick(
@@ -55,7 +55,7 @@ class MoreListClickListener(private val activity: TenCurriculumDetailActivity) :
     ) {
         // A missing stage report falls back to an empty url and id, while the report name may be
         // passed as null.
-        TenStageReportWebActivity.launch(activity,data.stageReportDetail?.reportUrl?:"",data.stageReportDetail?.reportName,data.stageReportDetail?.reportId?:"",activity.curriculumId)
+        TenStageReportWebActivity.start(activity,data.stageReportDetail?.reportUrl?:"",data.stageReportDetail?.reportName,data.stageReportDetail?.reportId?:"",activity.mCurriculumId)
     }
 
     override fun onLessonItemClick(
@@ -78,7 +78,7 @@ class MoreListClickListener(private val activity: TenCurriculumDetailActivity) :
     ) {
         // Same call as the download click, but with 14 in place of 15.
         TimuTikuAnswerResultActivity.start(activity, 14, 0, (data.moreArrayList[position] as? TenCurriculumDetailLessonData.WorkDetail)?.assignmentId?.toString(), null,
-            activity.curriculumId, "shiRenKeTang",data.courseId)
+            activity.mCurriculumId, "shiRenKeTang",data.courseId)
     }
 
     override fun onLessonMoreClick(

@@ -66,10 +66,10 @@ object TenCurriculumAction {
         TenBJBGWebActivity.start(
             context,
             TenBJBGWebActivity.TenBJBGVO(
-                reportUrl = data.classReportDetail!!.reportUrl,
-                reportId = data.classReportDetail!!.studentReportId,
-                dialogContent = data.classReportDetail!!.shareContent,
-                isFirstShowDialog = data.classReportDetail!!.readFlag == 0
+                mUrl = data.classReportDetail!!.reportUrl,
+                mReportId = data.classReportDetail!!.studentReportId,
+                mShareContent = data.classReportDetail!!.shareContent,
+                mNeedSetHasRead = data.classReportDetail!!.readFlag == 0
             )
         )
     }
@@ -106,17 +106,16 @@ object TenCurriculumAction {
             // 结果页
             TenWordKQYXAnswerResultActivity.start(
                 context,
-                assignmentId = work.assignmentId.toString(),
-                courseId = data.courseId,
-                way = 0
+                work.assignmentId.toString(),
+                data.courseId,
+                0
             )
         } else if (work.status == 1) {
             // 做题页
             TenWordActivity.start(
                 context,
-                workId = work.assignmentId.toString(),
-                courseId =  data.courseId,
-                trackEvent = hashMapOf("StudyTaskStatus" to work.statusString)
+                work.assignmentId.toString(),
+                data.courseId
             )
         } else {
             UpdateInAppStoreHelper.showDialog(context)
@@ -181,9 +180,7 @@ object TenCurriculumAction {
             productId,
             "shiRenKeTang",
             data.courseId,
-            1,
-            0.0,
-            hashMapOf("StudyTaskStatus" to work.statusString)
+            1
         )
     }
 
@@ -194,7 +191,7 @@ object TenCurriculumAction {
         data: TenCurriculumDetailLessonData,
         work: TenCurriculumDetailLessonData.WorkDetail
     ) {
-        // Status 2 uses the shorter result-screen argument list ending in false. Status 1 opens
+        // Status 2 opens the result screen with no reward text and hasRead false. Status 1 opens
         // the commit screen, and any other status shows the update dialog.
         if (work.status == 2) {
             // 结果页
@@ -207,6 +204,8 @@ object TenCurriculumAction {
                 productId,
                 "shiRenKeTang",
                 data.courseId,
+                "",
+                0,
                 false
             )
         } else if (work.status == 1) {
@@ -240,8 +239,8 @@ object TenCurriculumAction {
                     null,
                     AgoraLiveJudgeParams.AppJudgeParams(
                         classId = data.classId,
-                        courseType = 5,
-                        classSeqId = data.courseNum
+                        classType = 5,
+                        courseNum = data.courseNum
                     ),
                     null
                 )
@@ -253,12 +252,12 @@ object TenCurriculumAction {
                 if (data.showRecordUrl) {
                     val trackEvent = hashMapOf("SourcePage" to "课次列表")
                     val replayParams = AgoraReplayParams(
-                        appJudgeParams = AgoraReplayParams.TenJudgeParams(
+                        live = AgoraReplayParams.TenJudgeParams(
                             classId = data.classId,
-                            courseType = 5,
-                            classSeqId = data.courseNum
+                            classType = 5,
+                            courseNum = data.courseNum
                         ),
-                        courseDetailParams = null
+                        liveId = null
                     )
                     AgoraReplayActivity.start(
                         context,
@@ -362,10 +361,12 @@ object TenCurriculumAction {
         // last argument is true only when readFlag == 0.
         TenReportWebActivity.start(
             context,
+            productId,
+            detail.className,
+            data.courseId,
+            data.courseNum,
             data.reportDetail!!.studentReportId,
-            data.reportDetail!!.reportUrl,
-            data.reportDetail!!.shareContent,
-            data.reportDetail!!.readFlag == 0
+            data.reportDetail!!.reportUrl
         )
     }
 
@@ -436,15 +437,15 @@ object TenCurriculumAction {
         when (work.status) {
             2 -> {
                 // 答题结果页
-                TKKHLXAnswerResultActivity.start(context, assignmentId = work.assignmentId.toString())
+                TKKHLXAnswerResultActivity.start(context, work.assignmentId.toString())
             }
             1 -> {
-                TenTKKHLXActivity.start(context, workId = work.assignmentId.toString(),
-                    true,  0, courseId = 0)
+                TenTKKHLXActivity.start(context, work.assignmentId.toString(),
+                    true,  0, 0)
             }
             3 -> {
-                TenTKKHLXActivity.start(context, workId = work.assignmentId.toString(),
-                    true,  0, courseId = 0, trackEvent = hashMapOf("StudyTaskStatus" to work.statusString))
+                TenTKKHLXActivity.start(context, work.assignmentId.toString(),
+                    true,  0, 0, hashMapOf("StudyTaskStatus" to work.statusString))
             }
             else -> {
                 UpdateInAppStoreHelper.showDialog(context)
@@ -466,9 +467,9 @@ object TenCurriculumAction {
                 // 结果页
                 TenListeningKQYXAnswerResultActivity.start(
                     context,
-                    assignmentId = work.assignmentId.toString(),
-                    courseId = data.courseId,
-                    way = 2
+                    work.assignmentId.toString(),
+                    data.courseId,
+                    2
                 )
             }
             // Unlike the result screen, this call passes assignmentId without converting it to a
@@ -504,19 +505,19 @@ object TenCurriculumAction {
             2 -> {
                 TenListenStatisticsActivity.start(
                     context,
-                    workId =  work.assignmentId,
-                    courseId =  data.courseId
+                    work.assignmentId,
+                    data.courseId
                 )
             }
             1 -> {
-                // totalLimitTime is passed as 0.0 and workId is passed without conversion to a
-                // String.
+                // completePercentage is passed as 0.0 and the assignment id is passed without
+                // conversion to a String.
                 TenListenSpeakActivity.doingStart(
                     context,
-                    workId =  work.assignmentId,
-                    courseId = data.courseId,
-                    totalLimitTime = 0.0,
-                    trackEvent = hashMapOf("StudyTaskStatus" to work.statusString)
+                    work.assignmentId,
+                    data.courseId,
+                    0.0,
+                    hashMapOf("StudyTaskStatus" to work.statusString)
                 )
             }
             else -> {
@@ -538,17 +539,16 @@ object TenCurriculumAction {
             2 -> {
                 TenPhonicsKQYXAnswerResultActivity.start(
                     context,
-                    assignmentId = work.assignmentId.toString(),
-                    courseId = data.courseId,
-                    way = 1
+                    work.assignmentId.toString(),
+                    data.courseId,
+                    1
                 )
             }
             1 -> {
                 TenPhonicsActivity.start(
                     context,
                     work.assignmentId.toString(),
-                    courseId = data.courseId,
-                    trackEvent = hashMapOf("StudyTaskStatus" to work.statusString)
+                    data.courseId
                 )
             }
             else -> {
@@ -564,20 +564,14 @@ object TenCurriculumAction {
         data: TenCurriculumDetailLessonData,
         work: TenCurriculumDetailLessonData.WorkDetail
     ) {
-        // Opens for every status. This is the only handler that reads from the curriculum detail,
-        // passing its subjectID and subjectName.
+        // Opens for every status, whatever the work's status.
         TenZSGGPartActivity.start(
             context,
             work.assignmentId,
             data.courseNum,
             work.workType,
             productId,
-            data.courseId,
-            detail.subjectID,
-            detail.subjectName,
-            "课程详情页",
-            0.0,
-            hashMapOf("StudyTaskStatus" to work.statusString)
+            data.courseId
         )
     }
 }

@@ -33,14 +33,14 @@ import kotlinx.android.synthetic.main.activity_ten_curriculum_detail_header.view
 class TenCurriculumDetailActivity : CommonActivity() {
 
     private val backClickListener = BackClickListener(this)
-    private var mHeaderView: View? = null
+    internal var mHeaderView: View? = null
 
-    private val adapter = TenCurriculumDetailAdapter(this)
+    private val adapter = TenCurriculumDetailLessonAdapter(this)
     private var detailSubscriber: DetailSubscriber? = null
     private var lessonSubscriber: LessonListSubscriber? = null
     var lessonList: ArrayList<TenCurriculumDetailLessonData> = ArrayList()
     var detailData: TenCurriculumDetailData? = null
-    private var mCurriculumId = ""
+    internal var mCurriculumId = ""
 
     private var wxApi: IWXAPI? = null
 
@@ -75,7 +75,7 @@ class TenCurriculumDetailActivity : CommonActivity() {
     }
 
     override fun initializeViews() {
-        wxApi = WeChatShare.createApi()
+        wxApi = WeChatShare.api
         mTitleView.titleTextView.typeface = Typeface.DEFAULT_BOLD
         mHeaderView = layoutInflater.inflate(R.layout.activity_ten_curriculum_detail_header, mXListView, false)
         mXListView.addHeaderView(mHeaderView)
@@ -103,7 +103,7 @@ class TenCurriculumDetailActivity : CommonActivity() {
             for (i in 0 until mXListView.childCount) {
                 val view = mXListView.getChildAt(i)
                 val holder = view?.tag
-                if (holder is TenCurriculumDetailAdapter.WorkViewHolder) {
+                if (holder is TenCurriculumDetailLessonAdapter.WorkViewHolder) {
                     holder.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView)
                         .adapter?.onDetachedFromRecyclerView(holder.itemView.findViewById(R.id.moreRecyclerView))
                     holder.itemView.findViewById<RecyclerView>(R.id.moreRecyclerView).removeAllViews()
@@ -114,17 +114,17 @@ class TenCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun loadCurriculumDetail() {
+    internal fun loadCurriculumDetail() {
         ApiClient.dispose(detailSubscriber)
         ApiClient.dispose(lessonSubscriber)
-        val observable = ApiClient.getInstance().appService.tenCurriculumApi.getCurriculumDetail(mCurriculumId)
+        val observable = ApiClient.getInstance().appService.tutor.getClassDetail(mCurriculumId)
         detailSubscriber = DetailSubscriber(this)
         ApiClient.subscribe(observable, detailSubscriber)
         addRetrofitSubscriber(detailSubscriber)
     }
 
     fun getLessonData(data: TenCurriculumDetailData) {
-        val observable = ApiClient.getInstance().appService.tenCurriculumApi.getCurriculumLessons(mCurriculumId)
+        val observable = ApiClient.getInstance().appService.tutor.getCourseLessons(mCurriculumId)
         lessonSubscriber = LessonListSubscriber(this, data)
         ApiClient.subscribe(observable, lessonSubscriber)
         addRetrofitSubscriber(lessonSubscriber)
@@ -137,7 +137,7 @@ class TenCurriculumDetailActivity : CommonActivity() {
             ) {
                 showNetworkError()
             } else {
-                ToastUtils.showToast(this, R.string.base_network_error, null, 0, 1)
+                ToastUtils.showToastResId(this, R.string.base_network_error, null, 0, 1)
             }
         }
     }
@@ -286,7 +286,7 @@ class TenCurriculumDetailActivity : CommonActivity() {
 
     private fun openWord(itemData: TenCurriculumDetailLessonData.WorkDetail, data: TenCurriculumDetailLessonData) {
         if (itemData.status != 2) {
-            TenWordActivity.launch(
+            TenWordActivity.start(
                 this,
                 itemData.assignmentId.toString(),
                 data.courseId
@@ -323,7 +323,7 @@ class TenCurriculumDetailActivity : CommonActivity() {
 
     private fun openPhonics(itemData: TenCurriculumDetailLessonData.WorkDetail, data: TenCurriculumDetailLessonData) {
         if (itemData.status != 2) {
-            TenPhonicsActivity.launch(
+            TenPhonicsActivity.start(
                 this,
                 itemData.assignmentId.toString(),
                 data.courseId

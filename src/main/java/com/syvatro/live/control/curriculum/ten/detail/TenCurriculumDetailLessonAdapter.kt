@@ -133,8 +133,8 @@ class TenCurriculumDetailLessonAdapter(private val context: Context) : BaseAdapt
     private fun bindWork(workViewHolder: WorkViewHolder, lessonData: TenCurriculumDetailLessonData) {
         //需要学习 icon
         val selectIcon = workViewHolder.itemView.findViewById<View>(R.id.mSelectIcon)
-        // nextCourse and finished are nullable; null counts as false.
-        selectIcon.visibility = if (lessonData.nextCourse == true) View.VISIBLE else View.GONE
+        // The latest lesson is the one to study next.
+        selectIcon.visibility = if (lessonData.latestCourse) View.VISIBLE else View.GONE
         // 课堂名称
         val lessonNameTv = workViewHolder.itemView.findViewById<TextView>(R.id.mLessonNameTv)
         // A null or empty title becomes an empty string, so the formatted name never contains
@@ -148,7 +148,7 @@ class TenCurriculumDetailLessonAdapter(private val context: Context) : BaseAdapt
         workViewHolder.itemView.findViewById<FrameLayout>(R.id.moreRVLayout).visibility = View.GONE
         workViewHolder.itemView.findViewById<FrameLayout>(R.id.mShowMoreLayout).visibility = View.GONE
         // 锁定
-        if (lessonData.nextCourse == true || lessonData.finished == true) {
+        if (lessonData.latestCourse || lessonData.finished) {
             workViewHolder.itemView.findViewById<TextView>(R.id.mLockClassTv).visibility = View.GONE
             studyProgressLayout.visibility = View.VISIBLE
             val progressBar = workViewHolder.itemView.findViewById<ProgressBar>(R.id.mStudyProgressBar)
@@ -186,7 +186,7 @@ class TenCurriculumDetailLessonAdapter(private val context: Context) : BaseAdapt
                 if (moreRecyclerView.adapter == null) {
                     moreRecyclerView.layoutManager = GridLayoutManager(context, CURRICULUM_WORK_MORE_GRID_MAX_NUM)
                     val adapter = MoreLessonAdapter(context, lessonData)
-                    adapter.setItemClickListener(MoreLessonCallback(this))
+                    adapter.setOnItemClickListener(MoreLessonCallback(this))
                     moreRecyclerView.adapter = adapter
                 } else {
                     // 如果已经有adapter，更新数据

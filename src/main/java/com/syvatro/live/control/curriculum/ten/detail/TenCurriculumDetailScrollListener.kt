@@ -20,17 +20,17 @@ class TenCurriculumDetailScrollListener(private val activity: TenCurriculumDetai
                 // The title is compared before it is set, so it is not reassigned on every scroll
                 // callback.
                 if (activity.findViewById<LImageRImageTitle>(R.id.mTitleView).title != it.className){
-                    activity.findViewById<LImageRImageTitle>(R.id.mTitleView).title = it.className
+                    activity.findViewById<LImageRImageTitle>(R.id.mTitleView).setTitle(it.className)
                 }
             }
             activity.findViewById<LImageRImageTitle>(R.id.mTitleView).titleTextView.alpha = 1f
         } else {
-            activity.headerView?.let {
+            activity.mHeaderView?.let {
                 // Past a third of the header's height the class name fades in, above it the default title fades out
                 if (-it.top > it.height / 3) {
                     activity.detailData?.let {
                         if (activity.findViewById<LImageRImageTitle>(R.id.mTitleView).title != it.className){
-                            activity.findViewById<LImageRImageTitle>(R.id.mTitleView).title = it.className
+                            activity.findViewById<LImageRImageTitle>(R.id.mTitleView).setTitle(it.className)
                         }
                     }
                     // Example: header height 300 gives a third of 100; top -150 gives alpha 0.5,

@@ -128,7 +128,7 @@ class KHLXHelpDialog:BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // If the arrow is already hidden, the layout listener has cancelled both animators and
         // removed itself, so there is nothing left to release.
-        if (mArrowIv.isVisible()){
+        if (mArrowIv.isVisible){
             arrowAlphaAnimator?.cancel()
             arrowMarginAnimator?.cancel()
             mScrollView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)

@@ -232,7 +232,7 @@ class TenRecordVideoActivity : CommonActivity() {
         }
         // Passes the milliseconds watched since the restored position.
         foolProofDialog = TenRecordVideoFoolProolDialog.create(currentPosition - savedPosition)
-        foolProofDialog!!.setListener(object : TenRecordVideoFoolProolDialog.Listener{
+        foolProofDialog!!.listener = object : TenRecordVideoFoolProolDialog.Listener{
             override fun onPositiveButtonClicked() {
                 foolProofDialog?.dismiss()
                 foolProofDialog = null
@@ -242,7 +242,7 @@ class TenRecordVideoActivity : CommonActivity() {
                 // dialog button.
                 uploadWatchInfo(0, true)
             }
-        })
+        }
         foolProofDialog!!.show(supportFragmentManager,"防呆")
     }
 
@@ -313,7 +313,7 @@ class TenRecordVideoActivity : CommonActivity() {
                 8 -> {//视频加载完成
                     // The duration must be set before restoreProgress, which compares against 90%
                     // of it.
-                    videoDuration = mVideoView.videoDuration.toInt()
+                    videoDuration = mVideoView.getVideoDuration().toInt()
                     restoreProgress()
                     mVideoView.updateWatchFlag(watchStatus!!.watchFlag)
 

@@ -67,7 +67,7 @@ class TKKHLXAnswerResultActivity : CommonActivity()  {
 	override fun initializeViews() {
 		mRv.setHasFixedSize(true)
 		mRv.isNestedScrollingEnabled = false//禁止滑动
-		mRv.itemViewCacheSize = 600//设置缓存数量,避免滑动有白页
+		mRv.setItemViewCacheSize(600)//设置缓存数量,避免滑动有白页
 		//调整item刷新动画会出现闪烁问题
 		val pool = RecyclerView.RecycledViewPool()
 		mRv.setRecycledViewPool(pool)
@@ -260,7 +260,7 @@ class TKKHLXAnswerResultActivity : CommonActivity()  {
 					// but only while the activity is still alive. Zero animates at once. Null data
 					// or a negative count plays nothing. A failed request still animates.
 					if (data != null && data.pointNum > 0) {
-						XpointGotDialog.showDialog(this@TKKHLXAnswerResultActivity, data.pointNum, getString(R.string.xpoint_got_dialog_tips_ten_tkkhlx_complete)) {
+						XpointGotDialog.show2(this@TKKHLXAnswerResultActivity, data.pointNum, getString(R.string.xpoint_got_dialog_tips_ten_tkkhlx_complete)) {
 							if (!isFinishing && !isDestroyed) {
 								playHeaderLightAnim()
 							}

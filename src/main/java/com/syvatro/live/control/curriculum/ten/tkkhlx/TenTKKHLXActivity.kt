@@ -35,7 +35,7 @@ import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.common.widget.tipslayout.GifTipsView
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
@@ -266,7 +266,7 @@ class TenTKKHLXActivity : BaseMultipleQuestionActivity() {
                 //如果只是包含子题，并且是当前显示的Fragment
                 if (hasSubQuestion(i, 0)) {
                     if (mQuestionEntitiesList[i][0].tikuId == mCurrentTikuId) {
-                        progress += mSubFragmentsIndex[i] + 1
+                        progress += (mSubFragmentsIndex[i] ?: 0) + 1
                     } else {
                         progress += mQuestionEntitiesList[i].size
                     }
@@ -511,7 +511,7 @@ class TenTKKHLXActivity : BaseMultipleQuestionActivity() {
                 // sub-question id; when nothing is cached, the list is empty.
                 answerEntity.answers = cacheAnswerBean?.answerList ?: arrayListOf()
                 if (AnswerType.isTypeMatch(answerEntity.answerType)) {//如果是连线题
-                    answerEntity.isMatchAnswered = cacheAnswerBean?.isMatchAnswered ?: false
+                    answerEntity.setIsMatchAnswered(cacheAnswerBean?.isMatchAnswered ?: false)
                 } else if (AnswerType.isTypeChoice(answerEntity.answerType) ||
                     AnswerType.isTypeSingleBlank(answerEntity.answerType)) {
                 } else if (answerEntity.answers.size > 0) {
@@ -583,7 +583,7 @@ class TenTKKHLXActivity : BaseMultipleQuestionActivity() {
         // Derived from the final position, so later progress and sub-index checks compare against
         // the group actually shown.
         mCurrentTikuId = mQuestionEntitiesList[mCurrentFragmentIndex][0].tikuId
-        mCurrentSubTikuId = mQuestionEntitiesList[mCurrentFragmentIndex][mSubFragmentsIndex[mCurrentFragmentIndex]].tikuSubQuestionId
+        mCurrentSubTikuId = mQuestionEntitiesList[mCurrentFragmentIndex][mSubFragmentsIndex[mCurrentFragmentIndex] ?: 0].tikuSubQuestionId
 
         afterLoadData()
     }

@@ -30,7 +30,7 @@ import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.statistics.XiaoTrackingSdk
 import com.synolor.common.util.CommonLoadingDialog
 import com.synolor.common.util.KLog
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DialogUtil
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -176,7 +176,7 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
         }
 
         override fun getItemCount(): Int {
-            return getMData().size
+            return mData.size
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -197,7 +197,7 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
                 }
             } else {
                 // Every item after position 0 must be a QuestionInfo, or this cast throws.
-                val questionInfo = getMData()[position] as QuestionInfo
+                val questionInfo = mData[position] as QuestionInfo
                 if (holder is TKKHLXQuestionListHolder) {
                     holder.setView(questionInfo)
                     holder.setCallBackListener(questionClickListener)

@@ -7,7 +7,7 @@ import com.synolor.common.network.subscriber.ApiBeanSubscriber
 class ContentCallback(private val activity: TTZSGGEnglishTimuResultActivity) :
     ApiBeanSubscriber<TTZSGGContent>() {
 
-    override fun onSuccess(ttzsggContent: TTZSGGContent) {
+    override fun handleData(ttzsggContent: TTZSGGContent) {
         // The content is stored before the check, so the activity holds it even when the empty
         // state is shown.
         this.activity.mTTZSGGContent = ttzsggContent

@@ -10,11 +10,11 @@ import com.syvatro.live.control.timu.tiku.result.tt.PartResultAdapter
 class PartClickListener(private val activity: TTZSGGEnglishTimuResultActivity) : PartResultAdapter.OnPartClickListener {
 
     override fun onItemClick(position: Int) {
-        val workId = this.activity.assignmentId
+        val workId = this.activity.mAssignmentId
         val partInfo = this.activity.mTTZSGGContent.ttZsggPartInfoList[position]
         // The row position indexes ttZsggPartInfoList and is passed on as the start index. Rows
         // must keep that list's order.
-        TimuTikuPagerActivity.start(this.activity, 9, 2, workId, partInfo.paperPartId.toString(), this.activity.curriculumId, "shuangshi", this.activity.lessonId, position, false, true)
+        TimuTikuPagerActivity.start(this.activity, 9, 2, workId, partInfo.paperPartId.toString(), this.activity.mCurriculumId, "shuangshi", this.activity.mLessonId, position, false, true)
     }
 
 }

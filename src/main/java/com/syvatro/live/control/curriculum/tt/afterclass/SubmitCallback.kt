@@ -6,11 +6,11 @@ import com.synolor.framework.bus.RxBus
 
 class SubmitCallback(private val activity: TTZSGGEnglishTimuResultActivity) : ApiBeanSubscriber<Any>() {
 
-    override fun onSuccess(result: Any?) {
+    override fun handleData(result: Any?) {
         // Posts the curriculum and lesson ids on RxBus, clears toSetChecked, then reloads the
         // content. A failure only shows the load error.
-        RxBus.getInstance().post(TitlePair(this.activity.curriculumId, this.activity.lessonId))
-        this.activity.toSetChecked = false
+        RxBus.getInstance().post(TitlePair(this.activity.mCurriculumId, this.activity.mLessonId))
+        this.activity.mToSetChecked = false
         this.activity.requestContent()
     }
 

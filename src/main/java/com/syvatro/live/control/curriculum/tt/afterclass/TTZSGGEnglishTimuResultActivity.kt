@@ -10,7 +10,7 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
 import com.synolor.common.network.bean.response.user.Subject
-import com.synolor.common.network.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.ViewVisibility
@@ -32,18 +32,18 @@ class TTZSGGEnglishTimuResultActivity : CommonActivity() {
     private val clickListener = TitleClickListener(this)
 
     internal fun requestResult() {
-        val observable = KRetrofit.getInstance().getAppService().getTwoTeacherApi()
-                .markReportRead(mAssignmentId)
+        val observable = ApiClient.getInstance().appService.feed
+                .markReportRead(mAssignmentId ?: "")
         val callback = SubmitCallback(this)
-        KRetrofit.subscribe(observable, callback)
+        ApiClient.subscribe(observable, callback)
         addRetrofitSubscriber(callback)
     }
 
     internal fun requestContent() {
-        val observable = KRetrofit.getInstance().getAppService().getTwoTeacherApi()
+        val observable = ApiClient.getInstance().appService.feed
                 .getPhotographContent(mAssignmentId, Subject.ENGLISH.id)
         val callback = ContentCallback(this)
-        KRetrofit.subscribe(observable, callback)
+        ApiClient.subscribe(observable, callback)
         addRetrofitSubscriber(callback)
     }
 

@@ -20,8 +20,8 @@ class TitleClickListener(private val activity: TTZSGGEnglishTimuResultActivity) 
             this.activity.finish()
         } else if (view == this.activity.findViewById<TextView>(R.id.mAllQuestionBtn)) {
             TimuTikuPagerActivity.start(
-                this.activity, 9, 2, this.activity.assignmentId, this.activity.partId
-                , this.activity.curriculumId, "shuangshi", this.activity.lessonId, 0, false, true
+                this.activity, 9, 2, this.activity.mAssignmentId, this.activity.mPartId
+                , this.activity.mCurriculumId, "shuangshi", this.activity.mLessonId, 0, false, true
             )
         } else if (view == this.activity.findViewById<TextView>(R.id.mWrongQuestionBtn)) {
             // Same arguments as the all-questions button except the tenth, which is true here.
@@ -30,11 +30,11 @@ class TitleClickListener(private val activity: TTZSGGEnglishTimuResultActivity) 
                 this.activity,
                 9,
                 2,
-                this.activity.assignmentId,
-                this.activity.partId,
-                this.activity.curriculumId,
+                this.activity.mAssignmentId,
+                this.activity.mPartId,
+                this.activity.mCurriculumId,
                 "shuangshi",
-                this.activity.lessonId,
+                this.activity.mLessonId,
                 0,
                 true,
                 true

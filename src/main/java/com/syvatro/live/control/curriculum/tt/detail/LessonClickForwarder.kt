@@ -12,26 +12,26 @@ internal class LessonClickForwarder(
 ) : TTDetailLessonAdapter.OnLessonItemClickListener {
 
     override fun onWorkClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onOpenLesson(position, data)
+        dialog.lessonItemClickListener?.onOpenLesson(position, data)
     }
 
     override fun onUpdateClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onLessonReport(position, data)
+        dialog.lessonItemClickListener?.onLessonReport(position, data)
     }
 
     override fun onTaskClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onLessonDetail(position, data)
+        dialog.lessonItemClickListener?.onLessonDetail(position, data)
     }
 
     override fun onPointTaskClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onDccgClick(position, data)
+        dialog.lessonItemClickListener?.onDccgClick(position, data)
     }
 
     override fun onReportClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onLessonStudy(position, data)
+        dialog.lessonItemClickListener?.onLessonStudy(position, data)
     }
 
     override fun onReviewClick(position: Int, data: TTCurriculumDetailLessonData) {
-        dialog.onItemClickListener?.onSubjectClick(position, data)
+        dialog.lessonItemClickListener?.onSubjectClick(position, data)
     }
 }

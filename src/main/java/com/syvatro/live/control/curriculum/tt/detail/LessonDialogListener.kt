@@ -16,7 +16,7 @@ class LessonDialogListener(
 
     override fun onOpenLesson(position: Int, data: TTCurriculumDetailLessonData) {
         this.dialog.dismiss()
-        this.listener.activity.showShuangshiResult(position, data)
+        this.listener.activity.openShuangshiResult(position, data)
     }
 
     override fun onLessonReport(position: Int, data: TTCurriculumDetailLessonData) {

@@ -9,9 +9,9 @@ class LessonItemClickListener(val activity: TTCurriculumDetailActivity) :
     TTCurriculumDetailAdapter.OnItemClickListener {
 
     override fun onLessonItemClick(position: Int, lessonListData: TTCurriculumDetailLessonData) {
-        // The row is read from mLessonListData by position, so that list must match the adapter.
+        // The row is read from lessonList by position, so that list must match the adapter.
         // The lessonListData argument is not used.
-        val data = this.activity.mLessonListData[position]
+        val data = this.activity.lessonList[position]
         when {
             // A lesson that is neither next nor finished is blocked first. Then one with no items
             // or no tasks gets a different toast.

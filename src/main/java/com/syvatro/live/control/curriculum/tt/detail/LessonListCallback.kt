@@ -34,7 +34,7 @@ class LessonListCallback(
                 data.moreArrayList.add(reportDetail)
             }
         }
-        this.activity.mLessonListData = response.data
+        this.activity.lessonList = response.data
         this.activity.refreshViews()
         this.activity.showContentState()
     }

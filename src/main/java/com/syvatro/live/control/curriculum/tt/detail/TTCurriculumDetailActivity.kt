@@ -47,9 +47,9 @@ class TTCurriculumDetailActivity : CommonActivity() {
 
     private var curriculumId: String = ""
     private var classId: String = ""
-    private var detailData: TTCurriculumDetailData? = null
+    internal var detailData: TTCurriculumDetailData? = null
     private var detailRequest: ApiSubscriber<TTCurriculumDetailData>? = null
-    private var lessonList: ArrayList<TTCurriculumDetailLessonData>? = ArrayList()
+    internal var lessonList: ArrayList<TTCurriculumDetailLessonData> = ArrayList()
     private var lessonRequest: ApiSubscriber<ApiGsonBean<ArrayList<TTCurriculumDetailLessonData>>>? = null
 
     private val backClickListener = BackClickListener(this)
@@ -66,7 +66,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun checkLessonsEmpty() {
+    internal fun checkLessonsEmpty() {
         // Network callbacks can arrive after the screen has closed, so no view is touched then.
         if (isFinishing || isDestroyed) {
             return
@@ -85,34 +85,13 @@ class TTCurriculumDetailActivity : CommonActivity() {
         ToastUtils.showToastResId(this, R.string.requestFailText, null, 0, 1)
     }
 
-    private fun getLessonData(detail: TTCurriculumDetailData) {
-        val call = ApiClient.getInstance().appService.twoTeacherApi.getLessonList(
+    internal fun getLessonData(detail: TTCurriculumDetailData) {
+        val call = ApiClient.getInstance().appService.feed.getTwoTeacherCourseList(
             curriculumId
         )
-        val apiSubscriber = object : ApiSubscriber<ApiGsonBean<ArrayList<TTCurriculumDetailLessonData>>>() {
-            override fun onSuccess(response: ApiGsonBean<ArrayList<TTCurriculumDetailLessonData>>) {
-                if (response.code == 0) {
-                    // An empty lesson list shows the empty state, not the error page. A nonzero
-                    // code falls through to checkLessonsEmpty, like a network failure.
-                    if (response.data.isEmpty()) {
-                        showLessonEmptyState()
-                    } else {
-                        // The same list instance is cleared and refilled in place rather than
-                        // replaced. refreshViews then passes that instance to the adapter.
-                        lessonList?.clear()
-                        lessonList?.addAll(response.data)
-                        refreshViews()
-                        showContentState()
-                    }
-                } else {
-                    checkLessonsEmpty()
-                }
-            }
-
-            override fun onFailure(errorMessage: String?) {
-                this@TTCurriculumDetailActivity.checkLessonsEmpty()
-            }
-        }
+        // LessonListCallback fills each lesson's moreArrayList, stores the detail and the lessons,
+        // and shows the content, empty or error state.
+        val apiSubscriber = LessonListCallback(this, detail)
         ApiClient.subscribe(call, apiSubscriber)
         lessonRequest = apiSubscriber
         addRetrofitSubscriber(apiSubscriber)
@@ -122,7 +101,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
      * position must index an item of the expected subtype in moreArrayList, or the cast throws.
      * The other open methods follow the same rule.
      */
-    private fun openNewPart(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openNewPart(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             TwoTeacherNewPartActivity.start(
                 this,
@@ -134,7 +113,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun openPartWork(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openPartWork(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             TwoTeacherKQYXPartActivity.start(
                 this,
@@ -147,7 +126,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun openReport(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openReport(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.ReportDetail).let {
             TTReportWebActivity.start(
                 this,
@@ -161,8 +140,8 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun clickToStageReport(detailData: TTCurriculumDetailLessonData) {
-        TTStageReportWebActivity.launch(
+    internal fun clickToStageReport(detailData: TTCurriculumDetailLessonData) {
+        TTStageReportWebActivity.start(
             this,
             detailData.stageReportDetail?.reportUrl ?: "",
             this.detailData?.subjectName,
@@ -171,11 +150,11 @@ class TTCurriculumDetailActivity : CommonActivity() {
         )
     }
 
-    private fun clickToDCCG(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun clickToDCCG(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             // Status 4 opens the report page, and any other status opens the word pass page.
             if (it.status == 4) {
-                WordPhonicsReportWebActivity.launch(
+                WordPhonicsReportWebActivity.start(
                     this,
                     it.assignmentId.toString(),
                     detailData.courseId,
@@ -184,7 +163,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
                     1
                 )
             } else {
-                WordPassActivity.launch(
+                WordPassActivity.start(
                     this,
                     it.assignmentId.toString(),
                     detailData.courseId,
@@ -194,11 +173,11 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun openWordPhonics(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openWordPhonics(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             // Status 4 opens the report page, and any other status opens the phonics page.
             if (it.status == 4) {
-                WordPhonicsReportWebActivity.launch(
+                WordPhonicsReportWebActivity.start(
                     this,
                     it.assignmentId.toString(),
                     detailData.courseId,
@@ -207,7 +186,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
                     2
                 )
             } else {
-                PhonicsActivity.launch(
+                PhonicsActivity.start(
                     this,
                     it.assignmentId.toString(),
                     detailData.courseId,
@@ -217,7 +196,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun openZsggResult(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openZsggResult(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             // 按作业状态打开对应页面
             when (it.status) {
@@ -243,7 +222,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
                     )
                 }
                 3 -> {
-                    TtZSGGTimuAnswerResultActivity.launch(
+                    TtZSGGTimuAnswerResultActivity.start(
                         this,
                         it.assignmentId.toString(),
                         "0",
@@ -255,7 +234,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
                     )
                 }
                 4 -> {
-                    TtZSGGTimuAnswerResultActivity.launch(
+                    TtZSGGTimuAnswerResultActivity.start(
                         this,
                         it.assignmentId.toString(),
                         "0",
@@ -270,7 +249,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun openShuangshiResult(position: Int, detailData: TTCurriculumDetailLessonData) {
+    internal fun openShuangshiResult(position: Int, detailData: TTCurriculumDetailLessonData) {
         (detailData.moreArrayList[position] as TTCurriculumDetailLessonData.WorkDetail).let {
             TimuTikuAnswerResultActivity.start(
                 this,
@@ -285,7 +264,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         }
     }
 
-    private fun refreshViews() {
+    internal fun refreshViews() {
         val mRootLayout = findViewById<ConstraintLayout>(R.id.mRootLayout)
         val mTopBgIv = findViewById<ImageView>(R.id.mTopBgIv)
         val mBottomBgIv = findViewById<ImageView>(R.id.mBottomBgIv)
@@ -316,28 +295,19 @@ class TTCurriculumDetailActivity : CommonActivity() {
         )
     }
 
-    private fun requestDetail() {
+    internal fun requestDetail() {
         // Both earlier requests are disposed first, so a slow reply from a previous call cannot
         // overwrite newer data. onNewIntent and onStart can both call this in a row, and the
         // second call replaces the first.
         ApiClient.dispose(detailRequest)
         ApiClient.dispose(lessonRequest)
-        val call = ApiClient.getInstance().appService.twoTeacherApi.getCurriculumDetail(
+        val call = ApiClient.getInstance().appService.feed.getTwoTeacherClassDetail(
             classId
         )
-        val apiSubscriber = object : ApiSubscriber<TTCurriculumDetailData>() {
-            override fun onSuccess(response: TTCurriculumDetailData) {
-                detailData = response
-                // The lesson request starts only after the detail has loaded, so refreshViews
-                // always sees the detail that belongs to this lesson list. The detail is fetched
-                // by classId and the lessons by curriculumId.
-                getLessonData(response)
-            }
-
-            override fun onFailure(errorMessage: String?) {
-                this@TTCurriculumDetailActivity.checkLessonsEmpty()
-            }
-        }
+        // The lesson request starts only after the detail has loaded (DetailCallback), so
+        // refreshViews always sees the detail that belongs to this lesson list. The detail is
+        // fetched by classId and the lessons by curriculumId.
+        val apiSubscriber = DetailCallback(this)
         ApiClient.subscribe(call, apiSubscriber)
         detailRequest = apiSubscriber
         addRetrofitSubscriber(apiSubscriber)
@@ -395,7 +365,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         findViewById<FrameLayout>(R.id.mTitleBackClickLayout).setOnClickListener(backClickListener)
     }
 
-    private fun showContentState() {
+    internal fun showContentState() {
         // Each state method sets every view it owns, so whichever state ran last decides the whole
         // screen. A new view has to be handled in all four of them.
         findViewById<FrameLayout>(R.id.mTitleBarLayout).setBackgroundColor(
@@ -412,7 +382,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         findViewById<CommonTipsView>(R.id.mLessonEmptyView).visibility = View.GONE
     }
 
-    private fun showLoadingState() {
+    internal fun showLoadingState() {
         findViewById<ConstraintLayout>(R.id.mRootLayout).setBackgroundColor(
             ContextCompat.getColor(
                 this,
@@ -452,7 +422,7 @@ class TTCurriculumDetailActivity : CommonActivity() {
         findViewById<CommonTipsView>(R.id.mCommonTipsView).buttonTextView.setOnClickListener(RetryClickListener(this))
     }
 
-    private fun showLessonEmptyState() {
+    internal fun showLessonEmptyState() {
         findViewById<ConstraintLayout>(R.id.mRootLayout).setBackgroundColor(
             ContextCompat.getColor(
                 this,

@@ -23,7 +23,7 @@ import com.syvatro.live.animation2.SubjectResources
  */
 class TTCurriculumDetailLessonDialog(context: Context, private val lessonData: TTCurriculumDetailLessonData, private val subjectName: String?) :
     Dialog(context, 2131821000) {
-    private var lessonItemClickListener: OnLessonItemClickListener? = null
+    internal var lessonItemClickListener: OnLessonItemClickListener? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -63,38 +63,10 @@ class TTCurriculumDetailLessonDialog(context: Context, private val lessonData: T
         // 0 is LinearLayoutManager.HORIZONTAL.
         linearLayoutManager.orientation = 0
         (findViewById<View>(R.id.mDetailRv) as RecyclerView).layoutManager = linearLayoutManager
-        // Every adapter callback is forwarded unchanged, with the same position and data, to
-        // lessonItemClickListener.
+        // Every adapter callback is forwarded by LessonClickForwarder, with the same position and
+        // data, to lessonItemClickListener.
         val tTDetailLessonAdapter = TTDetailLessonAdapter(this.context, this.lessonData).apply {
-            setOnItemClickListener(
-                object : TTDetailLessonAdapter.OnItemClickListener {
-                    override fun onOpenLesson(position: Int, data: TTCurriculumDetailLessonData) {
-                        lessonItemClickListener!!.onOpenLesson(position, data)
-                    }
-
-                    override fun onLessonStudy(position: Int, data: TTCurriculumDetailLessonData) {
-                        lessonItemClickListener!!.onLessonStudy(position, data)
-                    }
-
-                    override fun onLessonDetail(
-                        position: Int,
-                        data: TTCurriculumDetailLessonData
-                    ) {
-                        lessonItemClickListener!!.onLessonDetail(position, data)
-                    }
-
-                    override fun onLessonReport(position: Int, data: TTCurriculumDetailLessonData) {
-                        lessonItemClickListener!!.onLessonReport(position, data)
-                    }
-
-                    override fun onSubjectClick(position: Int, data: TTCurriculumDetailLessonData) {
-                        lessonItemClickListener!!.onSubjectClick(position, data)
-                    }
-
-                    override fun onDccgClick(position: Int, data: TTCurriculumDetailLessonData) {
-                        lessonItemClickListener!!.onDccgClick(position, data)
-                    }
-                })
+            onItemClickListener = LessonClickForwarder(this@TTCurriculumDetailLessonDialog)
         }
         (findViewById<View>(R.id.mDetailRv) as RecyclerView).adapter = tTDetailLessonAdapter
         (findViewById<View>(R.id.mCloseLayout) as FrameLayout).setOnClickListener {

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.syvatro.live.R
-import com.syvatro.live.util.extension.gone
-import com.syvatro.live.util.extension.visible
+import com.synolor.common.util.ext.gone
+import com.synolor.common.util.ext.visible
 
 /**
- * Binds the rows of lessonData.getMoreArrayList() in order. Each row is styled as a work item or a
+ * Binds the rows of lessonData.moreArrayList in order. Each row is styled as a work item or a
  * daily report, depending on its runtime type.
  */
 class TTDetailLessonAdapter(
@@ -36,7 +36,7 @@ class TTDetailLessonAdapter(
      * An empty list yields zero rows.
      */
     override fun getItemCount(): Int {
-        return if (CollectionsUtil.isEmpty(lessonData.getMoreArrayList())) 0 else lessonData.getMoreArrayList().size
+        return if (CollectionsUtil.isEmpty(lessonData.moreArrayList)) 0 else lessonData.moreArrayList.size
     }
 
     /**
@@ -45,7 +45,7 @@ class TTDetailLessonAdapter(
      * finish-state branches set each icon and margin they use explicitly.
      */
     override fun onBindViewHolder(holder: LessonViewHolder, position: Int) {
-        val item = lessonData.getMoreArrayList()[position]
+        val item = lessonData.moreArrayList[position]
         if (item is TTCurriculumDetailLessonData.WorkDetail) {
             // 作业详情
             when (item.workType) {

@@ -3,11 +3,13 @@ package com.syvatro.live.control.curriculum.tt.english
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ProgressBar
 import com.google.gson.Gson
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
 import com.synolor.common.event.ReloadEvent
 import com.synolor.common.model.point.PointBean
 import com.synolor.common.network.ApiClient
+import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.bean.request.twoteacher.WordPhonicsReportWebInfo
 import com.syvatro.live.animation.visibility.ViewVisibility
 import com.syvatro.live.control.curriculum.tt.english.finalexam.FinalExamActivity
@@ -67,7 +69,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
         }
     }
 
-    override fun getWebUrl(): String? {
+    override fun openAlbum(): String? {
         return reportUrl
     }
 
@@ -83,11 +85,11 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
 
 
     private fun loadReport() {
-        val observableReward = ApiClient.getInstance().appService.xPetService.getRewardStatus(lessonId, null, pointKindId)
+        val observableReward = KRetrofit.getInstance().newXiaoHttpsService.xPetApi.getRewardStatus(lessonId, null, pointKindId)
         val observableReport = if (page == 1) {
-            ApiClient.getInstance().appService.twoTeacherService.getWordReportData(assignmentId, lessonNum)
+            ApiClient.getInstance().appService.feed.getWordStarReport(assignmentId ?: "", lessonNum)
         } else {
-            ApiClient.getInstance().appService.twoTeacherService.getPhonicsReportData(assignmentId, lessonNum)
+            ApiClient.getInstance().appService.feed.getSpellStarReport(assignmentId, lessonNum)
         }
         // zip emits once, after both calls have returned. If either call fails, the combined call
         // fails and ends in onFailed.
@@ -101,7 +103,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
         // The reward is claimed for the same lesson and point kind whose status loadReport
         // checked.
         val pointBean = PointBean(lessonId, null, pointKindId, null)
-        val observable = ApiClient.getInstance().appService.xPetService.getReward(pointBean)
+        val observable = ApiClient.getInstance().appService.lesson.submitCurriculumReward(pointBean)
         val rewardPointSubscriber = RewardPointSubscriber(this)
         ApiClient.subscribe(observable, rewardPointSubscriber)
         addRetrofitSubscriber(rewardPointSubscriber)
@@ -112,7 +114,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
         if (webView == null) {
             return
         }
-        loadingView.dismiss()
+        loadingView.hide()
         ViewVisibility.visible(tipsView)
         ViewVisibility.gone(webView)
     }
@@ -122,11 +124,11 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
         ViewVisibility.gone(tipsView)
         ViewVisibility.visible(webView)
         // The progress bar is reset so a reload starts from empty.
-        webView.progressBar.progress = 0
+        for (i in 0 until webView.childCount) (webView.getChildAt(i) as? ProgressBar)?.progress = 0
     }
 
     fun showContent() {
-        loadingView.dismiss()
+        loadingView.hide()
         ViewVisibility.gone(tipsView)
     }
 
@@ -146,7 +148,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
         if (params != null && params.size == 1) {
             try {
                 val info = Gson().fromJson(params[0], WordPhonicsReportWebInfo::class.java)
-                FinalExamActivity.launch(this@WordPhonicsReportWebActivity,
+                FinalExamActivity.start(this@WordPhonicsReportWebActivity,
                         assignmentId!!, lessonId!!, lessonNum, page, info.papQuestionId)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -161,7 +163,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
                 val info = Gson().fromJson(params[0], WordPhonicsReportWebInfo::class.java)
                 // Review only acts on the word report; on any other page it does nothing.
                 if (page == 1) {
-                    WordPassActivity.launch(this@WordPhonicsReportWebActivity,
+                    WordPassActivity.start(this@WordPhonicsReportWebActivity,
                             assignmentId!!, lessonId!!, lessonNum,
                             info.papQuestionId, 4, info.questionId)
                 }
@@ -177,11 +179,11 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
             try {
                 val info = Gson().fromJson(params[0], WordPhonicsReportWebInfo::class.java)
                 if (page == 1) {
-                    WordPassActivity.launch(this@WordPhonicsReportWebActivity,
+                    WordPassActivity.start(this@WordPhonicsReportWebActivity,
                             assignmentId!!, lessonId!!, lessonNum,
                             info.papQuestionId, 5)
                 } else {
-                    PhonicsActivity.launch(this@WordPhonicsReportWebActivity,
+                    PhonicsActivity.start(this@WordPhonicsReportWebActivity,
                             assignmentId!!, lessonId!!, lessonNum,
                             info.papQuestionId)
                 }

@@ -40,7 +40,7 @@ import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.common.widget.tipslayout.GifTipsView
 import com.synolor.common.widget.viewpager.NoScrollViewPager
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.util.ViewUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -463,11 +463,11 @@ class TTEnglishKQYXActivity : CommonActivity(),
                         this@TTEnglishKQYXActivity.beforeQuestionList?.let {list ->
                             list[dataSourceIndex].englishSpellVO?.let { vo ->
                                 TTKQYXPhonicsPronunceTestFragment.newInstance(
-                                        data = vo,
+                                        spellTest = vo,
                                         assignmentId = this@TTEnglishKQYXActivity.getAssignmentId().toString(),
-                                        lessonId = this@TTEnglishKQYXActivity.mLessonId,
-                                        isSaveData = this@TTEnglishKQYXActivity.pageState == 0,
-                                        dataSourceIndex = dataSourceIndex,
+                                        lessionId = this@TTEnglishKQYXActivity.mLessonId,
+                                        isDoing = this@TTEnglishKQYXActivity.pageState == 0,
+                                        smallQuestionIndex = dataSourceIndex,
                                         isMerge = this@TTEnglishKQYXActivity.isMerge,
                                 )
                             } ?: Fragment()
@@ -481,7 +481,7 @@ class TTEnglishKQYXActivity : CommonActivity(),
                             list[dataSourceIndex].englishSpellVO?.let { vo ->
                                  TTKQYXPhonicsVideoFragment.newInstance(
                                         url = vo.videoUrl,
-                                         ti_text = vo.name,
+                                         word = vo.name,
                                          this@TTEnglishKQYXActivity.mLessonId
                                 )
                             } ?: Fragment()
@@ -497,9 +497,9 @@ class TTEnglishKQYXActivity : CommonActivity(),
                                 TTKQYXWordPronunceTestFragment.newInstance(
                                     data = vo,
                                     assignmentId = this@TTEnglishKQYXActivity.getAssignmentId().toString(),
-                                    lessonId = this@TTEnglishKQYXActivity.mLessonId,
-                                    isSaveData = this@TTEnglishKQYXActivity.pageState == 0,
-                                    dataSourceIndex = dataSourceIndex,
+                                    lessionId = this@TTEnglishKQYXActivity.mLessonId,
+                                    isDoing = this@TTEnglishKQYXActivity.pageState == 0,
+                                    smallQuestionIndex = dataSourceIndex,
                                     isMerge = this@TTEnglishKQYXActivity.isMerge,
                                 )
                             } ?: Fragment()
@@ -524,9 +524,9 @@ class TTEnglishKQYXActivity : CommonActivity(),
                                 TTKQYXSentPronunceTestFragment.newInstance(
                                     data = vo,
                                     assignmentId = this@TTEnglishKQYXActivity.getAssignmentId().toString(),
-                                    lessonId = this@TTEnglishKQYXActivity.mLessonId,
-                                    isSaveData = this@TTEnglishKQYXActivity.pageState == 0,
-                                    dataSourceIndex = dataSourceIndex,
+                                    lessionId = this@TTEnglishKQYXActivity.mLessonId,
+                                    isDoing = this@TTEnglishKQYXActivity.pageState == 0,
+                                    smallQuestionIndex = dataSourceIndex,
                                     isMerge = this@TTEnglishKQYXActivity.isMerge
                                 )
                             } ?: Fragment()
@@ -656,8 +656,8 @@ class TTEnglishKQYXActivity : CommonActivity(),
 
     private var beforeQuestionList:ArrayList<TTBeforeQuestion.BeforeQuestionListBean>? = null
 
-    override val statisticTag: String
-        get() = "WordPassActivity"
+    override fun getStatisticTag(): String
+        = "WordPassActivity"
 
     //-------------------------------------处理数据
     override fun dealData(data: TTBeforeQuestion): Boolean {
@@ -1499,7 +1499,7 @@ class TTEnglishKQYXActivity : CommonActivity(),
         storageList.put("CourseSubject", trackSubject?:"")
     }
 
-    private fun handleBackClick() {
+    internal fun handleBackClick() {
         if (this@TTEnglishKQYXActivity.pageState == 0) {
             showBackDialog()
         } else {
@@ -1541,6 +1541,8 @@ class TTEnglishKQYXActivity : CommonActivity(),
                     tikuSubQuestionId = beforeQuestionListBean?.englishExerciseVO?.tikuSubQuestionId?:0
                     questionTypeInfo = this@TTEnglishKQYXActivity.questionTypeInfo?:""
                     answerTypeInfo = this@TTEnglishKQYXActivity.answerTypeInfo?:""
+                }
+                else -> {
                 }
             }
             var feedbackDialog = TimuFeedBackDialog(this@TTEnglishKQYXActivity,tikuId,tikuSubQuestionId,questionTypeInfo,answerTypeInfo)

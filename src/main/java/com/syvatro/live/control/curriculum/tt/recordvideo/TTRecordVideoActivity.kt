@@ -116,7 +116,7 @@ class TTRecordVideoActivity : CommonActivity() {
                     lastWatchTime = System.currentTimeMillis()
                 }
                 8 -> { // 获取时长，读取记录位置并开始播放
-                    videoDuration = mVideoView.videoDuration
+                    videoDuration = mVideoView.getVideoDuration()
                     // The saved position must be loaded before start() so that the start event can
                     // seek to it.
                     loadSavedPosition()

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.invisible
-import com.synolor.common.util.ext.isVisible
+import androidx.core.view.isVisible
 import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.framework.widget.OnSingleClickListener
@@ -118,7 +118,7 @@ class StudiousDetailAdapter(data: ObservableArrayList<Any>,var mSeriesTitle:Stri
                 //点赞lottie
                 holder.mDataBinding.root.findViewById<LottieAnimationView>(R.id.mLikeAv).gone()
                 holder.mDataBinding.root.findViewById<ImageView>(R.id.mLikeIv).visible()
-                holder.mDataBinding.root.findViewById<ImageView>(R.id.mLikeIv).setImageResource(videoVO.getLikeDrawableId().get())
+                holder.mDataBinding.root.findViewById<ImageView>(R.id.mLikeIv).setImageResource(videoVO.likeDrawableId.get())
                 // One listener serves all six clickable views; the branch is chosen by comparing
                 // the clicked view with each view looked up from the same root.
                 val onSingleClickListener = object : OnSingleClickListener() {
@@ -149,7 +149,7 @@ class StudiousDetailAdapter(data: ObservableArrayList<Any>,var mSeriesTitle:Stri
                                     // If the video is already liked, the click stops the animation
                                     // and shows the static icon; otherwise it hides the icon and
                                     // plays the animation.
-                                    if ( videoVO.isLike().get()) {
+                                    if ( videoVO.isLike.get()) {
                                         holder.mDataBinding.root.findViewById<ImageView>(R.id.mLikeIv).visible()
                                         holder.mDataBinding.root.findViewById<LottieAnimationView>(R.id.mLikeAv).cancelAnimation()
                                         holder.mDataBinding.root.findViewById<LottieAnimationView>(R.id.mLikeAv).gone()
@@ -219,7 +219,7 @@ class StudiousDetailAdapter(data: ObservableArrayList<Any>,var mSeriesTitle:Stri
                             if (mData[position] is SeriesVideoVOList) {
                                 val videoVO: StudiousDetailVideoVO = (mData[position] as SeriesVideoVOList).datas[innerPos] as StudiousDetailVideoVO
                                 // Clicking the series item that is already selected does nothing.
-                                if (!videoVO.isSelected().get()) {
+                                if (!videoVO.isSelected.get()) {
                                     mLisetener?.onSeriesItemClicked(videoVO)
                                 }
                             }

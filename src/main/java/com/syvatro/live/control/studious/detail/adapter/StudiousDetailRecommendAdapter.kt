@@ -27,7 +27,7 @@ class StudiousDetailRecommendAdapter(data:ObservableArrayList<StudiousDetailVide
         val dataBinding = holder.mDataBinding
         // The flag is written into the shared item, so it reflects the list size at the time this
         // row was last bound.
-        mData[position].last = position == mData.size - 1
+        mData[position].isLast = position == mData.size - 1
         // generated data-binding variable id
         dataBinding.setVariable(10, mData[position])
     }

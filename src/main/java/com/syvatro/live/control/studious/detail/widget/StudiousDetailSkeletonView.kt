@@ -65,7 +65,7 @@ class StudiousDetailSkeletonView @JvmOverloads constructor(
             animator?.removeUpdateListener(updateListener)
             updateListener = null
         }
-        gone(this)
+        this.gone()
     }
 
     /**
@@ -94,6 +94,6 @@ class StudiousDetailSkeletonView @JvmOverloads constructor(
                 shimmerAnimator.start()
             }
         }
-        visible(this)
+        this.visible()
     }
 }

@@ -133,7 +133,7 @@ class StudiousDetailVideosSkeletonView @JvmOverloads constructor(
             animator?.removeUpdateListener(updateListener)
             updateListener = null
         }
-        gone(this)
+        this.gone()
     }
 
     override fun onStartTemporaryDetach() {
@@ -160,6 +160,6 @@ class StudiousDetailVideosSkeletonView @JvmOverloads constructor(
                 shimmerAnimator.start()
             }
         }
-        visible(this)
+        this.visible()
     }
 }

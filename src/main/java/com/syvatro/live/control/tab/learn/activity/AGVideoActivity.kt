@@ -8,17 +8,17 @@ import com.google.android.material.tabs.TabLayout
 import com.synolor.common.basenew.activity.CommonDataBindingActivity
 import com.synolor.common.network.bean.response.gf.CommonVideoEntity
 import com.syvatro.live.R
-import com.syvatro.live.control.tab.learn.widget.AGVideo
+import com.syvatro.live.control.curriculum.supinfo.JzvdStdShowTitleAfterFullscreen3
 import com.syvatro.live.control.tab.learn.widget.VideoEpisodePopup
 import com.syvatro.live.databinding.ActivityAgvideoBinding
 
 class AGVideoActivity : CommonDataBindingActivity<ActivityAgvideoBinding>(),
-    AGVideo.JzVideoListener, VideoEpisodePopup.EpisodeClickListener {
+    JzvdStdShowTitleAfterFullscreen3.JzVideoListener, VideoEpisodePopup.EpisodeClickListener {
     private var dataSource: JZDataSource? = null
 
     var tabLayout: TabLayout? = null
     var episodePopup: VideoEpisodePopup? = null
-    var agVideo: AGVideo? = null
+    var agVideo: JzvdStdShowTitleAfterFullscreen3? = null
     var videoList:MutableList<CommonVideoEntity> = mutableListOf()
 
     private fun initVideoList(){

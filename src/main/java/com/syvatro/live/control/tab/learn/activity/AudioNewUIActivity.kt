@@ -36,7 +36,7 @@ import com.synolor.common.network.retrofit.gf.ErrorObserver
 import com.synolor.common.network.retrofit.gf.RxHttpReponseCompat
 import com.synolor.common.sharedPreferences.login.LoginPreferences
 import com.synolor.common.util.XToast
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.AnimationUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
@@ -48,7 +48,7 @@ import com.syvatro.live.control.tab.learn.service.MusicPlayerService.Companion.R
 import com.syvatro.live.control.tab.learn.service.MusicPlayerService.Companion.REPEAT_SINGLE
 import com.syvatro.live.databinding.ActivityAudioNewUiBinding
 import com.syvatro.live.util.SpDurationUtils
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 
 class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>() {
 
@@ -123,7 +123,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
             ivBack.setOnClickListener { finish() }
         }
 
-        adapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener() {
+        adapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 playItem(position)
             }
@@ -167,10 +167,10 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
 
     private fun switchPlayMode() {
         musicService?.let {
-            val currentMode = it.playMode
+            val currentMode = it.getPlayMode()
             // Toggles between single-track repeat and normal list playback.
             val newMode = if (currentMode == REPEAT_SINGLE) REPEAT_NORMAL else REPEAT_SINGLE
-            it.playMode = newMode
+            it.setPlayMode(newMode)
             updatePlayModeViews()
         }
     }
@@ -431,10 +431,10 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == progressMessageWhat) {
-                val currentPosition = musicService!!.currentPosition
+                val currentPosition = musicService!!.getCurrentPosition()
                 mDataBinding.mAudioSb.progress = currentPosition
                 mDataBinding.tvCurrentDuration.text = getTimeString(currentPosition).toString()
-                mDataBinding.tvDuration.text = getTimeString(musicService!!.duration).toString()
+                mDataBinding.tvDuration.text = getTimeString(musicService!!.getDuration()).toString()
                 removeMessages(progressMessageWhat)
                 sendEmptyMessageDelayed(progressMessageWhat, 1000)
             }
@@ -465,7 +465,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                     //匹配缓存的状态
                     cachedBox?.let {cachedBeam ->
                         showBean.learnedDuration = cachedBeam.learnedDuration ?: ""
-                        showBean.setCurrent(cachedBeam.isCurrent())
+                        showBean.isCurrent = cachedBeam.isCurrent
                         showBean.isTaskComplete = cachedBeam.isTaskComplete
                     }
                 }
@@ -534,7 +534,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
      * Fraction of the track played. For example, 48000 ms of a 60000 ms track gives 0.8, which
      * meets completeRatio.
      */
-    private fun getPlayProgressRatio(): Float = if (musicService != null) musicService!!.currentPosition.toFloat() / musicService!!.duration else 0.0F
+    private fun getPlayProgressRatio(): Float = if (musicService != null) musicService!!.getCurrentPosition().toFloat() / musicService!!.getDuration() else 0.0F
     /**
      * An item counts as finished once at least 80% of it has been played.
      */
@@ -577,7 +577,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
     private fun togglePlayPause() {
         musicService?.let {
             if (canPlay()) {
-                if (it.isPlaying) {
+                if (it.isPlaying()) {
                     pausePlayback()
                 } else {
                     startPlayback()
@@ -619,7 +619,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
         }
         // Tapping the item that is already playing does nothing, so it is not restarted from the
         // beginning.
-        if ((musicService != null) && musicService!!.isPlaying && currentIndex == position) return
+        if ((musicService != null) && musicService!!.isPlaying() && currentIndex == position) return
         // Completion of the item being left is recorded before currentIndex moves. After that, the
         // ratio would be read against the wrong item.
         saveCurrentProgress()
@@ -638,7 +638,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
 
     private fun resetProgressBar() {
         try {
-            mDataBinding.mAudioSb.max = musicService?.duration ?: 0
+            mDataBinding.mAudioSb.max = musicService?.getDuration() ?: 0
             mDataBinding.tvCurrentDuration.text = "00:00"
             mDataBinding.mAudioSb.progress = 0
             progressHandler.sendEmptyMessage(progressMessageWhat)
@@ -649,7 +649,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
 
     private fun updatePlayerButtons() {
         musicService?.let {
-            if (it.playMode == REPEAT_SINGLE) {
+            if (it.getPlayMode() == REPEAT_SINGLE) {
                 mDataBinding.ivModeLoop.setImageResource(R.drawable.audio_mode_xunhuan)
                 mDataBinding.ivModeList.setImageResource(R.drawable.audio_mode_list_enabled)
             } else {
@@ -657,7 +657,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                 mDataBinding.ivModeList.setImageResource(R.drawable.audio_mode_list)
             }
 
-            if (it.isPlaying) {
+            if (it.isPlaying()) {
                 mDataBinding.ivStartAndPause.setImageResource(R.drawable.pause_audio2)
             } else {
                 mDataBinding.ivStartAndPause.setImageResource(R.drawable.play_audio2)
@@ -671,7 +671,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
      */
     private fun updatePlayModeViews() {
         musicService?.let {
-            if (it.playMode == REPEAT_SINGLE) {
+            if (it.getPlayMode() == REPEAT_SINGLE) {
                 mDataBinding.ivModeLoop.setImageResource(R.drawable.audio_mode_xunhuan)
                 mDataBinding.ivModeList.setImageResource(R.drawable.audio_mode_list_enabled)
                 XToast.show(this@AudioNewUIActivity, "循环播放", null)
@@ -763,7 +763,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
      * non-empty list and a valid currentIndex.
      */
     private fun refreshList(isNeedRefresh: Boolean) {
-        resourceList.forEachIndexed { index, it -> it.setCurrent(index == currentIndex) }
+        resourceList.forEachIndexed { index, it -> it.isCurrent = index == currentIndex }
         mDataBinding.tvClassName.text = resourceList[currentIndex].name
         if (isNeedRefresh) adapter?.notifyDataSetChanged()
     }
@@ -815,7 +815,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
             // Guards against currentIndex pointing past the list.
             if (currentIndex > resultList.size - 1) return
             val parmas = AddOrUpdateParmas(informationId, resultList[currentIndex].textbookContentResourceId)
-            KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(parmas), object : BaseGfSubscriber<Boolean?>() {
+            KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(parmas), object : BaseGfSubscriber<Boolean>() {
                 override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowToast: Boolean) {
                 }
 

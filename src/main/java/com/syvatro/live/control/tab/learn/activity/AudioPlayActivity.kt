@@ -45,7 +45,7 @@ import com.syvatro.live.util.StringUtils
 import com.syvatro.live.util.room.AudioCache
 import com.syvatro.live.util.room.AudioCacheDao
 import com.syvatro.live.util.room.AudioCacheDatabase
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 import java.io.IOException
 
 class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>() {
@@ -1000,7 +1000,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
         val reqParam = AddOrUpdateParmas(informationId, audioList[currentIndex].informationNumId)
         KRetrofitGf.subscriber(
             KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(reqParam),
-            object : BaseGfSubscriber<Boolean?>() {
+            object : BaseGfSubscriber<Boolean>() {
                 override fun onNewSuccess(dto: Boolean?) {}
                 override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowTips: Boolean) {}
             }

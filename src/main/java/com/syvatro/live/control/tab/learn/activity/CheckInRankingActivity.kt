@@ -77,7 +77,7 @@ class CheckInRankingActivity : CommonDataBindingActivity<ActivityCheckInRankingB
     fun loadData() {
         // A gf token is fetched first. Lectures are requested only after it succeeds, and a
         // failure shows the retryable error view.
-        ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object :GfTokenCallBack(){
+        ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object :GfTokenCallBack{
             override fun onFailed(errMsg: String?) {
                 showErrorView(errMsg?:"加载失败")
             }
@@ -135,8 +135,8 @@ class CheckInRankingActivity : CommonDataBindingActivity<ActivityCheckInRankingB
 
     override fun setViewListeners() {
         mDataBinding.mBack.setOnClickListener { onBackClick(it) }
-        mDataBinding.mRankingTypeTabView.getLectureTabView().setOnClickListener { onLectureTabClick(it) }
-        mDataBinding.mRankingTypeTabView.getClassView().setOnClickListener { onClassTabClick(it) }
+        mDataBinding.mRankingTypeTabView.lectureTabView.setOnClickListener { onLectureTabClick(it) }
+        mDataBinding.mRankingTypeTabView.classView.setOnClickListener { onClassTabClick(it) }
         mDataBinding.mRankingFollowTypeTabView.getTextFollowTabView().setOnClickListener { onTextFollowTabClick(it) }
         mDataBinding.mRankingFollowTypeTabView.getWordFollowTabView().setOnClickListener { onWordFollowTabClick(it) }
 
@@ -146,7 +146,7 @@ class CheckInRankingActivity : CommonDataBindingActivity<ActivityCheckInRankingB
                 // Tapping the lecture that is already selected does nothing. Otherwise exactly one
                 // lecture ends up selected.
                 if (lectureList.indexOfFirst { it.isSelected } != position) {
-                    lectureAdapter?.setNeedAnimate(true)
+                    lectureAdapter?.needAnimate = true
                     lectureList.forEachIndexed { index, rankingLectureBean ->
                         rankingLectureBean.isSelected = index==position
                     }

@@ -209,7 +209,7 @@ class CommonPdfPreviewActivity : CommonDataBindingActivity<ActivityCommonPdfPrev
                     mDataBinding.pageCurrentNumTextview.text = "1/$pages"
                     mDataBinding.pdfView.documentMeta
                 }
-                .onRender { nbPages, pageWidth, pageHeight ->
+                .onRender { nbPages ->
                     SpDurationUtils.saveStudyMaterialNumComplete(this, informationId, informationNumId)
                 }
                 .onPageChange { page, pageCount ->

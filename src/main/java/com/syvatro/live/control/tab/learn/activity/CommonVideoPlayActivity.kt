@@ -36,7 +36,7 @@ import com.syvatro.live.control.curriculum.supinfo.JzvdStdShowTitleAfterFullscre
 import com.syvatro.live.control.tab.learn.constants.VideoPlayEnum
 import com.syvatro.live.util.SpDurationUtils
 
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 
 import java.io.Serializable
 
@@ -274,12 +274,12 @@ class CommonVideoPlayActivity : CommonActivity() {
         materialFileUrlReq.miniClassCourseId = miniClassCourseId
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getAfterClassExplainListAPI(
+                KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainListAPI(
                     materialFileUrlReq
                 ),
-                object : BaseGfSubscriber<MutableList<AfterClassExplainResp>?>() {
+                object : BaseGfSubscriber<List<AfterClassExplainResp>>() {
 
-                    override fun onNewSuccess(dataList: MutableList<AfterClassExplainResp>?) {
+                    override fun onNewSuccess(dataList: List<AfterClassExplainResp>?) {
                         // An empty or null response leaves finalVideoList null and shows no
                         // message.
                         if (!dataList.isNullOrEmpty()) {
@@ -302,7 +302,7 @@ class CommonVideoPlayActivity : CommonActivity() {
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<AfterClassExplainResp>?,
+                        data: List<AfterClassExplainResp>?,
                         hasShowToast: Boolean,
                     ) {
                         XToast.show(this@CommonVideoPlayActivity, msg, null)
@@ -315,7 +315,7 @@ class CommonVideoPlayActivity : CommonActivity() {
     /**
      * 通过服务端返回的数据  构建 讲解最终弹框框的list
      */
-    private fun buildAfterClassEntities(listData: MutableList<AfterClassExplainResp>): MutableList<CommonVideoEntity?>? {
+    private fun buildAfterClassEntities(listData: List<AfterClassExplainResp>): MutableList<CommonVideoEntity?>? {
         val list = ArrayList<CommonVideoEntity?>()
         listData.forEachIndexed { index, entity ->
             val videoEntity = CommonVideoEntity()
@@ -335,7 +335,7 @@ class CommonVideoPlayActivity : CommonActivity() {
         val entity = finalVideoList!![position]
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(
+                KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(
                     entity!!.id,
                     miniClassCourseId
                 ),
@@ -478,11 +478,11 @@ class CommonVideoPlayActivity : CommonActivity() {
         val entity = finalVideoList!![position]
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getPreviewDetailAPI(
+                KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getPreviewDetailAPI(
                     entity!!.id,
                     miniClassCourseId
                 ),
-                object : BaseGfSubscriber<PreviewDetailResp>() {
+                object : BaseGfSubscriber<PreviewDetailResp?>() {
                     override fun onNewSuccess(t: PreviewDetailResp?) {
                         if (t != null) {
                             if (t.url != null) {
@@ -545,7 +545,7 @@ class CommonVideoPlayActivity : CommonActivity() {
     /**
      * 构建 学习资料最终弹框框的list
      */
-    private fun buildStudyMaterialEntities(dataList: MutableList<InformationNumResp>): MutableList<CommonVideoEntity?>? {
+    private fun buildStudyMaterialEntities(dataList: List<InformationNumResp>): MutableList<CommonVideoEntity?>? {
         Log.e("duration", "getStudyFinalVideoList1: ${dataList.size}")
         val fileList = ArrayList<CommonVideoEntity?>()
 
@@ -592,21 +592,21 @@ class CommonVideoPlayActivity : CommonActivity() {
     private fun loadStudyMaterials() {
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(
+                KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(
                     informationId
                 ),
-                object : BaseGfSubscriber<MutableList<InformationNumResp>?>() {
+                object : BaseGfSubscriber<List<InformationNumResp>>() {
 
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<InformationNumResp>?,
+                        data: List<InformationNumResp>?,
                         hasShowToast: Boolean,
                     ) {
                         XToast.show(this@CommonVideoPlayActivity, msg, null)
                     }
 
-                    override fun onNewSuccess(t: MutableList<InformationNumResp>?) {
+                    override fun onNewSuccess(t: List<InformationNumResp>?) {
                         if (!t.isNullOrEmpty()) {
                             // Study-material urls come with the list, so playback starts right
                             // away without a per-item url request.
@@ -634,7 +634,7 @@ class CommonVideoPlayActivity : CommonActivity() {
         req.miniClassCourseResourceId = entity!!.id
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.instance.gfXiaoHttpsService.offlineCourseApi.getMiniClassFileUrl(
+                KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getMiniClassFileUrl(
                     req
                 ),
                 object : BaseGfSubscriber<MaterialFileUrlResp?>() {
@@ -745,8 +745,8 @@ class CommonVideoPlayActivity : CommonActivity() {
         val miniClassCourseInformationDocumentId = finalVideoList!![currentPosition]!!.id
         val parmas = AddOrUpdateParmas(informationId, miniClassCourseInformationDocumentId)
         KRetrofitGf.subscriber(
-            KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(parmas),
-            object : BaseGfSubscriber<Boolean?>() {
+            KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(parmas),
+            object : BaseGfSubscriber<Boolean>() {
                 override fun onNewSuccess(t: Boolean?) {}
                 override fun onNewFailed(
                     errCode: Int,
@@ -827,8 +827,8 @@ class CommonVideoPlayActivity : CommonActivity() {
             previewList!![0].textbookContentResourceId
         val previewStatusReq = PreviewStatusReq(miniClassCourseResourceId, textbookContentResourceId, miniClassCourseId)
         KRetrofitGf.subscriber(
-            KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.addPreviewComplete(previewStatusReq),
-            object : BaseGfSubscriber<Boolean?>() {
+            KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addPreviewComplete(previewStatusReq),
+            object : BaseGfSubscriber<Boolean>() {
                 override fun onNewSuccess(t: Boolean?) {
                 }
 

@@ -32,7 +32,7 @@ import com.syvatro.live.control.curriculum.supinfo.JzFullscreenVideo
 import com.syvatro.live.control.tab.learn.constants.VideoPlayEnum
 import com.syvatro.live.util.SpDurationUtils
 
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 
 import java.io.Serializable
 
@@ -180,11 +180,11 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         val mVideoListData = videoList!!
         val videoInfo = mVideoListData[positionSelect]
         addRetrofitSubscriber(KRetrofitGf.subscriberGf(
-            KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getPreviewDetailAPI(
+            KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getPreviewDetailAPI(
                 videoInfo.id,
                 miniClassCourseId
             )
-            , object : BaseGfSubscriber<PreviewDetailResp>() {
+            , object : BaseGfSubscriber<PreviewDetailResp?>() {
                 override fun onNewSuccess(data: PreviewDetailResp?) {
                     val url = data?.url ?: return
                     val video = videoList!![positionSelect]
@@ -327,7 +327,7 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         val request = MaterialFileUrlReq()
         request.textbookContentResourceId = textbookContentResourceId
         request.miniClassCourseId = miniClassCourseId
-        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getAfterClassExplainListAPI(
+        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainListAPI(
             request) ,
             object : BaseGfSubscriber<List<AfterClassExplainResp>>() {
                 override fun onNewFailed(errCode: Int, msg: String, data: List<AfterClassExplainResp>?, hasShowToast: Boolean) {
@@ -369,11 +369,11 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         val mVideoListData = videoList!!
         val videoInfo = mVideoListData[positionSelect]
         addRetrofitSubscriber(KRetrofitGf.subscriberGf(
-            KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(
+            KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getAfterClassExplainDetailAPI(
                 videoInfo.id,
                 miniClassCourseId
             ),
-            object : BaseGfSubscriber<AfterClassExplainResp>() {
+            object : BaseGfSubscriber<AfterClassExplainResp?>() {
                 override fun onNewSuccess(data: AfterClassExplainResp?) {
                     // A success with no URL leaves the item unplayable. Failures are ignored here,
                     // so if the current item fails, playback never starts.
@@ -406,7 +406,7 @@ class CommonVideoPlayActivity2 : CommonActivity() {
      * 获取学习资料视频列表列表
      */
     private fun getStudyMaterialListData() {
-        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(
+        addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(
             informationId),
             object : BaseGfSubscriber<List<InformationNumResp>>() {
                 override fun onNewFailed(errCode: Int, msg: String, data: List<InformationNumResp>?, hasShowToast: Boolean) {
@@ -472,7 +472,7 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         Log.e("studymaterial", "saveCurrebtStudyRecord mCurrentPosition: " + currentPosition)
         // Fire-and-forget: both the result and any failure are ignored.
         KRetrofitGf.subscriber(
-            KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(
+            KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addOrUpdateStudyMaterialAPI(
                 AddOrUpdateParmas(
                     informationId,
                     mVideoListData.get(currentPosition).id
@@ -510,7 +510,7 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         val videoEntity = mVideoListData.get(currentPosition)
         val request = PreviewStatusReq(videoEntity.id,
             previewBeforeClassList!![0].textbookContentResourceId, miniClassCourseId)
-        KRetrofitGf.subscriber(KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.addPreviewComplete(
+        KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.addPreviewComplete(
             request) ,
             object : BaseGfSubscriber<Boolean>() {
                 override fun onNewSuccess(data: Boolean?) {
@@ -642,7 +642,7 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         // reportPreviewComplete is sent on every such save, not only the first one.
         if (progress >= completeThreshold) {
             //保存当前视频对象是否完成的状态
-            mVideoListData.get(currentPosition).completed = true
+            mVideoListData.get(currentPosition).isCompleted = true
             val type = videoType
             if (type == VideoPlayEnum.PREVIEW.type) {
                 //观看课前预习完成后请求接口，保存完成状态

@@ -275,14 +275,14 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
 
         // Tapping a filler cell pages instead of selecting. Otherwise exactly one cell, the tapped
         // one, ends up checked.
-        calendarAdapter?.setOnItemClickListener(CommomRvBindingAdapter.OnItemClickListener { view2, position ->
+        calendarAdapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener { override fun onItemClick(view2: View, position: Int) {
             if (calendarDays[position].isPrev){
                 mDataBinding.prevMonth.performClick()
-                return@OnItemClickListener
+                return
             }
             if (calendarDays[position].isNext){
                 mDataBinding.nextMonth.performClick()
-                return@OnItemClickListener
+                return
             }
             val itr =calendarDays.iterator()
             var i = 0
@@ -292,7 +292,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
             }
             calendarAdapter?.notifyDataSetChanged()
             refreshSelectedDayCourses()
-        })
+        } })
     }
 
     override  fun initData(savedInstanceState: Bundle?) {}
@@ -447,9 +447,9 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
         Log.e("live", "loadStudentLiveCourse  :")
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
-                KRetrofitGf.getInstance().gfXiaoHttpsService.liveApi.studentLiveCourse,
-                object : BaseGfSubscriber<MutableList<StudentLiveCourseResp>?>() {
-                    override fun onNewSuccess(data: MutableList<StudentLiveCourseResp>?) {
+                KRetrofitGf.getInstance().gfXiaoHttpsService.liveApi.getStudentLiveCourse(),
+                object : BaseGfSubscriber<List<StudentLiveCourseResp>>() {
+                    override fun onNewSuccess(data: List<StudentLiveCourseResp>?) {
                         if (data != null && !data.isEmpty()) {
                             // Appends without clearing, so each successful call adds to what is
                             // already there.
@@ -457,7 +457,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
                         }
                     }
 
-                    override fun onNewFailed(errCode: Int, msg: String, data: MutableList<StudentLiveCourseResp>?, hasShowToast: Boolean) {}
+                    override fun onNewFailed(errCode: Int, msg: String, data: List<StudentLiveCourseResp>?, hasShowToast: Boolean) {}
                 })
         )
     }

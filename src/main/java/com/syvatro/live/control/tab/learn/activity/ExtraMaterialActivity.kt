@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.activity
 
+import android.graphics.Color
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -87,7 +88,7 @@ class ExtraMaterialActivity : CommonDataBindingActivity<ActivityExtraMaterialBin
 
     override fun initializeViews() {
         // The white icon matches the transparent header shown before any scroll.
-        mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+        mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
 
         // This runs after initData, so miniClassCourseId and textbookContentResourceId are already
         // filled for the request.
@@ -115,14 +116,14 @@ class ExtraMaterialActivity : CommonDataBindingActivity<ActivityExtraMaterialBin
                 // the content. Once scrolled, the bar is opaque and the text and icon turn dark.
                 if (firstPosition == 0) {
                     mDataBinding.mActivityTitleViewBackground.alpha = 0F
-                    mDataBinding.mActivityTitleView.title = "其他补充资料"
-                    mDataBinding.mActivityTitleView.setTitleColor("#ffffff")
-                    mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+                    mDataBinding.mActivityTitleView.setTitle("其他补充资料")
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#ffffff"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
                 } else {
                     mDataBinding.mActivityTitleViewBackground.alpha = 1F
-                    mDataBinding.mActivityTitleView.title = "其他补充资料"
-                    mDataBinding.mActivityTitleView.setTitleColor("#333333")
-                    mDataBinding.mActivityTitleView.setLeftImageViewBlack()
+                    mDataBinding.mActivityTitleView.setTitle("其他补充资料")
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#333333"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow)
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.activity
 
+import android.view.View
 import com.synolor.common.network.bean.response.curriculum.ten.TenCurriculumDetailBO
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.util.KLog
@@ -17,7 +18,7 @@ class LoadDetailSubscriber  : BaseNewSubscriber<TenCurriculumDetailBO>() {
         if (curriculumDetail == null) {
             KLog.e(OfflineCourseDetailActivity.TAG, "detail response null", false)
             activity.showError("暂无排课")
-            activity.findViewById<CommonTipsView>(R.id.mCommonTipsView).hideBtn()
+            activity.findViewById<CommonTipsView>(R.id.mCommonTipsView).buttonTextView.visibility = View.INVISIBLE
             return
         }
 

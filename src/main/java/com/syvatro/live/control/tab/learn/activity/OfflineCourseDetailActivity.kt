@@ -252,13 +252,13 @@ class OfflineCourseDetailActivity : CommonActivity() {
             // Only while the adapter is still empty (the first build) do items start collapsed.
             // Later rebuilds, such as tab switches, keep each item's showMore as it was.
             if (mAdapter.count == 0) {
-                resp.showMore = false
+                resp.isShowMore = false
             }
         }
         Log.e("offline", "getLessonList23: " + dataList.size)
         // The adapter now holds this same list instance, so clearing materialList also empties the
         // adapter's data. The cast holds because mutableListOf builds an ArrayList on the JVM.
-        mAdapter.mLessonListData = dataList as ArrayList<OfflineCourseMaterialsResp?>?
+        mAdapter.mLessonListData = dataList as ArrayList<OfflineCourseMaterialsResp>
         mAdapter.notifyDataSetChanged()
     }
 
@@ -322,7 +322,7 @@ class OfflineCourseDetailActivity : CommonActivity() {
                     if (t==null || t.isEmpty()){
                         KLog.e(TAG, "detail response null", false)
                         showError("暂无排课")
-                        findViewById<CommonTipsView>(R.id.mCommonTipsView).hideBtn()
+                        findViewById<CommonTipsView>(R.id.mCommonTipsView).buttonTextView.visibility = View.INVISIBLE
                     }else{
                         // Materials must be in materialList before building, since the title fade
                         // and showError both read it.

@@ -506,9 +506,9 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance().gfXiaoHttpsService.courseApi
                 .getOnlineCourseDetail(onlineCourseDetailReq),
-            object : BaseGfSubscriber<List<OnlineCourseDetailResp?>?>() {
+            object : BaseGfSubscriber<List<OnlineCourseDetailResp>>() {
 
-                override fun onNewSuccess(data: List<OnlineCourseDetailResp?>?) {
+                override fun onNewSuccess(data: List<OnlineCourseDetailResp>?) {
                     Log.e("pdf","loadCourseContent onNewSuccess: ${Gson().toJson(data)}")
                     if (data == null || data.isEmpty()) return
                     if (data[0]?.completeStatus != null) {
@@ -526,7 +526,7 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
                 override fun onNewFailed(
                     errCode: Int,
                     msg: String,
-                    data: List<OnlineCourseDetailResp?>?,
+                    data: List<OnlineCourseDetailResp>?,
                     hasShowToast: Boolean
                 ) {
                 }

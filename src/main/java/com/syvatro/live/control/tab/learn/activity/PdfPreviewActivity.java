@@ -35,7 +35,7 @@ import com.synolor.common.sharedPreferences.login.LoginPreferences;
 import com.synolor.common.util.CommonUtils;
 import com.synolor.common.util.XToast;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.AnimationUtil;
 import com.synolor.framework.util.FileUtil;
 import com.synolor.framework.widget.OnSingleClickListener;

@@ -30,7 +30,7 @@ import com.synolor.common.network.retrofit.BaseGfSubscriber;
 import com.synolor.common.network.retrofit.KRetrofitGf;
 import com.synolor.common.player.MediaPlayerProxy;
 import com.synolor.common.util.XToast;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.AnimationUtil;
 import com.synolor.framework.util.FileUtil;
 import com.synolor.framework.widget.OnSingleClickListener;

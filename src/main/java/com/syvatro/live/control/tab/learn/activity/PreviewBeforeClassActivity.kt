@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.activity
 
+import android.graphics.Color
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -29,13 +30,13 @@ import com.synolor.common.sharedPreferences.login.LoginPreferences
 import com.synolor.common.util.GfTokenCallBack
 import com.synolor.common.util.XToast
 import com.synolor.framework.base.view.activity.BaseActivity
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.chooseCourse.base.ChooseCourseConfigHelper
 import com.syvatro.live.control.tab.learn.adapter.PreviewBeforeClassListAdapter
 import com.syvatro.live.control.tab.learn.widget.EnPointDialog
-import com.syvatro.live.control.tab.learn.wordexercise.widget.PermissionTipsDialog
+import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.databinding.ActivityPreviewBeforeClassBinding
 import com.syvatro.live.util.GlobalData
 
@@ -47,7 +48,7 @@ import java.net.URLEncoder
 class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBeforeClassBinding>() {
 
     var listAdapter: PreviewBeforeClassListAdapter? = null
-    var permissionTipsDialog: PermissionTipsDialog? = null
+    var permissionTipsDialog: HqPermissionTipsDialog? = null
     var showPointIcon = false
     /**
      * Set when a game reports points and cleared in onResume, so the points dialog is shown at
@@ -274,7 +275,7 @@ class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBefo
         val checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
             requestRecordAudioPermission()
-            permissionTipsDialog = PermissionTipsDialog(this)
+            permissionTipsDialog = HqPermissionTipsDialog(this)
             permissionTipsDialog?.show()
             permissionTipsDialog?.setContent("麦克风权限使用说明", "用于录音和跟读等功能的使用。")
         } else {
@@ -293,7 +294,7 @@ class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBefo
     }
 
     override fun initializeViews() {
-        mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+        mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
         listAdapter = PreviewBeforeClassListAdapter(this, previewList, className, miniClassCourseId, contractProductId)
         mDataBinding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         // With no item animator, row updates such as the point-icon toggle are applied without a
@@ -380,13 +381,13 @@ class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBefo
                 if (findFirstCompletelyVisibleItemPosition == 0) {
                     mDataBinding.mActivityTitleViewBackground.alpha = 0f
                     mDataBinding.mActivityTitleView.setTitle("课前预习")
-                    mDataBinding.mActivityTitleView.setTitleColor("#ffffff")
-                    mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#ffffff"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
                 } else {
                     mDataBinding.mActivityTitleViewBackground.alpha = 1f
                     mDataBinding.mActivityTitleView.setTitle("课前预习")
-                    mDataBinding.mActivityTitleView.setTitleColor("#333333")
-                    mDataBinding.mActivityTitleView.setLeftImageViewBlack()
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#333333"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow)
                 }
             }
         })

@@ -58,7 +58,7 @@ import com.synolor.common.util.VoiceUtil;
 import com.synolor.common.util.XToast;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.util.FileUtil;
 import com.synolor.framework.util.KeyBoardUtil;

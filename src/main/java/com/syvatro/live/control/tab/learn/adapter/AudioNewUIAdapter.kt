@@ -24,7 +24,7 @@ class AudioNewUIAdapter(context: Context, dataList: List<ListeningResourceResp>,
 
     override fun fillData(binding: ItemAudioNewUiBinding, position: Int, itemData: ListeningResourceResp) {
         binding.tvAudioName.setText(itemData.name)
-        if (itemData.isCurrent()) {
+        if (itemData.isCurrent) {
             binding.llRoot.setBackgroundResource(R.drawable.bg_shape_item_open_course_current)
             // Both icons are set in every branch because recycled rows keep the visibility of the
             // item they last showed.
@@ -38,7 +38,7 @@ class AudioNewUIAdapter(context: Context, dataList: List<ListeningResourceResp>,
         } else {
             binding.ivNoPlay.setVisibility(View.VISIBLE)
             binding.ivPlay.setVisibility(View.GONE)
-            if (itemData.isTaskComplete()) {
+            if (itemData.isTaskComplete) {
                 binding.llRoot.setBackgroundResource(R.drawable.bg_shape_item_open_course_normal)
             } else {
                 binding.llRoot.setBackgroundResource(R.drawable.bg_shape_item_open_course)
@@ -54,11 +54,11 @@ class AudioNewUIAdapter(context: Context, dataList: List<ListeningResourceResp>,
         }
         // TEXT_BOOK and MINI_CLASS never show the completion tag; other types show it only for
         // completed items that are not current.
-        if (audioType.equals(AudioPlayEnum.TEXT_BOOK.getType())){
+        if (audioType.equals(AudioPlayEnum.TEXT_BOOK.type)){
             binding.ivCompleteTag.visibility = View.INVISIBLE
-        }else if(audioType.equals(AudioPlayEnum.MINI_CLASS.getType())){
+        }else if(audioType.equals(AudioPlayEnum.MINI_CLASS.type)){
             binding.ivCompleteTag.visibility = View.INVISIBLE
-        }else if(audioType.equals(AudioPlayEnum.LISTENER.getType())){
+        }else if(audioType.equals(AudioPlayEnum.LISTENER.type)){
             // Only LISTENER rows change the icon and text colours according to openFlag.
             if (!itemData.openFlag){
                 binding.ivNoPlay.setImageResource(R.drawable.audio_no_play_icon2_enabled)
@@ -69,7 +69,7 @@ class AudioNewUIAdapter(context: Context, dataList: List<ListeningResourceResp>,
                 binding.tvAudioName.setTextColor(Color.parseColor("#ff232533"))
                 binding.tvDuration.setTextColor(Color.parseColor("#ff7c7f8d"))
             }
-            if(itemData.isTaskComplete()){
+            if(itemData.isTaskComplete){
                 if (itemData.isCurrent){
                     binding.ivCompleteTag.visibility = View.INVISIBLE
                 }else{
@@ -80,7 +80,7 @@ class AudioNewUIAdapter(context: Context, dataList: List<ListeningResourceResp>,
             }
         }else{
             binding.ivCompleteTag.visibility = View.GONE
-            if(itemData.isTaskComplete()){
+            if(itemData.isTaskComplete){
                 if (itemData.isCurrent){
                     binding.ivCompleteTag.visibility = View.INVISIBLE
                 }else{

@@ -9,7 +9,7 @@ import android.view.View;
 import com.synolor.common.basenew.adapter.CommomLvAdapter;
 import com.synolor.common.basenew.adapter.LvViewHolder;
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp;
-import com.synolor.common.network.bean.response.gf.TeacherInfoBean;
+import com.synolor.common.network.bean.gf.TeacherInfoBean;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.mine.widget.MyCurriculumTitleView;

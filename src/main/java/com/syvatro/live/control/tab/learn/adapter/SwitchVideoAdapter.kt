@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.adapter
 
+import com.syvatro.live.util.M3u8AnalysisUtil
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -41,7 +42,7 @@ class SwitchVideoAdapter(context: Context, dataList: List<CommonVideoEntity>, pr
         if (!TextUtils.isEmpty(itemData.url)) {
             // The thumbnail is built synchronously on every bind. When it comes back null, the
             // poster is left as it was.
-            val bitmap = JZUtils.getVideoThumbnailAsBitmap(context, itemData.url)
+            val bitmap = M3u8AnalysisUtil.getFirstFrameFromVideo(itemData.url)
             Log.e("duration", "savePrevProgress fillData: $bitmap")
             if (bitmap != null) {
                 binding.videoPoster.setImageBitmap(bitmap)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.activity.OfflineCourseDetailActivity2
 import com.syvatro.live.databinding.ItemTabLearnCourseListViewBinding

@@ -22,7 +22,7 @@ import com.synolor.common.network.bean.gf.StudentLiveCourseResp;
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp;
 import com.synolor.common.widget.gf.sticky.ChildRecyclerView;
 import com.synolor.common.widget.gf.sticky.INestedParentAdapter;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;
 import com.syvatro.live.control.tab.learn.activity.CurriculumScheduleActivity;

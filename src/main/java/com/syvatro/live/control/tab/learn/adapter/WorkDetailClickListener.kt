@@ -86,7 +86,7 @@ class WorkDetailClickListener(val info: RecourseInfo, val adapter: TenCurriculum
                     val className = "${adapter.mClassData?.miniClassName}-第${adapter.mLessonData.courseNum}讲"
                     // Only className is URL-encoded. Tokens and ids are appended raw, and
                     // versionCode is sent as appVersion.
-                    val url = "${RootUrls.xiaoKetangH5RootUrl}pages/app/WordPractice/Home/index?appToken=$token&gfToken=${gfTempToken}&textbookWordExerciseId=${eventInfo.eventId}&className=${URLEncoder.encode(className)}&miniClassCourseId=${adapter.mLessonData.miniClassCourseId}&appVersion=${versionCode}"
+                    val url = "${RootUrls.getXiaoKetangH5RootUrl()}pages/app/WordPractice/Home/index?appToken=$token&gfToken=${gfTempToken}&textbookWordExerciseId=${eventInfo.eventId}&className=${URLEncoder.encode(className)}&miniClassCourseId=${adapter.mLessonData.miniClassCourseId}&appVersion=${versionCode}"
                     // The cast throws ClassCastException if the adapter was built with a
                     // non-Activity context.
                     ChooseCourseCommonWebActivity.startWithUrl(adapter.mContext as Activity, url, false)

@@ -76,7 +76,7 @@ import com.synolor.common.util.FileUrlUtils
 import com.synolor.common.util.GfTokenCallBack
 import com.synolor.common.util.XToast
 import com.synolor.common.util.ext.gone
-import com.synolor.common.util.ext.isVisible
+import com.syvatro.live.animation.visibility.isVisible
 import com.synolor.common.util.ext.visible
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.base.view.activity.BaseActivity
@@ -91,9 +91,9 @@ import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.control.tab.learn.wordexercise.oos.OssManager
 import com.syvatro.live.control.tab.learn.wordexercise.widget.CommonConfirmDialogNew
-import com.syvatro.live.control.tab.learn.wordexercise.widget.PermissionTipsDialog
+import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.databinding.ActivityAiOralPracticeChatBinding
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -128,7 +128,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
     private var chatLayoutManager: LinearLayoutManager? = null
     private var recordTimerDisposable: Disposable? = null
     private var pendingDisposable: Disposable? = null
-    private var permissionDialog: PermissionTipsDialog? = null
+    private var permissionDialog: HqPermissionTipsDialog? = null
     private var followReadSts: OralEvaluationFollowReadSts? = null
     private var followReadStsFetchTime = 0L
     private lateinit var mediaPlayer: MediaPlayerProxy
@@ -521,11 +521,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
         val ccdn = CommonConfirmDialogNew(
             "是否要开启新的练习", "开启新的练习后会清除之前的对话内容哦", "取 消", "开始新练习"
         )
-        ccdn.setOnDismissListener((object : DialogInterface.OnDismissListener {
-            override fun onDismiss(dialog: DialogInterface?) {
-                ccdn.dismiss()
-            }
-        }))
+        ccdn.setOnDismissListener(NewPracticeDismissListener(ccdn, this))
         ccdn.show(supportFragmentManager, "textFollowHasNoComplete")
     }
 
@@ -646,7 +642,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
         )
     }
 
-    private fun requestPracticeConfig() {
+    internal fun requestPracticeConfig() {
         //重置数据源
         chatList.clear()
         val req = AiPracticeConfigInfoReq(textbookContentId)
@@ -883,11 +879,11 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
             (CommonUtils.getAudioduration(data.audioUrl) / 1000).toInt(),
             data.aiReadRecordDetailId
         )
-        val sub = object : BaseGfSubscriber<Any>() {
-            override fun onNewFailed(errCode: Int, msg: String, data: Any?, hasShowToast: Boolean) {
+        val sub = object : BaseGfSubscriber<Boolean>() {
+            override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowToast: Boolean) {
             }
 
-            override fun onNewSuccess(data: Any?) {
+            override fun onNewSuccess(data: Boolean?) {
             }
         }
         addRetrofitSubscriber(
@@ -921,7 +917,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
         val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val string = Gson().toJson(chatStreamReq)
         val body = string.toRequestBody(JSON)
-        val request = Request.Builder().url("${RootUrls.xiaoKetangRootUrl}api/english/app/ai/chatStream")
+        val request = Request.Builder().url("${RootUrls.getXiaoKetangRootUrl()}api/english/app/ai/chatStream")
             .addHeader("CLIENT-TOC", "Y")
             .addHeader(
                 "Authorization",
@@ -1010,7 +1006,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
                 saveAiRecord(aiBean.msgId, fixContent)
             }
             aiBean.content = fixContent
-            aiBean.fromAiComplete = true
+            aiBean.isFromAiComplete = true
             refreshChatList(chatList.size - 1)
         }
     }
@@ -1131,7 +1127,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
                 startFollowReadEvaluation()
             } else {
                 requestRecordPermission()
-                permissionDialog = PermissionTipsDialog(this)
+                permissionDialog = HqPermissionTipsDialog(this)
                 permissionDialog?.show()
                 permissionDialog?.setContent("麦克风权限使用说明", "用于录音和跟读等功能的使用。")
             }
@@ -1214,7 +1210,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
         Log.e("aipractice", "afterSendMyMsgComplete position： $position")
         messageHandler.post {
 
-            chatList[position].sendComplete = true
+            chatList[position].isSendComplete = true
             chatList[position].audioUrl = path
             chatList[position].audioSecond = recordSeconds * 1000L
             refreshChatList(position)
@@ -1719,7 +1715,7 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
             val aiBeanNew = AiOralChatBean(
                 System.currentTimeMillis().toString(),
                 AiOralChatType.AI_OPEN.type,
-                it.audioSecond * 1000, it.openingRemarksAudioUrl ?: "", false, content, true
+                it.audioSecond * 1000L, it.openingRemarksAudioUrl ?: "", false, content, true
             )
             chatList.add(aiBeanNew)
             refreshChatList(0)

@@ -85,12 +85,12 @@ class AiOralPracticeChatAdapter(
                 // The opening AI message shows text and audio at once, with no "generating" label
                 // or animation.
                 if (bean.type == AiOralChatType.AI_OPEN.type) {
-                    gone(binding.mTvIsGenerateVoice)
-                    visible(binding.mAudioCompleteGroup)
-                    visible(binding.mMsgCompleteGroup)
+                    binding.mTvIsGenerateVoice.gone()
+                    binding.mAudioCompleteGroup.visible()
+                    binding.mMsgCompleteGroup.visible()
                     binding.mTvEnContent.text = bean.content
                 } else {
-                    visible(binding.mTvIsGenerateVoice)
+                    binding.mTvIsGenerateVoice.visible()
                     binding.mTvEnContent.text = bean.content
                     // AI replies have three states. If text is not complete, both groups are
                     // hidden and the label animates. If text is done but the audio is still
@@ -103,20 +103,20 @@ class AiOralPracticeChatAdapter(
                             // is stopped before the label is hidden.
                             generateDisposable?.dispose()
 
-                            gone(binding.mTvIsGenerateVoice)
-                            visible(binding.mAudioCompleteGroup)
-                            visible(binding.mMsgCompleteGroup)
+                            binding.mTvIsGenerateVoice.gone()
+                            binding.mAudioCompleteGroup.visible()
+                            binding.mMsgCompleteGroup.visible()
                         } else {
-                            visible(binding.mTvIsGenerateVoice)
-                            gone(binding.mAudioCompleteGroup)
-                            visible(binding.mMsgCompleteGroup)
+                            binding.mTvIsGenerateVoice.visible()
+                            binding.mAudioCompleteGroup.gone()
+                            binding.mMsgCompleteGroup.visible()
                             startGenerateAnimation(holder.binding)
                         }
                     } else {
                         //语音合成 & 音频时长
-                        visible(binding.mTvIsGenerateVoice)
-                        gone(binding.mAudioCompleteGroup)
-                        gone(binding.mMsgCompleteGroup)
+                        binding.mTvIsGenerateVoice.visible()
+                        binding.mAudioCompleteGroup.gone()
+                        binding.mMsgCompleteGroup.gone()
                         startGenerateAnimation(holder.binding)
                     }
                 }
@@ -125,11 +125,11 @@ class AiOralPracticeChatAdapter(
                 // and swaps the translate icon to match.
                 if (bean.isExpandContent) {
                     binding.mIvTranslate.setImageResource(R.drawable.ai_oral_is_translate)
-                    visible(binding.mTvEnContent)
-                    visible(binding.mViewDivider)
+                    binding.mTvEnContent.visible()
+                    binding.mViewDivider.visible()
                 } else {
-                    gone(binding.mTvEnContent)
-                    gone(binding.mViewDivider)
+                    binding.mTvEnContent.gone()
+                    binding.mViewDivider.gone()
                     binding.mIvTranslate.setImageResource(R.drawable.ai_oral_no_translate)
                 }
 
@@ -169,9 +169,9 @@ class AiOralPracticeChatAdapter(
                 binding.mTvDurations.text = "${CommonUtils.formatDuration(bean.audioSecond)}″"
                 // The send spinner stays visible until the upload is flagged complete.
                 if (bean.isSendComplete) {
-                    gone(binding.mivSendLoading)
+                    binding.mivSendLoading.gone()
                 } else {
-                    visible(binding.mivSendLoading)
+                    binding.mivSendLoading.visible()
                 }
 
                 if (bean.isPlaying) {

@@ -172,7 +172,7 @@ class AiOralPracticeListActivity : CommonDataBindingActivity<ActivityAiOralParct
             readConfigId = config.readConfigId,
             miniClassCourseId = miniClassCourseId ?: "",
             eventType = config.eventType,
-            isCurrent = "1"
+            completionStatus = "1"
         )
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf(
@@ -283,7 +283,7 @@ class AiOralPracticeListActivity : CommonDataBindingActivity<ActivityAiOralParct
 
     private fun loadSessionStatus() {
         val request = NewChatSessionReq(
-            eventId = eventId ?: "",
+            textbookContentResourceId = eventId ?: "",
             miniClassCourseId = miniClassCourseId ?: ""
         )
         addRetrofitSubscriber(
@@ -446,12 +446,12 @@ class AiOralPracticeListActivity : CommonDataBindingActivity<ActivityAiOralParct
         val course = courseNum ?: ""
         AiOralPracticeChatActivity.start(
             context = this,
-            eventId = evId,
+            textbookContentResourceId = evId,
             miniClassCourseId = courseId,
             sessionId = sessionId,
             className = cls,
             courseNum = course,
-            enPointPending = enPointPending,
+            canGetPoint = enPointPending,
             isComplete = isComplete
         )
     }
@@ -534,17 +534,17 @@ class AiOralPracticeListActivity : CommonDataBindingActivity<ActivityAiOralParct
         val readConfigId = configInfo?.readConfigId ?: ""
         val evId = eventId ?: ""
         val course = courseNum ?: ""
-        // The result screen and revise mode are always off. Only isNeedShowLastData changes
-        // between viewing and restarting.
+        // The result screen is always off. Only the reset flag changes between viewing and
+        // restarting.
         EnFollowReadActivity.startAi(
             this@AiOralPracticeListActivity,
             miniClassCourseId = courseId,
             readConfigId = readConfigId,
-            eventId = evId,
+            textbookContentResourceId = evId,
             courseNum = course,
-            dtRevise = false,
-            isNeedShowResult = false,
-            isNeedShowLastData = needShowLastData
+            canGetPoint = enPointPending,
+            isReset = !needShowLastData,
+            isResult = false
         )
     }
 }

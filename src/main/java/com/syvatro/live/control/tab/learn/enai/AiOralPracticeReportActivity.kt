@@ -162,11 +162,11 @@ class AiOralPracticeReportActivity : CommonDataBindingActivity<ActivityAiOralPra
         }
     }
 
-    override val dataBindingLayoutId: Int
-        get() = R.layout.activity_ai_oral_practice_report
+    override fun getDataBindingLayoutId(): Int =
+        R.layout.activity_ai_oral_practice_report
 
-    override val statisticTag: String
-        get() = "AiOralPracticeReportActivity"
+    override fun getStatisticTag(): String =
+        "AiOralPracticeReportActivity"
 
     override fun setViewListeners() {
         mDataBinding.mIvBack.setOnClickListener {

@@ -15,7 +15,7 @@ class NewPracticeDismissListener(
      * Runs on every dismiss; only a confirmed dialog resets the practice.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             // Session is cleared and the record button restored before new practice config is
             // requested.
             chatActivity.sessionId = ""

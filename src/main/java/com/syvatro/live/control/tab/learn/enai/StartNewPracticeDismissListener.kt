@@ -13,13 +13,13 @@ class StartNewPracticeDismissListener internal constructor(
     override fun onDismiss(dialog: DialogInterface) {
         // Only a confirmed dismissal resets the practice; cancelling leaves the session and views
         // unchanged.
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             // Cleared before the new config request starts.
             activity.sessionId = ""
             activity.mDataBinding.mGroupClickRecord.visible()
             activity.mDataBinding.mClRecordingView.gone()
             activity.mDataBinding.mClCompleteBottom.gone()
-            activity.requestPracticeConfigInfo()
+            activity.requestPracticeConfig()
         }
     }
 }

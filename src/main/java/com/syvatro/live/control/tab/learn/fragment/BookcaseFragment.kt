@@ -1,5 +1,7 @@
 package com.syvatro.live.control.tab.learn.fragment
 
+import com.synolor.common.event.LoginEvent
+import com.synolor.common.event.LogoutEvent
 import android.text.TextUtils
 import android.view.View
 import com.synolor.common.basenew.fragment.BaseDataBindingFragment
@@ -95,7 +97,7 @@ class BookcaseFragment : BaseDataBindingFragment<FragmentWordBankBinding>() {
     }
 
     private fun onStudyMaterialItemClick(v: View) {
-        StudyMaterialActivity.start(mContext)
+        StudyMaterialActivity.start(requireContext())
     }
 
     /**
@@ -141,7 +143,7 @@ class BookcaseFragment : BaseDataBindingFragment<FragmentWordBankBinding>() {
 
     private fun fetchWordBankList() {
         KRetrofitGf.subscriberGf(
-            KRetrofitGf.getInstance().getGfXiaoHttpsService().getWordBankApi().wordBankListAPI,
+            KRetrofitGf.getInstance().getGfXiaoHttpsService().getWordBankApi().getWordBankListAPI(),
             object : BaseGfSubscriber<List<WordBankInfo>>() {
                 override fun onNewSuccess(data: List<WordBankInfo>?) {
                     // A successful response always replaces the list, and a null body leaves it
@@ -175,14 +177,18 @@ class BookcaseFragment : BaseDataBindingFragment<FragmentWordBankBinding>() {
         }
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun registerRxBus() {
+        super.registerRxBus()
+        subscribe(LoginEvent::class.java) { onLogin() }
+        subscribe(LogoutEvent::class.java) { onLogout() }
+    }
+
+    private fun onLogin() {
         showContent()
         loadData()
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    private fun onLogout() {
         showNotLoginTips()
     }
 

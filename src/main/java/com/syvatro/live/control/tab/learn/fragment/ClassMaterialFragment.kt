@@ -32,7 +32,7 @@ class ClassMaterialFragment : BaseDataBindingFragment<FragmentClassMaterialBindi
         Log.e("tabLearn", "ClassMaterialFragment initData: " )
         // Item animations are off, so swapping adapters in setLessonList redraws without change
         // animations.
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.itemAnimator = null
     }
 
@@ -46,7 +46,7 @@ class ClassMaterialFragment : BaseDataBindingFragment<FragmentClassMaterialBindi
      */
     fun setLessonList(dataList: List<OfflineCourseMaterialsResp>) {
         Log.e("tabLearn", "ClassMaterialFragment setLessonList: " )
-        adapter = ClassMaterialAdapter(mContext, dataList, "")
+        adapter = ClassMaterialAdapter(requireContext(), dataList, "")
         mDataBinding.recyclerView.adapter = adapter
     }
 }

@@ -40,7 +40,7 @@ class CourseTaskAndMaterialFragment :
     override fun initData() {
         Log.e("tabLearn", "CourseTaskAndMaterialFragment initData: " )
         courseNum = arguments?.getInt("courseNum") ?: 0
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.itemAnimator = null
     }
 
@@ -97,7 +97,7 @@ class CourseTaskAndMaterialFragment :
         if (courseNum > 1) {
             scrollToItem(courseNum-1)
         }
-        adapter = CourseTaskAndMaterialAdapter(mContext, dataList, "", "", "")
+        adapter = CourseTaskAndMaterialAdapter(requireContext(), dataList, "", "", "")
         mDataBinding.recyclerView.adapter = adapter
 
     }

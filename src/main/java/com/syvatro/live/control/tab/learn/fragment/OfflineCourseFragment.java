@@ -697,7 +697,7 @@ public class OfflineCourseFragment extends CommonFragment {
         super.registerRxBus();
         // Push events arrive through the Rx bus; handlePushMsg decides whether they trigger a
         // reload.
-        this.registerEvent(RxEvents.PushMsgEvent.class, (event) -> {
+        this.subscribe(RxEvents.PushMsgEvent.class, (event) -> {
             this.handlePushMsg(event);
         });
     }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.tab.learn.fragment
 
+import com.synolor.common.event.LoginEvent
+import com.synolor.common.event.LogoutEvent
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -18,7 +20,7 @@ import com.synolor.common.network.retrofit.BaseGfSubscriber
 import com.synolor.common.network.retrofit.KRetrofitGf
 import com.synolor.common.sharedPreferences.login.LoginPreferences
 import com.synolor.common.util.GfTokenCallBack
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.chooseCourse.base.ChooseCourseConfigHelper
@@ -45,14 +47,18 @@ class OfflineCourseFragmentNew : BaseDataBindingFragment<FragmentNewOfflineCours
         fun newInstance(): OfflineCourseFragmentNew = OfflineCourseFragmentNew()
     }
 
-    override fun onLogin() {
-        super.onLogin()
-        Log.e("tablearn", "onLogin isShowing: ${isShowing}")
+    override fun registerRxBus() {
+        super.registerRxBus()
+        subscribe(LoginEvent::class.java) { onLogin() }
+        subscribe(LogoutEvent::class.java) { onLogout() }
+    }
+
+    private fun onLogin() {
+        Log.e("tablearn", "onLogin isShowing: ${isVisibleToUser()}")
         loadAllData()
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    private fun onLogout() {
         Log.e("tablearn", "onLogout ")
         showLoginPrompt()
     }
@@ -244,8 +250,8 @@ class OfflineCourseFragmentNew : BaseDataBindingFragment<FragmentNewOfflineCours
         } else {
             loadAllData()
         }
-        tabLearnAdapter = TabLearnRvAdapter(mContext, courseList)
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        tabLearnAdapter = TabLearnRvAdapter(requireContext(), courseList)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.adapter = tabLearnAdapter
         // Each ClickMsgEvent sets clickMsgReceived.
         RxBus.getInstance().toObservable(RxEvents.ClickMsgEvent::class.java)
@@ -387,7 +393,7 @@ class OfflineCourseFragmentNew : BaseDataBindingFragment<FragmentNewOfflineCours
     fun openSchedule() {
         // A user who is not signed in is sent to login instead of the schedule.
         if (AccountManager.getInstance().hasUserLogined()) {
-            CurriculumScheduleActivity.start(mContext)
+            CurriculumScheduleActivity.start(requireContext())
         } else {
             LoginActivity.start(activity, "学习")
         }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.tab.learn.fragment
 
+import com.synolor.common.event.LoginEvent
+import com.synolor.common.event.LogoutEvent
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -141,15 +143,19 @@ class OnlineCourseFragment: BaseDataBindingFragment<FragmentOnlineCourseBinding>
         mDataBinding.mGifTipsView.hide()
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun registerRxBus() {
+        super.registerRxBus()
+        subscribe(LoginEvent::class.java) { onLogin() }
+        subscribe(LogoutEvent::class.java) { onLogout() }
+    }
+
+    private fun onLogin() {
         // A hidden fragment does not reload here, because onShow loads once it becomes visible.
-        if (isShowing)
+        if (isVisibleToUser())
             loadData()
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    private fun onLogout() {
         showNotLogin()
     }
 

@@ -56,7 +56,7 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
         // with reads.
         mDataBinding.mShareBtn.visibility = View.GONE
         setMyRankingVisible(false)
-        adapter = RankingListAdapter(mContext,rankingList)
+        adapter = RankingListAdapter(requireContext(),rankingList)
         mDataBinding.mRecyclerView.adapter = adapter
         loadData()
     }
@@ -64,7 +64,7 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
     override fun initListener() {
         mDataBinding.mShareBtn.setOnClickListener {
             // myRank != -1 tells the dialog whether the student is ranked.
-            RankingSharePosterDialog(mContext,className,courseNum,firstTabType,secondTabType,myRank,myReadCount,myRank != -1).show()
+            RankingSharePosterDialog(requireContext(),className,courseNum,firstTabType,secondTabType,myRank,myReadCount,myRank != -1).show()
         }
     }
 
@@ -87,7 +87,7 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
         }
     }
 
-    private fun showRankingList(data: MutableList<RankingListInfoBean>?) {
+    private fun showRankingList(data: List<RankingListInfoBean>?) {
         mDataBinding.mRoot.visibility = View.VISIBLE
         // Both null and an empty list show the empty view. rankingList is not cleared in that
         // case, so the previous entries stay in the adapter behind the hidden content group.
@@ -133,20 +133,20 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getClassSentenceLeaderboardAPI(
                     parmas
                 ),
-                object: BaseGfSubscriber<MutableList<RankingListInfoBean>>() {
+                object: BaseGfSubscriber<List<RankingListInfoBean>>() {
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<RankingListInfoBean>?,
+                        data: List<RankingListInfoBean>?,
                         hasShowToast: Boolean,
                     ) {
                         // On failure the server message is toasted and the empty view replaces
                         // both the loading indicator and the list.
-                        XToast.show(mContext, msg, null)
+                        XToast.show(requireContext(), msg, null)
                         showEmptyView()
                     }
 
-                    override fun onNewSuccess(data: MutableList<RankingListInfoBean>?) {
+                    override fun onNewSuccess(data: List<RankingListInfoBean>?) {
                         showRankingList(data)
                     }
 
@@ -161,18 +161,18 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getClassWordLeaderboardAPI(
                     parmas
                 ),
-                object: BaseGfSubscriber<MutableList<RankingListInfoBean>>() {
+                object: BaseGfSubscriber<List<RankingListInfoBean>>() {
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<RankingListInfoBean>?,
+                        data: List<RankingListInfoBean>?,
                         hasShowToast: Boolean,
                     ) {
-                        XToast.show(mContext, msg, null)
+                        XToast.show(requireContext(), msg, null)
                         showEmptyView()
                     }
 
-                    override fun onNewSuccess(data: MutableList<RankingListInfoBean>?) {
+                    override fun onNewSuccess(data: List<RankingListInfoBean>?) {
                         showRankingList(data)
                     }
 
@@ -187,18 +187,18 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getCourseSentenceLeaderboardAPI(
                     parmas
                 ),
-                object: BaseGfSubscriber<MutableList<RankingListInfoBean>>() {
+                object: BaseGfSubscriber<List<RankingListInfoBean>>() {
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<RankingListInfoBean>?,
+                        data: List<RankingListInfoBean>?,
                         hasShowToast: Boolean,
                     ) {
-                        XToast.show(mContext, msg, null)
+                        XToast.show(requireContext(), msg, null)
                         showEmptyView()
                     }
 
-                    override fun onNewSuccess(data: MutableList<RankingListInfoBean>?) {
+                    override fun onNewSuccess(data: List<RankingListInfoBean>?) {
                         showRankingList(data)
                     }
 
@@ -213,18 +213,18 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getCourseWordLeaderboardAPI(
                     parmas
                 ),
-                object: BaseGfSubscriber<MutableList<RankingListInfoBean>>() {
+                object: BaseGfSubscriber<List<RankingListInfoBean>>() {
                     override fun onNewFailed(
                         errCode: Int,
                         msg: String,
-                        data: MutableList<RankingListInfoBean>?,
+                        data: List<RankingListInfoBean>?,
                         hasShowToast: Boolean,
                     ) {
-                        XToast.show(mContext, msg, null)
+                        XToast.show(requireContext(), msg, null)
                         showEmptyView()
                     }
 
-                    override fun onNewSuccess(data: MutableList<RankingListInfoBean>?) {
+                    override fun onNewSuccess(data: List<RankingListInfoBean>?) {
                         showRankingList(data)
                     }
 
@@ -363,11 +363,11 @@ class RankingListFragment : BaseDataBindingFragment<FragmentRankingListBinding>(
     }
 
 
-    override val dataBindingLayoutId: Int
-        get() = R.layout.fragment_ranking_list
+    override fun getDataBindingLayoutId(): Int =
+        R.layout.fragment_ranking_list
 
-    override val statisticTag: String
-        get() = "RankingListFragment"
+    override fun getStatisticTag(): String =
+        "RankingListFragment"
 
     companion object {
         @JvmStatic

@@ -50,8 +50,8 @@ class ListenLiveActivity: CommonDataBindingActivity<ActivityListenLiveBinding>()
         }
     }
 
-    override val statisticTag: String
-        get() = "ListenLiveActivity"
+    override fun getStatisticTag(): String =
+        "ListenLiveActivity"
 
     override fun getDataBindingLayoutId(): Int {
         return R.layout.activity_listen_live
@@ -98,7 +98,7 @@ class ListenLiveActivity: CommonDataBindingActivity<ActivityListenLiveBinding>()
         // Uses the process-wide shared instance. exitTrtcRoom destroys it when this page is
         // destroyed.
         trtcCloud = TRTCCloud.sharedInstance(applicationContext).apply {
-            addListener(object : TRTCCloudListener() {
+            setListener(object : TRTCCloudListener() {
 
                 override fun onEnterRoom(result: Long) {
                     // Only a positive result counts as a successful join.
@@ -280,7 +280,7 @@ class ListenLiveActivity: CommonDataBindingActivity<ActivityListenLiveBinding>()
             trtcCloud?.stopLocalPreview()
             trtcCloud?.stopAllRemoteView()
             trtcCloud?.exitRoom()
-            trtcCloud?.removeListener(null)
+            trtcCloud?.setListener(null)
         }
         trtcCloud = null
         // Runs even when trtcCloud was already null.

@@ -139,7 +139,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         mDataBinding.mTopLayout.visibility = View.GONE
         //设置TRTC监听器
         trtcCloud = TRTCCloud.sharedInstance(applicationContext)
-        trtcCloud?.addListener(trtcListener)
+        trtcCloud?.setListener(trtcListener)
         requestCameraAndMicPermission()
         initAdapters()
         scaleGestureDetector = LiveVideoViewScaleGestureDetector(this,mDataBinding.mTXCloudVideoView)
@@ -246,9 +246,6 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         return "LiveCourseActivity"
     }
 
-    override fun `_$_clearFindViewByIdCache`() {
-
-    }
 
     private val clickListener = object: OnSingleClickListener() {
         override fun onSingleClick(v: View?) {
@@ -445,7 +442,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             mDataBinding.mLiveBottomViewPor.mRlSwitchCameraPor.visibility = View.GONE
             val mineInfo = userList.firstOrNull { it.isMine }
             if (mineInfo != null) {
-                mineInfo.muteVideoFlag = false
+                mineInfo.isMuteVideoFlag = false
                 userListAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -457,7 +454,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             mDataBinding.mLiveBottomViewPor.mRlSwitchCameraPor.visibility = View.VISIBLE
             val mineInfo = userList.firstOrNull { it.isMine }
             if (mineInfo != null) {
-                mineInfo.muteVideoFlag = true
+                mineInfo.isMuteVideoFlag = true
                 userListAdapter?.notifyDataSetChanged()
             }
         }
@@ -485,7 +482,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             mDataBinding.mLiveBottomViewPor.mIvToggleMicroPor.setImageResource(R.drawable.icon_live_nute_close_por)
             val mineInfo = userList.firstOrNull { it.isMine }
             if (mineInfo != null) {
-                mineInfo.muteAudioFlag = false
+                mineInfo.isMuteAudioFlag = false
                 userListAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -495,7 +492,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             mDataBinding.mLiveBottomViewPor.mIvToggleMicroPor.setImageResource(R.drawable.icon_live_mute_por)
             val mineInfo = userList.firstOrNull { it.isMine }
             if (mineInfo != null) {
-                mineInfo.muteAudioFlag = true
+                mineInfo.isMuteAudioFlag = true
                 userListAdapter?.notifyDataSetChanged()
             }
         }
@@ -685,7 +682,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
     }
     private fun pickImage() {
         getPermissions(arrayListOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE),2005, object : BaseActivity.PermissionResultListener() {
+            android.Manifest.permission.READ_EXTERNAL_STORAGE),2005, object : BaseActivity.PermissionResultListener {
             override fun onFailed(grantedPermissions: MutableList<String>?, deniedPermissions: MutableList<String>?) {
                 if (deniedPermissions != null && deniedPermissions.isNotEmpty()) {
                     XToast.show(this@LiveCourseActivity, "请允许相关权限，否则无法正常使用", null)
@@ -979,9 +976,10 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             override fun onSuccess() { Log.i("chat", " set user info success") }
             override fun onError(code: Int, desc: String?) { Log.e("chat", " set user info failure, code:$code, desc:$desc") }
         })
-        V2TIMManager.getInstance().addIMSDKListener(object : V2TIMSDKListener() {
+    }
+    // The served IM SDK takes its SDK listener in initSDK.
+    private val imSdkListener = object : V2TIMSDKListener() {
             override fun onSelfInfoUpdated(info: V2TIMUserFullInfo) { Log.e("chat", "onSelfInfoUpdated:$info") }
-        })
     }
     private val trtcListener = object : TRTCCloudListener() {
         override fun onEnterRoom(result: Long) {
@@ -990,8 +988,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                 mineInfo = LiveUseBean().apply {
                     userId = getUserId2()
                     name = getUserName()
-                    muteVideoFlag = cameraOn
-                    muteAudioFlag = micOn
+                    isMuteVideoFlag = cameraOn
+                    isMuteAudioFlag = micOn
                     isMine = true
                 }
                 fetchRoomPermission() // 更新用户权限
@@ -1017,8 +1015,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                             userInfo.userId = userId
                             userInfo.name = "老师"
                             userInfo.isTeacher = true
-                            userInfo.muteAudioFlag = true
-                            userInfo.muteVideoFlag = true
+                            userInfo.isMuteAudioFlag = true
+                            userInfo.isMuteVideoFlag = true
                             userInfo.isCurrent = true
                             userList.add(0,userInfo)
                             checkTeacherOnline()
@@ -1034,7 +1032,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                             userListAdapter?.notifyDataSetChanged()
                         }else{
                             userIds.add(userId)
-                            userInfo.muteAudioFlag = false
+                            userInfo.isMuteAudioFlag = false
                             userInfo.userId = userId
                             userList.add(userInfo)
                             checkTeacherOnline()
@@ -1059,7 +1057,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         override fun onUserAudioAvailable(userId: String?, available: Boolean) {
             super.onUserAudioAvailable(userId, available)
             userIds.indexOf(userId)
-            userList.firstOrNull { it.userId == userId }?.muteAudioFlag = available
+            userList.firstOrNull { it.userId == userId }?.isMuteAudioFlag = available
             userListAdapter?.notifyDataSetChanged()
         }
         override fun onUserSubStreamAvailable(userId: String?, available: Boolean) {
@@ -1092,7 +1090,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         }
         override fun onUserVideoAvailable(userId: String, available: Boolean) {
             val index = userIds.indexOf(userId)
-            userList.firstOrNull { it.userId == userId }?.muteVideoFlag = available
+            userList.firstOrNull { it.userId == userId }?.isMuteVideoFlag = available
             userListAdapter?.notifyDataSetChanged()
         }
     }
@@ -1269,8 +1267,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
               object :BaseGfSubscriber<RoomPermissionResp>(){
                   override fun onNewSuccess(data: RoomPermissionResp?) {
                       if(null != data){
-                          cameraAllowed = data.getCameraStatus()
-                          micAllowed = data.getMicStatus()
+                          cameraAllowed = data.cameraStatus
+                          micAllowed = data.micStatus
                           if(cameraAllowed){ cameraOn = previewOn }else{cameraOn = false}
                           if(micAllowed){ micOn = muteOn }else{micOn = false}
                           hasPenPermission = data.penStatus
@@ -1298,9 +1296,9 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         Log.e("chat", "initIM")
         // IM Init
         val config = V2TIMSDKConfig()
-        config.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO)
         V2TIMManager.getInstance().addSimpleMsgListener(imMsgListener)
-        V2TIMManager.getInstance().initSDK(this, roomInfo.imAppId.toInt(), config)
+        V2TIMManager.getInstance().initSDK(this, roomInfo.imAppId.toInt(), config, imSdkListener)
         // IM Login
         V2TIMManager.getInstance().login(getUserId2(), roomInfo.imToken, object : V2TIMCallback {
             override fun onError(code: Int, desc: String) {
@@ -1313,7 +1311,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         })
     }
     private fun requestCameraAndMicPermission() {
-        getPermissions(arrayListOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO),permissionRequestCode, object : BaseActivity.PermissionResultListener() {
+        getPermissions(arrayListOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO),permissionRequestCode, object : BaseActivity.PermissionResultListener {
             override fun onFailed(grantedPermissions: MutableList<String>?, deniedPermissions: MutableList<String>?) {
                 showNoPermissionLayout(deniedPermissions)
             }
@@ -1424,8 +1422,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             mineInfo = LiveUseBean().apply {
                 userId = getUserId2()
                 name = getUserName()
-                muteVideoFlag = cameraOn
-                muteAudioFlag = micOn
+                isMuteVideoFlag = cameraOn
+                isMuteAudioFlag = micOn
                 isMine = true
             }
             if (!userIds.contains(mineInfo!!.userId)) {
@@ -1436,8 +1434,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             }
         } else {
             Log.e("live", "getRoomPermission onNewSuccess2 mMineInfo=$mineInfo")
-            mineInfo?.muteVideoFlag = cameraOn
-            mineInfo?.muteAudioFlag = micOn
+            mineInfo?.isMuteVideoFlag = cameraOn
+            mineInfo?.isMuteAudioFlag = micOn
             userListAdapter?.notifyDataSetChanged()
         }
     }
@@ -1450,12 +1448,12 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             if (missing.isEmpty()) { onPermissionGranted() } else { showNoPermissionLayout(missing) }
         }
     }
-    override fun onTakeAlbum(selectPathList: ArrayList<String>?, extraInfo: String?) {
-        super.onTakeAlbum(selectPathList, extraInfo)
+    override fun onImagesSelected(selectPathList: ArrayList<String>?, extraInfo: String?) {
+        super.onImagesSelected(selectPathList, extraInfo)
         if(!selectPathList.isNullOrEmpty()){
             val path = selectPathList[0]
             val imgPath = LiveUtils.getRealPathFromURI(this, Uri.parse(path))
-            sendImageMessage(imgPath)
+            imgPath?.let { sendImageMessage(it) }
         }
     }
     private fun showNoPermissionLayout(deniedPermissions: List<String>?) {

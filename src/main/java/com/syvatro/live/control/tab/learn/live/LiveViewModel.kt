@@ -17,7 +17,7 @@ class LiveViewModel : BaseViewModel() {
 
 
     fun getListenLiveRoomInfo(miniClassCourseId:String) {
-        val baseSubscriber: BaseSubscriber = KRetrofitGf.subscriber(
+        val baseSubscriber: BaseSubscriber<*> = KRetrofitGf.subscriber(
             KRetrofitGf.getInstance().gfXiaoHttpsService.liveApi.getListenRoomAPI(
                 EnterRoomParmas(miniClassCourseId)
             ),

@@ -235,7 +235,7 @@ class CurriculumSchemeActivity : CommonActivity() {
         mGifTipsView.hide()
         mBgView.setBackgroundResource(R.color.default_bg_color)
         // Colour 0 is fully transparent, so the title bar has no fill over the error view.
-        mLImageRImageTitle.setTitleBarBgColor(0)
+        mLImageRImageTitle.getTitleBar().setBackgroundColor(0)
         mLImageRImageTitle.getLeftImageView().setImageResource(R.drawable.common_sel_back_arrow)
         mRecyclerView.visibility = View.GONE
         mCommonTipsView.visibility = View.VISIBLE
@@ -255,7 +255,7 @@ class CurriculumSchemeActivity : CommonActivity() {
     fun showLoadingView() {
         mGifTipsView.showLoading(R.drawable.tips_timu_gif, null)
         mBgView.setBackgroundResource(R.color.default_bg_color)
-        mLImageRImageTitle.setTitleBarBgColor(0)
+        mLImageRImageTitle.getTitleBar().setBackgroundColor(0)
         mLImageRImageTitle.getLeftImageView().setImageResource(R.drawable.common_sel_back_arrow)
         mRecyclerView.visibility = View.GONE
         mCommonTipsView.visibility = View.GONE
@@ -284,7 +284,7 @@ class CurriculumSchemeActivity : CommonActivity() {
             val startPosition = it.findFirstVisibleItemPosition()
             // Once the first item has scrolled off, the title bar is fully opaque.
             if (startPosition > 0){
-                mLImageRImageTitle.setTitleBarBgColor(ColorUtil.getColorWithAlpha(1f,resources.getColor(R.color.user_scheme_theme_color)))
+                mLImageRImageTitle.titleBar.setBackgroundColor(ColorUtil.getColorWithAlpha(1f,resources.getColor(R.color.user_scheme_theme_color)))
             } else{
                 // startPosition is 0 or -1 here. With an empty list there is no view for it, and
                 // the bar is left unchanged.
@@ -296,7 +296,7 @@ class CurriculumSchemeActivity : CommonActivity() {
                     // view.top -250 gives (100 - 50) / 100 = 0.5. The bar becomes opaque once the
                     // white area's top reaches the list top.
                     val progress = Math.min(1f, Math.max(0f,(itemHeight - (headerTop + view.top)) * 1f/itemHeight))
-                    mLImageRImageTitle.setTitleBarBgColor(ColorUtil.getColorWithAlpha(progress,resources.getColor(R.color.user_scheme_theme_color)))
+                    mLImageRImageTitle.titleBar.setBackgroundColor(ColorUtil.getColorWithAlpha(progress,resources.getColor(R.color.user_scheme_theme_color)))
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.synolor.common.event.RxEvents
 import com.synolor.common.util.FileUrlUtils
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.activity.AudioNewUIActivity
 import java.io.IOException

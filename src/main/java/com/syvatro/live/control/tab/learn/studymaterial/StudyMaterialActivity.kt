@@ -130,7 +130,7 @@ class StudyMaterialActivity :
                 // Re-tapping the selected kind does nothing, so the list is not reloaded.
                 if(selectedKindPosition==position) return
                 kinds.forEachIndexed { index, send ->
-                    send.isChecked = index==position
+                    send.checked = index==position
                 }
                 this@StudyMaterialActivity.selectedKindPosition=position
                 leftAdapter?.notifyDataSetChanged()
@@ -145,7 +145,7 @@ class StudyMaterialActivity :
      * Rebuilds both the flat list and the paired rows from scratch. Null data leaves both empty,
      * and the adapter is still notified.
      */
-    fun buildRowItems(data:MutableList<InformationListResp>?){
+    fun buildRowItems(data:List<InformationListResp>?){
         informationList.clear()
         rowItems.clear()
         data?.apply {
@@ -251,12 +251,12 @@ class StudyMaterialActivity :
                 KRetrofitGf.subscriberGf(
                         KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationKindAPI(subjectData.informationSubjectId),
                         object : BaseGfSubscriber<List<InformationKindResp>>() {
-                            override fun onNewFailed(errCode: Int, msg: String, data: MutableList<InformationKindResp>?, hasShowToast: Boolean) {
+                            override fun onNewFailed(errCode: Int, msg: String, data: List<InformationKindResp>?, hasShowToast: Boolean) {
                                 hideLoadingDialog()
                                 XToast.show(this@StudyMaterialActivity, msg, null)
                             }
 
-                            override fun onNewSuccess(data: MutableList<InformationKindResp>?) {
+                            override fun onNewSuccess(data: List<InformationKindResp>?) {
                                 hideLoadingDialog()
                                 // With no kinds, the material list is not requested, because
                                 // loadInformationList would index an empty kinds list.
@@ -265,7 +265,7 @@ class StudyMaterialActivity :
                                     // The checked mark follows selectedKindPosition, which
                                     // resetState sets back to 0 after a subject switch.
                                     kinds.forEachIndexed { index, send ->
-                                        send.isChecked = index==selectedKindPosition
+                                        send.checked = index==selectedKindPosition
                                     }
                                     leftAdapter?.notifyDataSetChanged()
                                     loadInformationList()
@@ -293,7 +293,7 @@ class StudyMaterialActivity :
         addRetrofitSubscriber(
                 KRetrofitGf.subscriberGf(
                         KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationListAPI(informationReq),
-                        object : BaseGfSubscriber<InformationResp>() {
+                        object : BaseGfSubscriber<InformationResp?>() {
                             override fun onNewFailed(errCode: Int, msg: String, data: InformationResp?, hasShowToast: Boolean) {
                                 hideLoadingDialog()
                                 XToast.show(this@StudyMaterialActivity, msg, null)
@@ -327,14 +327,14 @@ class StudyMaterialActivity :
         numList.clear()
         addRetrofitSubscriber(
                 KRetrofitGf.subscriberGf(
-                        KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(informationId),
+                        KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getInformationNumListAPI(informationId ?: ""),
                         object : BaseGfSubscriber<List<InformationNumResp>>() {
-                            override fun onNewFailed(errCode: Int, msg: String, data: MutableList<InformationNumResp>?, hasShowToast: Boolean) {
+                            override fun onNewFailed(errCode: Int, msg: String, data: List<InformationNumResp>?, hasShowToast: Boolean) {
                                 hideLoadingDialog()
                                 XToast.show(this@StudyMaterialActivity, msg, null)
                             }
 
-                            override fun onNewSuccess(data: MutableList<InformationNumResp>?) {
+                            override fun onNewSuccess(data: List<InformationNumResp>?) {
                                 hideLoadingDialog()
                                 data?.run {
                                    if(data.isNotEmpty()){
@@ -353,22 +353,22 @@ class StudyMaterialActivity :
     fun loadSubjects(){
         addRetrofitSubscriber(
                 KRetrofitGf.subscriberGf(
-                        KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.subjectAPI,
+                        KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getSubjectAPI(),
                         object : BaseGfSubscriber<List<SubjectResp>>() {
-                            override fun onNewFailed(errCode: Int, msg: String, data: MutableList<SubjectResp>?, hasShowToast: Boolean) {
+                            override fun onNewFailed(errCode: Int, msg: String, data: List<SubjectResp>?, hasShowToast: Boolean) {
                                 hideLoadingDialog()
                                 XToast.show(this@StudyMaterialActivity, msg, null)
                             }
 
                             // Subjects are appended, not replaced. This runs once, from
                             // initializeViews.
-                            override fun onNewSuccess(data: MutableList<SubjectResp>?) {
+                            override fun onNewSuccess(data: List<SubjectResp>?) {
                                 hideLoadingDialog()
                                 data?.run {
                                    if(data.isNotEmpty()){
                                        subjects.addAll(data)
                                        subjects.forEachIndexed { index, send ->
-                                           send.isChecked = index==selectedSubjectPosition
+                                           send.checked = index==selectedSubjectPosition
                                        }
                                        // selectedSubjectPosition is 0 on first load, so the first
                                        // subject is shown and selected.
@@ -405,7 +405,7 @@ class StudyMaterialActivity :
             if(switchSubjectDialog.isConfirm){
                 val selectPosition = switchSubjectDialog.selectPosition
                 subjects.forEachIndexed { index, send ->
-                    send.isChecked = index==selectPosition
+                    send.checked = index==selectPosition
                 }
                 selectedSubjectPosition=selectPosition
                 mDataBinding.mTvCurrentTab.text=subjects[selectedSubjectPosition].subjectName

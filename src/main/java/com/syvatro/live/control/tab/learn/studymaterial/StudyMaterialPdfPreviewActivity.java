@@ -23,7 +23,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.event.RxEvents;
 import com.synolor.common.player.MediaPlayerProxy;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.AnimationUtil;
 import com.synolor.framework.util.FileUtil;
 import com.synolor.framework.widget.OnSingleClickListener;

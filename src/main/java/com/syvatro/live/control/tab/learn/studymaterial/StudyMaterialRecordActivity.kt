@@ -185,14 +185,14 @@ class StudyMaterialRecordActivity : CommonDataBindingActivity<ActivityStudyMater
     private fun loadMaterialNums(informationId: String) {
         showLoadingDialog()
         val subscriber = KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService
-            .wordBankApi.getInformationNumListAPI(informationId), object : BaseGfSubscriber<MutableList<InformationNumResp>?>() {
+            .wordBankApi.getInformationNumListAPI(informationId), object : BaseGfSubscriber<List<InformationNumResp>?>() {
 
-            override fun onNewFailed(errCode: Int, msg: String, data: MutableList<InformationNumResp>?, hasShowToast: Boolean) {
+            override fun onNewFailed(errCode: Int, msg: String, data: List<InformationNumResp>?, hasShowToast: Boolean) {
                 hideLoadingDialog()
                 com.synolor.common.util.XToast.show(this@StudyMaterialRecordActivity, msg, null)
             }
 
-            override fun onNewSuccess(data: MutableList<InformationNumResp>?) {
+            override fun onNewSuccess(data: List<InformationNumResp>?) {
                 hideLoadingDialog()
                 // An empty result hides the dialog and opens nothing, with no message.
                 if (data != null && data.isNotEmpty()) {

@@ -50,8 +50,8 @@ class StudyMaterialVideoActivity : CommonDataBindingActivity<ActivityStudyMateri
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi
                 .getInformationNumListAPI(informationId),
-            object : BaseGfSubscriber<MutableList<InformationNumResp>?>() {
-                override fun onNewSuccess(data: MutableList<InformationNumResp>?) {
+            object : BaseGfSubscriber<List<InformationNumResp>?>() {
+                override fun onNewSuccess(data: List<InformationNumResp>?) {
                     hideLoadingDialog()
                     // A null or empty list leaves the screen with nothing played, and no message
                     // is shown.
@@ -64,7 +64,7 @@ class StudyMaterialVideoActivity : CommonDataBindingActivity<ActivityStudyMateri
                 override fun onNewFailed(
                     errCode: Int,
                     msg: String,
-                    data: MutableList<InformationNumResp>?,
+                    data: List<InformationNumResp>?,
                     hasShowToast: Boolean
                 ) {
                     XToast.show(this@StudyMaterialVideoActivity, msg, null)

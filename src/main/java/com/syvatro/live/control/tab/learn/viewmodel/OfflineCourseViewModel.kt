@@ -88,7 +88,7 @@ class OfflineCourseViewModel : BaseViewModel() {
     }
 
     // 挂起函数，用于查询视频记录
-    private suspend fun queryVideoRecords(miniClassCourseIds: List<String>): List<VideoRecordResp>? {
+    private suspend fun queryVideoRecords(miniClassCourseIds: MutableList<String>): List<VideoRecordResp>? {
 
         // Unlike fetchMaterialsList, a failure here resumes with the data carried by the failure,
         // which may be null. A failed record query therefore still lets the materials be shown.

@@ -58,7 +58,7 @@ class TimuAnswerSheetAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val clickListener = object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
                 this@ViewHolder.boundPosition?.let {
-                    listener?.onClickQuestion(it)
+                    listener?.onItemClick(it)
                 }
             }
         }
@@ -69,7 +69,7 @@ class TimuAnswerSheetAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             this.boundPosition = position
             val item = list[position]
             itemView.mItem.setOnClickListener(clickListener)
-            // Labels are 1-based, but onClickQuestion receives the 0-based position.
+            // Labels are 1-based, but onItemClick receives the 0-based position.
             itemView.mItem.text = (position + 1).toString()
             if (list[position]) {
                 itemView.mItem.background = itemView.context.resources.getDrawable(R.drawable.bg_ten_answer_sheet_item_do,itemView.context.theme)

@@ -127,7 +127,7 @@ class TimuAnswerSheetDialog : Dialog {
 
     inner class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.f(view) % spanCount
+            val position = parent.getChildAdapterPosition(view) % spanCount
             outRect.left = spacing * position
         }
     }
@@ -140,7 +140,7 @@ class TimuAnswerSheetDialog : Dialog {
             // Example at 1px per dp on a 360px-wide screen: (360 − 52 − 225) / 20 = 4px, since
             // integer division drops the remainder.
             val space = (ScreenUtil.getScreenWidth(it) - ScreenUtils.dpToPx(it, 26f) * 2 - ScreenUtils.dpToPx(it, 45f) * 5) / 20
-            findViewById<RecyclerView>(R.id.mRv).a(GridSpacingDecoration(space, 5))
+            findViewById<RecyclerView>(R.id.mRv).addItemDecoration(GridSpacingDecoration(space, 5))
         }
         adapter.setListener(listener)
         adapter.setData(answers, scrollable)

@@ -23,8 +23,8 @@ class AnswerClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         InputHost inputHost = (InputHost) fragment.getActivity();
-        ImageView ivPencil = v.findViewById(R.id.iv_pencil);
-        TextView tvAnswerValue = v.findViewById(R.id.tv_answer_value);
+        ImageView ivPencil = v.findViewById(R.id.iv_arrow);
+        TextView tvAnswerValue = v.findViewById(R.id.tv_content);
         // The view is disabled before the input opens, so more taps cannot start a second input
         // session.
         v.setBackgroundResource(R.drawable.shape_white_10dp);
@@ -32,10 +32,10 @@ class AnswerClickListener extends DebouncedClickListener {
         tvAnswerValue.setSelected(true);
         v.setEnabled(false);
         // The input starts with the first option, or "" when isEmpty2() reports no answer.
-        inputHost.showInputLayout(fragment.questionAnswer.isEmpty2() ? "" : 
-                        fragment.questionAnswer.getOptions().get(0), 
+        inputHost.showInputLayout(fragment.answerData.isEmpty2() ? "" : 
+                        fragment.answerData.getOptions().get(0), 
                 new AnswerTextWatcher(this, tvAnswerValue), 
-                new AnswerInputCallback(this, v, ivPencil, tvAnswerValue),
+                new SubAnswerImageCallback(this, v, ivPencil, tvAnswerValue),
                 new KeyboardVisibilityListener(this));
     }
 }

@@ -19,7 +19,7 @@ class HasSubLoadCallback extends ApiBeanSubscriber<List<TimuSingleDetail>> {
     }
 
     @Override
-    public void onSuccess(List<TimuSingleDetail> timuSingleDetails) {
+    public void handleData(List<TimuSingleDetail> timuSingleDetails) {
         // Results arriving after the fragment went inactive are dropped.
         if (!fragment.isActive()) {
             return;

@@ -11,7 +11,7 @@ class HasSubScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Posted work that only refreshes the pager adapter.
-        fragment.pagerAdapter.refresh();
+        fragment.pagerAdapter.notifyDataSetChanged();
     }
 
 }

@@ -24,7 +24,7 @@ class HasSubSubmitCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean aBoolean) {
+    public void handleData(Boolean aBoolean) {
         fragment.dismissLoading();
         // The submitted answer and correctness are copied into local data so pages show results
         // without reloading.
@@ -40,7 +40,7 @@ class HasSubSubmitCallback extends ApiBeanSubscriber<Boolean> {
         fragment.dismissAnswerSheet();
         fragment.answerSheetButton.setVisibility(View.GONE);
         fragment.webView.reload();
-        fragment.pagerAdapter.refresh();
+        fragment.pagerAdapter.notifyDataSetChanged();
         fragment.viewPager.setCurrentItem(0, false);
         fragment.showSubQuestion(0);
     }
@@ -50,7 +50,7 @@ class HasSubSubmitCallback extends ApiBeanSubscriber<Boolean> {
         // On failure the loading view closes, the message is toasted and an open sheet shows its
         // submit error.
         fragment.dismissLoading();
-        ToastUtils.showToast(fragment.getContext(), msg, null, 1, 1);
+        ToastUtils.showToastWithDefaultOffset(fragment.getContext(), msg, null, 1, 1);
         if (fragment.answerSheetDialog != null && fragment.answerSheetDialog.isShowing()) {
             fragment.answerSheetDialog.showSubmitError();
         }

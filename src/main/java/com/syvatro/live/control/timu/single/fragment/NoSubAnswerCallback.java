@@ -18,7 +18,7 @@ class NoSubAnswerCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean aBoolean) {
+    public void handleData(Boolean aBoolean) {
         fragment.dismissLoading();
         // The local answer changes only on success, with rightFlag stored as 1 or 0. A failure
         // keeps the old answer and shows the server's message.

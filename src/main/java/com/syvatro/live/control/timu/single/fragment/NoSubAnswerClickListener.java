@@ -26,8 +26,8 @@ class NoSubAnswerClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(final View v) {
         InputHost activity = (InputHost) fragment.getActivity();
-        ImageView imageView = v.findViewById(R.id.iv_arrow);
-        TextView textView = v.findViewById(R.id.tv_content);
+        ImageView imageView = v.findViewById(R.id.view_myanswer_placeholder);
+        TextView textView = v.findViewById(R.id.view_myanswer_text);
         // While input is open the item shows checked and disabled. NoSubInputListener.onSubmit
         // restores both.
         v.setBackgroundResource(R.drawable.frag_timu_single_option_background_checked);

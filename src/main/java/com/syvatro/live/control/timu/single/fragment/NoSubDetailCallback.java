@@ -13,7 +13,7 @@ class NoSubDetailCallback extends ApiBeanSubscriber<List<TimuSingleDetail>> {
     }
 
     @Override
-    public void onSuccess(List<TimuSingleDetail> timuSingles) {
+    public void handleData(List<TimuSingleDetail> timuSingles) {
         // Responses that arrive after the fragment is no longer active are dropped, so no view is
         // touched.
         if (!fragment.isActive()) {

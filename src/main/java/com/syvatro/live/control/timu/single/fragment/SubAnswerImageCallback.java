@@ -29,10 +29,10 @@ class SubAnswerImageCallback implements InputCallback {
     @Override
     public void onSubmit(String answer, boolean isReset) {
         // The answer is kept as the first entry of the answer list
-        if (holder.fragment.answerData.getAnswerList().isEmpty()) {
-            holder.fragment.answerData.getAnswerList().add(answer);
+        if (holder.fragment.answerData.getOptions().isEmpty()) {
+            holder.fragment.answerData.getOptions().add(answer);
         } else {
-            holder.fragment.answerData.getAnswerList().set(0, answer);
+            holder.fragment.answerData.getOptions().set(0, answer);
         }
         view.setBackgroundResource(R.drawable.normal_c05);
         // An empty answer fades the image back in, and any text fades it out.

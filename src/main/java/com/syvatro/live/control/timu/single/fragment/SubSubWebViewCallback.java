@@ -21,7 +21,7 @@ class SubSubWebViewCallback implements BaseWebView.TimuWebListener {
         if (!fragment.isActive()) return;
         // The options are stored before the parent saves this small question. The parent must be a
         // TimuSingleHasSubFragment or the cast throws.
-        fragment.answerData.setAnswerList(options);
+        fragment.answerData.setOptions(options);
         ((TimuSingleHasSubFragment) fragment.getParentFragment()).saveAnswer(fragment.smallPosition);
     }
 }

@@ -17,14 +17,14 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ProgressUpdateListener;
-import com.synolor.common.model.ScoreCallback;
+import com.synolor.common.event.RxEvents.TimuSingleAnswerSheetEvent;
+import com.synolor.common.event.RxEvents.TimuSingleSubSetCurrentItemEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.finalexam.TenEnglishTimuData;
 import com.synolor.common.network.bean.reponse.timu.single.detail.TimuSingleDetail;
 import com.synolor.common.network.bean.request.timu.single.TimuSingleDetailParams;
 import com.synolor.common.network.bean.request.timu.single.TimuSingleSubmitParams;
 import com.synolor.common.util.CommonLoadingDialog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.GifTipsView;
@@ -38,7 +38,7 @@ import com.syvatro.live.control.timu.single.answersheet.TimuAnswerSheetDialog;
 import com.syvatro.live.control.timu.single.pager.TimuSinglePagerActivity;
 import com.syvatro.live.answerstorage.TimuAnswerCache;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,16 +108,16 @@ public class TimuSingleHasSubFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(ProgressUpdateListener.class, info -> {
+        subscribe(TimuSingleSubSetCurrentItemEvent.class, info -> {
             if (info.getPageType() != pageType || info.getAssignmentId() != assignmentId ||
-                    info.getPosition() != position || null == viewPager || !disposeLifecycleTasks()) {
+                    info.getBigPosition() != position || null == viewPager || !disposeLifecycleTasks()) {
                 return;
             }
-            viewPager.setCurrentItem(info.getSmallPosition(), info.isSmoothScroll());
+            viewPager.setCurrentItem(info.getSmallPosition(), info.isSmooth());
         });
-        subscribe(ScoreCallback.class, info -> {
+        subscribe(TimuSingleAnswerSheetEvent.class, info -> {
             if (info.getPageType() == pageType && info.getAssignmentId() == assignmentId
-                    && info.getPosition() == position && disposeLifecycleTasks()) {
+                    && info.getBigPosition() == position && disposeLifecycleTasks()) {
                 showAnswerSheet();
             }
         });
@@ -227,7 +227,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
             return;
         }
         loadingDialog = new CommonLoadingDialog(getContext());
-        loadingDialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        loadingDialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         loadingDialog.show();
     }
 
@@ -352,7 +352,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
     final void loadDetail() {
         TimuSingleDetailParams params = new TimuSingleDetailParams(
                 new String[]{String.valueOf(timuDataList.get(0).getTikuId())});
-        i_2 subscription = ApiClient.getInstance().getAppService().getTimuService().getSingleDetail(params);
+        Observable subscription = ApiClient.getInstance().getAppService().getTutor().getTimuSingleDetails(params);
         HasSubLoadCallback callback = new HasSubLoadCallback(this);
         ApiClient.subscribe(subscription, callback);
         addLifecycleTask(callback);
@@ -408,7 +408,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
     }
 
     final void showSubQuestion(int position) {
-        int totalCount = pagerAdapter == null ? 0 : pagerAdapter.a();
+        int totalCount = pagerAdapter == null ? 0 : pagerAdapter.getCount();
         indexText.setText(String.format("第%d小题/共%d小题", (position + 1), totalCount));
         if (!isActive()) {
             return;
@@ -474,7 +474,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
             params.add(param);
         }
         showLoading();
-        i_2 subscription = ApiClient.getInstance().getAppService().getTimuService().submitSingleAnswers(params);
+        Observable subscription = ApiClient.getInstance().getAppService().getTutor().batchSubmitExercise(params);
         HasSubSubmitCallback callback = new HasSubSubmitCallback(this, params);
         ApiClient.subscribe(subscription, callback);
         submitRequest = callback;
@@ -534,7 +534,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
         return fragment;
     }
 
-    class SubQuestionPagerAdapter extends androidx.fragment.app.z {
+    class SubQuestionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
         public SubQuestionPagerAdapter(FragmentManager fm) {
@@ -542,12 +542,12 @@ public class TimuSingleHasSubFragment extends CommonFragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return timuDataList == null ? 0 : timuDataList.size();
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return TimuSingleSubSubFragment.newInstance(
                     pageType,
                     TimuSingleHasSubFragment.this.position,
@@ -559,7 +559,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
 
         // -2 is POSITION_NONE, so pages are always recreated
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -24,7 +24,7 @@ import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.common.network.bean.request.timu.single.TimuSingleDetailParams;
 import com.synolor.common.network.bean.request.timu.single.TimuSingleSubmitParams;
 import com.synolor.common.util.CommonLoadingDialog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
@@ -38,7 +38,7 @@ import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.input.InputHost;
 import com.syvatro.live.control.timu.input.model.QuestionAnswer2;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -252,7 +252,7 @@ public class TimuSingleNoSubFragment extends CommonFragment {
         if(!isActive()){return;}
         if(loadingDialog!=null && loadingDialog.isShowing()){return;}
         loadingDialog = new CommonLoadingDialog(getContext());
-        loadingDialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        loadingDialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         loadingDialog.show();
         VdsAgent.showDialog(loadingDialog);
     }
@@ -518,8 +518,8 @@ public class TimuSingleNoSubFragment extends CommonFragment {
         //请求题目详情
         TimuSingleDetailParams params = new TimuSingleDetailParams(new String[]{String.valueOf(timuData.getTikuId())});
 
-        i_2 ob = ApiClient.getInstance().getAppService()
-                .getTimuApi().getTimuDetail(params);
+        Observable ob = ApiClient.getInstance().getAppService()
+                .getTutor().getTimuSingleDetails(params);
         NoSubDetailCallback callback = new NoSubDetailCallback(this);
         ApiClient.subscribe(ob, callback);
         addLifecycleTask(callback);
@@ -542,7 +542,7 @@ public class TimuSingleNoSubFragment extends CommonFragment {
 
         //提交答案
         showLoading();
-        i_2 ob = ApiClient.getInstance().getAppService().getTimuApi().submitTimuAnswers(params);
+        Observable ob = ApiClient.getInstance().getAppService().getTutor().batchSubmitExercise(params);
         NoSubAnswerCallback callback = new NoSubAnswerCallback(this, answer, isRight);
         ApiClient.subscribe(ob, callback);
         requestCallback = callback;

@@ -10,6 +10,6 @@ class NotifyAdapterRunnable implements Runnable {
     @Override
     public void run() {
         // Runs from the pager's message queue, after the new adapter is set.
-        this.owner.activity.pagerAdapter.refresh();
+        this.owner.activity.pagerAdapter.notifyDataSetChanged();
     }
 }

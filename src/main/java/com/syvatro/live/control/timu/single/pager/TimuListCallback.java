@@ -13,9 +13,9 @@ class TimuListCallback extends ApiBeanSubscriber<List<TenEnglishTimuData>> {
     }
 
     @Override
-    public void onDataSuccess(List<TenEnglishTimuData> timuList) {
+    public void handleData(List<TenEnglishTimuData> timuList) {
         // The list must be applied before the adapter is built and currentBigIndex is read.
-        this.activity.onTimuListLoaded(timuList);
+        this.activity.buildPages(timuList);
         this.activity.showContentState();
         // Builds a new adapter on every load. The second argument is 1 while isDoing, else 0.
         this.activity.pagerAdapter = this.activity.new TimuPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.isDoing ? 1 : 0);

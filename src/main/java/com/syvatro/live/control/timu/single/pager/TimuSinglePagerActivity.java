@@ -15,15 +15,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.config.ApiUrls;
-import com.synolor.common.model.AnswerCardEvent;
+import com.synolor.common.event.RxEvents.TimuSingleAnswerSheetEvent;
+import com.synolor.common.event.RxEvents.TimuSingleSubSetCurrentItemEvent;
 import com.synolor.common.model.PageRefreshEvent;
-import com.synolor.common.model.PageSwitchEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.finalexam.TenEnglishTimuData;
 import com.synolor.common.assignment.progress.AssignmentProgressStore;
 import com.synolor.common.util.KDialog;
@@ -45,7 +45,7 @@ import com.syvatro.live.control.timu.single.fragment.TimuSingleHasSubFragment;
 import com.syvatro.live.control.timu.single.fragment.TimuSingleNoSubFragment;
 import com.syvatro.live.personalmenu.QuestionTemplateCache;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
     private View navLayout;
     private GifTipsView gifTipsView;
     private CommonTipsView tipsView;
-    private LImageRTextTitle titleBar;
+    LImageRTextTitle titleBar;
     private ProgressBar progressBar;
     private View inputMask;
     View inputLayout;
@@ -76,7 +76,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
     private int pageType;
     private int assignmentId;
     private String lessonId;
-    private boolean isDoing;
+    boolean isDoing;
     private int defaultPosition;
     int currentBigIndex;
     int[] currentSmallIndexes;
@@ -406,7 +406,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
     }
 
     void postAnswerCardEvent() {
-        RxBus.getInstance().post(new AnswerCardEvent(pageType, assignmentId, currentBigIndex));
+        RxBus.getInstance().post(new TimuSingleAnswerSheetEvent(pageType, assignmentId, currentBigIndex));
     }
 
     void submitAndFinish() {
@@ -434,7 +434,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
 
     /**
      * At the last item of a group, moves to the next group's first item and switches the pager
-     * page. Otherwise it advances within the group. The PageSwitchEvent flag is true only for
+     * page. Otherwise it advances within the group. The TimuSingleSubSetCurrentItemEvent flag is true only for
      * moves that stay on the same pager page.
      */
     void goNext() {
@@ -443,11 +443,11 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
                 currentBigIndex++;
                 currentSmallIndexes[currentBigIndex] = 0;
                 viewPager.setCurrentItem(currentBigIndex);
-                RxBus.getInstance().post(new PageSwitchEvent(pageType, assignmentId,
+                RxBus.getInstance().post(new TimuSingleSubSetCurrentItemEvent(pageType, assignmentId,
                         currentBigIndex, 0, false));
             } else {
                 currentSmallIndexes[currentBigIndex]++;
-                RxBus.getInstance().post(new PageSwitchEvent(pageType, assignmentId,
+                RxBus.getInstance().post(new TimuSingleSubSetCurrentItemEvent(pageType, assignmentId,
                         currentBigIndex, currentSmallIndexes[currentBigIndex], true));
             }
             selectPage(currentBigIndex, currentSmallIndexes[currentBigIndex]);
@@ -465,11 +465,11 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
                 currentBigIndex--;
                 currentSmallIndexes[currentBigIndex] = questionGroups.get(currentBigIndex).size() -1;
                 viewPager.setCurrentItem(currentBigIndex);
-                RxBus.getInstance().post(new PageSwitchEvent(pageType, assignmentId,
+                RxBus.getInstance().post(new TimuSingleSubSetCurrentItemEvent(pageType, assignmentId,
                         currentBigIndex, questionGroups.get(currentBigIndex).size() -1, false));
             } else {
                 currentSmallIndexes[currentBigIndex]--;
-                RxBus.getInstance().post(new PageSwitchEvent(pageType, assignmentId, currentBigIndex,
+                RxBus.getInstance().post(new TimuSingleSubSetCurrentItemEvent(pageType, assignmentId, currentBigIndex,
                         currentSmallIndexes[currentBigIndex], true));
             }
             selectPage(currentBigIndex, currentSmallIndexes[currentBigIndex]);
@@ -480,9 +480,9 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
         // The question list is requested directly only when a question template is already cached.
         // Otherwise the template download goes first.
         if (QuestionTemplateCache.getQuestionTemplate(getApplicationContext()) == null) {
-            i_2 observable = ApiClient.getInstance().getLoginService()
-                    .withBaseUrl(ApiUrls.getResourceBaseUrl())
-                    .downloadFile(ApiUrls.getTemplateFileName());
+            Observable observable = ApiClient.getInstance().getLoginService()
+                    .timuApi(ApiUrls.getResourceBaseUrl())
+                    .loadQuestionTemplate(ApiUrls.getTemplateFileName());
             QuestionTemplateCallback templateCallback = new QuestionTemplateCallback(this);
             ApiClient.subscribe(observable, templateCallback);
             addRetrofitSubscriber(templateCallback);
@@ -492,8 +492,8 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
     }
 
     void requestQuestions() {
-        i_2 observable = ApiClient.getInstance().getAppService()
-                .getFinalExamApi().getTimuList(assignmentId);
+        Observable observable = ApiClient.getInstance().getAppService()
+                .getTutor().getListenPracticeList(assignmentId);
         TimuListCallback listCallback = new TimuListCallback(this);
         ApiClient.subscribe(observable, listCallback);
         addRetrofitSubscriber(listCallback);
@@ -505,7 +505,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
      * B(no sub), C(sub, tiku 5) give [A,C],[B], so a group need not be contiguous in the input.
      * Every group is created with one item, so none is empty.
      */
-    private void buildPages(List<TenEnglishTimuData> timuList) {
+    void buildPages(List<TenEnglishTimuData> timuList) {
         questionGroups = new ArrayList<>();
         int groupIndex = 0;
         for (TenEnglishTimuData data : timuList) {
@@ -681,23 +681,23 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
     /**
      * One page per question group; the count is 0 until questions are loaded.
      */
-    class TimuPagerAdapter extends z {
-        public TimuPagerAdapter(androidx.fragment.app.l fm, int behavior) {
+    class TimuPagerAdapter extends FragmentStatePagerAdapter {
+        public TimuPagerAdapter(androidx.fragment.app.FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return questionGroups == null ? 0 : questionGroups.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             ArrayList<TenEnglishTimuData> group = questionGroups.get(position);
             // A group with several items, or a single item that has a sub-question id, gets the
             // sub-question fragment with the whole list. A plain single item gets the other

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.model.SetItemEvent;
+import com.synolor.common.event.RxEvents.TikuSubSetCurrentItemEvent;
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitItemParams;
 import com.synolor.common.network.bean.request.timu.TimuTikuSubmitParams;
 import com.synolor.common.util.QuestionTypeUtils;
@@ -28,22 +28,22 @@ class AnswerSheetSubmitListener implements TimuTikuAnswerSheetView.OnAnswerSheet
     //题目的大题 小题
     @Override
     public void onQuestionClick(int bigPosition, int smallPosition) {
-        if (activity.drawerLayout.f(Gravity.RIGHT)) {
-            activity.drawerLayout.a(Gravity.RIGHT);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         // The small position is stored for this big question before paging, so the page at that
         // position can select it; SetItemEvent then tells it which item to show.
         activity.currentBigPosition = bigPosition;
         activity.currentSmallPositions[activity.currentBigPosition] = smallPosition;
         activity.viewPager.setCurrentItem(activity.currentBigPosition, false);
-        RxBus.getInstance().post(new SetItemEvent(activity.currentBigPosition, smallPosition, false));
+        RxBus.getInstance().post(new TikuSubSetCurrentItemEvent(activity.currentBigPosition, smallPosition, false));
     }
 
     //失败后重新上传
     @Override
     public void onReUploadClick() {
-        if (activity.drawerLayout.f(Gravity.RIGHT)) {
-            activity.drawerLayout.a(Gravity.RIGHT);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
     }
 
@@ -85,13 +85,13 @@ class AnswerSheetSubmitListener implements TimuTikuAnswerSheetView.OnAnswerSheet
         activity.answerSheetView.updateUploadState(true, false, false, false);
         activity.showSubmitProgressDialog();
         if (subTypeMode) {
-            activity.inputCallback = new TikuSubmitCallback(this);
-            ApiClient.subscribe(ApiClient.getInstance().getAppService().getTikuSubmitApi().submitTiku(submitParams), activity.inputCallback);
-            activity.addRetrofitSubscriber(activity.inputCallback);
+            activity.submitSubscriber = new TikuSubmitCallback(this);
+            ApiClient.subscribe(ApiClient.getInstance().getAppService().getSchedule().submitWorkAnswer(submitParams), activity.submitSubscriber);
+            activity.addRetrofitSubscriber(activity.submitSubscriber);
         } else {
-            activity.inputCallback = new TikuSubmitResultCallback(this);
-            ApiClient.subscribe(ApiClient.getInstance().getApiService().getTimuSubmitApi().submitTimu(submitParams), activity.inputCallback);
-            activity.addRetrofitSubscriber(activity.inputCallback);
+            activity.submitSubscriber = new TikuSubmitResultCallback(this);
+            ApiClient.subscribe(ApiClient.getInstance().getApiService().questionApi().submitAnswer(submitParams), activity.submitSubscriber);
+            activity.addRetrofitSubscriber(activity.submitSubscriber);
         }
     }
 }

@@ -12,16 +12,16 @@ class PendingAnswerRunnable implements Runnable {
     @Override
     public void run() {
         // The adapter is refreshed even when no answer is pending.
-        this.activity.pagerAdapter.refresh();
-        if (!this.activity.pendingTask.isFinished() && !TextUtils.isEmpty(this.activity.returnPath)) {
+        this.activity.pagerAdapter.notifyDataSetChanged();
+        if (!this.activity.timuList.isFinished() && !TextUtils.isEmpty(this.activity.returnPath)) {
             // key format: pageIndex_questionIndex
-            String pageAndQuestionIndex = this.activity.pendingAnswerKey;
+            String pageAndQuestionIndex = this.activity.extraInfo3;
             // "2_5" gives page 2, question 5.
             String[] keys = pageAndQuestionIndex.split("_");
-            this.activity.handlePendingAnswer(Integer.valueOf(keys[0]), Integer.valueOf(keys[1]), this.activity.returnPath);
+            this.activity.addImage(Integer.valueOf(keys[0]), Integer.valueOf(keys[1]), this.activity.returnPath);
             // Both fields are cleared so the pending answer is handled only once.
             this.activity.returnPath = null;
-            this.activity.pendingAnswerKey = null;
+            this.activity.extraInfo3 = null;
         }
     }
 }

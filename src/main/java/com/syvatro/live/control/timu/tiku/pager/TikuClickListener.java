@@ -18,7 +18,7 @@ class TikuClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         if (view == this.activity.backButton) {
             this.activity.handleBackClick();
-        } else if (view == this.activity.answerCardButton) {
+        } else if (view == this.activity.answerSheetButton) {
             this.activity.openDrawer();
         } else if (view == this.activity.prevButton) {
             this.activity.goPreviousQuestion();

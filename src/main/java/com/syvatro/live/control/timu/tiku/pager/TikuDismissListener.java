@@ -14,6 +14,6 @@ class TikuDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Dismissing the dialog disposes inputCallback's request.
-        ApiClient.dispose(this.activity.inputCallback);
+        ApiClient.dispose(this.activity.submitSubscriber);
     }
 }

@@ -15,8 +15,8 @@ class TikuDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
         // Opening the drawer always calls updateSubmitButton(true) and refreshes the sheet.
-        this.activity.updateSubmitButton(true);
-        this.activity.answerSheetView.refresh();
+        this.activity.setDrawerLockEnabled(true);
+        this.activity.answerSheetView.setData(this.activity.answerList);
     }
 
     @Override
@@ -24,15 +24,15 @@ class TikuDrawerListener extends DrawerLayout.SimpleDrawerListener {
         super.onDrawerClosed(drawerView);
         // On close with an unfinished pendingTask, true is passed only on the last page. With no
         // adapter totalPages is 0, so no item matches.
-        if (!(this.activity.pendingTask == null || this.activity.pendingTask.isFinished())) {
-            int totalPages = this.activity.pagerAdapter == null ? 0 : this.activity.pagerAdapter.getPageCount();
+        if (!(this.activity.timuList == null || this.activity.timuList.isFinished())) {
+            int totalPages = this.activity.pagerAdapter == null ? 0 : this.activity.pagerAdapter.getCount();
             if (this.activity.viewPager.getCurrentItem() == totalPages - 1) {
-                this.activity.updateSubmitButton(true);
+                this.activity.setDrawerLockEnabled(true);
             } else {
-                this.activity.updateSubmitButton(false);
+                this.activity.setDrawerLockEnabled(false);
             }
         }
         // The sheet is refreshed on both open and close.
-        this.activity.answerSheetView.refresh();
+        this.activity.answerSheetView.setData(this.activity.answerList);
     }
 }

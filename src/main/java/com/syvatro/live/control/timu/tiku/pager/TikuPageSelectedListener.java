@@ -20,6 +20,6 @@ class TikuPageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
         }
         // The small position is read per page, so currentSmallPositions needs an entry for each
         // page.
-        this.activity.selectPage(position, this.activity.currentSmallPositions[position], false);
+        this.activity.navigateTo(position, this.activity.currentSmallPositions[position], false);
     }
 }

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.timu.tiku.pager;
 
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.model.PartFinishEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -15,11 +15,11 @@ class TikuSubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onDataSuccess(TimuTikuSubmittedEntity entity) {
+    public void handleData(TimuTikuSubmittedEntity entity) {
         // The progress dialog is dismissed first on every outcome.
         this.owner.activity.dismissSubmitProgressDialog();
         // PartFinishEvent with the completion rate is posted before leaving the screen.
-        RxBus.getInstance().post(new PartFinishEvent(this.owner.activity.pageType, this.owner.activity.pageSubType, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.curriculumType, this.owner.activity.lessonId, entity.getCompletionRate()));
+        RxBus.getInstance().post(new TikuTimuDoneEvent(this.owner.activity.pageType, this.owner.activity.pageSubType, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.curriculumType, this.owner.activity.lessonId, entity.getCompletionRate()));
         // pageType 9 with subType 1 ends via finishAfterClass instead of opening the result
         // screen.
         if (this.owner.activity.pageType == 9 && this.owner.activity.pageSubType == 1) {
@@ -45,7 +45,7 @@ class TikuSubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
             }
         } else {
             // Other errors keep the screen open and reset the sheet's submit state.
-            this.owner.activity.answerSheetView.updateSubmitState(false, true, false, false);
+            this.owner.activity.answerSheetView.updateUploadState(false, true, false, false);
         }
     }
 }

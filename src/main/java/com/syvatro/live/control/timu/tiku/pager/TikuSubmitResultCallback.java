@@ -1,7 +1,7 @@
 package com.syvatro.live.control.timu.tiku.pager;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.PartFinishEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -22,11 +22,11 @@ class TikuSubmitResultCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
     @Override
     public void onSuccess(TimuTikuSubmittedEntity entity) {
         this.owner.activity.dismissSubmitProgressDialog();
-        RxBus.getInstance().post(new PartFinishEvent(this.owner.activity.pageType, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.curriculumType, this.owner.activity.lessonId, entity.getCompletionRate()));
+        RxBus.getInstance().post(new TikuTimuDoneEvent(this.owner.activity.pageType, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.curriculumType, this.owner.activity.lessonId, entity.getCompletionRate()));
         // pageType 1 shows the points and stays open, 8 opens the Tt result screen, and others
         // open the general result screen.
         if (this.owner.activity.pageType == 1) {
-            this.owner.activity.showPointResult(entity.getPoint());
+            this.owner.activity.showResultOrFinish(entity.getPoint());
         } else if (this.owner.activity.pageType == 8) {
             // Passes true here and false on the already-submitted path.
             TtKqyxTimuAnswerResultActivity.start(this.owner.activity, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.lessonId, true, false);
@@ -45,7 +45,7 @@ class TikuSubmitResultCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
         if (errorType == 20000000) {
             ToastUtils.showToastWithDefaultOffset(this.owner.activity, "您已提交过了", null, 1, 1);
             if (1 == this.owner.activity.pageType) {
-                this.owner.activity.showPointResult(0);
+                this.owner.activity.showResultOrFinish(0);
             } else if (this.owner.activity.pageType == 8) {
                 TtKqyxTimuAnswerResultActivity.start(this.owner.activity, this.owner.activity.assignmentId, this.owner.activity.partId, this.owner.activity.curriculumId, this.owner.activity.lessonId, false, false);
                 this.owner.activity.finish();
@@ -55,7 +55,7 @@ class TikuSubmitResultCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
             }
         } else {
             // Other errors keep the screen open and reset the sheet's submit state.
-            this.owner.activity.answerSheetView.updateSubmitState(false, true, false, false);
+            this.owner.activity.answerSheetView.updateUploadState(false, true, false, false);
         }
     }
 }

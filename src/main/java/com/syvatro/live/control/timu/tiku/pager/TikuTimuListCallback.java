@@ -11,7 +11,7 @@ class TikuTimuListCallback extends ApiBeanSubscriber<TimuList> {
     }
 
     @Override
-    public void onDataSuccess(TimuList timuList) {
+    public void handleData(TimuList timuList) {
         // The loaded list is passed straight to the activity.
         this.activity.onTimuListLoaded(timuList);
     }

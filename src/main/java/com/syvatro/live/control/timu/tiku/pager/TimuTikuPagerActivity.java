@@ -32,8 +32,8 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.biz.other.CropActivity;
-import com.synolor.common.model.PartResetEvent;
-import com.synolor.common.model.SetItemEvent;
+import com.synolor.common.event.RxEvents.TikuSubSetCurrentItemEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.config.ApiUrls;
@@ -42,7 +42,7 @@ import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.network.bean.reponse.twoteacher.english.TwoTeacherAfterClassEntity;
 import com.synolor.common.oss.OssUploader;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.KDialog;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.util.ToastUtils;
@@ -641,8 +641,8 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         // straight to the question list.
         if (QuestionTemplateCache.getQuestionTemplate(getApplicationContext()) == null) {
             Observable observable = ApiClient.getInstance()
-                    .getLoginService().withBaseUrl(ApiUrls.getResourceBaseUrl())
-                    .downloadFile(ApiUrls.getTemplateFileName());
+                    .getLoginService().timuApi(ApiUrls.getResourceBaseUrl())
+                    .loadQuestionTemplate(ApiUrls.getTemplateFileName());
             TikuTemplateCallback callback = new TikuTemplateCallback(this);
             ApiClient.subscribe(observable, callback);
             addRetrofitSubscriber(callback);
@@ -656,15 +656,15 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         // Sub-type mode uses a different service and endpoint from the regular list.
         if (isSubTypeMode()) {
             Observable observable = ApiClient.getInstance()
-                    .getAppService().getTimuApi()
-                    .getSubTypeTimuList(pageType, Integer.valueOf(pageSubType), assignmentId, partId, lessonId, lessonPlanId);
+                    .getAppService().getSchedule()
+                    .getQuestions(pageType, Integer.valueOf(pageSubType), assignmentId, partId, lessonId, lessonPlanId);
             TikuTimuListCallback callback = new TikuTimuListCallback(this);
             ApiClient.subscribe(observable, callback);
             addRetrofitSubscriber(callback);
         } else {
             Observable observable = ApiClient.getInstance()
-                    .getApiService().getTikuApi()
-                    .getTimuList(pageType, assignmentId, partId, lessonId, lessonPlanId);
+                    .getApiService().questionApi()
+                    .fetchQuestions(pageType, assignmentId, partId, lessonId, lessonPlanId);
             TikuTimuCallback callback = new TikuTimuCallback(this);
             ApiClient.subscribe(observable, callback);
             addRetrofitSubscriber(callback);
@@ -738,7 +738,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         dialogWindow.setAttributes(layoutParams);
         // A ColorDrawable with no color is transparent, so only the GIF content is visible.
         dialogWindow.setBackgroundDrawable(new ColorDrawable());
-        submitDialog.setOnDismissListener(DismissListenerWrapper.wrap(new TikuDismissListener(this)));
+        submitDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new TikuDismissListener(this)));
         submitDialog.show();
     }
 
@@ -870,10 +870,10 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
                     currentBigPosition++;
                     currentSmallPositions[currentBigPosition] = 0;
                     viewPager.setCurrentItem(currentBigPosition);
-                    RxBus.getInstance().post(new SetItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], false));
+                    RxBus.getInstance().post(new TikuSubSetCurrentItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], false));
                 } else {
                     currentSmallPositions[currentBigPosition]++;
-                    RxBus.getInstance().post(new SetItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], true));
+                    RxBus.getInstance().post(new TikuSubSetCurrentItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], true));
                 }
                 navigateTo(currentBigPosition, currentSmallPositions[currentBigPosition], false);
             }
@@ -892,10 +892,10 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
                 currentBigPosition--;
                 currentSmallPositions[currentBigPosition] = statusLists.get(currentBigPosition).size() - 1;
                 viewPager.setCurrentItem(currentBigPosition);
-                RxBus.getInstance().post(new SetItemEvent(currentBigPosition, statusLists.get(currentBigPosition).size() - 1, false));
+                RxBus.getInstance().post(new TikuSubSetCurrentItemEvent(currentBigPosition, statusLists.get(currentBigPosition).size() - 1, false));
             } else {
                 currentSmallPositions[currentBigPosition]--;
-                RxBus.getInstance().post(new SetItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], true));
+                RxBus.getInstance().post(new TikuSubSetCurrentItemEvent(currentBigPosition, currentSmallPositions[currentBigPosition], true));
             }
             navigateTo(currentBigPosition, currentSmallPositions[currentBigPosition], false);
         }
@@ -933,7 +933,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
                 timuAnswerEntity.setPosition(i);
                 timuAnswerEntity.setOrder(j);
                 timuAnswerEntity.setQuestionType(statusLists.get(i).get(j).getQuestionType());
-                timuAnswerEntity.setAnswers(TimuAnswerCache.getSingleTimuAnswers(getApplicationContext(), pageType, pageSubType, assignmentId, partId, statusLists.get(i).get(j).getQuestionId(), statusLists.get(i).get(j).getSubQuestionId()));
+                timuAnswerEntity.setAnswers(TimuAnswerCache.getTimuAnswers(getApplicationContext(), pageType, pageSubType, assignmentId, partId, statusLists.get(i).get(j).getQuestionId(), statusLists.get(i).get(j).getSubQuestionId()));
                 // 非选择/判断题的已有答案标记为上传成功
                 if (!QuestionTypeUtils.isSingleOrMultiChoice(statusLists.get(i).get(j).getQuestionType())
                         && !QuestionTypeUtils.isJudgment(statusLists.get(i).get(j).getQuestionType())) {
@@ -1001,7 +1001,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         return true;
     }
 
-    private void setDrawerLockEnabled(boolean enabled) {
+    void setDrawerLockEnabled(boolean enabled) {
         if (enabled) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
@@ -1055,7 +1055,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         context.startActivity(intent);
     }
 
-    private void onTimuListLoaded(TimuList data) {
+    void onTimuListLoaded(TimuList data) {
         // Outside pageType 1, a finished paper opened directly goes to the matching result page
         // and this screen closes. Type 8 has its own result screen.
         if (pageType != 1) {
@@ -1073,7 +1073,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
             // questions.
             if (isFromResult && !data.isFinished()) {
                 showNetworkErrorState();
-                RxBus.getInstance().post(new PartResetEvent(pageType, pageSubType, assignmentId, partId, curriculumId, curriculumType, lessonId));
+                RxBus.getInstance().post(new TikuTimuReturnedEvent(pageType, pageSubType, assignmentId, partId, curriculumId, curriculumType, lessonId));
                 return;
             }
         }
@@ -1168,7 +1168,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         }
     }
 
-    private void navigateTo(int bigPos, int smallPos, boolean withAnim) {
+    void navigateTo(int bigPos, int smallPos, boolean withAnim) {
         currentBigPosition = bigPos;
         currentSmallPositions[currentBigPosition] = smallPos;
         // jumpPos is the 0-based flat index across all pages and total is the number of entries.
@@ -1252,7 +1252,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         ossUploader.startUpload();
     }
 
-    private void showResultOrFinish(int score) {
+    void showResultOrFinish(int score) {
         // With at most one part, the result page opens and this screen closes. Otherwise the
         // part-finish dialog is shown. partItemList is only set for pageType 1.
         if (partItemList.size() <= 1) {
@@ -1268,7 +1268,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
      * finishes. The answer and its UPLOADING status are appended together to keep the two lists
      * parallel.
      */
-    private void addImage(int position, int order, String originFile) {
+    void addImage(int position, int order, String originFile) {
         AppLog.debug(TAG, "addImage " + originFile);
         //记录该图片地址，退出或销毁时候删除图片
         imagePaths.add(originFile);

@@ -16,6 +16,6 @@ class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // index is fixed when the listener is created and passed with true.
-        activity.playFinishAnim(index, true);
+        activity.updateBoxAnimations(index, true);
     }
 }

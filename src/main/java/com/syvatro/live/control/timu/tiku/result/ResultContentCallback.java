@@ -55,7 +55,7 @@ class ResultContentCallback extends ApiSubscriber<TenKHZYContent> {
             }
         }
         resultFragment.content = data;
-        resultFragment.resultAdapter.setData(resultFragment.content.getTenKHZYPartInfoList());
+        resultFragment.resultAdapter.setPartList(resultFragment.content.getTenKHZYPartInfoList());
         resultFragment.resultAdapter.notifyDataSetChanged();
         // isFinished and score are reset before counting, so a repeated load starts from zero.
         resultFragment.isFinished = false;
@@ -115,7 +115,7 @@ class ResultContentCallback extends ApiSubscriber<TenKHZYContent> {
             resultFragment.shareInfo.setShareUrl(H5Urls.getLaUrl() + "app/ss-preparation-statistics?assignmentId=" +
                     resultFragment.assignmentId + "&studentID=" + UserSession.getInstance().getStudentId());
             if (resultFragment.resultCallback != null) {
-                resultFragment.resultCallback.setShareInfo(resultFragment.shareInfo);
+                resultFragment.resultCallback.onShare(resultFragment.shareInfo);
             }
         }
         // updateScoreAnimation runs last, after score, isFinished and all visibilities are set.

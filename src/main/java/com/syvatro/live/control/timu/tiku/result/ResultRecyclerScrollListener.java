@@ -29,12 +29,12 @@ class ResultRecyclerScrollListener extends RecyclerView.OnScrollListener {
         }
         // The layout manager must be a GridLayoutManager or the cast throws.
         LinearLayoutManager linearLayoutManager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
-        int position = linearLayoutManager.F();
+        int position = linearLayoutManager.findFirstVisibleItemPosition();
         // Any position above 0 shows the status view.
         if (position > 0) {
             ViewAnimUtils.fadeIn(activity, activity.statusView);
         } else {
-            View viewByPosition = linearLayoutManager.b(position);
+            View viewByPosition = linearLayoutManager.findViewByPosition(position);
             // -getTop() is how far the view sits above the list's top. The status view stays
             // hidden until a third of its height has scrolled off.
             if (-viewByPosition.getTop() < viewByPosition.getHeight() / 3) {

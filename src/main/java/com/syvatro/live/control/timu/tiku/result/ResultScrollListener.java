@@ -23,7 +23,7 @@ class ResultScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // resultCallback may be null. onScrollIdle fires only when scrolling stops.
         if (fragment.resultCallback != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.resultCallback.onScrollIdle();
+            fragment.resultCallback.onPracticeClick();
         }
     }
 
@@ -33,16 +33,16 @@ class ResultScrollListener extends RecyclerView.OnScrollListener {
         // Before content has loaded, the callback and the background fade are both skipped.
         if (fragment.content == null) return;
         if (fragment.resultCallback != null && dy != 0) {
-            fragment.resultCallback.onScrolling();
+            fragment.resultCallback.onReviewClick();
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            int position = linearLayoutManager.F();
-            // A positive value from F() always fades the background in.
+            int position = linearLayoutManager.findFirstVisibleItemPosition();
+            // A positive first visible position always fades the background in.
             if (position > 0) {
                 ViewAnimUtils.fadeIn(fragment.getActivity(), fragment.backgroundView);
             } else {
-                View view = linearLayoutManager.b(position);
+                View view = linearLayoutManager.findViewByPosition(position);
                 if (view != null) {
                     // The background stays faded out until the row's top has moved up by a third
                     // of its height. For example, a 300px row fades it in once its top is 100px

@@ -13,9 +13,9 @@ class RetryClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        // Clears the failed flag before the empty view is shown and lifecycle tasks are disposed.
+        // Clears the failed flag before the empty view is shown and the content is requested again.
         fragment.loadFailed = false;
         fragment.showEmptyView();
-        fragment.disposeLifecycleTasks();
+        fragment.requestData();
     }
 }

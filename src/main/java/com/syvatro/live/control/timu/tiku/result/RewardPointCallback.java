@@ -24,7 +24,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
     resultFragment.updateScoreAnimation();
     // The hint is picked by score: 100 or more uses hint 3, 90 to 99 uses hint 2, and anything
     // lower uses hint 1.
-    XpointGotDialog.show(
+    XpointGotDialog.show3(
         resultFragment.getActivity(),
         data.getPoint(),
         resultFragment.getString(

@@ -21,6 +21,6 @@ class RewardStatusCallback extends ApiSubscriber<RewardStatus> {
 
     @Override
     public void onSuccess(RewardStatus rewardStatus) {
-        activity.onRewardStatus(rewardStatus.hasGet());
+        activity.requestPageResult(rewardStatus.hasGet());
     }
 }

@@ -28,8 +28,8 @@ class ScoreScrollListener implements ScrollWebView.ScrollChangeListener {
         }
         // Both callbacks fire together, and only when i1 differs from i3.
         if (null != fragment.callback && i1 != i3) {
-            fragment.callback.onScrolled();
-            fragment.callback.onScrollEnded();
+            fragment.callback.onScoreLoaded();
+            fragment.callback.onReload();
         }
     }
 
@@ -45,8 +45,8 @@ class ScoreScrollListener implements ScrollWebView.ScrollChangeListener {
             ViewAnimUtils.fadeOut(fragment.getActivity(), fragment.backgroundView);
         }
         if (null != fragment.callback && i1 != i3) {
-            fragment.callback.onScrolled();
-            fragment.callback.onScrollEnded();
+            fragment.callback.onScoreLoaded();
+            fragment.callback.onReload();
         }
     }
 }

@@ -6,8 +6,8 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 
 /**
- * Loads shareUrl only after usable content arrives; failure, null or an empty part list all fall
- * back to readArguments.
+ * Loads shareUrl only after usable content arrives; a failure shows the error view, and null or an
+ * empty part list the empty view.
  */
 class ScoreWebCallback extends ApiSubscriber<TenKHZYContent> {
     final TenTimuTikuClassScoreFragment fragment;
@@ -23,7 +23,7 @@ class ScoreWebCallback extends ApiSubscriber<TenKHZYContent> {
         if (!fragment.isActive()) {
             return;
         }
-        fragment.readArguments();
+        fragment.showErrorView();
     }
 
     @Override
@@ -32,7 +32,7 @@ class ScoreWebCallback extends ApiSubscriber<TenKHZYContent> {
             return;
         }
         if (null == result || result.getTenKHZYPartInfoList().isEmpty()) {
-            fragment.readArguments();
+            fragment.showEmptyView();
             return;
         }
         // scoreContent is set before the page load starts.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.widget.DebouncedClickListener
@@ -149,7 +149,7 @@ class TenTimuTikuAnswerResultActivity : CommonActivity() {
         // Checking for a null state shows the points dialog on first creation only, not again when
         // the activity is recreated.
         if (savedInstanceState == null && xpointNum > 0) {
-            XpointGotDialog.show(this, xpointNum, "完成任务 · 课前预习")
+            XpointGotDialog.show3(this, xpointNum, "完成任务 · 课前预习")
         }
     }
 
@@ -235,12 +235,12 @@ class TenTimuTikuAnswerResultActivity : CommonActivity() {
 
     override fun getLogTag(): String = TAG
 
-    inner class ResultPagerAdapter(fm: FragmentManager) : z(fm) {
+    inner class ResultPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         /**
          * With a topic, page 0 is the answer result and page 1 the class score. Without one, the
          * only page is the class score.
          */
-        override fun e(position: Int): Fragment = if (hasTopic) {
+        override fun getItem(position: Int): Fragment = if (hasTopic) {
             if (position == 0) {
                 TenTimuTikuAnswerResultFragment.newInstance(pageType, assignmentId, curriculumId, curriculumType, lessonId, lessonNum).apply {
                     setResultCallback(object : TenTimuTikuAnswerResultFragment.ResultCallback {
@@ -280,10 +280,10 @@ class TenTimuTikuAnswerResultActivity : CommonActivity() {
             }
         }
 
-        override fun c(position: Int): String = if (hasTopic && position == 0) "答题情况" else "班级战况"
+        override fun getPageTitle(position: Int): String = if (hasTopic && position == 0) "答题情况" else "班级战况"
         /**
          * Must stay consistent with e() and c(), which both branch on the same hasTopic flag.
          */
-        override fun a(): Int = if (hasTopic) 2 else 1
+        override fun getCount(): Int = if (hasTopic) 2 else 1
     }
 }

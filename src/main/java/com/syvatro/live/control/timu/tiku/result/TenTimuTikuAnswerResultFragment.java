@@ -32,7 +32,7 @@ import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.ten.part.PartItem;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -187,10 +187,10 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         tier90Layout.setOnClickListener(clickListener);
         tier100Layout.setOnClickListener(clickListener);
 
-        recyclerView.a(new ResultScrollListener(this));
+        recyclerView.addOnScrollListener(new ResultScrollListener(this));
         // The clicked part is opened alone, as a one-item list whose id is the paper part id and
         // whose start position is the clicked position.
-        resultAdapter.setOnPartClickListener((view, partItems, position, screen1) -> {
+        resultAdapter.setPartClickListener((view, partItems, position, screen1) -> {
             ArrayList<PartItem> list = new ArrayList<>();
             PartItem item = new PartItem();
             item.setVideo(false);
@@ -205,7 +205,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
     }
 
     // 添加点击监听器
-    private DebouncedClickListener clickListener = new ResultClickListener(this);
+    private DebouncedClickListener clickListener = new ResultClickListener2(this);
 
     // 显示骨架屏加载状态
     void showLoadingState() {
@@ -264,7 +264,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         errorTipsView.setVisibility(View.VISIBLE);
         errorTipsView.setTips(R.drawable.kh_ic_app_tips_load_fail, getString(R.string.kh_network_error_msg_result), getString(R.string.kh_retry_action));
         // Each time the error state is shown, a new retry listener replaces the previous one.
-        errorTipsView.getButtonTextView().setOnClickListener(new RetryClickListener(this));
+        errorTipsView.getButtonTextView().setOnClickListener(new ResultRefreshClickListener(this));
     }
 
     // 宝箱接口使用的页面类型
@@ -322,9 +322,9 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         // argument match the ones used by getHomeworkResult.
         PointBean pointBean = new PointBean(lessonId, "0",
                 getSubmitType(), score / 100.00);
-        i_2 observable =
+        Observable observable =
                 ApiClient.getInstance().getAppService()
-                        .getHomeworkApi().submitPoint(pointBean);
+                        .getLesson().submitCurriculumReward(pointBean);
         RewardPointCallback rewardPointCallback = new RewardPointCallback(this);
         ApiClient.subscribe(observable, rewardPointCallback);
         addLifecycleTask(rewardPointCallback);
@@ -380,10 +380,10 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
     }
 
     private void loadSvgaAnimations() {
-        com.opensource.svgaplayer.j parser = new com.opensource.svgaplayer.j(getActivity());
-        parser.a("anim/answer_result_box_get_100.svga", new FullScoreAnimCallback(this));
-        parser.a("anim/answer_result_box_get_90.svga", new Score90AnimCallback(this));
-        parser.a("anim/answer_result_box_get_80.svga", new Score80AnimCallback(this));
+        com.opensource.svgaplayer.SVGAParser parser = new com.opensource.svgaplayer.SVGAParser(getActivity());
+        parser.decodeFromAssets("anim/answer_result_box_get_100.svga", new FullScoreAnimCallback(this));
+        parser.decodeFromAssets("anim/answer_result_box_get_90.svga", new Score90AnimCallback(this));
+        parser.decodeFromAssets("anim/answer_result_box_get_80.svga", new Score80AnimCallback(this));
     }
 
     void loadResult() {
@@ -391,17 +391,17 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         // callback writing into the views after the new one.
         ApiClient.dispose(resultRequest);
         ApiClient.dispose(boxRequest);
-        i_2 modelObservable = ApiClient.getInstance().getAppService().getHomeworkApi().getHomeworkResult(lessonId, "0", getSubmitType());
+        Observable modelObservable = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(lessonId, "0", getSubmitType());
         RewardStatusCallback2 statusCallback = new RewardStatusCallback2(this);
         ApiClient.subscribe(modelObservable, statusCallback);
         resultRequest = statusCallback;
         addLifecycleTask(resultRequest);
     }
 
-    private void loadBoxInfo(boolean autoStartTier) {
+    void loadBoxInfo(boolean autoStartTier) {
         // Integer.valueOf throws NumberFormatException if assignmentId is null or not a decimal
         // integer. The pageType values 8 and 9 have no box code here and send -1.
-        i_2 observable = ApiClient.getInstance().getApiService().getRewardApi().getBoxInfo(Integer.valueOf(assignmentId), getPageTypeCode());
+        Observable observable = ApiClient.getInstance().getApiService().tenClassApi().fetchWorkContent(Integer.valueOf(assignmentId), getPageTypeCode());
         ResultContentCallback unitBoxContentCallback = new ResultContentCallback(this, autoStartTier);
         ApiClient.subscribe(observable, unitBoxContentCallback);
         boxRequest = unitBoxContentCallback;
@@ -462,7 +462,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
      * @param score 当前分数
      * @param autoPlay 是否自动播放动画
      */
-    private void updateTierState(int score, boolean autoPlay) {
+    void updateTierState(int score, boolean autoPlay) {
         // 根据分数确定当前解锁的档位
         if (score >= 100) {
             // 100分 - 解锁满分档位（100）
@@ -497,9 +497,9 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
                 tier100Anim.setVisibility(View.VISIBLE);
                 // The drawable is set and started only once; the second condition stops a restart
                 // on later calls.
-                if (box100Drawable != null && !tier100Anim.a()) {
+                if (box100Drawable != null && !tier100Anim.isAnimating()) {
                     tier100Anim.setImageDrawable(new SVGADrawable(box100Drawable));
-                    tier100Anim.b();
+                    tier100Anim.startAnimation();
                 }
             }
         } else if (score >= 90) {
@@ -533,9 +533,9 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
                 tier90Layout.setEnabled(true);
                 tier90Icon.setVisibility(View.GONE);
                 tier90Anim.setVisibility(View.VISIBLE);
-                if (box90Drawable != null && !tier90Anim.a()) {
+                if (box90Drawable != null && !tier90Anim.isAnimating()) {
                     tier90Anim.setImageDrawable(new SVGADrawable(box90Drawable));
-                    tier90Anim.b();
+                    tier90Anim.startAnimation();
                 }
             }
         } else if (score >= 80) {
@@ -569,9 +569,9 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
                 tier80Layout.setEnabled(true);
                 tier80Icon.setVisibility(View.GONE);
                 tier80Anim.setVisibility(View.VISIBLE);
-                if (box80Drawable != null && !tier80Anim.a()) {
+                if (box80Drawable != null && !tier80Anim.isAnimating()) {
                     tier80Anim.setImageDrawable(new SVGADrawable(box80Drawable));
-                    tier80Anim.b();
+                    tier80Anim.startAnimation();
                 }
             }
         } else {
@@ -632,13 +632,13 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         // The animation views are null-checked, but imageLoader and boxImage below are not. Those
         // two are set only when initializeViews found a root view.
         if(tier80Anim != null){
-            tier80Anim.a(true);
+            tier80Anim.stopAnimation(true);
         }
         if(tier90Anim != null){
-            tier90Anim.a(true);
+            tier90Anim.stopAnimation(true);
         }
         if(tier100Anim != null){
-            tier100Anim.a(true);
+            tier100Anim.stopAnimation(true);
         }
         // The parsed entities are dropped so they are not held past the view's lifetime. A later
         // updateTierState then shows no animation.

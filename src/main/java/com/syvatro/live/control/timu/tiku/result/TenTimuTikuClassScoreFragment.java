@@ -26,7 +26,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 import com.syvatro.live.control.others.XpointGotDialog;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -217,7 +217,7 @@ public class TenTimuTikuClassScoreFragment extends CommonFragment {
     public void onResume() {
         super.onResume();
         // With network type -1 the web view is left paused.
-        if (NetworkUtil.getNetworkType(BaseApplication.getApplication()) != -1)
+        if (NetworkUtil.getNetWorkType(BaseApplication.getApplication()) != -1)
             if (webView != null) {
                 webView.onResume();
             }
@@ -228,10 +228,10 @@ public class TenTimuTikuClassScoreFragment extends CommonFragment {
      * null or non-numeric text.
      */
     protected void requestData() {
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getCurriculumApi()
-                .getClassScoreContent(Integer.valueOf(assignmentId), getPageCode());
+                .tenClassApi()
+                .fetchWorkContent(Integer.valueOf(assignmentId), getPageCode());
         ScoreWebCallback callback = new ScoreWebCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);

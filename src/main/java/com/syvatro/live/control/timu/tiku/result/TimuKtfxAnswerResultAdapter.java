@@ -230,7 +230,7 @@ public class TimuKtfxAnswerResultAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onSingleClick(View v) {
                 // Passes the 0-based data index as the question to open.
-                TimuTikuPagerActivity.start(v.getContext(), pageType, 0, assignmentId, partId, curriculumId, curriculumType, lessonId, position, false,true, false);
+                TimuTikuPagerActivity.start(v.getContext(), pageType, 0, assignmentId, partId, curriculumId, curriculumType, lessonId, position, false,true);
             }
         };
     }

@@ -17,12 +17,12 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
 
     @Override
     public void onFailed(int i, String str, boolean z) {
-        // Failure only shows tips; no list is passed to result.
+        // Failure only shows tips; no list is passed to onResultLoaded.
         activity.showErrorTips();
     }
 
     @Override
     public void onSuccess(TimuList timuList) {
-        activity.result(timuList, forceRefresh);
+        activity.onResultLoaded(timuList, forceRefresh);
     }
 }

@@ -19,8 +19,8 @@ class TimuListCallback2 extends ApiBeanSubscriber<TimuList> {
     }
 
     @Override
-    public void onDataLoaded(TimuList timuList) {
-        activity.showTimuList(timuList, fromCache);
+    public void handleData(TimuList timuList) {
+        activity.onResultLoaded(timuList, fromCache);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.synolor.common.model.point.PointBean;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.config.ApiUrls;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -44,7 +44,7 @@ import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 
@@ -78,7 +78,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
     View wrongTimuContainer;
     View wrongTimuTip;
     private TextView wrongTimuTitle;
-    TimuCommentGridAdapter resultAdapter;
+    TimuGridAdapter2 resultAdapter;
     TimuGridAdapter pageAdapter;
     boolean requested;
 
@@ -283,13 +283,13 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         }
 
         // Page type 3 uses TimuGridAdapter without the comment header. All other types use
-        // TimuCommentGridAdapter.
+        // TimuGridAdapter2.
         if (3 == pageType) {
             pageAdapter = new TimuGridAdapter(this, pageType, assignmentId, partId,
                     curriculumId, curriculumType, lessonId, headerItemView, 3);
             recyclerView.setAdapter(pageAdapter);
         } else {
-            resultAdapter = new TimuCommentGridAdapter(this, pageType, pageSubType, assignmentId, partId,
+            resultAdapter = new TimuGridAdapter2(this, pageType, pageSubType, assignmentId, partId,
                     curriculumId, curriculumType, lessonId, headerItemView, commentHeaderView, 5);
             recyclerView.setAdapter(resultAdapter);
         }
@@ -302,7 +302,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
             return;
         }
         if (14 == pageType || 15 == pageType) {
-            i_2 ob = ApiClient.getInstance().getAppService().getMessageService().sendLessonMessage(
+            Observable ob = ApiClient.getInstance().getAppService().getTutor().submitReadComment(
                     new LessonMessageParams(assignmentId, lessonId, 14 == pageType ? "NoticeRMCPG" : "NoticeCMCPG")
             );
             EventPostCallback callback = new EventPostCallback(this);
@@ -433,7 +433,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
      * are shown disabled. With fromCache the reached box shows a static available icon and cannot
      * be clicked. Only fresh, current-version data enables the box and plays its SVGA.
      */
-    private void updateBoxAnimations(int currentAccuracy, boolean isAnimEnd) {
+    void updateBoxAnimations(int currentAccuracy, boolean isAnimEnd) {
         if (currentAccuracy >= 100) {
             box80.setVisibility(View.GONE);
             box90.setVisibility(View.GONE);
@@ -461,10 +461,10 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
                     // animation100 is cleared in onDestroy, and loadSvgaAnimations parses nothing
                     // for page types 3, 9 and 10. Without a loaded entity the box keeps its
                     // animation view with no new drawable.
-                    if (animation100 != null && !box100Anim.a()) {
+                    if (animation100 != null && !box100Anim.isAnimating()) {
                         com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(animation100);
                         box100Anim.setImageDrawable(drawable);
-                        box100Anim.b();
+                        box100Anim.startAnimation();
                     }
                 }
             } else {
@@ -498,10 +498,10 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
                     // loadSvgaAnimations parses the 90 and 80 files only for page types 1, 2 and
                     // 8. For other pages animation90 and animation80 are never filled by this
                     // class.
-                    if (animation90 != null && !box90Anim.a()) {
+                    if (animation90 != null && !box90Anim.isAnimating()) {
                         com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(animation90);
                         box90Anim.setImageDrawable(drawable);
-                        box90Anim.b();
+                        box90Anim.startAnimation();
                     }
                 }
             } else {
@@ -532,10 +532,10 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
                     box80.setEnabled(true);
                     box80Icon.setVisibility(View.GONE);
                     box80Anim.setVisibility(View.VISIBLE);
-                    if (animation80 != null && !box80Anim.a()) {
+                    if (animation80 != null && !box80Anim.isAnimating()) {
                         com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(animation80);
                         box80Anim.setImageDrawable(drawable);
-                        box80Anim.b();
+                        box80Anim.startAnimation();
                     }
                 }
             } else {
@@ -623,7 +623,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         // the intent extras are delivered again. Both a non-empty text and a positive count are
         // required, so the shorter start overloads never show it.
         if (savedInstanceState == null && !TextUtils.isEmpty(xpointText) && xpointNum > 0) {
-            XpointGotDialog.show(this, xpointNum, xpointText);
+            XpointGotDialog.show3(this, xpointNum, xpointText);
         }
     }
 
@@ -632,13 +632,13 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         // SVGA playback and the loaded entities are released here, and the comment web view is
         // destroyed and detached before super.onDestroy.
         if (box80Anim != null) {
-            box80Anim.a(true);
+            box80Anim.stopAnimation(true);
         }
         if (box90Anim != null) {
-            box90Anim.a(true);
+            box90Anim.stopAnimation(true);
         }
         if (box100Anim != null) {
-            box100Anim.a(true);
+            box100Anim.stopAnimation(true);
         }
         animation80 = null;
         animation90 = null;
@@ -659,7 +659,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         box100.setOnClickListener(clickListener);
         box90.setOnClickListener(clickListener);
         box80.setOnClickListener(clickListener);
-        recyclerView.a(new ResultRecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new ResultRecyclerScrollListener(this));
     }
 
     @Override
@@ -673,9 +673,9 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
      */
     final void loadUserThenResult() {
         if (QuestionTemplateCache.getQuestionTemplate(getApplicationContext()) == null) {
-            i_2 ob = ApiClient.getInstance().getApiService()
-                    .fetchResourceConfig(ApiUrls.getResourceBaseUrl())
-                    .fetchTemplateConfig(ApiUrls.getTemplateFileName());
+            Observable ob = ApiClient.getInstance().getLoginService()
+                    .timuApi(ApiUrls.getResourceBaseUrl())
+                    .loadQuestionTemplate(ApiUrls.getTemplateFileName());
             QuestionTemplateCallback callback = new QuestionTemplateCallback(this);
             ApiClient.subscribe(ob, callback);
             addRetrofitSubscriber(callback);
@@ -689,7 +689,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
      */
     final void requestResult() {
         if (10 != pageType && 9 != pageType) {
-            i_2 ob = ApiClient.getInstance().getAppService().getAnswerService().fetchAnswers(lessonId, partId, getSubTypeCode());
+            Observable ob = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(lessonId, partId, getSubTypeCode());
             RewardStatusCallback callback = new RewardStatusCallback(this);
             ApiClient.subscribe(ob, callback);
             addRetrofitSubscriber(callback);
@@ -698,21 +698,21 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         }
     }
 
-    private void requestPageResult(boolean isFirst) {
+    void requestPageResult(boolean isFirst) {
         // Only page type 9 with a positive subtype goes to the tiku service. Everything else uses
         // the course result service.
         if (isSpecialPage()) {
-            i_2 ob =
+            Observable ob =
                     ApiClient.getInstance().getAppService()
-                            .getTikuService().fetchTikuResult(pageType, pageSubType, assignmentId,
+                            .getSchedule().getQuestions(pageType, pageSubType, assignmentId,
                             partId, lessonId, null);
-            TikuResultCallback callback = new TikuResultCallback(this, isFirst);
+            TimuListCallback2 callback = new TimuListCallback2(this, isFirst);
             ApiClient.subscribe(ob, callback);
             addRetrofitSubscriber(callback);
         } else {
-            i_2 ob =
-                    ApiClient.getInstance().getCourseService()
-                            .getResultService().fetchPageResult(pageType, assignmentId,
+            Observable ob =
+                    ApiClient.getInstance().getApiService()
+                            .questionApi().fetchQuestions(pageType, assignmentId,
                             partId, lessonId, null);
             TimuListCallback callback = new TimuListCallback(this, isFirst);
             ApiClient.subscribe(ob, callback);
@@ -724,7 +724,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
      * Teacher comments are rendered to HTML first, then sub questions are regrouped. Only after
      * that is timuList replaced. fromCache takes the isFirst flag.
      */
-    private void onResultLoaded(TimuList data, boolean isFirst) {
+    void onResultLoaded(TimuList data, boolean isFirst) {
         for (TimuStatusEntity entity : data.getTimuList()) {
             entity.setTeacherComment(TimuHtmlRenderer.renderStem(getApplicationContext(), entity.getTeacherComment()));
         }
@@ -783,7 +783,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         if (3 == pageType) {
             pageAdapter.setTimuList(timuList);
             updateStatusViews();
-            pageAdapter.notifyDataChanged();
+            pageAdapter.notifyDataSetChanged();
         } else {
             resultAdapter.setTimuList(timuList);
             updateStatusViews();
@@ -792,7 +792,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
                 bindTeacherComment();
             }
 
-            resultAdapter.notifyDataChanged();
+            resultAdapter.notifyDataSetChanged();
         }
 
         if (pageType == 15
@@ -884,7 +884,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         }
         requested = true;
         PointBean pointBean = new PointBean(lessonId, partId, getSubTypeCode(), timuList.getRightAccuary());
-        i_2 ob = ApiClient.getInstance().getAppService().getAnswerService().submitPoint(pointBean);
+        Observable ob = ApiClient.getInstance().getAppService().getLesson().submitCurriculumReward(pointBean);
         AnswerRewardCallback callback = new AnswerRewardCallback(this);
         ApiClient.subscribe(ob, callback);
         addRetrofitSubscriber(callback);
@@ -902,7 +902,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
             return;
         }
         PointBean pointBean = new PointBean(lessonId, partId, 36, null);
-        i_2 ob = ApiClient.getInstance().getAppService().getAnswerService().submitPoint(pointBean);
+        Observable ob = ApiClient.getInstance().getAppService().getLesson().submitCurriculumReward(pointBean);
         XpointGotCallback callback = new XpointGotCallback(this);
         ApiClient.subscribe(ob, callback);
         addRetrofitSubscriber(callback);
@@ -918,12 +918,12 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
             return;
         }
         com.opensource.svgaplayer.SVGAParser loader = new com.opensource.svgaplayer.SVGAParser(this);
-        loader.a("anim/answer_result_box_get_100.svga", new AccuracyAnim100Callback(this));
+        loader.decodeFromAssets("anim/answer_result_box_get_100.svga", new AccuracyAnim100Callback(this));
         if (1 == pageType
                 || 2 == pageType
                 || 8 == pageType) {
-            loader.a("anim/answer_result_box_get_90.svga", new AccuracyAnim90Callback(this));
-            loader.a("anim/answer_result_box_get_80.svga", new AccuracyAnim80Callback(this));
+            loader.decodeFromAssets("anim/answer_result_box_get_90.svga", new AccuracyAnim90Callback(this));
+            loader.decodeFromAssets("anim/answer_result_box_get_80.svga", new AccuracyAnim80Callback(this));
         }
     }
 
@@ -931,7 +931,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
     protected void registerEventHandlers() {
         super.registerEventHandlers();
         // Closes only when both page type and subtype match this screen.
-        subscribeEvent(PartResetEvent.class, partResetEvent -> {
+        subscribeEvent(TikuTimuReturnedEvent.class, partResetEvent -> {
             if (partResetEvent.getPageType() == pageType
                     && partResetEvent.getPageSubType() == pageSubType) {
                 finish();

@@ -276,7 +276,7 @@ public class TimuTikuAnswerResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (pageSubType == 1) {
                     TTZSGGQuestionActivity.startLyl(v.getContext(), assignmentId, partId, curriculumId, lessonId, 0, null, false, false, timuList.getTimuList().get(position).getTikuId() != null ? Integer.valueOf(timuList.getTimuList().get(position).getTikuId()) : 0, timuList.getTimuList().get(position).getSubQuestionId() != null ? Integer.valueOf(timuList.getTimuList().get(position).getSubQuestionId()) : 0, merged);
                 } else {
-                    TimuTikuPagerActivity.start(v.getContext(), pageType, pageSubType, assignmentId, partId, curriculumId, curriculumType, lessonId, position, false, true, merged);
+                    TimuTikuPagerActivity.start(v.getContext(), pageType, pageSubType, assignmentId, partId, curriculumId, curriculumType, lessonId, position, false, true);
                 }
             }
         };

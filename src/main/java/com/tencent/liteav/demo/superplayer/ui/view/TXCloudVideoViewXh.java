@@ -7,13 +7,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
-import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-public class TXCloudVideoViewXh extends TXCloudVideoView {
+public class TXCloudVideoViewXh extends TXCloudVideoView implements ScaleGestureDetector.OnScaleGestureListener {
 
     public TXCloudVideoViewXh(Context context) {
         super(context);
@@ -23,16 +22,8 @@ public class TXCloudVideoViewXh extends TXCloudVideoView {
         super(surfaceView);
     }
 
-    public TXCloudVideoViewXh(Context context, Surface surface) {
-        super(context, surface);
-    }
-
     public TXCloudVideoViewXh(Context context, AttributeSet set) {
         super(context, set);
-    }
-
-    public TXCloudVideoViewXh(Context context, AttributeSet set, SurfaceView surfaceView) {
-        super(context, set, surfaceView);
     }
 
     private boolean isDispatchDraw = true;

@@ -41,21 +41,15 @@ class DetailErrorView : ErrorView {
         }
     }
     
-    constructor(context: Context?) : super(context) {
-        initView()
-    }
+    constructor(context: Context?) : super(context)
     
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        initView()
-    }
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
-    ) {
-        initView()
-    }
+    )
     
     override fun initView() {
         mRootView =

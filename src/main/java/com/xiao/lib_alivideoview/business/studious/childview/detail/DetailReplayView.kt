@@ -16,7 +16,7 @@ import com.xiao.lib_alivideoview.R
 import com.xiao.lib_alivideoview.business.bean.PlayingVideoVO
 import com.xiao.lib_alivideoview.util.AliScreenMode
 import com.xiao.lib_alivideoview.view.tipsview.ReplayView
-import com.xiao.lib_alivideoview.view.utils.RoundedImageView
+import com.synolor.framework.widget.imageview.round.RoundedImageView
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.util.ext.gone

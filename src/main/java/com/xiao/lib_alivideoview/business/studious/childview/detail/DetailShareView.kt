@@ -71,7 +71,7 @@ class DetailShareView : RelativeLayout {
      * shareToWx dereferences it with !!.
      */
     private fun initWxApi() {
-        wxApi = WXShardProxy.mIWXAPI
+        wxApi = WXShardProxy.getMIWXAPI()
     }
     
     
@@ -112,7 +112,7 @@ class DetailShareView : RelativeLayout {
             .loadImage(iconUrl,
                 DiskCacheStrategy.ALL,
                 object : ImageLoadListener {
-                    override fun onComplete(
+                    override fun onResourceReady(
                         loadedDrawable: Drawable, uri: String
                     ): Boolean {
                         // The request is sent only if the panel is not GONE when the load
@@ -134,7 +134,7 @@ class DetailShareView : RelativeLayout {
                         return false
                     }
                     
-                    override fun onException(e: Exception, uri: String): Boolean {
+                    override fun onLoadFailed(e: Exception, uri: String): Boolean {
                         if (visibility == GONE) {
                             return false
                         }

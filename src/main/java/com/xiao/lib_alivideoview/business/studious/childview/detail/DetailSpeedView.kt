@@ -186,9 +186,8 @@ class DetailSpeedView : SpeedView {
      * Index 1 returns "倍 速" rather than "1.0X", so at normal speed the title shows a generic
      * label.
      */
-    fun getCurrentSpeedTitleText(): String? {
-        return speedTitles[selectedIndex]
-    }
+    val currentSpeedTitleText: String?
+        get() = speedTitles[selectedIndex]
 
     override fun isShowing(): Boolean {
         return super.isShowing()
@@ -213,7 +212,7 @@ class DetailSpeedView : SpeedView {
                 animate()
                     .setDuration(150)
                     .setInterpolator(LinearInterpolator())
-                    .translationX(DisplayUtil.dp2px(context, 128f))   //向右移动128dp
+                    .translationX(DisplayUtil.dp2px(context, 128f).toFloat())   //向右移动128dp
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)

@@ -29,7 +29,7 @@ class ListControlView : ControlView {
 
     private var voiceOn = false
 
-    private var playState: ControlView.PlayState? = ControlView.PlayState.NotPlaying
+    private var playState2: ControlView.PlayState? = ControlView.PlayState.NotPlaying
 
 
     interface OnRootViewClickListener {
@@ -126,7 +126,7 @@ class ListControlView : ControlView {
     override fun reset() {
         super.reset()
         mHideType = null
-        playState = ControlView.PlayState.NotPlaying
+        playState2 = ControlView.PlayState.NotPlaying
         isSeekbarTouching = false
         progress = 0
         duration = 0

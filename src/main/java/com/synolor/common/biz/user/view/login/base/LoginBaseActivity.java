@@ -36,6 +36,14 @@ public abstract class LoginBaseActivity extends LoginLoadingBaseActivity {
 
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener = null;
 
+    /**
+     * Redeclared here so that KeyboardLayoutListener, in this package, can read the tag.
+     */
+    @Override
+    protected String getLogTag() {
+        return super.getLogTag();
+    }
+
     protected int getKeyboardSpace() {
         return getResources().getDimensionPixelSize(CommonResources.login_btn_keyboard_space);
     }

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.CommonLoadingDialog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 
 /**
  * Keeps at most one loading dialog, and dismissing it disposes requestSubscriber.
@@ -41,7 +41,7 @@ public abstract class LoginLoadingBaseActivity extends CommonActivity  {
             return;
         }
         loadingDialog = new CommonLoadingDialog(this);
-        loadingDialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        loadingDialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         loadingDialog.show();
         VdsAgent.showDialog(loadingDialog);
     }

@@ -30,7 +30,7 @@ import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.Token;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.input.bind.InputBindCaptchaEditLayout;
@@ -290,7 +290,7 @@ public class BindStudentActivity extends LoginLoadingBaseActivity {
 
         // ResultDismissListener receives the same result data once the dialog closes.
         bindStudentFailDialog.setOnDismissListener(
-                DismissListenerWrapper.wrap(new ResultDismissListener(this, studentResultData)));
+                DetachDialogDismissListener.wrap(new ResultDismissListener(this, studentResultData)));
 
         bindStudentFailDialog.show();
         VdsAgent.showDialog(bindStudentFailDialog);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.synolor.common.network.constant.RootUrls;
-import com.synolor.framework.util.HanyuUtil;
+import com.synolor.framework.util.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,10 +92,10 @@ public class LocationHelper {
                 // A province has children exactly when its code is itself a top-level key.
                 boolean provinceHasNext = jsonObject.has(provinceCode);
                 LocationItem provinceItem = new LocationItem();
-                provinceItem.setCode(provinceCode);
+                provinceItem.setLocationId(provinceCode);
                 provinceItem.setName(provinceName);
-                provinceItem.setHasNext(provinceHasNext);
-                provinceItem.setSuoxie(HanyuUtil.getPingYinSuoXie(provinceName));
+                provinceItem.setHasChildren(provinceHasNext);
+                provinceItem.setSortKey(PinyinUtils.getPinyinInitials(provinceName));
                 result.add(provinceItem);
             }
         } catch (Exception e) {
@@ -127,10 +127,10 @@ public class LocationHelper {
                 String cityName = cityJSON.getString(cityCode);
                 boolean cityHasNext = jsonObject.has(cityCode);
                 LocationItem cityItem = new LocationItem();
-                cityItem.setCode(cityCode);
+                cityItem.setLocationId(cityCode);
                 cityItem.setName(cityName);
-                cityItem.setHasNext(cityHasNext);
-                cityItem.setSuoxie(HanyuUtil.getPingYinSuoXie(cityName));
+                cityItem.setHasChildren(cityHasNext);
+                cityItem.setSortKey(PinyinUtils.getPinyinInitials(cityName));
                 result.add(cityItem);
             }
         } catch (Exception e) {
@@ -159,11 +159,11 @@ public class LocationHelper {
                 String districtCode = districtKeys.next();
                 String districtName = districtJSON.getString(districtCode);
                 LocationItem locationItem = new LocationItem();
-                locationItem.setCode(districtCode);
+                locationItem.setLocationId(districtCode);
                 locationItem.setName(districtName);
                 // Districts are the lowest level, so hasNext is false without checking the JSON.
-                locationItem.setHasNext(false);
-                locationItem.setSuoxie(HanyuUtil.getPingYinSuoXie(districtName));
+                locationItem.setHasChildren(false);
+                locationItem.setSortKey(PinyinUtils.getPinyinInitials(districtName));
                 result.add(locationItem);
             }
         } catch (Exception e) {

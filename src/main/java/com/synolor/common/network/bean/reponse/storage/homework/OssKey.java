@@ -23,6 +23,12 @@ public class OssKey implements Marker {
     @SerializedName("storage_id")
     private String storageId;
 
+    /**
+     * Address of the uploaded object
+     */
+    @SerializedName("url")
+    private String url;
+
     public String getCallbackBody() {
         return callbackBody;
     }
@@ -43,6 +49,10 @@ public class OssKey implements Marker {
         return storageId;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setCallbackBody(String callbackBody) {
         this.callbackBody = callbackBody;
     }
@@ -61,5 +71,9 @@ public class OssKey implements Marker {
 
     public void setStorageId(String storageId) {
         this.storageId = storageId;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -16,7 +16,7 @@ class SelectionToggleListener implements TimuGroupAdapter.OnGroupItemSelectListe
         for (int index = 0; index < activity.timuList.getTimuList().size(); ++index) {
             if (activity.timuList.getTimuList().get(index).getQuestionId().equals(entity.getQuestionId())) {
                 activity.timuList.getTimuList().get(index).setSelected(!activity.timuList.getTimuList().get(index).isSelected());
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.widget.DebouncedClickListener;
+import com.syvatro.live.R;
 
 class ShowResultViewsClickListener extends DebouncedClickListener {
     final TenKttCommitActivity activity;
@@ -19,11 +20,11 @@ class ShowResultViewsClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // commitLayout is animated out only if it is showing. Otherwise it is left as it is.
         if (activity.commitLayout.getVisibility() == View.VISIBLE) {
-            Animation slideOutUp = AnimationUtils.loadAnimation(activity, 2130772008);
+            Animation slideOutUp = AnimationUtils.loadAnimation(activity, R.anim.ten_ktt_commit_slide_out_up);
             slideOutUp.setAnimationListener(new HideLayoutAnimListener(this));
             activity.commitLayout.startAnimation(slideOutUp);
         }
-        Animation slideOutDown = AnimationUtils.loadAnimation(activity, 2130772031);
+        Animation slideOutDown = AnimationUtils.loadAnimation(activity, R.anim.ten_ktt_commit_slide_out_down);
         slideOutDown.setAnimationListener(new HideViewAfterAnimListener(this));
         // Clearing first stops any animation still running on the panel before the slide-out
         // starts.

@@ -30,10 +30,11 @@ import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.synolor.framework.util.ViewAnimUtils;
 import com.synolor.framework.widget.imageview.ScaleHeightImageView;
+import com.syvatro.live.R;
 import com.syvatro.live.answerstorage.TenGuideCache;
 import com.syvatro.live.control.curriculum.detail.ten.guide.TenKtfxGuideView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class TenKttCommitActivity extends CommonActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatisticTag() {
         return "TenKttCommitActivity";
     }
 
@@ -99,12 +100,12 @@ public class TenKttCommitActivity extends CommonActivity {
     }
 
     @Override
-    protected boolean isFullScreenLayout() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean isStatusBarTransparent() {
+    protected boolean isStatusBarTranslucent() {
         return true;
     }
 
@@ -141,7 +142,7 @@ public class TenKttCommitActivity extends CommonActivity {
         commitLayout.setIsDialog(true);
 
         RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
-        lm.a(true);
+        lm.setAutoMeasureEnabled(true);
         questionList.setLayoutManager(lm);
 
         // Must run after the views above are found, because it loads into the three images and
@@ -159,7 +160,7 @@ public class TenKttCommitActivity extends CommonActivity {
             guideView.hide();
         }else if(commitPanel.getVisibility()==View.VISIBLE){
             if(commitLayout.getVisibility()==View.VISIBLE){
-                Animation commitAnim = AnimationUtils.loadAnimation(this, 2130772008);
+                Animation commitAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_up);
                 commitAnim.setAnimationListener(new CommitLayoutHideListener(this));
                 commitLayout.clearAnimation();
                 commitLayout.startAnimation(commitAnim);
@@ -167,7 +168,7 @@ public class TenKttCommitActivity extends CommonActivity {
 
             // Here commitPanel is set GONE right after its exit animation starts. handleBackClick
             // does not set it GONE itself.
-            Animation lastAnim = AnimationUtils.loadAnimation(this, 2130772031);
+            Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
             lastAnim.setAnimationListener(new HideViewAnimListener(this));
             commitPanel.clearAnimation();
             commitPanel.startAnimation(lastAnim);
@@ -196,13 +197,13 @@ public class TenKttCommitActivity extends CommonActivity {
     final void handleBackClick() {
         if(commitPanel.getVisibility()==View.VISIBLE){
             if(commitLayout.getVisibility()==View.VISIBLE){
-                Animation commitAnim = AnimationUtils.loadAnimation(this, 2130772008);
+                Animation commitAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_up);
                 commitAnim.setAnimationListener(new BackClickCommitLayoutHideListener(this));
                 commitLayout.clearAnimation();
                 commitLayout.startAnimation(commitAnim);
             }
 
-            Animation lastAnim = AnimationUtils.loadAnimation(this, 2130772031);
+            Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
             lastAnim.setAnimationListener(new BackClickHideViewAnimListener(this));
             commitPanel.clearAnimation();
             commitPanel.startAnimation(lastAnim);
@@ -261,12 +262,12 @@ public class TenKttCommitActivity extends CommonActivity {
     final void showCommitPanel() {
         commitLayout.showConfirm(imageLoader);
         commitLayout.clearAnimation();
-        ViewAnimUtils.fadeInAnim(this, commitLayout, 2130772007);
+        ViewAnimUtils.fadeInAnim(this, commitLayout, R.anim.ten_ktt_commit_fade_in);
 
         commitPanel.clearAnimation();
         commitPanel.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(commitPanel, View.VISIBLE);
-        Animation disableLayerAnim = AnimationUtils.loadAnimation(this, 2130772030);
+        Animation disableLayerAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_layer_in);
         commitPanel.startAnimation(disableLayerAnim);
         questionList.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(questionList, View.GONE);
@@ -366,7 +367,7 @@ public class TenKttCommitActivity extends CommonActivity {
      * The callback is both subscribed and registered through addRetrofitSubscriber.
      */
     final void loadTimuList() {
-        i_2 observable = ApiClient.getInstance().getApiService().getTimuApi().getTimuList(
+        Observable observable = ApiClient.getInstance().getApiService().questionApi().fetchQuestions(
                 3, assignmentId, null, lessonId, null);
         TimuListCallback callback = new TimuListCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -479,7 +480,7 @@ public class TenKttCommitActivity extends CommonActivity {
             }
         }
         answer.setSubmitQuestionList(submitQuestionList);
-        i_2 observable = ApiClient.getInstance().getApiService().getTenApi().commitKttAnswer(answer);
+        Observable observable = ApiClient.getInstance().getApiService().tenClassApi().submitInClassAnswer(answer);
         PartInfoCallback callback = new PartInfoCallback(this, commitLayout);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);

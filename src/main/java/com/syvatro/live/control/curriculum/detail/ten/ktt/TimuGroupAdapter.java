@@ -116,7 +116,7 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A fresh two-column manager and item adapter are made on every bind. The item adapter
             // gets the group list itself, so the flags it shows are the entities' own.
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.context, 2);
-            layoutManager.a(true);
+            layoutManager.setAutoMeasureEnabled(true);
             gridHolder.gridView.setLayoutManager(layoutManager);
             TimuItemAdapter timuAdapter = new TimuItemAdapter(this.context, this.groups.get(position));
             timuAdapter.setOnTimuItemSelectListener(new ItemSelectForwarder(this));
@@ -141,7 +141,7 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ArrayList<TimuStatusEntity> current = items == null ? new ArrayList<TimuStatusEntity>() : items;
         this.items = current;
         this.buildGroups();
-        this.c();
+        this.notifyDataSetChanged();
     }
 
 

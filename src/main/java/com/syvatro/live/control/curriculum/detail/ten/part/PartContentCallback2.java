@@ -4,7 +4,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class PartContentCallback2 extends ApiSubscriber<TenKHZYContent> {
     final TenZSGGPartActivity activity;
@@ -22,7 +22,7 @@ class PartContentCallback2 extends ApiSubscriber<TenKHZYContent> {
             return;
         }
         // The content is held by the next callback and shown only after the reward status returns.
-        i_2 rewardStatusObservable = ApiClient.getInstance().getAppService().getXPetApi().getRewardStatus(activity.lessonId, null, 37);
+        Observable rewardStatusObservable = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(activity.lessonId, null, 37);
         RewardStatusCallback callback = new RewardStatusCallback(this, content);
         ApiClient.subscribe(rewardStatusObservable, callback);
         activity.addRetrofitSubscriber(callback);

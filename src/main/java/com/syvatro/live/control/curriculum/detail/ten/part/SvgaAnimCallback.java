@@ -2,10 +2,10 @@ package com.syvatro.live.control.curriculum.detail.ten.part;
 
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.j.c_2;
+import com.opensource.svgaplayer.SVGAParser;
 import com.synolor.common.util.AppLog;
 
-class SvgaAnimCallback implements c_2 {
+class SvgaAnimCallback implements SVGAParser.ParseCompletion {
     final TenZSGGPartActivity activity;
 
     SvgaAnimCallback(TenZSGGPartActivity activity) {
@@ -13,24 +13,24 @@ class SvgaAnimCallback implements c_2 {
     }
 
     @Override
-    public void a(SVGAVideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // Parsing can finish after the activity is closed, and then nothing is touched.
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
         activity.svgaImage.setImageDrawable(new SVGADrawable(videoItem));
-        // The drawable is kept even when the content is hidden. 0 is View.VISIBLE. b() runs only
-        // when both views are visible and a() is false.
+        // The drawable is kept even when the content is hidden. 0 is View.VISIBLE. startAnimation()
+        // runs only when both views are visible and isAnimating() is false.
         if (activity.contentView.getVisibility() != 0) {
             return;
         }
-        if (activity.svgaImage.getVisibility() == 0 && !activity.svgaImage.a()) {
-            activity.svgaImage.b();
+        if (activity.svgaImage.getVisibility() == 0 && !activity.svgaImage.isAnimating()) {
+            activity.svgaImage.startAnimation();
         }
     }
 
     @Override
-    public void a() {
+    public void onError() {
         AppLog.error("TenZSGGPartActivity", "anim error");
     }
 }

@@ -32,7 +32,7 @@ import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.result.TenTimuTikuAnswerResultActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -231,7 +231,7 @@ public class TenKQYXPartActivity extends CommonActivity  {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TenKQYXPartActivity";
     }
 
@@ -241,9 +241,9 @@ public class TenKQYXPartActivity extends CommonActivity  {
             return;
         }
 
-        i_2 observable;
+        Observable observable;
 
-        observable = ApiClient.getInstance().getAppService().getPointApi().getPointInfo(0);
+        observable = ApiClient.getInstance().getAppService().getLesson().getXPetPointInfo(0);
 
         PointInfoCallback callback = new PointInfoCallback(TenKQYXPartActivity.this);
         ApiClient.subscribe(observable, callback);
@@ -345,8 +345,8 @@ public class TenKQYXPartActivity extends CommonActivity  {
      final void loadPartInfo() {
         // Cancels any earlier content request so an older response cannot overwrite a newer one.
         ApiClient.dispose(requestSubscriber);
-        i_2 observable;
-        observable = ApiClient.getInstance().getApiService().getLessonApi().getTenContent(assignmentId,flag);
+        Observable observable;
+        observable = ApiClient.getInstance().getApiService().tenClassApi().fetchWorkContent(assignmentId,flag);
         PartContentCallback callback = new PartContentCallback(this);
         ApiClient.subscribe(observable, callback);
         requestSubscriber = callback;

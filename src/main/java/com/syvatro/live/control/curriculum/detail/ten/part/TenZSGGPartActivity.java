@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -46,7 +46,7 @@ import com.syvatro.live.control.curriculum.detail.ten.TenKHZYPartCardFragment;
 import com.syvatro.live.control.curriculum.detail.ten.guide.TenPartGuideView;
 import com.syvatro.live.control.curriculum.detail.ten.guide.TenXpointDialogView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -184,7 +184,7 @@ public class TenZSGGPartActivity extends CommonActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TenZSGGPartActivity";
     }
 
@@ -366,10 +366,10 @@ public class TenZSGGPartActivity extends CommonActivity {
      * 调用Api，网络请求Part数据.
      */
     final void requestPartData() {
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getCurriculumService()
-                .getTenKHZYContent(assignmentId, flag);
+                .tenClassApi()
+                .fetchWorkContent(assignmentId, flag);
         PartContentCallback2 observer = new PartContentCallback2(this);
         ApiClient.subscribe(observable, observer);
         // The subscriber is registered with the activity along with the others.
@@ -382,8 +382,8 @@ public class TenZSGGPartActivity extends CommonActivity {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getXPetService()
-                .getPointInfo(0);
+        Observable observable = ApiClient.getInstance().getAppService().getLesson()
+                .getXPetPointInfo(0);
         XPetPointCallback observer = new XPetPointCallback(this);
         ApiClient.subscribe(observable, observer);
         addRetrofitSubscriber(observer);
@@ -395,8 +395,8 @@ public class TenZSGGPartActivity extends CommonActivity {
             if ((int) partContent.getCompletionRate() >= 100 && !rewardStatus.hasGet() && !partContent.isBeforeVersionFlag()) {
                 actionImage.setEnabled(false);
                 PointBean pointBean = new PointBean(lessonId, null, 37, null);
-                i_2 observable = ApiClient.getInstance().getAppService().getXPetService()
-                        .addPoint(pointBean);
+                Observable observable = ApiClient.getInstance().getAppService().getLesson()
+                        .submitCurriculumReward(pointBean);
                 RewardPointCallback observer = new RewardPointCallback(this);
                 ApiClient.subscribe(observable, observer);
                 addRetrofitSubscriber(observer);
@@ -533,7 +533,7 @@ public class TenZSGGPartActivity extends CommonActivity {
     /**
      * Caches one card fragment per position and rebuilds every page whenever the data set changes.
      */
-    private class PartPagerAdapter extends z {
+    private class PartPagerAdapter extends FragmentStatePagerAdapter {
         private TenKHZYPartCardFragment[] fragments;
         private ArrayList<TenKHZYPartInfo> parts;
 

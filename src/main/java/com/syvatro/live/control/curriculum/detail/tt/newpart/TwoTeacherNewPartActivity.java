@@ -32,7 +32,7 @@ import com.syvatro.live.control.curriculum.tt.afterclass.photo.TTAfterClassPhoto
 import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -151,7 +151,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
         // Drops any earlier list request before starting a new one, so resumes and retries don't
         // leave several requests running.
         ApiClient.dispose(listRequest);
-        i_2 observable = ApiClient.getInstance().getAppService().getTwoTeacherApi().getAfterClassList(assignmentId);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().getAfterClassList(assignmentId);
         listRequest = new ListLoadSubscriber(this);
         ApiClient.subscribe(observable, listRequest);
         addRetrofitSubscriber(listRequest);
@@ -172,7 +172,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
         // the check refer to the same reward.
         int itemType = 61;
         PointBean pointBean = new PointBean(lessonId, null, itemType, null);
-        i_2 observable = ApiClient.getInstance().getAppService().getPointApi().addRewardPoint(pointBean);
+        Observable observable = ApiClient.getInstance().getAppService().getLesson().submitCurriculumReward(pointBean);
         RewardPointSubscriber subscriber = new RewardPointSubscriber(this);
         ApiClient.subscribe(observable, subscriber);
         addRetrofitSubscriber(subscriber);
@@ -309,7 +309,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
         if (completeNub == entities.size()) {
             bottomLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(bottomLayout, View.GONE);
-            i_2 observable = ApiClient.getInstance().getAppService().getPointApi().getRewardStatus(lessonId, null, 61);
+            Observable observable = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(lessonId, null, 61);
             RewardStatusSubscriber subscriber = new RewardStatusSubscriber(this);
             ApiClient.subscribe(observable, subscriber);
             addRetrofitSubscriber(subscriber);
@@ -359,12 +359,12 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatisticTag() {
         return "TwoTeacherNewPartActivity";
     }
 
     @Override
-    protected boolean isFullScreenLayout() {
+    protected boolean isFullScreen() {
         return true;
     }
 

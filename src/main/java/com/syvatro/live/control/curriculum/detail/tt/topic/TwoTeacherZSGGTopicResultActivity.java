@@ -26,7 +26,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
     private String subjectId;
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TwoTeacherZSGGTopicResultActivity";
     }
 
@@ -185,7 +185,7 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
         // Three columns; GridSpacingDecoration hard-codes the same count of 3, so change both
         // together.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.a(new GridSpacingDecoration(this));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(this));
     }
 
     private DebouncedClickListener clickListener = new TopicResultClickListener(this);
@@ -217,17 +217,17 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             // Positions 0 to 2 form the first row because the grid has three columns.
             if (position < 3) {
                 //第一行
                 outRect.set(left, 0, right, bottom);
-            }else if (parent.getAdapter().getItemCount() - parent.f(view) < 4) {
+            }else if (parent.getAdapter().getItemCount() - parent.getChildAdapterPosition(view) < 4) {
                 //末尾三项
                 int rowNum = parent.getAdapter().getItemCount() % 3 == 0 ? 3 : parent.getAdapter().getItemCount() % 3;
                 // rowNum is the size of the last row, e.g. 7 items give 7 % 3 = 1, so only
                 // position 6 loses its bottom gap; 9 items give 3, so positions 6 to 8 do.
-                if (parent.f(view) >= parent.getAdapter().getItemCount() - rowNum) {
+                if (parent.getChildAdapterPosition(view) >= parent.getAdapter().getItemCount() - rowNum) {
                     //位于最后一行
                     outRect.set(left, top, right, 0);
                 }else {
@@ -257,9 +257,9 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
 
     void loadContent() {
         // The service takes the assignment id as a string.
-        i_2 observable = ApiClient.getInstance().getAppService()
-                .getCurriculumService()
-                .getZsggContent(String.valueOf(assignmentId),subjectId);
+        Observable observable = ApiClient.getInstance().getAppService()
+                .getFeed()
+                .getPhotographContent(String.valueOf(assignmentId),subjectId);
 
         TopicContentCallback response = new TopicContentCallback(this);
         ApiClient.subscribe(observable, response);

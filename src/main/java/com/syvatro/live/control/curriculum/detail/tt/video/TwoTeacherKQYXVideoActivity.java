@@ -36,7 +36,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -204,9 +204,9 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         }
 
         VideoPlayUrl videoPlayUrl = new VideoPlayUrl();
-        videoPlayUrl.setVideoHD(partVideoParams.a());
-        videoPlayUrl.setVideoSD(partVideoParams.d());
-        videoPlayUrl.setVideoUD(partVideoParams.e());
+        videoPlayUrl.setVideoHD(partVideoParams.getHdUrl());
+        videoPlayUrl.setVideoSD(partVideoParams.getSdUrl());
+        videoPlayUrl.setVideoUD(partVideoParams.getUdUrl());
 
         // 创建播放需要的相关参数。
         this.videoPlayUrl = videoPlayUrl;
@@ -334,9 +334,9 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         speedButton.setOnClickListener(controlClickListener);
         replayButton.setOnClickListener(controlClickListener);
         touchArea.setOnTouchListener((v, event) -> {
-            // Re-read on every touch: while partVideoParams.f() is false every event is consumed
+            // Re-read on every touch: while partVideoParams.isFinishWatch() is false every event is consumed
             // and only a toast shows, so the seek bar never sees the gesture.
-            if (!partVideoParams.f()) {
+            if (!partVideoParams.isFinishWatch()) {
                 ToastUtils.showCenteredToast(TwoTeacherKQYXVideoActivity.this, getString(R.string.tip_part_video_not_watch_finished), null, 0, 1);
                 return true;
             } else {
@@ -346,7 +346,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TwoTeacherKQYXVideoActivity";
     }
 
@@ -436,7 +436,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         speedSelectView.setOnSpeedSelectListener(value -> applySpeed(value));
 
         // 初始化设置 SeekBar 是否可以手动拖动播放进度等相关参数。
-        seekBar.setCanConsumeTouchEvent(partVideoParams.f());
+        seekBar.setCanConsumeTouchEvent(partVideoParams.isFinishWatch());
     }
 
     /**
@@ -534,14 +534,14 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
     final void fetchPartVideoInfo() {
 
         //如果已经看完，不再进行请求
-        if (partVideoParams.f() || isRequestingPartInfo) {
+        if (partVideoParams.isFinishWatch() || isRequestingPartInfo) {
             return;
         }
 
         isRequestingPartInfo = true;
-        i_2 finishWatchPartObservable =
-                ApiClient.getInstance().getApiService().getTwoTeacherService()
-                        .finishWatchPart(this.paperPartId);
+        Observable finishWatchPartObservable =
+                ApiClient.getInstance().getApiService().twoTeacherApi()
+                        .finishVideoWatch(this.paperPartId);
         PartWatchFinishCallback finishWatchCallback = new PartWatchFinishCallback(this);
         ApiClient.subscribe(finishWatchPartObservable, finishWatchCallback);
         addRetrofitSubscriber(finishWatchCallback);
@@ -689,7 +689,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
             qualityButton.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(qualityButton, View.GONE);
         }
-        titleText.setText(partVideoParams.c());
+        titleText.setText(partVideoParams.getVideoName());
         if (!isErrorState && !isPlayFinished && videoPlayUrl != null) {
             playPauseButton.setVisibility(View.VISIBLE);
             updatePlayIcon(isPaused);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.synolor.common.account.manager.AccountManager
+import com.synolor.common.account.UserSession
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R
 
@@ -102,7 +102,7 @@ class TwoTeacherKQYXVideoSpeedSelectView : FrameLayout {
                 // selects the variant without stroke.
                 speedButtons.get(i)?.background = ContextCompat.getDrawable(
                     context,
-                    if (AccountManager.getInstance().loginStudent.education == 1)
+                    if (UserSession.getInstance().student.education == 1)
                         R.drawable.common_play_speed_item_checked_shape_mid_no_stroke
                     else R.drawable.common_play_speed_item_checked_shape
                 )

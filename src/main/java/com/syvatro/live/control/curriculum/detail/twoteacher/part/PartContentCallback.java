@@ -4,7 +4,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class PartContentCallback extends ApiSubscriber<TenKHZYContent> {
     final TwoTeacherPartActivity activity;
@@ -24,7 +24,7 @@ class PartContentCallback extends ApiSubscriber<TenKHZYContent> {
         // least one part goes on to request the reward status. Null or empty content shows the
         // empty state.
         if (content != null && !content.getTenKHZYPartInfoList().isEmpty()) {
-            i_2 request = ApiClient.getInstance().getAppService().getRewardApi().fetchRewardStatus(
+            Observable request = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(
                     activity.lessonId, null,
                     activity.isReviewMode() ? 47 : 45);
             // The callback holds the content so it can be bound together with the reward status

@@ -31,8 +31,8 @@ class SvgaPlayCallback implements SVGAParser.ParseCompletion {
                 return;
             }
 
-            if (this.activity.svgaImage.getVisibility() == 0 && !this.activity.svgaImage.a()) {
-                this.activity.svgaImage.b();
+            if (this.activity.svgaImage.getVisibility() == 0 && !this.activity.svgaImage.isAnimating()) {
+                this.activity.svgaImage.startAnimation();
             }
         }
 

@@ -25,7 +25,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.widget.TouchScaleTextView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Pre-class task list with a bottom button for claiming the award once every task is done.
@@ -62,7 +62,7 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "TwoTeacherKQYXPartActivity";
     }
 
@@ -186,8 +186,8 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
         this.awardDialog.show();
         VdsAgent.showDialog(this.awardDialog);
 
-        i_2 call = ApiClient.getInstance().getApiService().getTwoTeacherService()
-                .receiveKqyxAward(new TwoTeacherKQYXReceiveAwardRequestBody(String.valueOf(this.assignmentId), "KQYX"));
+        Observable call = ApiClient.getInstance().getApiService().twoTeacherApi()
+                .claimBonus(new TwoTeacherKQYXReceiveAwardRequestBody(String.valueOf(this.assignmentId), "KQYX"));
 
         KqyxAwardCallback sub = new KqyxAwardCallback(this);
         ApiClient.subscribe(call, sub);
@@ -202,8 +202,8 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
         // Cancels any earlier content request so only the latest response updates the screen.
         ApiClient.dispose(this.taskSubscriber);
 
-        i_2 call = ApiClient.getInstance().getApiService().getTwoTeacherService()
-                .getKqyxContent(Integer.valueOf(this.assignmentId), this.flag);
+        Observable call = ApiClient.getInstance().getApiService().twoTeacherApi()
+                .fetchWorkContent(Integer.valueOf(this.assignmentId), this.flag);
 
         KqyxContentCallback sub = new KqyxContentCallback(this);
         ApiClient.subscribe(call, sub);

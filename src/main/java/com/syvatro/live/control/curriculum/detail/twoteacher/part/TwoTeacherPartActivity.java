@@ -43,7 +43,7 @@ import com.syvatro.live.control.curriculum.detail.ten.TenKHZYPartCardFragment;
 import com.syvatro.live.control.curriculum.detail.ten.guide.TwoTeacherPartGuideView;
 import com.syvatro.live.control.curriculum.detail.ten.guide.TwoTeacherXpointDialogView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatisticTag() {
         return "TwoTeacherPartActivity";
     }
 
@@ -185,7 +185,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.releaseImage(this.middleImage);
         this.releaseImage(this.bottomImage);
         if (this.svgaImage != null) {
-            this.svgaImage.a(true);
+            this.svgaImage.stopAnimation(true);
         }
 
     }
@@ -355,11 +355,11 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     private void loadBoxAnimation() {
-        (new SVGAParser(this)).a("anim/part_box_get.svga", new SvgaPlayCallback(this));
+        (new SVGAParser(this)).decodeFromAssets("anim/part_box_get.svga", new SvgaPlayCallback(this));
     }
 
     final void loadRewardStatus() {
-        i_2 observable = ApiClient.getInstance().getApiService().getCurriculumApi().getTwoTeacherPartContent(this.assignmentId, this.flag);
+        Observable observable = ApiClient.getInstance().getApiService().twoTeacherApi().fetchTenWorkContent(this.assignmentId, this.flag);
         PartContentCallback callback = new PartContentCallback(this);
         ApiClient.subscribe(observable, callback);
         this.addRetrofitSubscriber(callback);
@@ -369,7 +369,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         // Point info is requested only for a logged-in user; refreshPoints shows the stored value
         // meanwhile.
         if (UserSession.getInstance().isLoggedIn()) {
-            i_2 observable = ApiClient.getInstance().getAppService().getXPetApi().getPointInfo(0);
+            Observable observable = ApiClient.getInstance().getAppService().getLesson().getXPetPointInfo(0);
             PointInfoCallback callback = new PointInfoCallback(this);
             ApiClient.subscribe(observable, callback);
             this.addRetrofitSubscriber(callback);
@@ -422,8 +422,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
             } else {
                 this.actionImage.setImageResource(2131232151);
                 this.svgaImage.setVisibility(0);
-                if (!this.svgaImage.a()) {
-                    this.svgaImage.b();
+                if (!this.svgaImage.isAnimating()) {
+                    this.svgaImage.startAnimation();
                 }
             }
 
@@ -449,7 +449,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
             // Review mode sends business type 47; every other flag sends 45.
             int bizType = this.isReviewMode() ? 47 : 45;
             PointBean bean = new PointBean(this.lessonId, null, bizType, null);
-            i_2 observable = ApiClient.getInstance().getAppService().getXPetApi().addPoint(bean);
+            Observable observable = ApiClient.getInstance().getAppService().getLesson().submitCurriculumReward(bean);
             RewardPointCallback callback = new RewardPointCallback(this);
             ApiClient.subscribe(observable, callback);
             this.addRetrofitSubscriber(callback);
@@ -579,7 +579,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.displayedProgress = 0;
     }
 
-    private class PartPagerAdapter extends androidx.fragment.app.z {
+    private class PartPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private ArrayList<TenKHZYPartInfo> partList;
         private TenKHZYPartCardFragment[] fragments;
 
@@ -590,7 +590,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.partList.size();
         }
 
@@ -599,7 +599,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             // Each position gets one card fragment, created on first request and reused
             // afterwards; the array size is fixed at construction.
             if (this.fragments[position] == null) {
@@ -612,8 +612,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            TenKHZYPartCardFragment fragment = (TenKHZYPartCardFragment)super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            TenKHZYPartCardFragment fragment = (TenKHZYPartCardFragment)super.instantiateItem(container, position);
             // Reused fragments are given the current part, position and count each time they are
             // attached, so changed data reaches them.
             fragment.updateArguments(this.partList.get(position), position, this.partList.size());
@@ -622,7 +622,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
         // POSITION_NONE, so every page is rebound when the data changes
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

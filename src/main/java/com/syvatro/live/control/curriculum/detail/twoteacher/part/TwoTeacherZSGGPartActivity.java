@@ -38,7 +38,7 @@ import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.widget.TouchScaleTextView;
 
-import reactive.core.ResponseSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
 
     // 加载内容数据
     final void loadContent() {
-        ResponseSource observable = ApiClient.getInstance().getAppService().getTwoTeacherApi().getZsggContent(String.valueOf(assignmentId), lessonId);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().getPhotographContent(String.valueOf(assignmentId), lessonId);
         ZsggContentCallback callback = new ZsggContentCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -240,7 +240,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
         // Any earlier submit call is disposed first, so at most one submit is pending, and
         // cancelling the dialog disposes it.
         ApiClient.dispose(pendingCall);
-        ResponseSource observable = ApiClient.getInstance().getApiService().getTimuApi().submitTiku(submitParams);
+        Observable observable = ApiClient.getInstance().getApiService().questionApi().submitAnswer(submitParams);
         ZsggSubmitCallback callback = new ZsggSubmitCallback(this);
         ApiClient.subscribe(observable, callback);
         pendingCall = callback;
@@ -318,7 +318,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatisticTag() {
         return "TwoTeacherZSGGPartActivity";
     }
 

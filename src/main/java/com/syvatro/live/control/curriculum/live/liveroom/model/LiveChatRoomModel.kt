@@ -66,7 +66,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
      * 全员禁言倒计时相关
      */
     private var timerAttr: RTMChannelTimerAttrBO? = null
-    private var notice: RTMNoticeBO? = null
+    var notice: RTMNoticeBO? = null
     private var questionStatus: Int? = null
     private var question: LiveQuestionBO? = null
     private var committing: Boolean = false
@@ -78,7 +78,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
     override var mLastDateLine: Long = System.currentTimeMillis()
     override var mChatRecordVOList: ArrayList<ChatRoomView.ChatRoomAdapter.ChatRecordVO> = ArrayList()
     override var mChatRoomView: ChatRoomView = ChatRoomView(context, 0)
-    override var mChatRoomViewListener: ChatRoomView.Listener = object : ChatRoomView.Listener() {
+    override var mChatRoomViewListener: ChatRoomView.Listener = object : ChatRoomView.Listener {
         override fun onRetryClicked() {
             // This restarts only the RTM chain; chat history is not reloaded.
             rtmProxy.init(mRTMProxyChannelListener)
@@ -183,7 +183,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
         // Communication channel attributes are read first, and their success triggers the class
         // channel read. The class channel's reply does not match this check, so the chain ends
         // there.
-        override fun onGetChannelAttributesSuccessed(channelName: String, keys: List<String>?, attributeList: List<RtmChannelAttribute>?) {
+        override fun onGetChannelAttributesSuccessed(channelName: String, keys: List<String?>?, attributeList: List<RtmChannelAttribute>?) {
             handleChannelAttributes(channelName, attributeList)
             if (channelName == this@LiveChatRoomModel.mCommChannelName) {
                 // 如果是通讯频道的属性，获取完毕后，继续获取班级频道的属性
@@ -193,7 +193,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
 
         // Every failure in the init, login, join or attribute chain ends in showInitError. The
         // retry button restarts the chain from rtmProxy.init.
-        override fun onGetChannelAttributesFailed(channel: String?, keys: List<String>?) {
+        override fun onGetChannelAttributesFailed(channel: String?, keys: List<String?>?) {
             // 获取频道属性失败作为初始化失败来处理
             showInitError()
         }
@@ -401,7 +401,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
             }
 
             override fun onNewSuccess(liveQuestionBO: LiveQuestionBO?) {
-                liveQuestionBO?.let {
+                liveQuestionBO?.let<LiveQuestionBO, Unit> {
                     // 作答题目不是当前查询题目，刷新题目
                     question = it
                     // A different rel id means the question has changed. The new one is shown
@@ -495,7 +495,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
         // Flag -1 keeps the send callbacks from touching any row.
         val stateBo = StudentActiveBO(if (isActive) 1 else 2, mUid)
         val msgBo = RTMMessageBO(5, stateBo, mChannelName)
-        rtmProxy.sendChannelMessage(msgBo.toJson(), mChannelName, -1)
+        rtmProxy.sendChannelMessage(toJson(msgBo), mChannelName, -1)
 
         // 更新学生状态，结果无需处理
         KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.liveCurriculumApi.updateLiveStudentState(RTMUpdateStudentStateParams(mChannelName, mLiveId, mUid, if (!isActive) 2 else 1)), object : BaseNewSubscriber<Boolean>() {
@@ -685,7 +685,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
             }?.let {
                 // Resending through the SDK re-sends the local copy itself, with its original time
                 // and identity 0, and skips the server check.
-                rtmProxy.sendChannelMessage(it.toJson(), mChannelName, pos)
+                rtmProxy.sendChannelMessage(toJson(it), mChannelName, pos)
             }
         }
     }
@@ -733,7 +733,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                         // 不是敏感词，发送RTM消息
                         (pendingMessage.copy().dynamicData as ChatRecordBO).messageId = it.messageId
                         (msgBo.dynamicData as ChatRecordBO).messageId = it.messageId
-                        rtmProxy.sendChannelMessage(msgBo.toJson(), mChannelName, pos)
+                        rtmProxy.sendChannelMessage(toJson(msgBo), mChannelName, pos)
                     }
                 }
                 sendDisposable = null

@@ -15,10 +15,11 @@ import com.synolor.common.glide.GlideLoader
 import com.synolor.common.glide.GlideOptions
 import com.synolor.common.glide.ImageLoadListener
 import com.synolor.common.player.MediaPlayerProxy
+import com.synolor.common.util.AppLog
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.ten.english.phonics.TenPhonicsActivity
 import com.syvatro.live.control.curriculum.ten.english.word.TenWordActivity
-import d.a.o
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -93,7 +94,7 @@ abstract class TenCommonStartFragment : CommonFragment() {
         // The cue plays after one second on the main thread, at most once per instance.
         // canPlayNext turns false only when the cue actually plays.
         if (canPlayNext)
-            o.a(1000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(Consumer<Long> {
+            Single.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                 // If the page was hidden or the fragment became inactive during the delay, nothing
                 // plays and canPlayNext stays true, so the next visit tries again.
                 if (!isVisibleToUser || !isActive) {
@@ -113,8 +114,8 @@ abstract class TenCommonStartFragment : CommonFragment() {
         options.loopCount = gifRepeatCount
         options.isFirstFrame = true
         val resourceId = if (pageType == 3) R.drawable.ten_play_left else R.drawable.ten_english_start_play_btn
-        GlideLoader.fromFragment(this).displayResourceFormatted(context,
-                resourceId, findChildView<ImageView>(R.id.mPlayBtn), options,
+        GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(),
+                resourceId, findChildView<ImageView>(R.id.mPlayBtn)!!, options,
                 object : ImageLoadListener {
                     override fun onLoadFailed(e: Exception?, model: String?): Boolean {
                         return false
@@ -126,8 +127,8 @@ abstract class TenCommonStartFragment : CommonFragment() {
                         }
                         // move on to the next page once the gif has finished playing
                         (resource as GifDrawable).registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-                            override fun a(drawable: Drawable?) {
-                                super.a(drawable)
+                            override fun onAnimationEnd(drawable: Drawable?) {
+                                super.onAnimationEnd(drawable)
                                 (drawable as GifDrawable).unregisterAnimationCallback(this)
 
                                 // The callback has already unregistered itself so it runs once. If
@@ -206,4 +207,26 @@ abstract class TenCommonStartFragment : CommonFragment() {
      * @return View
      */
     abstract fun <T : View> findChildView(@IdRes id: Int): T?
+
+    /**
+     * 提示音播放监听：播放失败时允许下次可见时再播放
+     */
+    inner class PlaybackListener : MediaPlayerProxy.PlayerListener {
+        override fun onStart() {
+            AppLog.debug(TAG, "提示音开始播放")
+        }
+
+        override fun onCompletion2() {
+            AppLog.debug(TAG, "提示音播放完成")
+        }
+
+        // A cue that failed to play does not count, so the next visit tries again.
+        override fun onError2() {
+            AppLog.debug(TAG, "提示音播放失败")
+            canPlayNext = true
+        }
+
+        override fun onStop() {
+        }
+    }
 }

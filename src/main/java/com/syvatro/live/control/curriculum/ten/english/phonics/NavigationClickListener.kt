@@ -24,8 +24,8 @@ internal class NavigationClickListener internal constructor(
         if (v === activity.findViewById<View>(R.id.mSwitchLayout).findViewById<TextView>(R.id.bottom_previous_btn)) {
             // With filter 0 or 3 and some pronunciation progress, Previous steps back inside the
             // test fragment. Otherwise the pager moves back.
-            if ((activity.getFragmentFilter() == 3 || activity.getFragmentFilter() == 0) && activity.pronunceProgress > 0) {
-                val fragment = activity.adapter!!.a(activity.findViewById<NoScrollViewPager>(R.id.mPracticeVp), activity.currentPage)
+            if ((activity.fragmentFilter == 3 || activity.fragmentFilter == 0) && activity.pronunceProgress > 0) {
+                val fragment = activity.adapter!!.instantiateItem(activity.findViewById<NoScrollViewPager>(R.id.mPracticeVp), activity.currentPage)
                 if (fragment is TenCommonPronunceTestFragment) {
                     (fragment as TenCommonPronunceTestFragment).showPrevious()
                     return
@@ -35,12 +35,12 @@ internal class NavigationClickListener internal constructor(
             return
         }
         if (v === activity.findViewById<View>(R.id.mSwitchLayout).findViewById<TextView>(R.id.bottom_next_btn)) {
-            if (activity.getFragmentFilter() == 3 || activity.getFragmentFilter() == 0) {
+            if (activity.fragmentFilter == 3 || activity.fragmentFilter == 0) {
                 // Next stays inside the fragment only on a type 3 page. A missing page type, or a
                 // fragment of another class, falls through to next().
                 val pageType = activity.pageTypes[activity.currentPage]
                 if (pageType != null && pageType == 3) {
-                    val fragment = activity.adapter!!.a(activity.findViewById<NoScrollViewPager>(R.id.mPracticeVp), activity.currentPage)
+                    val fragment = activity.adapter!!.instantiateItem(activity.findViewById<NoScrollViewPager>(R.id.mPracticeVp), activity.currentPage)
                     if (fragment is TenCommonPronunceTestFragment) {
                         (fragment as TenCommonPronunceTestFragment).showNext()
                         return

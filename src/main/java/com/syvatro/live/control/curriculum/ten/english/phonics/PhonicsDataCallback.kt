@@ -6,7 +6,7 @@ import com.synolor.common.network.subscriber.ApiBeanSubscriber
 internal class PhonicsDataCallback(
     private val activity: TenPhonicsActivity
 ) : ApiBeanSubscriber<List<TenEnglishPhonicsData>>() {
-    override fun onSuccess(response: List<TenEnglishPhonicsData>) {
+    override fun handleData(response: List<TenEnglishPhonicsData>) {
         handleResponse(response)
     }
 
@@ -24,7 +24,7 @@ internal class PhonicsDataCallback(
         activity.setupPractice()
     }
 
-    override fun onFailed(code: Int, message: String, isNetError: Boolean) {
+    override fun onFailed(code: Int, message: String?, isNetError: Boolean) {
         if (!activity.isAlive) return
         activity.showCommonTips()
     }

@@ -19,9 +19,9 @@ internal class PhonicsPageChangeListener(private val activity: TenPhonicsActivit
         activity.currentSymbolProgress = activity.getPageStep(activity.currentPage)
         // Only for type 0 is the reached page saved, and the pronunciation step is reset to 0 for
         // the new page.
-        if (activity.getType() == 0) {
-            AssignmentProgressStore.setPhonics(activity, activity.getAssignmentId(), position)
-            AssignmentProgressStore.setPhonicsPronunce(activity, activity.getAssignmentId(), 0)
+        if (activity.type == 0) {
+            AssignmentProgressStore.setPhonics(activity, activity.assignmentId, position)
+            AssignmentProgressStore.setPhonicsPronunce(activity, activity.assignmentId, 0)
         }
         // Type 1 is training, 2 is explanation and 3 is assessment. Any other or missing type
         // leaves the title unchanged.
@@ -34,7 +34,7 @@ internal class PhonicsPageChangeListener(private val activity: TenPhonicsActivit
             activity.findViewById<LImageRTextTitle>(R.id.mActionBar).setTitle("音标讲解")
         } else if (type != null && type == 3) {
             activity.findViewById<LImageRTextTitle>(R.id.mActionBar).setTitle("发音测评")
-            if (activity.getType() == 1) {
+            if (activity.type == 1) {
                 // On assessment pages the current symbol changes only when getType() is 1.
                 activity.currentSymbol = activity.getSymbolIndexAt(position)
             }

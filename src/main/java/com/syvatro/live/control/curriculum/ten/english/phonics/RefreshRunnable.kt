@@ -6,7 +6,7 @@ internal class RefreshRunnable(private val activity: TenPhonicsActivity) : Runna
         // buttons refresh only for type 1.
         if (activity.isAlive) {
             activity.updateTitleProgress()
-            if (activity.getType() == 1) {
+            if (activity.type == 1) {
                 activity.updateNavButtons(activity.currentPage, activity.pronunceProgress)
             }
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.assignment.progress.AssignmentProgressStore
-import com.synolor.common.network.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.TenEnglishPhonicsData
 import com.synolor.common.util.AppLog
 import com.synolor.common.util.KDialog
@@ -43,15 +43,15 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
     var pronunceProgress = 0
     @JvmField
     var currentPage = 0
-    private var adapter: PhonicsPagerAdapter? = null
-    private val assignmentId: String by lazy { intent.getStringExtra("assignmentId") }
+    internal var adapter: PhonicsPagerAdapter? = null
+    internal val assignmentId: String by lazy { intent.getStringExtra("assignmentId") }
     private val lessonId: String by lazy { intent.getStringExtra("lessonId") }
     private val papQuestionId2:Int by lazy { intent.getIntExtra("spellPapQuestionId", -1) }
-    private var phonicsDataList = ArrayList<TenEnglishPhonicsData>()
+    internal var phonicsDataList = ArrayList<TenEnglishPhonicsData>()
     // 0: practice the whole assignment, 1: review a single spell question
-    private val type: Int by lazy { if (papQuestionId2 == -1) 0 else 1 }
+    internal val type: Int by lazy { if (papQuestionId2 == -1) 0 else 1 }
     private val doneType: Int by lazy { intent.getIntExtra("doneType", DONE_TYPE_FIXED) }
-    private val fragmentFilter:Int by lazy { intent.getIntExtra("fragmentFilter", ALL) }
+    internal val fragmentFilter:Int by lazy { intent.getIntExtra("fragmentFilter", ALL) }
     private val scroller: FixedSpeedScroller by lazy { FixedSpeedScroller(this) }
 
     @JvmField
@@ -66,9 +66,9 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
     }
 
     fun loadPhonicsData(){
-        val observable = KRetrofit.getInstance().api.tenCurriculumApi.phoneticPracticeList(assignmentId)
-        val subscriber = PhonicsListSubscriber(this)
-        KRetrofit.subscribe(observable, subscriber)
+        val observable = ApiClient.getInstance().appService.tutor.getPhoneticPracticeList(assignmentId)
+        val subscriber = PhonicsDataCallback(this)
+        ApiClient.subscribe(observable, subscriber)
         addRetrofitSubscriber(subscriber)
     }
 
@@ -244,7 +244,7 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
         if (type==0 && currentPage>=pageTypes.size){
             AssignmentProgressStore.setPhonicsFinished(this,assignmentId)
             if (AssignmentProgressStore.isFinalExamFinished(this,assignmentId)) {
-                TenAnswerResultActivity.launch(this, assignmentId, lessonId,1)
+                TenAnswerResultActivity.start(this, assignmentId, lessonId,1)
             }else{
                 // assignmentId must be a numeric string.
                 TimuSinglePagerActivity.start(this,1,assignmentId.toInt(),lessonId,type == 0,0)
@@ -364,7 +364,7 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
             // instantiateItem returns the fragment that already exists for the current page. A
             // video page handles back itself before the exit dialog is offered.
             if (adapter?.instantiateItem(mPracticeVp, currentPage) is TenPhonicsVideoFragment) {
-                (adapter?.instantiateItem(mPracticeVp, currentPage) as TenPhonicsVideoFragment).onBackPressed()
+                (adapter?.instantiateItem(mPracticeVp, currentPage) as TenPhonicsVideoFragment).handleBack()
             } else {
                 showBackDialog()
             }
@@ -422,14 +422,14 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
         return beanList
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_ten_curriculum_phonics_practice
+    override fun getLayoutId(): Int
+        = R.layout.activity_ten_curriculum_phonics_practice
 
-    override val isStatusBarTranslucent: Boolean
-        get() = true
+    override fun isStatusBarTranslucent(): Boolean
+        = true
 
-    override val logTag: String
-        get() = "TenPhonicsActivity"
+    public override fun getLogTag(): String
+        = "TenPhonicsActivity"
 
     override fun shouldUseInsetsListener(): Boolean {
         return true
@@ -503,7 +503,7 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
 
     // Buttons are managed only in a switchable review. Previous is hidden on the first page at the
     // first test. Next is hidden on the last page at the symbol's last test.
-    private fun updateNavButtons(position: Int, progress: Int) {
+    internal fun updateNavButtons(position: Int, progress: Int) {
         if (type == 1 && doneType == DONE_TYPE_SWITCH) {
             ViewVisibility.visible(mSwitchLayout)
             if (position == pageTypes.size - 1) {
@@ -535,7 +535,7 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
             // straight to the result or exam.
             if (papQuestionId2==-1&&AssignmentProgressStore.isPhonicsFinished(context,assignmentId)){
                 if (AssignmentProgressStore.isFinalExamFinished(context,assignmentId)) {
-                    TenAnswerResultActivity.launch(context, assignmentId, lessonId,1)
+                    TenAnswerResultActivity.start(context, assignmentId, lessonId,1)
                 }else{
                     TimuSinglePagerActivity.start(context,1,assignmentId.toInt(),lessonId,true,0)
                 }

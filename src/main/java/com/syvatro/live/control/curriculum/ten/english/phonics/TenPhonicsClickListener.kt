@@ -13,15 +13,15 @@ import com.syvatro.live.R
 class TenPhonicsClickListener(private val fragment: TenPhonicsVideoFragment) : DebouncedClickListener() {
     override fun onDebouncedClick(v: View?) {
         if (v == fragment.requireView().findViewById<ImageView>(R.id.mBack)) {
-            TenPhonicsVideoFragment.resetOnExit(fragment)
+            fragment.resetOnExit()
         } else if (v == fragment.requireView().findViewById<View>(R.id.mFullscreenClickView)) {
-            TenPhonicsVideoFragment.toggleFullscreen(fragment)
+            fragment.toggleFullscreen()
         } else if (v == fragment.requireView().findViewById<ImageView>(R.id.mToggle)) {
-            TenPhonicsVideoFragment.togglePlayback(fragment)
+            fragment.togglePlayback()
         } else if (v == fragment.requireView().findViewById<View>(R.id.mRetryClick)) {
-            TenPhonicsVideoFragment.restartPlayback(fragment)
+            fragment.restartPlayback()
         } else if (v == fragment.requireView().findViewById<ImageView>(R.id.mNextBtn)) {
-            TenPhonicsVideoFragment.playNext(fragment)
+            fragment.playNext()
         }
     }
 }

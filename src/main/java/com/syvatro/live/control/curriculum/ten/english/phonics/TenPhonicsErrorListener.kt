@@ -6,7 +6,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 class TenPhonicsErrorListener(private val fragment: TenPhonicsVideoFragment) : IMediaPlayer.OnErrorListener {
     override fun onError(mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
         AppLog.error("TenPhonicsVideoFragment", "onError: $what")
-        TenPhonicsVideoFragment.getMediaController(fragment).showErrorView()
+        fragment.mediaController.showErrorView()
         // Returning false tells the player the error was not handled. The retry view is shown
         // before that in every case.
         return false

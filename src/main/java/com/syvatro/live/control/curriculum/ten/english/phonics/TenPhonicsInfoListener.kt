@@ -10,15 +10,15 @@ class TenPhonicsInfoListener(private val fragment: TenPhonicsVideoFragment) : IM
         when (what) {
             701 -> {
                 AppLog.debug("TenPhonicsVideoFragment", "onInfo: start")
-                TenPhonicsVideoFragment.getMediaController(fragment).showLoading()
+                fragment.mediaController.showLoading()
             }
             702 -> {
                 AppLog.debug("TenPhonicsVideoFragment", "onInfo: end")
-                TenPhonicsVideoFragment.getMediaController(fragment).hideLoading()
+                fragment.mediaController.hideLoading()
             }
             3 -> {
                 AppLog.debug("TenPhonicsVideoFragment", "onInfo: rendering")
-                TenPhonicsVideoFragment.getMediaController(fragment).hideLoading()
+                fragment.mediaController.hideLoading()
             }
             else -> AppLog.debug("TenPhonicsVideoFragment", "onInfo: $what")
         }

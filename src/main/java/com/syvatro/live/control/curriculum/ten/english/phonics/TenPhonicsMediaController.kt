@@ -20,18 +20,18 @@ import tv.danmaku.ijk.media.widget.VideoView
  * view lookup goes through requireView(), so callbacks that arrive while the fragment has no view
  * throw IllegalStateException.
  */
-class TenPhonicsMediaController(private val fragment: TenPhonicsVideoFragment) : IMediaController {
+class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) : IMediaController {
     override fun showControl(i: Int) {
         // A fragment with no activity skips everything here, including the controls animation.
         val it = fragment.activity ?: return
         it.window.clearFlags(1024)
         it.window.addFlags(512)
-        if (TenPhonicsVideoFragment.getSafeInsetStart(fragment) > 0 || TenPhonicsVideoFragment.getSafeInsetEnd(fragment) > 0) {
+        if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
             it.window.decorView.systemUiVisibility = 0
         }
         // show the status bar with dark icons over the layout
         it.window.decorView.systemUiVisibility = 9216
-        TenPhonicsVideoFragment.showControlsAnimated(fragment)
+        fragment.showControlsAnimated()
     }
 
     override fun hideControl() {
@@ -39,7 +39,7 @@ class TenPhonicsMediaController(private val fragment: TenPhonicsVideoFragment) :
         // Window flags change only when readArguments() is true. The controls are hidden and the
         // mask is updated either way.
         if (fragment.readArguments()) {
-            if (TenPhonicsVideoFragment.getSafeInsetStart(fragment) > 0 || TenPhonicsVideoFragment.getSafeInsetEnd(fragment) > 0) {
+            if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
                 it.window.addFlags(512)
                 it.window.decorView.systemUiVisibility = 2054
             }
@@ -47,29 +47,29 @@ class TenPhonicsMediaController(private val fragment: TenPhonicsVideoFragment) :
             it.window.decorView.systemUiVisibility = 4
         }
 
-        TenPhonicsVideoFragment.hideControlsAnimated(fragment)
-        TenPhonicsVideoFragment.updateMask(fragment)
+        fragment.hideControlsAnimated()
+        fragment.updateMask()
     }
 
     override fun updateProgress(currentTime: Int, totalTime: Int) {
         // Once playback has completed, the label shows the total time and the bar is pinned to
         // max. A last reported position short of the end therefore still shows a full bar.
-        if (TenPhonicsVideoFragment.isCompleted(fragment)) {
-            fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = TenPhonicsVideoFragment.formatTime(fragment, totalTime / 1000)
+        if (fragment.completed) {
+            fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = fragment.formatTime(totalTime / 1000)
             fragment.requireView().findViewById<SeekBar>(R.id.mSeekBar).progress = fragment.requireView().findViewById<SeekBar>(R.id.mSeekBar).max
         } else {
             // Player times are milliseconds, and formatTime takes whole seconds. For example,
             // 65_400 ms becomes 65 after integer division.
-            fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = TenPhonicsVideoFragment.formatTime(fragment, currentTime / 1000)
+            fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = fragment.formatTime(currentTime / 1000)
         }
-        fragment.requireView().findViewById<TextView>(R.id.mTotalTime).text = TenPhonicsVideoFragment.formatTime(fragment, totalTime / 1000)
+        fragment.requireView().findViewById<TextView>(R.id.mTotalTime).text = fragment.formatTime(totalTime / 1000)
         // A zero or unknown duration disables seeking.
         fragment.requireView().findViewById<SeekBar>(R.id.mSeekBar).isEnabled = totalTime > 0
     }
 
     override fun onProgressTouchChanged(startMS: Long, touchMS: Long) {
-        fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = TenPhonicsVideoFragment.formatTime(fragment, (startMS / 1000).toInt())
-        fragment.requireView().findViewById<TextView>(R.id.mTotalTime).text = TenPhonicsVideoFragment.formatTime(fragment, (touchMS / 1000).toInt())
+        fragment.requireView().findViewById<TextView>(R.id.mCurrentTime).text = fragment.formatTime((startMS / 1000).toInt())
+        fragment.requireView().findViewById<TextView>(R.id.mTotalTime).text = fragment.formatTime((touchMS / 1000).toInt())
     }
 
     override fun onEnterFullScreen() {
@@ -89,10 +89,10 @@ class TenPhonicsMediaController(private val fragment: TenPhonicsVideoFragment) :
         if (isPlaying) {
             // The user-paused flag follows every play or pause state the player reports, not only
             // taps on the toggle.
-            TenPhonicsVideoFragment.setUserPaused(fragment, false)
+            fragment.userPaused = false
             fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(2131231854)
         } else {
-            TenPhonicsVideoFragment.setUserPaused(fragment, true)
+            fragment.userPaused = true
             fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(2131231853)
         }
     }
@@ -158,31 +158,31 @@ class TenPhonicsMediaController(private val fragment: TenPhonicsVideoFragment) :
     override fun showTipsSeekbar(movedMSec: Int, totalMSec: Int, isFastBackward: Boolean) {}
 
     override fun showErrorView() {
-        TenPhonicsVideoFragment.showRetry(fragment)
+        fragment.showRetry()
     }
 
     override fun showLoading() {
-        TenPhonicsVideoFragment.showLoading(fragment)
+        fragment.showLoading()
         // The tips text and retry group are hidden so an earlier error view does not stay on
         // screen behind the loading indicator.
         ViewVisibility.gone(fragment.requireView().findViewById<TextView>(R.id.mTips))
         ViewVisibility.gone(fragment.requireView().findViewById<Group>(R.id.mRetryGroup))
-        TenPhonicsVideoFragment.updateMask(fragment)
+        fragment.updateMask()
     }
 
     override fun hideLoading() {
-        TenPhonicsVideoFragment.hideProgressBar(fragment)
-        ViewVisibility.gone(fragment.requireView().findViewById(R.id.mLoadingBackground))
+        fragment.hideProgressBar()
+        ViewVisibility.gone(fragment.requireView().findViewById<View>(R.id.mLoadingBackground))
     }
 
     override fun onSeekBarStartTrackingTouch(seekBar: SeekBar) {}
     override fun onSeekTouchUp() {
-        TenPhonicsVideoFragment.resumePlayback(fragment)
+        fragment.resumeIfPaused()
     }
 
     override fun onSeekBarStopTrackingTouch(seekBar: SeekBar) {
         seekBar.thumb = fragment.resources.getDrawable(2131231094)
-        TenPhonicsVideoFragment.resumePlayback(fragment)
+        fragment.resumeIfPaused()
     }
 
     override fun onScreenLockChange(isLock: Boolean, isLandscape: Boolean) {}

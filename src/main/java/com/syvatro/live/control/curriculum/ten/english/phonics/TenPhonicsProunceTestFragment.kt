@@ -50,25 +50,25 @@ class TenPhonicsProunceTestFragment : TenCommonPronunceTestFragment() {
         return 2131558783
     }
 
-    override fun getRecordView(): TenPronunceTestRecordView {
+    override val recordView: TenPronunceTestRecordView get() {
         // Each getter looks the view up again through requireView(), so it throws if called before
         // the view exists or after it is destroyed.
         return requireView().findViewById(R.id.mRecordView)
     }
 
-    override fun getStatusGroup(): Group {
+    override val statusGroup: Group get() {
         return requireView().findViewById(R.id.mScoreGroup)
     }
 
-    override fun getViewPager(): NoScrollViewPager {
+    override val viewPager: NoScrollViewPager get() {
         return requireView().findViewById(R.id.mHeaderVp)
     }
 
-    override fun getMaxScoreView(): TextView {
+    override val maxScoreView: TextView get() {
         return requireView().findViewById(R.id.mHightestScoreTV)
     }
 
-    override fun getScoreView(): TextView {
+    override val scoreView: TextView get() {
         return requireView().findViewById(R.id.mLastRecordScoreTV)
     }
 

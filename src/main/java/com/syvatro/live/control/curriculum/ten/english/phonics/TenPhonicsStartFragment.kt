@@ -23,7 +23,7 @@ class TenPhonicsStartFragment : TenCommonStartFragment() {
         }
     }
 
-    override fun findChildView(resId: Int): View? {
+    override fun <T : View> findChildView(resId: Int): T? {
         // Returns null instead of throwing when the view is not created yet or is already gone.
         return view?.findViewById(resId)
     }

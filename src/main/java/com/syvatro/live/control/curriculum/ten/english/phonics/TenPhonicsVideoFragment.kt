@@ -57,7 +57,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     private var url: String? = null
     private var word: String? = null
 
-    private lateinit var mediaController: MediaController // 播放控制器
+    internal lateinit var mediaController: MediaController // 播放控制器
     private lateinit var media: PlayItem // 当前播放的媒体
     private lateinit var videoEntity: VideoEntity // 视频实体
 
@@ -65,16 +65,16 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
 
     private var orientation = 0
     private var nextVisible = false
-    private var userPaused = false // 用户是否手动暂停播放
+    internal var userPaused = false // 用户是否手动暂停播放
     private var showingError = false // 是否显示错误视图
-    private var completed = false // 当前播放是否已播放完毕
+    internal var completed = false // 当前播放是否已播放完毕
     private var pausedInBackground = false
 
 
     // ********************* 导航栏间距 *********************
 
-    private var safeInsetStart = 0
-    private var safeInsetEnd = 0
+    internal var safeInsetStart = 0
+    internal var safeInsetEnd = 0
 
     // ********************* 事件监听器 *********************
 
@@ -112,7 +112,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
 
     override fun initializeViews() {
         GlideLoader.fromFragment(this)
-            .displayResource(context, R.raw.img_loading, mProgressBar, GlideLoader.avatarGifOptions)
+            .displayResource(requireContext(), R.raw.img_loading, mProgressBar, GlideLoader.avatarGifOptions)
         updateSafeInsets()
         setupMediaController()
     }
@@ -247,11 +247,11 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     private fun startPlayback() {
         // 创建视频实体并开始播放
         val videoEntity = VideoEntity().apply {
-            a(1)
-            a(url)
-            c(assignmentId)
-            a(false)
-            b(null)
+            type = 1
+            url = this@TenPhonicsVideoFragment.url
+            lessonId = assignmentId
+            isLocal = false
+            name = null
         }
         setVideoEntity(videoEntity)
         mediaController.setIsLive(false)
@@ -259,7 +259,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         // The item is read from this.videoEntity after setVideoEntity, so it always reflects the
         // entity just built.
         media = PlayItem(
-            this.videoEntity.b(), this.videoEntity.a()
+            this.videoEntity.name, this.videoEntity.url
         )
         loadMedia(media, true)
     }
@@ -286,7 +286,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
      * Minutes are not wrapped into hours: 125 gives "02:05" and 3725 gives "62:05". Locale.US
      * keeps the digits ASCII.
      */
-    private fun formatTime(second: Int): String {
+    internal fun formatTime(second: Int): String {
         val sec = second % 60
         val min = second / 60
         return String.format(Locale.US, "%02d:%02d", min, sec)
@@ -319,51 +319,51 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     }
 
     private fun loadMedia(mediaItem: PlayItem?, forceStart: Boolean) {
-        // A missing item or a null n() shows the error view and starts nothing.
-        if (mediaItem == null || mediaItem.n() == null) {
+        // A missing item or a null url shows the error view and starts nothing.
+        if (mediaItem == null || mediaItem.url == null) {
             mediaController.showErrorView()
             return
         }
 
         mVideoView.setLive(false)
-        // The two-argument path is used only when l() is non-empty.
-        if (!TextUtils.isEmpty(mediaItem.l())) {
-            mVideoView.setVideoPath(mediaItem.n(), mediaItem.l())
+        // The two-argument path is used only when the extra is non-empty.
+        if (!TextUtils.isEmpty(mediaItem.extra)) {
+            mVideoView.setVideoPath(mediaItem.url, mediaItem.extra)
         } else {
-            mVideoView.setVideoPath(mediaItem.n())
+            mVideoView.setVideoPath(mediaItem.url)
         }
 
         // 保存播放记录
-        val videoId = mediaItem.m()
-        // The history record is keyed by m() when it is non-null, otherwise by n(). It is added
+        val videoId = mediaItem.mediaId
+        // The history record is keyed by the media id when it is non-null, otherwise by the url. It is added
         // only when no record exists, so an earlier saved position is not overwritten before it is
         // read below.
         if (videoId != null) {
-            if (!PlayHistory.a(context).d(videoId)) {
-                PlayHistory.a(context).a(mediaItem)
+            if (!PlayHistory.getInstance(context).containsMediaId(videoId)) {
+                PlayHistory.getInstance(context).add(mediaItem)
             }
         } else {
-            if (media.n() != null && !PlayHistory.a(context)
-                    .c(mediaItem.n())
+            if (media.url != null && !PlayHistory.getInstance(context)
+                    .containsPath(mediaItem.url)
             ) {
-                PlayHistory.a(context).a(mediaItem)
+                PlayHistory.getInstance(context).add(mediaItem)
             }
         }
 
         // 恢复播放进度
         var playHistory: PlayItem? = null
-        // The lookup tries the m() key first, then the n() key. This is the same pair of keys
+        // The lookup tries the media id key first, then the url key. This is the same pair of keys
         // saveProgress writes with.
-        if (PlayHistory.a(context).b(mediaItem.m()) != null) {
-            playHistory = PlayHistory.a(context).b(mediaItem.m())
-        } else if (PlayHistory.a(context).a(mediaItem.n()) != null) {
-            playHistory = PlayHistory.a(context)
-                .a(mediaItem.n())
+        if (PlayHistory.getInstance(context).findByMediaId(mediaItem.mediaId) != null) {
+            playHistory = PlayHistory.getInstance(context).findByMediaId(mediaItem.mediaId)
+        } else if (PlayHistory.getInstance(context).findByPath(mediaItem.url) != null) {
+            playHistory = PlayHistory.getInstance(context)
+                .findByPath(mediaItem.url)
         }
 
         // 如果不要求从头播放且有播放记录，跳转到上次播放位置
         if (playHistory != null && !forceStart) {
-            mVideoView.seekTo(playHistory.i())
+            mVideoView.seekTo(playHistory.mediaTime)
         }
 
         mVideoView.start()
@@ -393,7 +393,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         saveProgress(currentPos)
     }
 
-    private fun toggleFullscreen() {
+    internal fun toggleFullscreen() {
         if (readArguments()) {
             exitFullscreen()
         } else {
@@ -401,13 +401,13 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun hideProgressBar() {
+    internal fun hideProgressBar() {
         mProgressBar.gone()
         updateMask()
         mTips.setTextColor(Color.parseColor("#FFFFFF"))
     }
 
-    private fun playNext() {
+    internal fun playNext() {
         // 播放下一个视频
         if (activity is TenPhonicsActivity) {
             (activity as TenPhonicsActivity).next()
@@ -424,7 +424,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         updateMask()
     }
 
-    private fun restartPlayback() {
+    internal fun restartPlayback() {
         userPaused = false
         showingError = false
         completed = false
@@ -442,11 +442,11 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun resetOnExit() {
+    internal fun resetOnExit() {
         exitFullscreen()
     }
 
-    private fun resumeIfPaused() {
+    internal fun resumeIfPaused() {
         if (userPaused) {
             userPaused = false
             mToggle.setImageResource(R.drawable.ic_ten_phonics_video_start)
@@ -456,7 +456,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun togglePlayback() {
+    internal fun togglePlayback() {
         if (userPaused) {
             userPaused = false
             mToggle.setImageResource(R.drawable.ic_ten_phonics_video_pause)
@@ -473,7 +473,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         mediaController.justShowControlAndHideDelay()
     }
 
-    private fun enterFullscreen() {
+    internal fun enterFullscreen() {
         activity?.let {
             val heightPixels = ScreenUtils.getScreenHeight(it)
             val realHeight = ScreenUtils.getRealMetricsHeight(it)
@@ -523,7 +523,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun exitFullscreen() {
+    internal fun exitFullscreen() {
         activity?.let {
             it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             it.mVideoView.setVideoLayout(4)
@@ -564,7 +564,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun showControlsAnimated() {
+    internal fun showControlsAnimated() {
         if (mProgressBar.visibility != View.VISIBLE && mRetry.visibility != View.VISIBLE) {
             ViewAnimUtils.fadeInAnim(activity, mToggle, R.anim.fade_in)
         }
@@ -580,7 +580,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         mFullscreenClickView.visible()
     }
 
-    private fun hideControlsAnimated() {
+    internal fun hideControlsAnimated() {
         ViewAnimUtils.fadeOutAnim(activity, mToggle, R.anim.fade_out)
         ViewAnimUtils.fadeOutAnim(activity, mBack, R.anim.fade_out)
         ViewAnimUtils.fadeOutAnim(
@@ -636,7 +636,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         mProgressBar.visible()
         showMask()
         // The tip text is purple while loading and white once hideProgressBar runs.
@@ -647,7 +647,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
      * The mask is removed only when none of the seek bar, toggle, tips, retry or progress bar is
      * visible. Any one of them keeps the mask behind it.
      */
-    private fun updateMask() {
+    internal fun updateMask() {
         if (mSeekBar.visibility != View.VISIBLE
             && mToggle.visibility != View.VISIBLE
             && mTips.visibility != View.VISIBLE
@@ -658,7 +658,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
         }
     }
 
-    private fun showRetry() {
+    internal fun showRetry() {
         showingError = true
         hideProgressBar()
         mTips.visible()
@@ -686,14 +686,14 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     }
 
     private fun saveProgress(position: Long) {
-        // This picks the key the same way loadMedia does (m() if present, else n()), so the
+        // This picks the key the same way loadMedia does (media id if present, else url), so the
         // position saved here is the one loadMedia finds again.
-        if (media?.m() != null) {
-            PlayHistory.a(context)
-                .b(media?.m(), PlayHistory.HistoryKey.MEDIA_TIME, position)
+        if (media?.mediaId != null) {
+            PlayHistory.getInstance(context)
+                .updateByMediaId(media?.mediaId, PlayHistory.HistoryKey.MEDIA_TIME, position)
         } else {
-            PlayHistory.a(context)
-                .a(media?.n(), PlayHistory.HistoryKey.MEDIA_TIME, position)
+            PlayHistory.getInstance(context)
+                .updateByPath(media?.url, PlayHistory.HistoryKey.MEDIA_TIME, position)
         }
     }
 

@@ -2,7 +2,7 @@ package com.syvatro.live.control.curriculum.ten.english.word
 
 import io.reactivex.functions.Consumer
 
-internal class DelayedWordPlayer<T>(
+internal class DelayedWordPlayer(
     private val word: String,
     private val fragment: TenWordCardFragment
 ) : Consumer<Long> {
@@ -13,7 +13,7 @@ internal class DelayedWordPlayer<T>(
     override fun accept(t: Long) {
         if (fragment.isVisibleToUser()) {
             fragment.showVolumeHint()
-            fragment.getMediaPlayer().playUrl(word)
+            fragment.mediaPlayer.playUrl(word)
         }
     }
 }

@@ -69,7 +69,7 @@ class TenWordCardFragment : CommonFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         // Replaces any listener already set on the instance returned by getInstance.
         mediaPlayer = MediaPlayerProxy.getInstance()
-        mediaPlayer.listener = playerListener
+        mediaPlayer.setListener(playerListener)
     }
 
     protected override fun getLayoutId(): Int {
@@ -210,7 +210,7 @@ class TenWordCardFragment : CommonFragment() {
 
     internal fun showPlayGif() {
         GlideLoader.fromFragment(this)
-                .displayResourceFormatted(context, R.drawable.ten_global_ic_speak_gif, mPlayBtn, GlideLoader.avatarGifOptions, null, true)
+                .displayResourceFormatted(requireContext(), R.drawable.ten_global_ic_speak_gif, mPlayBtn, GlideLoader.avatarGifOptions, null, true)
     }
 
     internal fun resetPlayIcon() {

@@ -36,25 +36,25 @@ class TenWordPronunceTestFragment : TenCommonPronunceTestFragment() {
     /** Child views looked up by id, kept until the view is destroyed. */
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun getRecordView(): TenPronunceTestRecordView {
+    override val recordView: TenPronunceTestRecordView get() {
         // The cast throws when findCachedView returns null, so call these getters only while the
         // fragment's view exists.
         return findCachedView(R.id.mRecordView) as TenPronunceTestRecordView
     }
 
-    override fun getStatusGroup(): Group {
+    override val statusGroup: Group get() {
         return findCachedView(R.id.mScoreGroup) as Group
     }
 
-    override fun getViewPager(): NoScrollViewPager {
+    override val viewPager: NoScrollViewPager get() {
         return findCachedView(R.id.mHeaderVp) as NoScrollViewPager
     }
 
-    override fun getMaxScoreView(): TextView {
+    override val maxScoreView: TextView get() {
         return findCachedView(R.id.mHightestScoreTV) as TextView
     }
 
-    override fun getScoreView(): TextView {
+    override val scoreView: TextView get() {
         return findCachedView(R.id.mLastRecordScoreTV) as TextView
     }
 

@@ -27,7 +27,7 @@ class TenWordStartFragment : TenCommonStartFragment() {
     /**
      * Returns null while there is no view. A null entry counts as a miss and is looked up again.
      */
-    override fun findChildView(resId: Int): View? {
+    override fun <T : View> findChildView(resId: Int): T? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -37,7 +37,8 @@ class TenWordStartFragment : TenCommonStartFragment() {
             cached = root.findViewById<View>(resId)
             viewCache!![resId] = cached
         }
-        return cached
+        @Suppress("UNCHECKED_CAST")
+        return cached as T?
     }
 
     /**

@@ -3,7 +3,7 @@ package com.syvatro.live.control.curriculum.ten.english.word
 import android.view.View
 import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.util.AppLog
-import kotlinx.android.synthetic.main.fragment_ten_word_card.*
+import kotlinx.android.synthetic.main.ten_app_fragment_word_card.*
 
 class WordCardPlayListener(private val fragment: TenWordCardFragment)
     : MediaPlayerProxy.PlayerListener {
@@ -32,7 +32,7 @@ class WordCardPlayListener(private val fragment: TenWordCardFragment)
         AppLog.debug(fragment.getLogTag(), "完成播放")
         fragment.mPlayBtn.isEnabled = true
         if (fragment.isVisibleToUser()) {
-            fragment.setAutoPlay(false)
+            fragment.autoPlay = false
             val activity = fragment.activity
             if (activity != null && activity is TenWordActivity) {
                 activity.setNextBtnVisibility(View.VISIBLE, true)

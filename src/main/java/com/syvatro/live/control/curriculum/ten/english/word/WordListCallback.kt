@@ -4,7 +4,7 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEn
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 
 class WordListCallback(private val activity: TenWordActivity) : ApiBeanSubscriber<List<TenEnglishWordData>>() {
-    public override fun onSuccess(response: List<TenEnglishWordData>) {
+    override fun handleData(response: List<TenEnglishWordData>) {
         // A response that arrives after the activity is gone touches nothing.
         if (!activity.isAlive()) {
             return

@@ -171,7 +171,7 @@ class KHLXResultRecordAdapter(resultRecordList: ArrayList<KHLXResultRecordVO>,
                     KHLXResultRecordVO(
                             voiceBO.voiceUrl,
                             !needRedPoint || (voiceBO.readStatus==1),
-                            voiceBO.voiceTime,
+                            voiceBO.voiceTime.toLong(),
                             R.raw.lottie_ten_khlx_submit_record_playing)
                 } else {
                     KLog.w(null, "精品课堂-课后练习-录音数据为空")

@@ -127,7 +127,7 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
     }
 
     override fun share() {
-        val hasInstalled = WXShardProxy.mIWXAPI.isWXAppInstalled
+        val hasInstalled = WXShardProxy.getMIWXAPI().isWXAppInstalled
         // Returns before any bitmap work when WeChat is absent.
         if (!hasInstalled) {
             XToast.show(context, "您还未安装微信", null, 0, 1)

@@ -99,13 +99,13 @@ class TenKHLXPGShareActivity : CommonActivity() {
         refreshByLoginState()
     }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun onRefreshEvent() {
+        super.onRefreshEvent()
         refreshByLoginState()
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    override fun clearCookies() {
+        super.clearCookies()
         showNotLoginView()
     }
 

@@ -87,7 +87,7 @@ class TenKHLXPGTextFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGText
 
     // Copies the share text to the clipboard, then opens WeChat shortly after
     override fun share() {
-        if (WXShardProxy.mIWXAPI.isWXAppInstalled) {
+        if (WXShardProxy.getMIWXAPI().isWXAppInstalled) {
             // Same two texts the views show, joined by a newline.
             val shareContent = "${mTenKHLXPGTextVO.mSubmittedProgressText}\n${mTenKHLXPGTextVO.mContent}"
             ClipboardUtil.copy(context!!, shareContent)

@@ -58,7 +58,7 @@ import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.synolor.framework.base.view.activity.BaseActivity;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ColorUtil;
 import com.synolor.framework.util.DialogUtil;
 import com.synolor.framework.util.DisplayUtil;
@@ -76,7 +76,7 @@ import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXRecordView;
 import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXTimuView;
 import com.syvatro.live.control.preferences.login.KHLXPreferences;
 
-import data.net.app.oss.entity.file.common.upload.UploadImageItem;
+import com.syvatro.live.control.curriculum.ten.khlx.upload.UploadImageItem;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -128,7 +128,7 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
         fun setContent(position: Int) {
             this@ViewHolder.position = position
             val khlxSubmitAudioInfo = mData[position]
-            itemView.mDurationTv.text = TimeUtil.getTimeBetweenFromLong(khlxSubmitAudioInfo.recordDuration)
+            itemView.mDurationTv.text = TimeUtil.getTimeBetweenFromLong(khlxSubmitAudioInfo.recordDuration.toLong())
             updateTopMargin()
 
             when (khlxSubmitAudioInfo.uploadStatus) {
@@ -196,7 +196,7 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
         private fun showPlayAnim(lottieAnimView: LottieAnimationView) {
             // The animation starts only while hidden, so rebinds on each progress tick don't
             // restart it.
-            if (!lottieAnimView.isVisible()) {
+            if (!lottieAnimView.isVisible) {
                 lottieAnimView.playAnimation()
                 lottieAnimView.visible()
                 itemView.mStatusIv.gone()

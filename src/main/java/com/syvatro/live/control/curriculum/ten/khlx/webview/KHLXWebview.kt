@@ -13,22 +13,22 @@ import com.synolor.common.wxShare.WXShardProxy
 
 class KHLXWebview : CommonWebViewActivity() {
     /**
-     * Read once on first access. A missing extra becomes an empty string, and getTargetUrl hands
+     * Read once on first access. A missing extra becomes an empty string, and openAlbum hands
      * that to the base activity.
      */
     private val reportUrl by lazy { intent?.getStringExtra("reportURL")?:"" }
 
-    override fun getTargetUrl(): String {
+    override fun openAlbum(): String {
         return reportUrl
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come after super.onCreate because it replaces any client the base activity set on
-        // mWebView.
-        mWebView.webViewClient = object : WebViewClient(){
+        // its WebView.
+        webView.webView.webViewClient = object : WebViewClient(){
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 return if (url.startsWith("weixin://")) {
-                    if (WXShardProxy.MIWXAPI.isWXAppInstalled) {
+                    if (WXShardProxy.getMIWXAPI().isWXAppInstalled) {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
@@ -39,7 +39,7 @@ class KHLXWebview : CommonWebViewActivity() {
                             KLog.throwable(statisticTag, e, true)
                         }
                     } else {
-                        XToast.show(this@KHLXWebview, "未安装微信")
+                        XToast.show(this@KHLXWebview, "未安装微信", null)
                     }
                     // Returns true whether or not WeChat opened, so the WebView never tries to
                     // load the weixin scheme itself.

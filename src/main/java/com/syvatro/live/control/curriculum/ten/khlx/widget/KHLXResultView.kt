@@ -142,7 +142,7 @@ class KHLXResultView@JvmOverloads constructor(context: Context, atrrSet: Attribu
    */
   fun getPlayingPos(): Int {
     // Returns -1 when no record adapter exists yet.
-    return recordAdapter?.getPlayingPos()?:-1
+    return recordAdapter?.playingPos?:-1
   }
 
   /**

@@ -16,7 +16,7 @@ import com.synolor.framework.widget.recyclerview.BaseRecyclerAdapter
 import com.syvatro.live.R
 import kotlinx.android.synthetic.main.ten_khlx_timu_photo_item.view.*
 
-class KHLXTimuAdapter(photos: ArrayList<String>, private val spanCount: Int, private val maxLine: Int = -1) : BaseRecyclerAdapter<String, KHLXTimuAdapter.KHLXTimuVH>(photos) {
+class KHLXTimuAdapter(photos: ArrayList<String>, private val spanCount: Int, private val maxLine: Int = -1) : BaseRecyclerAdapter<KHLXTimuAdapter.KHLXTimuVH, String>(photos) {
 
   // Only updateData sets this. The list passed to the constructor never truncates.
   private var truncated = false
@@ -58,7 +58,7 @@ class KHLXTimuAdapter(photos: ArrayList<String>, private val spanCount: Int, pri
     }
   }
 
-  override fun updateData(newData: MutableList<String>?) {
+  override fun updateData(newData: List<String>?) {
     // This is computed from the new list before it is handed to the base class.
     truncated = newData != null && maxLine != -1 && newData.size > maxLine * spanCount
     super.updateData(newData)

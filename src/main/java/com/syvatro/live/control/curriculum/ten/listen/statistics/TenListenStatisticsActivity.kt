@@ -66,7 +66,7 @@ class TenListenStatisticsActivity : CommonActivity() {
                         // A null result or zero points shows nothing, so only a real award opens
                         // the dialog.
                         if (pointNum > 0) {
-                            XpointGotDialog.showDialog(this@TenListenStatisticsActivity,
+                            XpointGotDialog.show2(this@TenListenStatisticsActivity,
                                 pointNum,
                                 resources.getString(R.string.xpoint_got_dialog_tips_ten_kqyx_listen_speak_complete)) {
                                 onXpointDialogDismiss(it)
@@ -173,7 +173,7 @@ class TenListenStatisticsActivity : CommonActivity() {
     override fun registerRxBus() {
         super.registerRxBus()
         // A redone imitation reloads the report so the statistics show the newer attempt.
-        registerEvent(RxEvents.TenListenSpeakImitationReDoneEvent::class.java) {
+        subscribeEvent(RxEvents.TenListenSpeakImitationReDoneEvent::class.java) {
             loadData()
         }
     }
@@ -188,7 +188,7 @@ class TenListenStatisticsActivity : CommonActivity() {
 
     fun showLoadingView() {
         mGifTipsView.visible()
-        mGifTipsView.showLoadingRightNow(R.drawable.tips_timu_gif, "")
+        mGifTipsView.showGif(R.drawable.tips_timu_gif, "")
         mCommonTipsView.gone()
         mAnswerRv.gone()
     }

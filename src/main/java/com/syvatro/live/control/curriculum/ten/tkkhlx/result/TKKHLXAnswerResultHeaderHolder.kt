@@ -66,7 +66,7 @@ class TKKHLXAnswerResultHeaderHolder(parent: ViewGroup): RecyclerView.ViewHolder
                     .subscribe {
                         //定时主动获取进度
                         recordAdapter?.let {
-                            if (it.isRecordPlaying) {
+                            if (it.isRecordPlaying()) {
                                 //刷新进度
                                 it.updatePlayingProgress()
                             }
@@ -104,7 +104,7 @@ class TKKHLXAnswerResultHeaderHolder(parent: ViewGroup): RecyclerView.ViewHolder
     private fun resetRecordPlaying() {
         cancelTimer()
         recordAdapter?.let {
-            if (it.isRecordPlaying) {
+            if (it.isRecordPlaying()) {
                 //重置播放状态
                 it.updatePlayingStatus(false)
             }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.syvatro.live.R;
 
@@ -32,7 +32,7 @@ public class TtEnglishKhzyLylCompleteDialog extends Dialog {
         }
         Dialog dialog = new TtEnglishKhzyLylCompleteDialog(activity);
         // Fires on every dismissal, including a cancel by the back key, which stays enabled.
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(listener));
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(listener));
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

@@ -14,7 +14,7 @@ class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onSuccess(TTZSGGContent t) {
+    public void handleData(TTZSGGContent t) {
         //处理界面显示
         activity.mContent = t;
         activity.mPaperPartId = activity.mContent.getPaperPartId();

@@ -19,10 +19,10 @@ class PhotoPartEventHandler implements PhotoGridAdapter.PhotoGridCallback {
     @Override
     public void onPreviewPhoto(int position) {
         ArrayList<String> previewList = new ArrayList<>();
-        for(int i = 0; i < activity.photoItems.size(); i++){
-            previewList.add(activity.photoItems.get(i).getSelectAddress());
+        for(int i = 0; i < activity.mPhotoList.size(); i++){
+            previewList.add(activity.mPhotoList.get(i).getSelectAddress());
         }
-        // Paths are built in photoItems order so that position points at the tapped photo.
+        // Paths are built in mPhotoList order so that position points at the tapped photo.
         ImagesPreviewActivity.start(activity, previewList, position, true, true, false);
     }
 
@@ -30,18 +30,18 @@ class PhotoPartEventHandler implements PhotoGridAdapter.PhotoGridCallback {
     public void onRetryPhoto(int position) {
         // position only guards the call; every item with status 2 is retried, not just the tapped
         // one.
-        if(activity.photoItems.size() > position) {
+        if(activity.mPhotoList.size() > position) {
             ArrayList<String> list = new ArrayList<>();
-            for (int i = 0; i < activity.photoItems.size(); i++) {
-                if(activity.photoItems.get(i).getStatus() == 2){
+            for (int i = 0; i < activity.mPhotoList.size(); i++) {
+                if(activity.mPhotoList.get(i).getStatus() == 2){
                     // Moving items off status 2 keeps a second retry from collecting them again
                     // unless they fail again.
-                    activity.photoItems.get(i).setStatus(0);
-                    list.add(activity.photoItems.get(i).getSelectAddress());
+                    activity.mPhotoList.get(i).setStatus(0);
+                    list.add(activity.mPhotoList.get(i).getSelectAddress());
                 }
             }
-            activity.photoAdapter.setPhotos(activity.photoItems);
-            activity.photoAdapter.notifyPhotosChanged();
+            activity.mAdapter.setPhotos(activity.mPhotoList);
+            activity.mAdapter.notifyDataSetChanged();
             activity.uploadPhotos(list);
         }
         activity.updateSubmitButton();
@@ -51,19 +51,19 @@ class PhotoPartEventHandler implements PhotoGridAdapter.PhotoGridCallback {
     public void onRemovePhoto(int position) {
         // An out-of-range position removes nothing, but the adapter and button are still
         // refreshed.
-        if(activity.photoItems.size() > position) {
-            activity.photoItems.remove(position);
+        if(activity.mPhotoList.size() > position) {
+            activity.mPhotoList.remove(position);
         }
-        activity.photoAdapter.setPhotos(activity.photoItems);
-        activity.photoAdapter.notifyPhotosChanged();
+        activity.mAdapter.setPhotos(activity.mPhotoList);
+        activity.mAdapter.notifyDataSetChanged();
         activity.updateSubmitButton();
     }
 
     @Override
     public void onAddPhoto() {
         ArrayList<String> array = new ArrayList<>();
-        for (int i = 0; i < activity.photoItems.size(); i++) {
-            array.add(activity.photoItems.get(i).getSelectAddress());
+        for (int i = 0; i < activity.mPhotoList.size(); i++) {
+            array.add(activity.mPhotoList.get(i).getSelectAddress());
         }
         activity.takePicture(18, null, array, null);
     }

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.afterclass.photo;
 
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.model.PaperSubmittedEvent;
+import com.synolor.common.event.RxEvents.TwoTeacherZSGGFinishEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -14,10 +14,10 @@ class SubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onSuccess(TimuTikuSubmittedEntity entity) {
+    public void handleData(TimuTikuSubmittedEntity entity) {
         // Set before finish() so onDestroy clears the draft instead of saving it.
         activity.mSubmitted = true;
-        RxBus.getInstance().post(new PaperSubmittedEvent(activity.mCurriculumId, activity.mLessonId, activity.mLessonNum));
+        RxBus.getInstance().post(new TwoTeacherZSGGFinishEvent(activity.mCurriculumId, activity.mLessonId, activity.mLessonNum));
         activity.finish();
     }
 
@@ -27,7 +27,7 @@ class SubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
         // closes. mSubmitted stays false, so uploaded photos are saved as a draft.
         if (code == 20000000){
             ToastUtils.showToastWithDefaultOffset(activity, "您已提交过了", null, 1, 1);
-            RxBus.getInstance().post(new PaperSubmittedEvent(activity.mCurriculumId, activity.mLessonId, activity.mLessonNum));
+            RxBus.getInstance().post(new TwoTeacherZSGGFinishEvent(activity.mCurriculumId, activity.mLessonId, activity.mLessonNum));
             activity.finish();
         }else{
             // Other failures leave the screen open for another try.

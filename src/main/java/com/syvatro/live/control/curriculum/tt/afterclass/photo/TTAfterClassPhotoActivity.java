@@ -44,7 +44,7 @@ import com.syvatro.live.control.curriculum.detail.twoteacher.part.SavePhotoData;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartPhotoData;
 import com.syvatro.live.control.curriculum.detail.tt.widget.TouchScaleTextView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -291,10 +291,10 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
         mPhotoList.add(new TwoTeacherZSGGPartPhotoData(result, 0));
         ArrayList<String> photosToUpload = new ArrayList<>();
         photosToUpload.add(result);
-        mAdapter.setData(mPhotoList);
-        mAdapter.c();
+        mAdapter.setPhotos(mPhotoList);
+        mAdapter.notifyDataSetChanged();
         uploadPhotos(photosToUpload);
-        mRvPhotos.g(mAdapter.a()-1);
+        mRvPhotos.smoothScrollToPosition(mAdapter.getItemCount()-1);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
             Iterator<TwoTeacherZSGGPartPhotoData> iterator = mPhotoList.iterator();
             while (iterator.hasNext()) {
                 TwoTeacherZSGGPartPhotoData photoData = iterator.next();
-                if (!result.contains(photoData.getPath())) {
+                if (!result.contains(photoData.getSelectAddress())) {
                     // 选择照片后以已被删除的照片不用上传了
                     iterator.remove();
                 }
@@ -315,7 +315,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
                 boolean contains = false;
                 for (int i = 0; i < mPhotoList.size(); i++) {
                     TwoTeacherZSGGPartPhotoData photoData = mPhotoList.get(i);
-                    if (photoData.getPath().equals(path)) {
+                    if (photoData.getSelectAddress().equals(path)) {
                         contains = true;
                         break;
                     }
@@ -333,13 +333,13 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
             mPhotoList.add(new TwoTeacherZSGGPartPhotoData(result.get(i), 0));
             dataList.add(result.get(i));
         }
-        mAdapter.setData(mPhotoList);
-        mAdapter.c();
+        mAdapter.setPhotos(mPhotoList);
+        mAdapter.notifyDataSetChanged();
         // No uploader is created when nothing new is left.
         if (!CollectionsUtil.isEmpty(dataList)) {
             uploadPhotos(dataList);
         }
-        mRvPhotos.g(mAdapter.a()-1);
+        mRvPhotos.smoothScrollToPosition(mAdapter.getItemCount()-1);
     }
 
     /**
@@ -392,7 +392,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
 
         String[] stuPicUrls = new String[temp.size()];
         for (int i=0; i<stuPicUrls.length; i++) {
-            stuPicUrls[i] = temp.get(i).getUrl();
+            stuPicUrls[i] = temp.get(i).getUploadAddress();
         }
         TimuTikuSubmitItemParams itemParams = new TimuTikuSubmitItemParams();
         itemParams.setStuPicUrls(stuPicUrls);
@@ -406,7 +406,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
         // Disposes any earlier submit request before starting a new one, so repeated confirms
         // don't leave two running.
         ApiClient.dispose(mSubmitSubscriber);
-        i_2 observable = ApiClient.getInstance().getAppService().getTimuApi().submitAnswers(submitParams);
+        Observable observable = ApiClient.getInstance().getAppService().getSchedule().submitWorkAnswer(submitParams);
         SubmitCallback submitCallback = new SubmitCallback(this);
         ApiClient.subscribe(observable, submitCallback);
         mSubmitSubscriber = submitCallback;
@@ -416,7 +416,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
     final void requestContent() {
         // Without entities no request is made, and the loading state stays on screen.
         if (mEntities != null) {
-            i_2 observable = ApiClient.getInstance().getAppService().getTwoTeacherApi().getZsggContent(String.valueOf(mAssignmentId), Subject.ENGLISH.getId());
+            Observable observable = ApiClient.getInstance().getAppService().getFeed().getPhotographContent(String.valueOf(mAssignmentId), Subject.ENGLISH.getId());
             ContentCallback contentCallback = new ContentCallback(this);
             ApiClient.subscribe(observable, contentCallback);
             addRetrofitSubscriber(contentCallback);
@@ -519,13 +519,13 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
         String json = mPreferences.getString(mSaveKey, null);
         if (!TextUtils.isEmpty(json)) {
             SavePhotoData savePhotoData = new Gson().fromJson(json, SavePhotoData.class);
-            if(savePhotoData!=null && !CollectionsUtil.isEmpty(savePhotoData.getPhotoList())){
+            if(savePhotoData!=null && !CollectionsUtil.isEmpty(savePhotoData.getPhotos())){
                 // A stored draft replaces the current list rather than merging with it.
-                mPhotoList = savePhotoData.getPhotoList();
+                mPhotoList = savePhotoData.getPhotos();
             }
             if (!CollectionsUtil.isEmpty(mPhotoList)) {
-                mAdapter.setData(mPhotoList);
-                mAdapter.c();
+                mAdapter.setPhotos(mPhotoList);
+                mAdapter.notifyDataSetChanged();
             }
         }
         // Runs even without a draft so the button matches the current list.
@@ -541,7 +541,7 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
         // thread.
         uploader.setProgressListener((path, currentSize, totalSize) -> runOnUiThread(() -> {
             for (int i = 0; i < mPhotoList.size(); i++) {
-                if (mPhotoList.get(i).getPath().equals(path)) {
+                if (mPhotoList.get(i).getSelectAddress().equals(path)) {
                     // The first progress report moves a photo from 0 to 1; later statuses such as
                     // 3 are set elsewhere.
                     if (mPhotoList.get(i).getStatus() == 0) {
@@ -552,8 +552,8 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
                     // example, a stored 0.30 redraws at 0.36 but not at 0.34.
                     if (percent == 1 || percent == 0 || percent - mPhotoList.get(i).getProgress() > 0.05f) {
                         mPhotoList.get(i).setProgress(percent);
-                        mAdapter.setData(mPhotoList);
-                        mAdapter.c(i);
+                        mAdapter.setPhotos(mPhotoList);
+                        mAdapter.notifyItemChanged(i);
                     }
                     break;
                 }
@@ -611,18 +611,18 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int count = 3;
-            if (parent.f(view) < count) {
+            if (parent.getChildAdapterPosition(view) < count) {
                 //第一行
                 outRect.set(spaceLeft, 0, spaceRight, spaceBottom);
-            } else if (parent.getAdapter().a() - parent.f(view) < count + 1){
+            } else if (parent.getAdapter().getItemCount() - parent.getChildAdapterPosition(view) < count + 1){
                 //最后一行
                 int lastRowIncludeNum;
-                if(parent.getAdapter().a()%count !=0){
-                    lastRowIncludeNum = parent.getAdapter().a()%count;
+                if(parent.getAdapter().getItemCount()%count !=0){
+                    lastRowIncludeNum = parent.getAdapter().getItemCount()%count;
                 }else{
                     lastRowIncludeNum = count;
                 }
-                if (parent.f(view) >= parent.getAdapter().a() - lastRowIncludeNum) {
+                if (parent.getChildAdapterPosition(view) >= parent.getAdapter().getItemCount() - lastRowIncludeNum) {
                     outRect.set(spaceLeft, spaceTop, spaceRight, 0);
                 } else {
                     outRect.set(spaceLeft, spaceTop, spaceRight, spaceBottom);

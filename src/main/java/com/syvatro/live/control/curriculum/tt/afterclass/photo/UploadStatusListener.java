@@ -25,16 +25,16 @@ class UploadStatusListener implements OssUploader.UploadListener {
             if (!CollectionsUtil.isEmpty(failList)) {
                 for (int i = 0; i < failList.size(); i++) {
                     String failPath = failList.get(i);
-                    for (int j = 0; j < activity.photoItems.size(); j++) {
+                    for (int j = 0; j < activity.mPhotoList.size(); j++) {
                         // Items are matched by local path, and only the first item with that path
                         // is updated.
-                        if (activity.photoItems.get(j).getSelectAddress().equals(failPath)) {
+                        if (activity.mPhotoList.get(j).getSelectAddress().equals(failPath)) {
                             // Status 2 marks a failed upload, which onRetryPhoto later collects
                             // for re-upload.
-                            activity.photoItems.get(j).setStatus(2);
-                            activity.photoItems.get(j).setProgress(0f);
-                            activity.photoAdapter.setPhotos(activity.photoItems);
-                            activity.photoAdapter.notifyPhotoChanged(j);
+                            activity.mPhotoList.get(j).setStatus(2);
+                            activity.mPhotoList.get(j).setProgress(0f);
+                            activity.mAdapter.setPhotos(activity.mPhotoList);
+                            activity.mAdapter.notifyItemChanged(j);
                             break;
                         }
                     }
@@ -50,13 +50,13 @@ class UploadStatusListener implements OssUploader.UploadListener {
     @Override
     public void onFileUploaded(final OssUploader.UploadResult result) {
         activity.runOnUiThread(()-> {
-            for (int i = 0; i < activity.photoItems.size(); i++) {
-                if (activity.photoItems.get(i).getSelectAddress().equals(result.getLocalPath())) {
+            for (int i = 0; i < activity.mPhotoList.size(); i++) {
+                if (activity.mPhotoList.get(i).getSelectAddress().equals(result.getLocalPath())) {
                     // Status 3 and the remote URL are set together once this file succeeds.
-                    activity.photoItems.get(i).setStatus(3);
-                    activity.photoItems.get(i).setUploadAddress(result.getUrl());
-                    activity.photoAdapter.setPhotos(activity.photoItems);
-                    activity.photoAdapter.notifyPhotoChanged(i);
+                    activity.mPhotoList.get(i).setStatus(3);
+                    activity.mPhotoList.get(i).setUploadAddress(result.getUrl());
+                    activity.mAdapter.setPhotos(activity.mPhotoList);
+                    activity.mAdapter.notifyItemChanged(i);
                     break;
                 }
             }

@@ -20,7 +20,7 @@ class SubmitStatusCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean result) {
+    public void handleData(Boolean result) {
         // Once the activity is no longer alive, skips every UI and model update, including the
         // reportedWatched reset.
         if (!activity.isAlive())

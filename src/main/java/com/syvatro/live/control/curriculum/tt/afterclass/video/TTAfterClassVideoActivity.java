@@ -35,7 +35,7 @@ import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.video.TwoTeacherKQYXSeekBar;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -456,7 +456,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         // The video is looked up by playPosition in videoEntities, and the part id comes from the
         // first after-class entity.
         TwoTeacherSetVideoWatched request = new TwoTeacherSetVideoWatched(videoEntities.get(playPosition).getPaperVideoId(), afterClassEntities.get(0).getPaperPartId());
-        i_2 observable = ApiClient.getInstance().getAppService().getTwoTeacherService().setVideoWatched(request);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().finishVideoWatch(request);
         SubmitStatusCallback callback = new SubmitStatusCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);

@@ -6,7 +6,8 @@ import android.widget.TextView
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.model.point.PointBean
-import com.synolor.common.data.remote.KRetrofit
+import com.synolor.common.network.ApiClient
+import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.control.curriculum.tt.english.phonics.PhonicsActivity
 import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity
@@ -20,22 +21,22 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
     /**
      * 是否已经通关
      */
-    private var passed = false
+    internal var passed = false
 
     /**
      * 失败次数
      */
-    private var failCount: Int = 0
+    internal var failCount: Int = 0
 
     /**
      * 页面类型
      */
-    private var pageType: Int = 1
+    internal var pageType: Int = 1
 
     /**
      * 发音评测按钮是否可用
      */
-    private var recordEnabled: Boolean = true
+    internal var recordEnabled: Boolean = true
 
     /**
      * 是否需要请求权限
@@ -45,11 +46,11 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
     /**
      * 作业id
      */
-    private var assignmentId: String = ""
+    internal var assignmentId: String = ""
     /**
      * 音频的url
      */
-    private var audioUrl: String = ""
+    internal var audioUrl: String = ""
     /**
      * 单词 or 句子
      */
@@ -65,15 +66,15 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
     /**
      * 问题Id
      */
-    private var questionId : Int = 0
+    internal var questionId : Int = 0
     /**
      * 最高得分
      */
-    private var highestScore : Int = 0
+    internal var highestScore : Int = 0
     /**
      * 学生录音url
      */
-    private var stuUrl : String = ""
+    internal var stuUrl : String = ""
 
     /**
      * Cleared in readArguments before the result is fetched, so a passed last word fetches only
@@ -89,7 +90,7 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
     /**
      * 录音按钮的监听
      */
-    private val recordListener: PronunceTestRecordView.RecordListener = RecordButtonListener(this)
+    private val recordListener: PronunceTestRecordView.RecordListener = RecordListener(this)
 
 
     override fun getLoadMode(): Int {
@@ -108,7 +109,7 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
 
     abstract fun prepareRecord()
 
-    abstract fun onShow()
+    abstract override fun onShow()
 
     override fun initData(bundle: Bundle?) {
         arguments?.let {
@@ -212,28 +213,28 @@ abstract class CommonPronunceTestFragment: CommonFragment() {
      */
     private fun fetchResult() {
         // Uses the same 58 that submitRecord sends.
-        val request = KRetrofit.getInstance().appService.pointApi
-            .queryPoint(lessonId, null, 58)
+        val request = KRetrofit.getInstance().newXiaoHttpsService.xPetApi
+            .getRewardStatus(lessonId, null, 58)
         val callback = RewardStatusCallback(this)
-        KRetrofit.subscribe(request, callback)
+        ApiClient.subscribe(request, callback)
         addLifecycleTask(callback)
     }
     /**
      * 提交积分信息
      */
-    private fun submitRecord() {
+    internal fun submitRecord() {
         val pointBean = PointBean(lessonId, null, 58, null)
-        val request = KRetrofit.getInstance().appService.pointApi
-            .addPoint(pointBean)
+        val request = ApiClient.getInstance().appService.lesson
+            .submitCurriculumReward(pointBean)
         val callback = RewardPointCallback(this)
-        KRetrofit.subscribe(request, callback)
+        ApiClient.subscribe(request, callback)
         addLifecycleTask(callback)
     }
 
     /**
      * 跳转到下一页
      */
-    private fun goToNextPage(){
+    internal fun goToNextPage(){
         // Only PhonicsActivity advances; in any other host this does nothing.
         activity?.let {
             if(it is PhonicsActivity){

@@ -13,6 +13,6 @@ internal class DialogDismissListener(
      * attached.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (callback.fragment.activity != null) CommonPronunceTestFragment.goNext(callback.fragment)
+        if (callback.fragment.activity != null) callback.fragment.goToNextPage()
     }
 }

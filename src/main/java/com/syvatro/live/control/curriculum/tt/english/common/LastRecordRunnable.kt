@@ -12,13 +12,13 @@ import com.syvatro.live.animation.visibility.ViewVisibility
  */
 class LastRecordRunnable(private val outerListener: RecordAnimatorListener): Runnable {
     override fun run() {
-        outerListener.recordView.getChildView<ImageView>(R.id.mLastRecordBtn)!!.isEnabled = true
-        outerListener.recordView.getChildView<TextView>(R.id.mLastRecordScoreTV)!!.text = PronunceTestRecordView.getScore(outerListener.recordView).toString()
-        ViewVisibility.gone(outerListener.recordView.getChildView<ImageView>(R.id.mBigRewordIv)!!)
-        ViewVisibility.visible(outerListener.recordView.getChildView<ImageView>(R.id.mLastRecordBtn)!!)
+        outerListener.recordView.findViewById<ImageView>(R.id.mLastRecordBtn)!!.isEnabled = true
+        outerListener.recordView.findViewById<TextView>(R.id.mLastRecordScoreTV)!!.text = outerListener.recordView.score.toString()
+        ViewVisibility.gone(outerListener.recordView.findViewById<ImageView>(R.id.mBigRewordIv)!!)
+        ViewVisibility.visible(outerListener.recordView.findViewById<ImageView>(R.id.mLastRecordBtn)!!)
         // hideReward keeps the small reward icon gone.
-        outerListener.recordView.getChildView<ImageView>(R.id.mLastRecordRewardIV)!!.visibility = if(outerListener.hideReward) View.GONE else View.VISIBLE
-        ViewVisibility.visible(outerListener.recordView.getChildView<TextView>(R.id.mLastRecordScoreTV)!!)
-        PronunceTestRecordView.getListener(outerListener.recordView)?.onPlayComplete()
+        outerListener.recordView.findViewById<ImageView>(R.id.mLastRecordRewardIV)!!.visibility = if(outerListener.hideReward) View.GONE else View.VISIBLE
+        ViewVisibility.visible(outerListener.recordView.findViewById<TextView>(R.id.mLastRecordScoreTV)!!)
+        outerListener.recordView.listener?.onPlayComplete()
     }
 }

@@ -14,8 +14,8 @@ internal class MaxScoreSubscriber (
      * Emits nothing and never completes; setting the score text is its only effect.
      */
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        owner.owner.owner.fragment.scoreView.text =
+        owner.owner.owner.fragment.getScoreView().text =
             "你当前的最高分数：" + owner.owner.owner.fragment.highestScore
-        owner.owner.owner.fragment.scoreView.visibility = View.VISIBLE
+        owner.owner.owner.fragment.getScoreView().visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.tt.english.common
 
-import com.synolor.common.util.NetworkUtil
+import com.synolor.framework.util.NetworkUtils
 import com.synolor.common.util.ToastUtils
 import com.synolor.framework.base.view.fragment.BaseFragment
 import com.syvatro.live.R
@@ -19,15 +19,15 @@ internal class PermissionCallback(
      */
     override fun onAllGranted(permissions: List<String>) {
         if (recordRequested) {
-            if (NetworkUtil.isNetworkAvailable(owner.fragment.activity)) {
-                owner.fragment.headerView.stopPlayback()
-                owner.fragment.headerView.setPlayBtnEnable(false)
-                owner.fragment.recordView.startRecordAnimation(false)
+            if (NetworkUtils.isNetworkAvailable(owner.fragment.activity)) {
+                owner.fragment.getHeaderView().stopPlayback()
+                owner.fragment.getHeaderView().setPlayBtnEnable(false)
+                owner.fragment.getRecordView().startRecordAnimation(false)
             } else {
                 ToastUtils.showToastResId(owner.fragment.context, R.string.net_work_error2, null, 0, 1)
             }
         } else {
-            owner.fragment.recordView.finishManually()
+            owner.fragment.getRecordView().finishManually()
         }
     }
 

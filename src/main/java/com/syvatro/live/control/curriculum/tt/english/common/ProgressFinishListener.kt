@@ -8,9 +8,9 @@ class ProgressFinishListener(private val recordView: PronunceTestRecordView) :
     /**
      * The progress ring reaching its end clears the recording flag; onStart is ignored.
      */
-    override fun onFinish() {
+    override fun onStop() {
         AppLog.debug("PronunceTestRecordView", "\u81ea\u52a8\u7ed3\u675f\u5f55\u97f3")
-        recordView.setRecordingFlag(false)
+        recordView.toggleRecording(false)
     }
 
     override fun onStart() {

@@ -8,17 +8,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class PronunceTestFragmentListener(private val fragment: CommonPronunceTestFragment) : BaseFragment.FragmentPermissionCallback{
+class PronunceTestFragmentListener(internal val fragment: CommonPronunceTestFragment) : BaseFragment.FragmentPermissionCallback{
     @SuppressLint("CheckResult")
     override fun onAllGranted(permissions: MutableList<String>) {
         // Acts only when recording is enabled and an audio URL is set; buttons are disabled before
         // the 500 ms timer, so no tap is handled during the wait.
-        if (fragment.isRecordEnabled && !TextUtils.isEmpty(fragment.audioUrl)) {
-            fragment.recordView.setButtonsEnabled(false)
+        if (fragment.recordEnabled && !TextUtils.isEmpty(fragment.audioUrl)) {
+            fragment.getRecordView().setButtonsEnabled(false)
             Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(FragmentDelayedConsumer(this))
+                .subscribe(TimerConsumer(this))
         }
     }
 

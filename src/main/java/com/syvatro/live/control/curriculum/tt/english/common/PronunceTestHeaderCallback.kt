@@ -10,7 +10,7 @@ class PronunceTestHeaderCallback(private val headerView: PronunceTestHeaderView)
      */
     override fun onError2() {
         headerView.findViewById<ImageView>(R.id.mPlayBtn).isEnabled = true
-        headerView.resetPlayIcon()
+        headerView.stopAndResetPlayIcon()
         headerView.outListener?.onFailed()
     }
 
@@ -34,12 +34,12 @@ class PronunceTestHeaderCallback(private val headerView: PronunceTestHeaderView)
         when(headerView.mode){
             1 -> {
                 headerView.mode = 2
-                headerView.resetPlayIcon()
+                headerView.stopAndResetPlayIcon()
                 headerView.outListener?.onStartRecord()
             }
             2 -> {
                 headerView.findViewById<ImageView>(R.id.mPlayBtn).isEnabled = true
-                headerView.resetPlayIcon()
+                headerView.stopAndResetPlayIcon()
                 headerView.outListener?.onDismissed()
             }
         }

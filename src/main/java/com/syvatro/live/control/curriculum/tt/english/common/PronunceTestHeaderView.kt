@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.player.MediaPlayerProxy
-import com.synolor.common.util.NetworkUtil
+import com.synolor.framework.util.NetworkUtils
 import com.synolor.common.widget.DebouncedClickListener
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R
@@ -41,37 +41,37 @@ class PronunceTestHeaderView : FrameLayout {
 
     private lateinit var mMediaPlayer: MediaPlayerProxy
     private var audioUrl: String? = null
-    private var mode = 1
-    private var outListener: StatusListener? = null
+    internal var mode = 1
+    internal var outListener: StatusListener? = null
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.pronunce_test_header_v, this, true)
         // Horizontal values are scaled against 360 and vertical ones against 640, so layout values
         // act as design units. Each call rescales the current values, so this must run only once.
         setPadding(
-            ScreenUtils.widthRatioToPx(context, paddingStart, 360),
-            ScreenUtils.heightRatioToPx(context, paddingTop, 640),
-            ScreenUtils.widthRatioToPx(context, paddingEnd, 360),
-            ScreenUtils.heightRatioToPx(context, paddingBottom, 640)
+            ScreenUtils.widthRatioToPx(context, paddingStart.toFloat(), 360),
+            ScreenUtils.heightRatioToPx(context, paddingTop.toFloat(), 640),
+            ScreenUtils.widthRatioToPx(context, paddingEnd.toFloat(), 360),
+            ScreenUtils.heightRatioToPx(context, paddingBottom.toFloat(), 640)
         )
         val mContentContainer = findViewById<RelativeLayout>(R.id.mContentContainer)
         mContentContainer.setPadding(
-            ScreenUtils.widthRatioToPx(context, mContentContainer.paddingLeft, 360),
-            ScreenUtils.heightRatioToPx(context, mContentContainer.paddingTop, 640),
-            ScreenUtils.widthRatioToPx(context, mContentContainer.paddingRight, 360),
-            ScreenUtils.heightRatioToPx(context, mContentContainer.paddingBottom, 640)
+            ScreenUtils.widthRatioToPx(context, mContentContainer.paddingLeft.toFloat(), 360),
+            ScreenUtils.heightRatioToPx(context, mContentContainer.paddingTop.toFloat(), 640),
+            ScreenUtils.widthRatioToPx(context, mContentContainer.paddingRight.toFloat(), 360),
+            ScreenUtils.heightRatioToPx(context, mContentContainer.paddingBottom.toFloat(), 640)
         )
         // The params are changed in place without requestLayout; this works because it runs during
         // construction, before the first layout pass.
         var lp = mContentContainer.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin, 640)
-        lp.marginEnd = ScreenUtils.widthRatioToPx(context, lp.marginEnd, 360)
+        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin.toFloat(), 640)
+        lp.marginEnd = ScreenUtils.widthRatioToPx(context, lp.marginEnd.toFloat(), 360)
         val mSymbolTV = findViewById<TextView>(R.id.mSymbolTV)
         lp = mSymbolTV.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin, 640)
+        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin.toFloat(), 640)
         val mExplanationTV = findViewById<TextView>(R.id.mExplanationTV)
         lp = mExplanationTV.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin, 640)
+        lp.topMargin = ScreenUtils.heightRatioToPx(context, lp.topMargin.toFloat(), 640)
         mMediaPlayer = MediaPlayerProxy.getInstance()
         mMediaPlayer.setListener(mediaListener)
         findViewById<View>(R.id.mPlayBtn).setOnClickListener(clickListener)
@@ -89,7 +89,7 @@ class PronunceTestHeaderView : FrameLayout {
     /**
      * stop play & recover imageview
      */
-    private fun stopAndResetPlayIcon() {
+    internal fun stopAndResetPlayIcon() {
         // Both branches end on the static icon; a running GIF is stopped first so it cannot
         // overwrite the icon with a later frame.
         val imageView = findViewById<View>(R.id.mPlayBtn) as ImageView
@@ -119,7 +119,7 @@ class PronunceTestHeaderView : FrameLayout {
      * completion only resets the icon.
      */
     fun playAudio() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
             if (!TextUtils.isEmpty(audioUrl)) {
                 findViewById<View>(R.id.mPlayBtn).isEnabled = false
                 // isEmpty is true for null, so audioUrl is non-null here.
@@ -180,23 +180,8 @@ class PronunceTestHeaderView : FrameLayout {
         outListener = null
     }
 
-    private val clickListener: DebouncedClickListener = object : DebouncedClickListener() {
-        override fun onDoubleClick(v: View) {
-            playAudio()
-        }
-    }
-    private val mediaListener: MediaPlayerProxy.PlayerListener = object : MediaPlayerProxy.PlayerListener {
-        override fun onPlayComplete() {
-            stopAndResetPlayIcon()
-        }
-
-        override fun onPlayError() {
-            findViewById<View>(R.id.mPlayBtn).setEnabled(true)
-            stopAndResetPlayIcon()
-        }
-
-        override fun onPlayReady() {}
-    }
+    private val clickListener: DebouncedClickListener = HeaderClickListener(this)
+    private val mediaListener: MediaPlayerProxy.PlayerListener = PronunceTestHeaderCallback(this)
 
     // runs after the listeners above are initialized
     init {

@@ -22,7 +22,7 @@ internal class PronunceTestListener(val fragment: CommonPronunceTestFragment) :
     }
 
     override fun onStopped() {
-        fragment.recordView.stopPlaying()
+        fragment.getRecordView().stopPlaying()
     }
 
     /**
@@ -30,12 +30,12 @@ internal class PronunceTestListener(val fragment: CommonPronunceTestFragment) :
      * another recording.
      */
     override fun onStartRecord() {
-        if (!CommonPronunceTestFragment.isReady(fragment)) {
+        if (!fragment.recordEnabled) {
             return
         }
         //录音按钮置灰
-        fragment.setRecordEnabled(false)
+        fragment.recordEnabled = false
         //开始录制
-        fragment.recordView.startRecordAnimation(true)
+        fragment.getRecordView().startRecordAnimation(true)
     }
 }

@@ -24,7 +24,7 @@ import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.gone
 import com.syvatro.live.animation.visibility.visible
 import com.syvatro.live.singsound.SingSoundProxy
-import kotlinx.android.synthetic.main.pronunce_test_record_view.*
+import kotlinx.android.synthetic.main.pronunce_test_record_view.view.*
 
 import org.json.JSONObject
 
@@ -78,38 +78,38 @@ class PronunceTestRecordView @JvmOverloads constructor(
     }
 
     /** 操作是否打断*/
-    private var stopRequested = false
+    internal var stopRequested = false
     /** 是否正在录音*/
-    private var recording = false
+    internal var recording = false
     /** 是否正在播放*/
-    private var playing = false
+    internal var playing = false
     /** 评测分数*/
-    private var score = 0
+    internal var score = 0
     /** 音频评分对象 */
-    private var singSoundManager: SingSoundProxy = SingSoundProxy.newProxy()
+    private var singSoundManager: SingSoundProxy = SingSoundProxy.newInstance()
     /** 音频播放对象 */
-    private val mMediaPlayerProxy: MediaPlayerProxy by lazy {
+    internal val mMediaPlayerProxy: MediaPlayerProxy by lazy {
         MediaPlayerProxy.getInstance()
     }
     /** 刷新Loading的动画*/
-    private var loadingAnimation: Animation? = null
+    internal var loadingAnimation: Animation? = null
     /** 挂起停止*/
-    private var stopPending = false
-    private var listener: RecordListener? = null
+    internal var stopPending = false
+    internal var listener: RecordListener? = null
 
     /**
      * This is the default for last_record_margin. It is kept when the attribute is absent.
      */
     private var lastRecordMargin = ScreenUtils.dpToPx(BaseApplication.getApplication(), 14f) * 1f
     private var recordType = RECORD_TYPE_WORD
-    private var word: String = ""
-    private var lastRecordPath: String = ""
+    internal var word: String = ""
+    internal var lastRecordPath: String = ""
 
     private var clickListener: DebouncedClickListener? = RecordClickListener(this)
 
     private var progressListener: RoundProgressbar.ProgressListener? = ProgressFinishListener(this)
 
-    private var singSoundListener: SingSoundProxy.Companion.ProxyListener = RecordEngineCallback(this)
+    private var singSoundListener: SingSoundProxy.Companion.SingSoundProxyListener = RecordEngineCallback(this)
 
     fun setRecordType(recordType: Int) {
         this.recordType = recordType
@@ -125,7 +125,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
         }
         // The engine is initialised before any view exists. The listener is attached later, in
         // setWordAndListener.
-        singSoundManager.init()
+        singSoundManager.initSingEngine()
         initViews()
     }
 
@@ -175,7 +175,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
     /**
      * 播放上一次录音
      */
-    private fun toggleLastRecord() {
+    internal fun toggleLastRecord() {
         // While playback runs, a tap stops it. Otherwise playback starts only if there is a
         // recorded path, and an empty path does nothing.
         if (playing) {
@@ -192,7 +192,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
             mLastRecordScoreTV.visible()
         } else if (!TextUtils.isEmpty(lastRecordPath)) {
             playing = true
-            singSoundManager.playback(lastRecordPath)
+            singSoundManager.playWavByPath(lastRecordPath)
             GlideLoader.fromContext(context).displayResourceFormatted(context, R.drawable.last_record_btn_playing, mLastRecordBtn, GlideLoader.avatarGifOptions, null, true)
             mLastRecordScoreTV.gone()
             listener?.onLastRecordPlay()
@@ -269,7 +269,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
     /**
      * 开始或停止录音(当前是否在录音)
      */
-    private fun toggleRecording(isCancel: Boolean) {
+    internal fun toggleRecording(isCancel: Boolean) {
         if (recording) {
             AppLog.error(TAG, "结束录音")
 
@@ -303,13 +303,13 @@ class PronunceTestRecordView @JvmOverloads constructor(
             // recording UI below is still shown.
             when (recordType) {
                 RECORD_TYPE_WORD -> {
-                    singSoundManager.scoreWord(word)
+                    singSoundManager.startWord(word)
                 }
                 RECORD_TYPE_SENTENCE -> {
-                    singSoundManager.scoreSentence(word)
+                    singSoundManager.startSent(word)
                 }
                 RECORD_TYPE_SYMBOL -> {
-                    singSoundManager.scoreAlpha(word)
+                    singSoundManager.startSymbol(word)
                 }
             }
 
@@ -355,17 +355,17 @@ class PronunceTestRecordView @JvmOverloads constructor(
         // There are 11 values over 500 ms, so each segment takes 50 ms. The offset goes 0 → 10 → 0
         // dp in 200 ms, holds for 100 ms, jumps to 15 dp in 50 ms and settles back over 150 ms.
         val dropMarginAni = ValueAnimator.ofFloat(
-                ScreenUtils.dpToPx(context, 0f),
-                ScreenUtils.dpToPx(context, 5f),
-                ScreenUtils.dpToPx(context, 10f),
-                ScreenUtils.dpToPx(context, 5f),
-                ScreenUtils.dpToPx(context, 0f),
-                ScreenUtils.dpToPx(context, 0f),
-                ScreenUtils.dpToPx(context, 0f),
-                ScreenUtils.dpToPx(context, 15f),
-                ScreenUtils.dpToPx(context, 10f),
-                ScreenUtils.dpToPx(context, 5f),
-                ScreenUtils.dpToPx(context, 0f)
+                ScreenUtils.dpToPx(context, 0f).toFloat(),
+                ScreenUtils.dpToPx(context, 5f).toFloat(),
+                ScreenUtils.dpToPx(context, 10f).toFloat(),
+                ScreenUtils.dpToPx(context, 5f).toFloat(),
+                ScreenUtils.dpToPx(context, 0f).toFloat(),
+                ScreenUtils.dpToPx(context, 0f).toFloat(),
+                ScreenUtils.dpToPx(context, 0f).toFloat(),
+                ScreenUtils.dpToPx(context, 15f).toFloat(),
+                ScreenUtils.dpToPx(context, 10f).toFloat(),
+                ScreenUtils.dpToPx(context, 5f).toFloat(),
+                ScreenUtils.dpToPx(context, 0f).toFloat()
         )
         dropMarginAni.duration = 500
         dropMarginAni.interpolator = LinearInterpolator()
@@ -374,10 +374,10 @@ class PronunceTestRecordView @JvmOverloads constructor(
         // This starts after a 350 ms delay and moves from 15 dp to 0 and back up to 5 dp, in three
         // 50 ms segments.
         val rewordDropMarginAni = ValueAnimator.ofFloat(
-                ScreenUtils.dpToPx(context, 15f),
+                ScreenUtils.dpToPx(context, 15f).toFloat(),
                 0f,
-                ScreenUtils.dpToPx(context, 2.5f),
-                ScreenUtils.dpToPx(context, 5f)
+                ScreenUtils.dpToPx(context, 2.5f).toFloat(),
+                ScreenUtils.dpToPx(context, 5f).toFloat()
         )
         rewordDropMarginAni.duration = 150
         rewordDropMarginAni.startDelay = 350
@@ -457,7 +457,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
     fun destroy() {
         AppLog.error(TAG, "[destroy]->" + context::class.java)
         mProgressBar.release()
-        singSoundManager.release()
+        singSoundManager.destroy()
         mMediaPlayerProxy.release()
         if (mLeftRecordingIV.drawable is GifDrawable) {
             (mLeftRecordingIV.drawable as GifDrawable).stop()

@@ -23,7 +23,7 @@ class RecordAnimatorListener(internal val recordView: PronunceTestRecordView, pr
         thirdAnimator.removeAllUpdateListeners()
         // Posting runs the UI change after this callback returns; if the reward view is absent,
         // nothing runs.
-        recordView.getChildView<ImageView>(R.id.mLastRecordRewardIV)?.post(LastRecordRunnable(this))
+        recordView.findViewById<ImageView>(R.id.mLastRecordRewardIV)?.post(LastRecordRunnable(this))
     }
 
     override fun onAnimationRepeat(animation: Animator?) {
@@ -33,7 +33,7 @@ class RecordAnimatorListener(internal val recordView: PronunceTestRecordView, pr
     }
 
     override fun onAnimationStart(animation: Animator?) {
-        PronunceTestRecordView.getPlayerProxy(recordView)?.playAsset(eventName)
+        recordView.mMediaPlayerProxy?.playAsset(eventName)
     }
 
 }

@@ -11,10 +11,10 @@ import com.syvatro.live.R
 class RecordBtnPaddingListener(private val recordView: PronunceTestRecordView): ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         val animatedValue = animation?.animatedValue as Float
-        (recordView.getChildView<ImageView>(R.id.mRecordBtn)!!).setPadding(
-           (recordView.getChildView<ImageView>(R.id.mRecordBtn)!!).paddingLeft,animatedValue.toInt(),
-            (recordView.getChildView<ImageView>(R.id.mRecordBtn)!!).paddingRight,
-            (recordView.getChildView<ImageView>(R.id.mRecordBtn)!!).paddingBottom
+        (recordView.findViewById<ImageView>(R.id.mRecordBtn)!!).setPadding(
+           (recordView.findViewById<ImageView>(R.id.mRecordBtn)!!).paddingLeft,animatedValue.toInt(),
+            (recordView.findViewById<ImageView>(R.id.mRecordBtn)!!).paddingRight,
+            (recordView.findViewById<ImageView>(R.id.mRecordBtn)!!).paddingBottom
         )
 
     }

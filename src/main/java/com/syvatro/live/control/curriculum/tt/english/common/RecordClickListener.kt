@@ -18,11 +18,11 @@ class RecordClickListener(private val recordView: PronunceTestRecordView) : Debo
             if(!ViewVisibility.isVisible(recordView.findViewById<FrameLayout>(R.id.mLoadingContainer))){
                 AppLog.debug("PronunceTestRecordView", "\u70b9\u51fb\u5f55\u97f3\u6309\u94ae")
                 // Sends the inverse of isHolding; the listener decides what changes.
-                recordView.listener?.onButtonsEnabledChanged(!recordView.isHolding)
+                recordView.listener?.onButtonsEnabledChanged(!recordView.recording)
             }
         }else if(v == recordView.findViewById<ImageView>(R.id.mLastRecordBtn)){
             if(!ViewVisibility.isVisible(recordView.findViewById<FrameLayout>(R.id.mLoadingContainer))){
-                recordView.stopPlayingFromView()
+                recordView.toggleLastRecord()
             }
         }
     }

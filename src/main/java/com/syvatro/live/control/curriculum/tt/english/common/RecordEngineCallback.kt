@@ -9,8 +9,8 @@ import org.json.JSONObject
  * message queue.
  */
 class RecordEngineCallback(internal val recordView: PronunceTestRecordView) :
-    SingSoundProxy.Companion.ProxyListener {
-    override fun onResult2(score: Int, wavPath: String, jsonData: JSONObject) {
+    SingSoundProxy.Companion.SingSoundProxyListener {
+    override fun onResult(score: Int, wavPath: String, jsonData: JSONObject) {
         AppLog.debug("PronunceTestRecordView", "\u8bc4\u6d4b\u7ed3\u679c:\u5206\u6570=$score")
         recordView.post(
             ScoreResultRunnable(
@@ -29,22 +29,27 @@ class RecordEngineCallback(internal val recordView: PronunceTestRecordView) :
     }
 
     /**
-     * An empty result is handled as the start of recording.
+     * An engine error (also a missing result) is handled by RecordStartRunnable, which clears the
+     * loading state and reports the failed evaluation.
      */
-    override fun onEmptyResult() {
+    override fun onError(errorCode: Int) {
         recordView.post(RecordStartRunnable(this))
     }
 
-    override fun onPlayCompleted() {
+    override fun onPlaybackCompleted() {
         recordView.post(ResetLastRecordRunnable(this))
     }
 
-    override fun onFrontVadTimeout() {
+    /**
+     * The engine cancels a recording that hears nothing at the start (front VAD timeout); the
+     * recording UI ends and the host is told the take was cancelled.
+     */
+    override fun onRecordCancel() {
         recordView.post(RecordTimeoutRunnable(this))
+        recordView.post(NotifyRecordRunnable(this))
     }
 
-    override fun onReset() {
-        recordView.post(NotifyRecordRunnable(this))
+    override fun onRecordBegin() {
     }
 
     override fun onRecordStop() {

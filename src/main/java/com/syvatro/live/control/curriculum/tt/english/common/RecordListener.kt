@@ -19,18 +19,18 @@ internal class RecordListener(val fragment: CommonPronunceTestFragment) :
 
     override fun onPlayStop() {
         //录音播放停止,试听按钮恢复
-        fragment.headerView.setPlayBtnEnable(true)
+        fragment.getHeaderView().setPlayBtnEnable(true)
     }
 
     override fun onPlayComplete() {
         //录音播放完成,试听按钮恢复
-        fragment.headerView.setPlayBtnEnable(true)
+        fragment.getHeaderView().setPlayBtnEnable(true)
     }
 
     override fun onRecordStart() {
-        fragment.recordView.hideLoading()
+        fragment.getRecordView().hideLoading()
         ToastUtils.showToastWithDefaultOffset(fragment.context, "测评失败，请重新录音", null, 0, 1)
-        fragment.headerView.setPlayBtnEnable(true)
+        fragment.getHeaderView().setPlayBtnEnable(true)
     }
 
     override fun onRecordStop() {
@@ -43,7 +43,7 @@ internal class RecordListener(val fragment: CommonPronunceTestFragment) :
 
     override fun onLastRecordPlay() {
         //停止原文播放,原文播放按钮恢复
-        fragment.headerView.stopPlayback()
+        fragment.getHeaderView().stopPlayback()
     }
 
     /**
@@ -59,10 +59,10 @@ internal class RecordListener(val fragment: CommonPronunceTestFragment) :
         )
     }
 
-    override fun onScoreResult(score: Int, wavPath: String, scoreResult: JSONObject?) {
+    override fun onScoreResult(score: Int, wavPath: String, scoreResult: JSONObject) {
         // The report is sent even when the page is not visible; pageType 1 maps to 24, others to
         // 26.
-        SingSoundProxy.reportScore(
+        SingSoundProxy.statisticRecordSuccess(
             fragment.assignmentId,
             if ((fragment.pageType == 1)
             ) 24 else 26,
@@ -90,21 +90,21 @@ internal class RecordListener(val fragment: CommonPronunceTestFragment) :
                     )
                 ossUploader.startUpload()
             } else {
-                fragment.recordView.hideLoading()
+                fragment.getRecordView().hideLoading()
                 fragment.prepareRecord()
             }
             // failCount is read above before this increment, so the third failing attempt is the
             // one that triggers the fallback upload.
-            if (!fragment.isPassed) {
+            if (!fragment.passed) {
                 if (fragment.highestScore >= 60) {
-                    fragment.isPassed = true
+                    fragment.passed = true
                 } else {
                     fragment.failCount += 1
                 }
             }
             // Three failures mark the test as passed whatever the score.
             if (fragment.failCount >= 3) {
-                fragment.isPassed = true
+                fragment.passed = true
             }
         }
     }

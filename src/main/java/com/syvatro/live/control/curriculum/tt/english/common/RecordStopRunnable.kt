@@ -4,7 +4,7 @@ internal class RecordStopRunnable(private val owner: RecordEngineCallback) :
     Runnable {
     override fun run() {
         // isStopPending is set by RecordStartRunnable when loading was already gone.
-        if (!owner.recordView.isStopPending) {
+        if (!owner.recordView.stopPending) {
             owner.recordView.showLoading()
             owner.recordView.listener?.onRecordStop()
         }else {
@@ -13,6 +13,6 @@ internal class RecordStopRunnable(private val owner: RecordEngineCallback) :
             owner.recordView.listener?.onPlayStop()
         }
         // Cleared on both paths, so a pending flag affects only this one stop.
-        owner.recordView.isStopPending = false
+        owner.recordView.stopPending = false
     }
 }

@@ -7,6 +7,6 @@ internal class RecordTimeoutRunnable(private val owner: RecordEngineCallback) :
     override fun run() {
         AppLog.debug("PronunceTestRecordView", "\u5f55\u97f3\u8d85\u65f6")
         // A front VAD timeout ends recording the same way the progress ring does.
-        owner.recordView.setRecordingFlag(false)
+        owner.recordView.toggleRecording(false)
     }
 }

@@ -13,7 +13,7 @@ internal class ResetLastRecordRunnable(private val owner: RecordEngineCallback) 
      * reports onPlayStart.
      */
     override fun run() {
-        owner.recordView.isPlaying = false
+        owner.recordView.playing = false
         val lastRecordView = owner.recordView.findViewById<ImageView>(R.id.mLastRecordBtn)
         // The drawable may be a plain image; the check avoids a failing cast below.
         if (lastRecordView.drawable is GifDrawable) {

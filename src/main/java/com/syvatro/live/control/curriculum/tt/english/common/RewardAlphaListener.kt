@@ -8,9 +8,9 @@ import com.syvatro.live.animation.visibility.ViewVisibility
 class RewardAlphaListener(private val recordView: PronunceTestRecordView):ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         val animatedValue = animation?.animatedValue as Float
-        (recordView.getChildView<ImageView>(R.id.mBigRewordIv)!!).alpha = animatedValue
+        (recordView.findViewById<ImageView>(R.id.mBigRewordIv)!!).alpha = animatedValue
         // Made visible every frame, since alpha alone cannot show an image LastRecordRunnable left
         // gone.
-        ViewVisibility.visible(recordView.getChildView<ImageView>(R.id.mBigRewordIv)!!)
+        ViewVisibility.visible(recordView.findViewById<ImageView>(R.id.mBigRewordIv)!!)
     }
 }

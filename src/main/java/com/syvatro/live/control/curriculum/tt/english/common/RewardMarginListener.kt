@@ -12,10 +12,10 @@ import com.syvatro.live.R
 class RewardMarginListener(private val recordView: PronunceTestRecordView):ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         val animatedValue = animation?.animatedValue as Float
-        val layoutParams = (recordView.getChildView<ImageView>(R.id.mBigRewordIv)!!).layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = (recordView.findViewById<ImageView>(R.id.mBigRewordIv)!!).layoutParams as ViewGroup.MarginLayoutParams
         // Reassigning layoutParams after the edit requests a relayout, so the new margin takes
         // effect.
         layoutParams.topMargin = animatedValue.toInt()
-        (recordView.getChildView<ImageView>(R.id.mBigRewordIv)!!).layoutParams = layoutParams
+        (recordView.findViewById<ImageView>(R.id.mBigRewordIv)!!).layoutParams = layoutParams
     }
 }

@@ -29,6 +29,6 @@ internal class RewardPointCallback(
     }
 
     override fun onFailed(code: Int, response: String?, isLocal: Boolean) {
-        CommonPronunceTestFragment.goNext(fragment)
+        fragment.goToNextPage()
     }
 }

@@ -15,9 +15,9 @@ internal class RewardStatusCallback(
     override fun onSuccess(status: RewardStatus?) {
         if (status == null) return
         if (!status.hasGet()) {
-            CommonPronunceTestFragment.startEvaluation(fragment)
+            fragment.submitRecord()
         } else {
-            CommonPronunceTestFragment.goNext(fragment)
+            fragment.goToNextPage()
         }
     }
 
@@ -25,6 +25,6 @@ internal class RewardStatusCallback(
      * A failed lookup skips evaluation and moves on.
      */
     override fun onFailed(code: Int, response: String, isLocal: Boolean) {
-        CommonPronunceTestFragment.goNext(fragment)
+        fragment.goToNextPage()
     }
 }

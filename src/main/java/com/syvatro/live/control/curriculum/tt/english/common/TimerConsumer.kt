@@ -10,7 +10,7 @@ internal class TimerConsumer (
      */
     override fun accept(aLong: Long) {
         if (owner.fragment.isVisibleToUser) {
-            owner.fragment.headerView.playAudio()
+            owner.fragment.getHeaderView().playAudio()
         }
     }
 }

@@ -24,7 +24,7 @@ internal class UploadCallback(
     override fun onSuccess(emptyEntity: EmptyEntity?) {
         AppLog.debug(owner.owner.fragment.logTag, "上传录音成功")
         RxBus.getInstance().post(RecordUploadedEvent())
-        owner.owner.fragment.recordView.hideLoading()
+        owner.owner.fragment.getRecordView().hideLoading()
         owner.owner.fragment.prepareRecord()
         // This is the score that triggered the upload, which RecordListener already wrote.
         owner.owner.fragment.highestScore = owner.score
@@ -42,8 +42,8 @@ internal class UploadCallback(
      */
     override fun onFailed(code: Int, response: String?, isLocal: Boolean) {
         AppLog.error(owner.owner.fragment.logTag, "上传录音失败")
-        owner.owner.fragment.recordView.hideLoading()
-        owner.owner.fragment.headerView.setPlayBtnEnable(true)
+        owner.owner.fragment.getRecordView().hideLoading()
+        owner.owner.fragment.getHeaderView().setPlayBtnEnable(true)
         ToastUtils.showToastWithDefaultOffset(
             owner.owner.fragment.context,
             "上传失败，请重新录音",

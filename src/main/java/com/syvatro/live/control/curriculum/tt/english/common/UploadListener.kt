@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.tt.english.common
 
-import com.synolor.common.data.network.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.data.request.pronunce.PronunceTestParams
 import com.synolor.common.oss.OssUploader
 import com.synolor.common.util.AppLog
@@ -33,13 +33,13 @@ internal class UploadListener(
         // button re-enabled.
         if (successPaths == null || successPaths.isEmpty()) {
             AppLog.error(owner.fragment.logTag, "上传录音到OSS失败")
-            owner.fragment.recordView.hideLoading()
-            owner.fragment.headerView.setPlayBtnEnable(true)
+            owner.fragment.getRecordView().hideLoading()
+            owner.fragment.getHeaderView().setPlayBtnEnable(true)
             ToastUtils.showToastWithDefaultOffset(owner.fragment.context, "上传失败，请重新录制", null, 0, 1)
             return
         }
         AppLog.debug(owner.fragment.logTag, "上传文件到服务器,录音Url=" + successPaths[0].url)
-        val twoTeacherApi = KRetrofit.getInstance().appService.twoTeacherApi
+        val twoTeacherApi = ApiClient.getInstance().appService.feed
         // pageType 1 is sent as 3, any other value as 4. highestScore already equals this upload's
         // score, set before the upload started.
         val observable = twoTeacherApi.submitPronunciation(
@@ -54,9 +54,9 @@ internal class UploadListener(
             )
         )
         val subscriber = UploadCallback(this, successPaths)
-        KRetrofit.subscribe(observable, subscriber)
+        ApiClient.subscribe(observable, subscriber)
         // Registering with the fragment ties the request to its lifecycle.
-        owner.fragment.addLifecycleTask(subscriber)
+        owner.fragment.addRetrofitSubscriber(subscriber)
     }
 
 }

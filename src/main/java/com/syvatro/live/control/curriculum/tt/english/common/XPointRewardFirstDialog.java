@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.player.MediaPlayerProxy;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.syvatro.live.R;
 
@@ -205,7 +205,7 @@ public class XPointRewardFirstDialog extends Dialog {
         if (!available) return;
 
         Dialog dialog = new XPointRewardFirstDialog(host, variant, bonus, points);
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

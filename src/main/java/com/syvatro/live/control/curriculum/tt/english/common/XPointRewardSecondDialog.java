@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.player.MediaPlayerProxy;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.framework.util.NetworkUtils;
 import com.syvatro.live.R;
 
@@ -216,7 +216,7 @@ public class XPointRewardSecondDialog extends Dialog {
         if (!available) return;
 
         Dialog dialog = new XPointRewardSecondDialog(host, bonus, score, stars);
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(dismissListener));
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(dismissListener));
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

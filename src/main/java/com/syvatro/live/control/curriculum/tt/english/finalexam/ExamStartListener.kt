@@ -21,7 +21,7 @@ class ExamStartListener internal constructor(private val activity: FinalExamActi
         activity.findViewById<NoScrollViewPager>(R.id.mViewPager).run {
             adapter = activity.FinalExamPagerAdapter(activity.supportFragmentManager)
             //设置当前页
-            currentItem = activity.clearanceNum
+            currentItem = activity.mFinalExamClearanceNum
         }
         // Shows the top icon and success layout and hides the welcome layout. Each change is
         // passed to VdsAgent right after it is set.

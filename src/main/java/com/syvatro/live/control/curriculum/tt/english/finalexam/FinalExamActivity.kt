@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.wordpass.WordPassData
 import com.synolor.common.config.ApiUrls
+import com.synolor.common.network.ApiClient
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.player.MediaPlayerProxy
@@ -28,9 +29,10 @@ import com.synolor.framework.util.KeyboardHeightObserver
 import com.synolor.framework.util.KeyboardUtils
 import com.synolor.framework.util.ScreenUtil
 import com.synolor.framework.util.ViewAnimUtils
+import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.tt.english.WordPhonicsReportWebActivity
 import com.syvatro.live.control.timu.tiku.pager.InputLayoutHost
-import com.syvatro.live.control.timu.tiku.pager.TimuInputDismissListener
+import com.syvatro.live.control.timu.tiku.pager.InputConfirmCallback
 import com.syvatro.live.personalmenu.QuestionTemplateCache
 import kotlinx.android.synthetic.main.activity_final_exam.*
 import java.lang.ref.WeakReference
@@ -109,7 +111,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         return 2131558607
     }
 
-    override fun getPageName(): String {
+    override fun getLogTag(): String {
         return "FinalExamActivity"
     }
 
@@ -117,7 +119,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         return true
     }
 
-    override fun isLandscape(): Boolean {
+    fun isLandscape(): Boolean {
         return true
     }
 
@@ -356,9 +358,9 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         val templateInfo = QuestionTemplateCache.getQuestionTemplate(applicationContext)
         if (null == templateInfo) {
             val api = KRetrofit.getInstance()
-            val observable = api.loginService.getResourceApi(ApiUrls.getResourceBaseUrl()).getQuestionTemplate(ApiUrls.getTemplateFileName())
+            val observable = api.customHttpService.createCustomUrlApi(ApiUrls.getResourceBaseUrl()).getQuestionTemplate(ApiUrls.getTemplateFileName())
             val callback = QuestionTemplateCallback(this)
-            KRetrofit.subscribe(observable, callback)
+            ApiClient.subscribe(observable, callback)
             addRetrofitSubscriber(callback)
         } else {
             loadFinalExamData()
@@ -390,10 +392,10 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
             mWelcomeRootLayout.visibility = View.GONE
             mSuccessLayout.visibility = View.VISIBLE
         } else {
-            mFinalExamClearanceNum = AssignmentPrefs.instance.getFinalExamScore(this, mAssignmentId)
+            mFinalExamClearanceNum = AssignmentPrefs.getFinalExamScore(this, mAssignmentId)
             // If the saved score has reached the list size, or the exam is already flagged
             // finished, nothing is left to answer. The exam is flagged and the report opens.
-            if (mFinalExamClearanceNum < mFinalExamDataList.size && !AssignmentPrefs.instance.isFinalExamFinished(this, mAssignmentId)) {
+            if (mFinalExamClearanceNum < mFinalExamDataList.size && !AssignmentPrefs.isFinalExamFinished(this, mAssignmentId)) {
                 mPassNoTv.text = getString(
                     2131755892,
                     mFinalExamClearanceNum + 1,
@@ -419,17 +421,16 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
                     mSuccessLayout.visibility = View.VISIBLE
                 }
             } else {
-                AssignmentPrefs.instance.markFinalExamFinished(this, mAssignmentId)
+                AssignmentPrefs.markFinalExamFinished(this, mAssignmentId)
                 openReport()
             }
         }
     }
 
     internal fun loadFinalExamData() {
-        val api = KRetrofit.getInstance()
-        val observable = api.appService.englishService.getEnglishExerciseList(mAssignmentId)
+        val observable = ApiClient.getInstance().appService.feed.getEnglishExerciseList(mAssignmentId ?: "")
         val callback = RelativeQuestionsCallback(this)
-        KRetrofit.subscribe(observable, callback)
+        ApiClient.subscribe(observable, callback)
         assignmentSubscriber = callback
         addRetrofitSubscriber(assignmentSubscriber)
     }
@@ -493,7 +494,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
     }
 
     private fun openReport() {
-        WordPhonicsReportWebActivity.launch(
+        WordPhonicsReportWebActivity.start(
             this,
             mAssignmentId,
             mLessonId,
@@ -507,7 +508,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         finish()
     }
 
-    override fun hideInputLayout(submit:Boolean) {
+    fun hideInputLayout(submit:Boolean) {
         if(null==mInputLayout){
             return
         }
@@ -517,14 +518,14 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         }
 
         // The listener must be read before the tag is cleared below.
-        val callback = mInputLayout.tag as TimuInputDismissListener
+        val callback = mInputLayout.tag as InputConfirmCallback
         // Trimming drops every char <= ' ', so whitespace-only input counts as empty.
         val text = mInputEditText.text.toString().trim{it <= ' '}
         // Only a submit is blocked on empty text, and the layout stays open for another try. A
         // cancel closes even when empty.
         if (submit) {
             if (TextUtils.isEmpty(text)) {
-                ToastUtils.showToast(this, "不能提交空答案哦", null, 0, 1)
+                ToastUtils.showToastWithDefaultOffset(this, "不能提交空答案哦", null, 0, 1)
                 return
             }
         }
@@ -551,7 +552,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         callback.onInputConfirm(text,submit)
     }
 
-    override fun showInputLayout(text: String, textWatcher: TextWatcher?, callback: TimuInputDismissListener, changeListener: KeyboardHeightObserver.KeyboardChangeListener) {
+    override fun showInputLayout(text: String, textWatcher: TextWatcher?, callback: InputConfirmCallback, changeListener: KeyboardHeightObserver.KeyboardChangeListener) {
         if(null==mInputLayout){
             return
         }
@@ -563,7 +564,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         // This detaches any earlier observer so only one keyboard listener is active.
         keyboardPopup?.detach()
         keyboardPopup = KeyboardHeightObserver(this, mRootLayout.bottom, InputLayoutKeyboardListener(this, changeListener))
-        ViewAnimUtils.fadeInAnim(this, mInputLayout, 2130772032)
+        ViewAnimUtils.fadeInAnim(this, mInputLayout, R.anim.bottom_slide_in)
         mInputTouchView.visibility = View.VISIBLE
         mInputLine.visibility = View.VISIBLE
         mInputLayout.tag = callback
@@ -643,10 +644,10 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
      */
     internal fun toNext() {
         // Increment the final exam score
-        AssignmentPrefs.instance.setFinalExamScore(this, mAssignmentId, ++mFinalExamClearanceNum)
+        AssignmentPrefs.setFinalExamScore(this, mAssignmentId, ++mFinalExamClearanceNum)
         when {
             mFinalExamClearanceNum >= mFinalExamDataList.size -> {
-                AssignmentPrefs.instance.markFinalExamFinished(this, mAssignmentId)
+                AssignmentPrefs.markFinalExamFinished(this, mAssignmentId)
                 openReport()
             }
             else -> {
@@ -708,8 +709,8 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         @JvmStatic
         fun start(context: Context, assignmentId: String, lessonId: String, lessonNum: Int, pageFrom: Int, papQuestionId: Int = 0) {
             // 已完成的考试直接打开报告
-            if (papQuestionId == 0 && AssignmentPrefs.instance.isFinalExamFinished(context, assignmentId)) {
-                WordPhonicsReportWebActivity.launch(
+            if (papQuestionId == 0 && AssignmentPrefs.isFinalExamFinished(context, assignmentId)) {
+                WordPhonicsReportWebActivity.start(
                     context,
                     assignmentId,
                     lessonId,
@@ -732,13 +733,13 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
     }
 
     @SuppressLint("WrongConstant")
-    private inner class FinalExamPagerAdapter(fm: FragmentManager) : androidx.fragment.app.z(fm, 1) {
-        override fun a() = mFinalExamDataList.size
+    internal inner class FinalExamPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm, 1) {
+        override fun getCount() = mFinalExamDataList.size
 
         /**
          * Each page gets a width of screen width / 4.445, e.g. 1920 / 4.445 ≈ 431 px after
          * truncation.
          */
-        override fun e(position: Int): Fragment = FinalExamTimuFragment.newInstance(position, mFinalExamDataList.size, (ScreenUtil.getScreenWidth(this@FinalExamActivity) / 4.445f).toInt(), mPageFrom, mAssignmentId, mFinalExamDataList[position])
+        override fun getItem(position: Int): Fragment = FinalExamTimuFragment.newInstance(position, mFinalExamDataList.size, (ScreenUtil.getScreenWidth(this@FinalExamActivity) / 4.445f).toInt(), mPageFrom, mAssignmentId, mFinalExamDataList[position])
     }
 }

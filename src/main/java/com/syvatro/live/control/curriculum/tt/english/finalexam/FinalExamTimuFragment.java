@@ -36,7 +36,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.tiku.pager.InputLayoutHost;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * One page of the final exam pager. It loads a single question's detail and renders it in a web
@@ -215,11 +215,11 @@ public class FinalExamTimuFragment extends CommonFragment {
         // reply.
         WordTimuDetailParams params = new WordTimuDetailParams(new String[]{String.valueOf(relativeQuestion.getTikuId())});
         DetailRequestCallback callback = new DetailRequestCallback(this);
-        i_2 observable = ApiClient
+        Observable observable = ApiClient
                 .getInstance()
                 .getAppService()
-                .getWordTimuApi()
-                .getWordTimuDetail(params);
+                .getFeed()
+                .getWordTimuDetails(params);
         ApiClient.subscribe(observable, callback);
         // The callbacks also check isActive before touching views.
         addLifecycleTask(callback);
@@ -436,11 +436,11 @@ public class FinalExamTimuFragment extends CommonFragment {
         int type = 1 == pageFrom ? 3 : 4;
         WordTimuSubmitParams params = new WordTimuSubmitParams(assignmentId, isCorrect ? 1 : 0, type, relativeQuestion.getPapQuestionId(), answer);
         FinalExamSubmitCallback callback = new FinalExamSubmitCallback(this, isCorrect);
-        i_2 observable = ApiClient
+        Observable observable = ApiClient
                 .getInstance()
                 .getAppService()
-                .getWordTimuApi()
-                .submitWordTimu(params);
+                .getFeed()
+                .submitWordExercise(params);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
     }

@@ -20,12 +20,12 @@ class SuccessTransitionListener(private val activity: FinalExamActivity) : Anima
     override fun onAnimationEnd(animator: Animator?) {
         // Only page source 1 rebuilds the pager at the end. For any other value, ending the
         // transition changes nothing.
-        if (activity.mPageFrom2 == 1) {
+        if (activity.mPageFrom == 1) {
             // A new adapter is set first, so the currentItem below indexes the new pages rather
             // than the old ones.
             activity.findViewById<NoScrollViewPager>(R.id.mViewPager).adapter =
                 activity.FinalExamPagerAdapter(activity.supportFragmentManager)
-            activity.findViewById<NoScrollViewPager>(R.id.mViewPager).currentItem = activity.clearanceNum
+            activity.findViewById<NoScrollViewPager>(R.id.mViewPager).currentItem = activity.mFinalExamClearanceNum
             activity.findViewById<View>(R.id.mTopTestIcon).visibility = View.VISIBLE
             activity.findViewById<ConstraintLayout>(R.id.mWelcomeRootLayout).visibility = View.GONE
             // Welcome is hidden and success is shown only after the pager is ready.

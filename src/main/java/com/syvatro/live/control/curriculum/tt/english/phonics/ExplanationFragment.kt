@@ -54,8 +54,8 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
     private val backPressedCallback by lazy(ExplanationBackPressCallbackFactory(this))
 
     private var hasError = false
-    private var isPaused = false
-    private var isCompleted = false
+    internal var isPaused = false
+    internal var isCompleted = false
     // 0: portrait, 1: fullscreen landscape
     private var orientationState = 0
 
@@ -68,7 +68,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
 
     private lateinit var videoEntity: VideoEntity
     private lateinit var media: PlayItem
-    private lateinit var mediaController: MediaController
+    internal lateinit var mediaController: MediaController
 
     private val infoListener: IMediaPlayer.OnInfoListener = ExplanationInfoListener(this)
     private val errorListener: IMediaPlayer.OnErrorListener = ExplanationErrorListener(this)
@@ -93,7 +93,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
 
     override fun initializeViews() {
 
-        GlideLoader.fromFragment(this).displayResource(context, R.drawable.phonics_pronunciation_loading_gif, mProgressBar, GlideLoader.AVATAR_GIF_OPTIONS)
+        GlideLoader.fromFragment(this).displayResource(requireContext(), R.drawable.phonics_pronunciation_loading_gif, mProgressBar, GlideLoader.avatarGifOptions)
 
         computeSafeInsets()
 
@@ -248,11 +248,11 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
         releasePlayer()
     }
 
-    private fun restorePortrait() {
+    internal fun restorePortrait() {
         exitFullscreen()
     }
 
-    private fun toggleFullscreen() {
+    internal fun toggleFullscreen() {
         // readArguments is true only when orientationState is 1, which only enterFullscreen sets.
         if (readArguments()) {
             exitFullscreen()
@@ -264,42 +264,42 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
     private var leftInset = 0
     private var topInset = 0
 
-    private fun showControls() {
+    internal fun showControls() {
         // The play/pause toggle is not faded in while the progress view or retry view is showing.
         if (mProgressBar.visibility != View.VISIBLE && mRetry.visibility != View.VISIBLE) {
-            ViewAnimUtils.fadeIn(activity, mToggle, 2130772016)
+            ViewAnimUtils.fadeInAnim(activity, mToggle, R.anim.player_control_in)
         }
         // 6: fullscreen video layout
         if (mVideoView.videoLayout == 6) {
-            ViewAnimUtils.fadeIn(activity, mBack, 2130772016)
+            ViewAnimUtils.fadeInAnim(activity, mBack, R.anim.player_control_in)
         }
-        ViewAnimUtils.fadeIn(activity, mMask, 2130772016)
-        ViewAnimUtils.fadeIn(activity, mCurrentTime, 2130772016)
-        ViewAnimUtils.fadeIn(activity, mSeekBar, 2130772016)
-        ViewAnimUtils.fadeIn(activity, mTotalTime, 2130772016)
-        ViewAnimUtils.fadeIn(activity, mFullscreenController, 2130772016)
+        ViewAnimUtils.fadeInAnim(activity, mMask, R.anim.player_control_in)
+        ViewAnimUtils.fadeInAnim(activity, mCurrentTime, R.anim.player_control_in)
+        ViewAnimUtils.fadeInAnim(activity, mSeekBar, R.anim.player_control_in)
+        ViewAnimUtils.fadeInAnim(activity, mTotalTime, R.anim.player_control_in)
+        ViewAnimUtils.fadeInAnim(activity, mFullscreenController, R.anim.player_control_in)
         mFullscreenClickView.visible()
     }
 
-    private fun hideControls() {
-        ViewAnimUtils.fadeOut(activity, mToggle, 2130772015)
-        ViewAnimUtils.fadeOut(activity, mBack, 2130772015)
-        ViewAnimUtils.fadeOut(activity, mCurrentTime, 2130772015)
-        ViewAnimUtils.fadeOut(activity, mSeekBar, 2130772015)
-        ViewAnimUtils.fadeOut(activity, mTotalTime, 2130772015)
-        ViewAnimUtils.fadeOut(activity, mFullscreenController, 2130772015)
+    internal fun hideControls() {
+        ViewAnimUtils.fadeOutAnim(activity, mToggle, R.anim.player_contro_out)
+        ViewAnimUtils.fadeOutAnim(activity, mBack, R.anim.player_contro_out)
+        ViewAnimUtils.fadeOutAnim(activity, mCurrentTime, R.anim.player_contro_out)
+        ViewAnimUtils.fadeOutAnim(activity, mSeekBar, R.anim.player_contro_out)
+        ViewAnimUtils.fadeOutAnim(activity, mTotalTime, R.anim.player_contro_out)
+        ViewAnimUtils.fadeOutAnim(activity, mFullscreenController, R.anim.player_contro_out)
         // The mask fades out only when none of the seek bar, toggle, tips, retry or progress views
         // is visible.
         if (mSeekBar.visibility != View.VISIBLE && mToggle.visibility != View.VISIBLE
             && mTips.visibility != View.VISIBLE && mRetry.visibility != View.VISIBLE
             && mProgressBar.visibility != View.VISIBLE) {
-            ViewAnimUtils.fadeOut(activity, mMask, 2130772015)
+            ViewAnimUtils.fadeOutAnim(activity, mMask, R.anim.player_contro_out)
         }
 
         mFullscreenClickView.gone()
     }
 
-    private fun resumePlayback() {
+    internal fun resumePlayback() {
         // Does nothing unless playback is paused, so a repeated call cannot restart a running
         // video.
         if (isPaused) {
@@ -372,7 +372,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
     /**
      * 显示重试
      */
-    private fun showRetry() {
+    internal fun showRetry() {
         hasError = true
         hideProgress()
         mTips.visible()
@@ -392,20 +392,20 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
         hideMaskIfIdle()
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         mProgressBar.visible()
         hideMask()
         // The tips text turns orange while loading, and hideProgress sets it back to white.
         mTips.setTextColor(Color.parseColor("#F07A10"))
     }
 
-    private fun hideProgress() {
+    internal fun hideProgress() {
         mProgressBar.gone()
         hideMaskIfIdle()
         mTips.setTextColor(Color.parseColor("#FFFFFF"))
     }
 
-    private fun togglePlayback() {
+    internal fun togglePlayback() {
         if (isPaused) {
             isPaused = false
             mToggle.setImageResource(R.drawable.ic_playback_pause_white)
@@ -427,7 +427,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
      * Minutes are not wrapped into hours. Example: 125 gives "02:05" and 3725 gives "62:05".
      * Locale.US keeps the digits ASCII whatever the device locale is.
      */
-    private fun formatTime(totalSeconds: Int): String {
+    internal fun formatTime(totalSeconds: Int): String {
         val second = totalSeconds % 60
         val minute = totalSeconds / 60
         return String.format(Locale.US, "%02d:%02d", minute, second)
@@ -452,7 +452,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
      * Clears the completed, paused and error flags before loading again, so the toggle and
      * overlays start from the playing state.
      */
-    private fun resetPlayer() {
+    internal fun resetPlayer() {
         isCompleted = false
         isPaused = false
         hasError = false

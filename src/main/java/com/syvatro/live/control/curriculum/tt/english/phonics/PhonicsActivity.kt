@@ -11,13 +11,13 @@ import android.view.View
 import android.view.animation.Interpolator
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.assignment.AssignmentPrefs
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.http.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.phonics.PhonicsData
 import com.synolor.common.util.KDialog
 import com.syvatro.live.R
@@ -31,7 +31,7 @@ import kotlin.math.min
 
 class PhonicsActivity : CommonActivity() {
 
-    private val assignmentId by lazy {
+    internal val assignmentId by lazy {
         intent.getStringExtra("assignmentId")
     }
 
@@ -45,7 +45,7 @@ class PhonicsActivity : CommonActivity() {
     /**
      * 0 means a normal run through all pages. A positive value opens only that one question.
      */
-    private val spellPapQuestionId: Int by lazy {
+    internal val spellPapQuestionId: Int by lazy {
         intent.getIntExtra("spellPapQuestionId", 0)
     }
 
@@ -90,62 +90,62 @@ class PhonicsActivity : CommonActivity() {
     /**
      * Index into stepList of the current page, saved as the phonics score.
      */
-    private var clearanceNum: Int = 0
+    internal var clearanceNum: Int = 0
 
-    private lateinit var phonicsDataList: ArrayList<PhonicsData>
+    internal lateinit var phonicsDataList: ArrayList<PhonicsData>
 
     private var dataSubscriber: ApiSubscriber<ArrayList<PhonicsData>>? = null
 
     private val scroller: FixedSpeedScroller by lazy {
-        FixedSpeedScroller(Interpolator {
+        FixedSpeedScroller(this, Interpolator {
             // Gives 0 at t = 0 and reaches 1 at about t = 0.56.
             Math.cos(-0.9 * Math.PI * it - Math.PI)
                 .toFloat() + 1
         })
     }
 
-    private val welcomeBgExitAnim: ValueAnimator by lazy {
+    internal val welcomeBgExitAnim: ValueAnimator by lazy {
         ValueAnimator.ofFloat(1f, 0f)
     }
 
-    private val welcomeTopCloudEnterAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(0f, 1f)
+    internal val welcomeTopCloudEnterAnim: ValueAnimator by lazy {
+        SlideOutDistanceAnimatorProvider(this).invoke()
     }
 
-    private val welcomeTopCloudExitAnim: ValueAnimator by lazy {
+    internal val welcomeTopCloudExitAnim: ValueAnimator by lazy {
+        SlideInDistanceAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeBottomStartCloudEnterAnim: ValueAnimator by lazy {
+        SlideOutRangeAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeBottomStartCloudExitAnim: ValueAnimator by lazy {
+        SlideInRangeAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeBottomEndCloudEnterAnim: ValueAnimator by lazy {
+        SlideOutRangeAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeBottomEndCloudExitAnim: ValueAnimator by lazy {
+        SlideInRangeAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeMonsterEnterAnim: ValueAnimator by lazy {
+        SlideOutDistanceAnimatorProvider(this).invoke()
+    }
+
+    internal val welcomeMonsterExitAnim: ValueAnimator by lazy {
         ValueAnimator.ofFloat(1f, 0f)
     }
 
-    private val welcomeBottomStartCloudEnterAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(0f, 1f)
+    internal val phonicsWelcomeTipsEnterAnim: ValueAnimator by lazy {
+        FadeInAnimatorProvider.invoke()
     }
 
-    private val welcomeBottomStartCloudExitAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(1f, 0f)
-    }
-
-    private val welcomeBottomEndCloudEnterAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(1f, 0f)
-    }
-
-    private val welcomeBottomEndCloudExitAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(0f, 1f)
-    }
-
-    private val welcomeMonsterEnterAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(1f, 0f)
-    }
-
-    private val welcomeMonsterExitAnim: ValueAnimator by lazy {
-        ValueAnimator.ofFloat(1f, 0f)
-    }
-
-    private val phonicsWelcomeTipsEnterAnim: ValueAnimator by lazy {
-        ValueAnimator.ofInt(0, 255)
-    }
-
-    private val phonicsWelcomeTipsExitAnim: ValueAnimator by lazy {
-        ValueAnimator.ofInt(255, 0)
+    internal val phonicsWelcomeTipsExitAnim: ValueAnimator by lazy {
+        FadeOutAnimatorProvider.invoke()
 
     }
 
@@ -167,7 +167,7 @@ class PhonicsActivity : CommonActivity() {
             // A non-zero spellPapQuestionId always opens this screen to show that one question.
             // Otherwise this screen opens only while phonics is unfinished, and later launches go
             // to the final exam or, once that is finished, the report.
-            if (0 != spellPapQuestionId || !AssignmentPrefs.instance.isPhonicsFinished(context, assignmentId)) {
+            if (0 != spellPapQuestionId || !AssignmentPrefs.isPhonicsFinished(context, assignmentId)) {
                 context.startActivity(
                         Intent(context, PhonicsActivity::class.java)
                                 .putExtra("assignmentId", assignmentId)
@@ -176,10 +176,10 @@ class PhonicsActivity : CommonActivity() {
                                 .putExtra("spellPapQuestionId", spellPapQuestionId)
                 )
             } else {
-                if (AssignmentPrefs.instance.isFinalExamFinished(context, assignmentId)) {
-                    WordPhonicsReportWebActivity.launch(context, assignmentId, lessonId, lessonNum, 59, 2)
+                if (AssignmentPrefs.isFinalExamFinished(context, assignmentId)) {
+                    WordPhonicsReportWebActivity.start(context, assignmentId, lessonId, lessonNum, 59, 2)
                 } else {
-                    FinalExamActivity.launch(context, assignmentId, lessonId, lessonNum, 2)
+                    FinalExamActivity.start(context, assignmentId, lessonId, lessonNum, 2)
                 }
             }
         }
@@ -225,28 +225,12 @@ class PhonicsActivity : CommonActivity() {
     private fun loadPhonicsData() {
         // Drops any earlier request first, so a retry from the error view leaves only one
         // subscriber delivering data.
-        KRetrofit.dispose(dataSubscriber)
-        val observable = KRetrofit.getInstance().appService.twoTeacherApi().getSpellList(assignmentId)
-        val subscriber = object : ApiSubscriber<ArrayList<PhonicsData>>() {
-            override fun onNext(datas: ArrayList<PhonicsData>?) {
-                datas?.run {
-                    phonicsDataList = this
-                    onDataLoaded()
-                    // onDataLoaded runs before this check, so an empty list still goes through it
-                    // before the error view is shown.
-                    if (datas.size <= 0) {
-                        showErrorTips()
-                    }
-                }
-            }
-
-            override fun onError(t: Throwable?) {
-                showErrorTips()
-            }
-        }
-        KRetrofit.subscribe(observable, subscriber)
+        ApiClient.dispose(dataSubscriber)
+        val observable = ApiClient.getInstance().appService.feed.getSpellList(assignmentId ?: "")
+        val subscriber = PhonicsDataCallback(this)
+        ApiClient.subscribe(observable, subscriber)
         dataSubscriber = subscriber
-        addRetrofitSubscriber(dataSubscriber)
+        addRetrofitSubscriber(subscriber)
     }
 
     private fun goToNextPage() {
@@ -254,21 +238,21 @@ class PhonicsActivity : CommonActivity() {
     }
 
     @SuppressLint("WrongConstant")
-    inner class PhonicsPagerAdapter(fm: FragmentManager) : z(fm, 1) {
+    inner class PhonicsPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getItem(position: Int): CommonFragment {
             return when (stepList[position]) {
                 Step.START -> PhonicsStartFragment.newInstance(getPagerPosition(position) + 1, phonicsDataList.size)
-                Step.VIDEO -> ExplanationFragment.FACTORY.newInstance(phonicsDataList[getPagerPosition(position)].videoUrl,
+                Step.VIDEO -> ExplanationFragment.newInstance(phonicsDataList[getPagerPosition(position)].videoUrl,
                         phonicsDataList[getPagerPosition(position)].spellName, lessonId)
                 Step.TEST -> {
                     // In this mode stepList holds a single TEST page. The fragment gets the item
                     // that contains the question and that question's index, not the page position.
                     if (spellPapQuestionId > 0) {
-                        PhonicsPronunceTestFragment.FACTORY.createInstance(phonicsDataList[passNo() - 1], assignmentId,
+                        PhonicsPronunceTestFragment.createInstance(phonicsDataList[passNo() - 1], assignmentId,
                                 findSpellTestIndex(), lessonId, position + 1 >= totalStepCount())
                     } else {
-                        PhonicsPronunceTestFragment.FACTORY.createInstance(phonicsDataList[getPagerPosition(position)],
+                        PhonicsPronunceTestFragment.createInstance(phonicsDataList[getPagerPosition(position)],
                                 assignmentId, getPageTestIndex(position), lessonId, position + 1 >= totalStepCount())
                     }
                 }
@@ -327,7 +311,7 @@ class PhonicsActivity : CommonActivity() {
         return 0
     }
 
-    private fun onDataLoaded() {
+    internal fun onDataLoaded() {
         // Question mode shows one TEST page at once, with no enter animations. It neither reads
         // nor writes the saved progress.
         if (spellPapQuestionId > 0) {
@@ -338,7 +322,7 @@ class PhonicsActivity : CommonActivity() {
         } else {
             // The saved score is the index of the page to resume at, so a relaunch starts where
             // the user left off.
-            clearanceNum = AssignmentPrefs.instance.getPhonicsScore(this, assignmentId)
+            clearanceNum = AssignmentPrefs.getPhonicsScore(this, assignmentId)
             for (item in phonicsDataList) {
                 stepList.add(Step.START)
                 stepList.add(Step.VIDEO)
@@ -347,9 +331,9 @@ class PhonicsActivity : CommonActivity() {
             // If the saved index is past the last page, or the finished flag is already set, this
             // screen is skipped. The user goes to the final exam, or to the report if that is also
             // done, and this activity finishes.
-            if (clearanceNum >= stepList.size || AssignmentPrefs.instance.isPhonicsFinished(this, assignmentId)) {
-                AssignmentPrefs.instance.markPhonicsFinished(this, assignmentId)
-                if (AssignmentPrefs.instance.isFinalExamFinished(this, assignmentId)) {
+            if (clearanceNum >= stepList.size || AssignmentPrefs.isPhonicsFinished(this, assignmentId)) {
+                AssignmentPrefs.markPhonicsFinished(this, assignmentId)
+                if (AssignmentPrefs.isFinalExamFinished(this, assignmentId)) {
                     startReport()
                 } else {
                     startFinalExam()
@@ -459,12 +443,12 @@ class PhonicsActivity : CommonActivity() {
     }
 
     private fun startFinalExam() {
-        FinalExamActivity.launch(this@PhonicsActivity, assignmentId, lessonId, lessonNum, 2)
+        FinalExamActivity.start(this@PhonicsActivity, assignmentId, lessonId, lessonNum, 2)
         finish()
     }
 
     private fun startReport() {
-        WordPhonicsReportWebActivity.launch(this, assignmentId, lessonId, lessonNum, 59, 2)
+        WordPhonicsReportWebActivity.start(this, assignmentId, lessonId, lessonNum, 59, 2)
         finish()
     }
 
@@ -475,7 +459,7 @@ class PhonicsActivity : CommonActivity() {
         mGifTipsView.showGif(R.drawable.loading_content, "")
     }
 
-    private fun showErrorTips() {
+    internal fun showErrorTips() {
         mLoadingDataLayout.visibility = View.VISIBLE
         mWelcomeRootLayout.visibility = View.GONE
         mGifTipsView.hide()
@@ -624,10 +608,10 @@ class PhonicsActivity : CommonActivity() {
         // Progress is saved after every step, not only at the end, so closing the app mid-way
         // resumes on the next page.
         clearanceNum++
-        AssignmentPrefs.instance.setPhonicsScore(this, assignmentId, clearanceNum)
+        AssignmentPrefs.setPhonicsScore(this, assignmentId, clearanceNum)
         // Passing the last page always leads to the final exam, never straight to the report.
         if (clearanceNum >= stepList.size) {
-            AssignmentPrefs.instance.markPhonicsFinished(this, assignmentId)
+            AssignmentPrefs.markPhonicsFinished(this, assignmentId)
             startFinalExam()
         } else {
             mPassNoTv.text = getString(R.string.phonics_pass_num, getPagerPosition(clearanceNum) + 1, phonicsDataList.size)
@@ -651,7 +635,7 @@ class PhonicsActivity : CommonActivity() {
     fun showGuideView() {
         // The guide animation runs only until the prefs flag is set, which happens right after its
         // first start.
-        if (AssignmentPrefs.instance.isPhonicsGuideShown(this)) {
+        if (AssignmentPrefs.isPhonicsGuideShown(this)) {
             mGuideIv.visibility = View.GONE
         } else {
             mGuideIv.visibility = View.VISIBLE
@@ -663,7 +647,7 @@ class PhonicsActivity : CommonActivity() {
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.REVERSE
             }.start()
-            AssignmentPrefs.instance.markPhonicsGuideShown(this)
+            AssignmentPrefs.markPhonicsGuideShown(this)
         }
     }
 

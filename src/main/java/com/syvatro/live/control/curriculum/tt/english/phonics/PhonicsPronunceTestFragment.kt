@@ -98,28 +98,28 @@ class PhonicsPronunceTestFragment : CommonPronunceTestFragment() {
 
     override fun onShow() {
         // The header listener is set again on every show.
-        requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setOutListener(headerListener)
+        requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setOutListener(getHeaderListener())
         if (pageType == 2) {
-            requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordContent(word, recordListener)
+            requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setWordAndListener(getWord(), getRecordListener())
             // Page type 2 records the word. The record type is 10 when the word contains a word
             // separator and 11 otherwise.
-            if (PhoneticSymbolConverter.hasWordSeparator(word)) {
+            if (PhoneticSymbolConverter.hasWordSeparator(getWord())) {
                 requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(10)
             } else {
                 requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(11)
             }
-            requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setContent(audioUrl, word, symbol, explanation, 1)
+            requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setContent(audioUrl, getWord(), getSymbol(), getExplanation2(), 1)
         } else if (pageType == 3) {
             // Page type 3 records the symbol. The split JSON form is used when present, otherwise
             // the bracket-stripped symbol.
             requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(12)
             if (TextUtils.isEmpty(symbolSplitJson)) {
-                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordContent(symbol, recordListener)
+                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setWordAndListener(getSymbol(), getRecordListener())
             } else {
                 requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView)
-                    .setRecordContent(PhoneticSymbolConverter.splitSymbolsToPhonetic(symbolSplitJson), recordListener)
+                    .setWordAndListener(PhoneticSymbolConverter.splitSymbolsToPhonetic(symbolSplitJson), getRecordListener())
             }
-            requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setContent(audioUrl, word, symbol, explanation, 2)
+            requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setContent(audioUrl, getWord(), getSymbol(), getExplanation2(), 2)
         }
     }
 

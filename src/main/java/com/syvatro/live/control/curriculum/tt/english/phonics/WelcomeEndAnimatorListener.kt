@@ -14,15 +14,15 @@ class WelcomeEndAnimatorListener(private val activity: PhonicsActivity) : Animat
         activity.apply {
             // A positive question id or a saved score above zero skips the monster entrance and
             // starts the exit animations at once, staggered 200 to 300 ms.
-            if (spellPapQuestionId > 0 || AssignmentPrefs.getPhonicsScore(activity, mAssignmentId) > 0) {
-                mWelcomeBgExitAnim.startDelay = 200
-                mWelcomeTopCloudExitAnim.startDelay = 300
-                mWelcomeBottomStartCloudExitAnim.startDelay = 250
-                mWelcomeBottomEndCloudExitAnim.startDelay = 200
-                mWelcomeBgExitAnim.start()
-                mWelcomeTopCloudExitAnim.start()
-                mWelcomeBottomStartCloudExitAnim.start()
-                mWelcomeBottomEndCloudExitAnim.start()
+            if (spellPapQuestionId > 0 || AssignmentPrefs.getPhonicsScore(activity, assignmentId ?: "") > 0) {
+                welcomeBgExitAnim.startDelay = 200
+                welcomeTopCloudExitAnim.startDelay = 300
+                welcomeBottomStartCloudExitAnim.startDelay = 250
+                welcomeBottomEndCloudExitAnim.startDelay = 200
+                welcomeBgExitAnim.start()
+                welcomeTopCloudExitAnim.start()
+                welcomeBottomStartCloudExitAnim.start()
+                welcomeBottomEndCloudExitAnim.start()
             } else {
                 //怪兽入场动画
                 findViewById<View>(R.id.mWelcomeMonsterIv).visibility = View.VISIBLE

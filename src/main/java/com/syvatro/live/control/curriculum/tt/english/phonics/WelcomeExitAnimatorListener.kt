@@ -15,18 +15,18 @@ class WelcomeExitAnimatorListener(private val activity: PhonicsActivity) : Anima
     override fun onAnimationEnd(animator: Animator) {
         // Every exit waits at least one second; the clouds trail by up to 100 ms, with the top
         // cloud last.
-        activity.mWelcomeBgExitAnim.startDelay = 1000
-        activity.mWelcomeMonsterExitAnim.startDelay = 1000
-        activity.mPhonicsWelcomeTipsExitAnim.startDelay = 1000
-        activity.mWelcomeTopCloudExitAnim.startDelay = 1100
-        activity.mWelcomeBottomStartCloudExitAnim.startDelay = 1050
-        activity.mWelcomeBottomEndCloudExitAnim.startDelay = 1000
-        activity.mWelcomeBgExitAnim.start()
-        activity.mWelcomeMonsterExitAnim.start()
-        activity.mPhonicsWelcomeTipsExitAnim.start()
-        activity.mWelcomeTopCloudExitAnim.start()
-        activity.mWelcomeBottomStartCloudExitAnim.start()
-        activity.mWelcomeBottomEndCloudExitAnim.start()
+        activity.welcomeBgExitAnim.startDelay = 1000
+        activity.welcomeMonsterExitAnim.startDelay = 1000
+        activity.phonicsWelcomeTipsExitAnim.startDelay = 1000
+        activity.welcomeTopCloudExitAnim.startDelay = 1100
+        activity.welcomeBottomStartCloudExitAnim.startDelay = 1050
+        activity.welcomeBottomEndCloudExitAnim.startDelay = 1000
+        activity.welcomeBgExitAnim.start()
+        activity.welcomeMonsterExitAnim.start()
+        activity.phonicsWelcomeTipsExitAnim.start()
+        activity.welcomeTopCloudExitAnim.start()
+        activity.welcomeBottomStartCloudExitAnim.start()
+        activity.welcomeBottomEndCloudExitAnim.start()
     }
 
     override fun onAnimationCancel(animator: Animator) {}

@@ -7,6 +7,6 @@ class ShakeAnimatorProvider(private val activity: WordPassActivity) : () -> Valu
 
     override fun invoke(): ValueAnimator {
         // Each call builds a new animator from 0 to 10dp in pixels.
-        return ValueAnimator.ofFloat(0f, ScreenUtil.dpToPx(activity,10f))
+        return ValueAnimator.ofFloat(0f, ScreenUtil.dpToPx(activity,10f).toFloat())
     }
 }

@@ -16,7 +16,7 @@ class ViewPagerLoadListener(private val activity: WordPassActivity) : Animator.A
         // The adapter is built only after the animation ends and only while the activity is alive.
         if (activity.isAlive) {
             activity.findViewById<NoScrollViewPager>(R.id.mViewPager).apply {
-                adapter = activity.PagerAdapter(activity.supportFragmentManager)
+                adapter = activity.PassPagerAdapter(activity.supportFragmentManager)
                 // A positive question id opens the first page; otherwise the pager starts at index
                 // wordClearanceNum.
                 currentItem = when {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.synolor.common.util.AppLog
-import com.synolor.common.util.NetworkUtil
+import com.synolor.framework.util.NetworkUtils
 import com.synolor.common.util.ToastUtils
 import com.synolor.common.widget.DebouncedClickListener
 import com.syvatro.live.R
@@ -17,13 +17,13 @@ class WordCardClickListener constructor(private val fragment: WordCardFragment) 
         // other view is ignored.
         if (v == fragment.requireView().findViewById<WordCardHeaderView>(R.id.mHeaderView) ||
                 v == fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn)) {
-            // Taps are ignored until isReady is true. With no wordData, a tap also does nothing.
-            if (!fragment.isReady) {
+            // Taps are ignored until the fragment is active. With no wordData, a tap also does nothing.
+            if (!fragment.isActive) {
                 return
             }
             val data = fragment.wordData
             data?.run {
-                if (NetworkUtil.isNetworkAvailable(fragment.context)) {
+                if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                     // Both controls are disabled before playback so repeat taps cannot restart it.
                     // WordCardAudioListener re-enables them on stop, completion or error.
                     fragment.requireView().findViewById<WordCardHeaderView>(R.id.mHeaderView).run {
@@ -47,7 +47,7 @@ class WordCardClickListener constructor(private val fragment: WordCardFragment) 
             }
         } else if (v == fragment.requireView().findViewById<TextView>(R.id.mTranslateBtn)) {
             AppLog.debug(fragment.logTag, "翻译")
-            fragment.adapter.translate()
+            fragment.adapter.toggleLanguage()
         }
     }
 }

@@ -39,21 +39,21 @@ class WordCardFragment : CommonFragment() {
         }
     }
 
-    private var wordData: WordPassData? = null
+    internal var wordData: WordPassData? = null
 
     private var englishMode = false
 
 
-    private lateinit var adapter: CardAdapter
-    private lateinit var mediaPlayer: MediaPlayerProxy
+    internal lateinit var adapter: CardAdapter
+    internal lateinit var mediaPlayer: MediaPlayerProxy
 
-    private var autoShowNext = true
-    private var shakeAnimator: ValueAnimator? = null
-    private var scrollPosition = 2
+    internal var autoShowNext = true
+    internal var shakeAnimator: ValueAnimator? = null
+    internal var scrollPosition = 2
 
     private val clickListener: DebouncedClickListener = WordCardClickListener(this)
 
-    private val playerListener: MediaPlayerProxy.Listener = WordCardPlayerListener(this)
+    private val playerListener: MediaPlayerProxy.PlayerListener = WordCardAudioListener(this)
 
     override fun getLogTag(): String {
         return "WordCardFragment"
@@ -138,10 +138,10 @@ class WordCardFragment : CommonFragment() {
                 activity.showNextBtn()
             }
             val data = wordData ?: return
-            d.a.o.a(500L, TimeUnit.MILLISECONDS)
-                .a(d.a.a.b.b_2.a())
-                .b(d.a.h.b_2.b())
-                .a(WordCardPlayConsumer(data, this))
+            io.reactivex.Single.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(WordCardPlayConsumer(data, this))
         }
     }
 
@@ -154,10 +154,10 @@ class WordCardFragment : CommonFragment() {
     override fun setViewListeners() {
     }
 
-    private fun loadPlayButton() {
+    internal fun loadPlayButton() {
         GlideLoader.fromFragment(this)
             .displayResourceFormatted(
-                context,
+                requireContext(),
                 com.syvatro.live.R.drawable.icon_play_anim,
                 mPlayBtn,
                 GlideLoader.avatarGifOptions,
@@ -166,7 +166,7 @@ class WordCardFragment : CommonFragment() {
             )
     }
 
-    private fun resetPlayButton() {
+    internal fun resetPlayButton() {
         // Both branches end on the static play icon. A GIF is stopped first if it is still
         // running.
         if (mPlayBtn.drawable is GifDrawable) {
@@ -181,7 +181,7 @@ class WordCardFragment : CommonFragment() {
     }
 
 
-    private fun checkVolume() {
+    internal fun checkVolume() {
         val activity = getActivity()
         if (activity != null) {
             val audioManager =

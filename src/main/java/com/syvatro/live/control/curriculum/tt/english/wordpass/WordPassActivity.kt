@@ -13,12 +13,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.synolor.common.base.view.activity.CommonActivity
-import com.synolor.common.data.network.ApiException
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.data.network.KRetrofit
+import com.synolor.common.network.ApiClient
 import com.synolor.common.assignment.AssignmentPrefs
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.wordpass.WordPassData
 import com.synolor.common.util.KDialog
@@ -36,7 +35,7 @@ class WordPassActivity : CommonActivity() {
 
     internal lateinit var wordDataList: ArrayList<WordPassData>
     internal val wordPapQuestionId: Int by lazy { intent.getIntExtra("wordPapQuestionId", 0) }
-    private val assignmentId: String by lazy { intent.getStringExtra("assignmentId")!! }
+    internal val assignmentId: String by lazy { intent.getStringExtra("assignmentId")!! }
     private val lessonId: String by lazy { intent.getStringExtra("lessonId")!! }
 
     internal var wordClearanceNum = 0 //闯关进度
@@ -118,7 +117,7 @@ class WordPassActivity : CommonActivity() {
         ValueAnimator.ofFloat(1f, 10f)
     }
 
-    private val welcomeMonsterEnterAnim by lazy {
+    internal val welcomeMonsterEnterAnim by lazy {
         ValueAnimator.ofFloat(-1f, 0f)
     }
 
@@ -231,26 +230,14 @@ class WordPassActivity : CommonActivity() {
 
     internal fun loadWordData() {
         // Drops any earlier request, so a retry cannot deliver a result twice.
-        KRetrofit.dispose(wordDataCallback)
-        val callback = object : ApiSubscriber<ArrayList<WordPassData>>() {
-            override fun onSuccess(data: ArrayList<WordPassData>?) {
-                mLoadingDataLayout.visibility = View.GONE
-                // A null payload fails this cast and throws.
-                val one = (data as ArrayList<WordPassData>)
-                wordDataList = one
-                initPass()
-            }
-
-            override fun onFailure(error: ApiException) {
-                showErrorTips()
-            }
-        }
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.twoTeacherApi.getWordTestList(assignmentId), callback)
+        ApiClient.dispose(wordDataCallback)
+        val callback = WordPassDataCallback(this)
+        ApiClient.subscribe(ApiClient.getInstance().appService.feed.getWordTestList(assignmentId), callback)
         wordDataCallback = callback
         addRetrofitSubscriber(callback)
     }
 
-    private fun showErrorTips() {
+    internal fun showErrorTips() {
         mLoadingDataLayout.visibility = View.VISIBLE
         mWelcomeRootLayout.visibility = View.GONE
         mGifTipsView.hide()
@@ -409,6 +396,8 @@ class WordPassActivity : CommonActivity() {
             override fun onAnimationStart(animation: Animator) {
             }
         })
+        // Builds the pager's adapter once the welcome background has faded out.
+        welcomeBgExitAnim.addListener(ViewPagerLoadListener(this))
 
         welcomeTopCloudExitAnim.addUpdateListener { animation ->
             val layoutParams = mWordTopCloud.layoutParams as ConstraintLayout.LayoutParams
@@ -566,7 +555,7 @@ class WordPassActivity : CommonActivity() {
     }
 
     @SuppressLint("WrongConstant")
-    inner class PassPagerAdapter(fm: FragmentManager) : z(fm, 1) {
+    inner class PassPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
         override fun getCount() = passSteps.size
         override fun getItem(position: Int): Fragment {
             return when (passSteps[position]) {
@@ -775,14 +764,14 @@ class WordPassActivity : CommonActivity() {
     }
 
     private fun goToPhonicsReport() {
-        WordPhonicsReportWebActivity.launch(this, assignmentId, lessonId, lessonNum, 57, 1)
+        WordPhonicsReportWebActivity.start(this, assignmentId, lessonId, lessonNum, 57, 1)
         finish()
     }
 
     private val lessonNum: Int by lazy { intent.getIntExtra("lessonNum", 0) }
 
     private fun finishToFinalExam() {
-        FinalExamActivity.launch(this, assignmentId, lessonId, lessonNum, 1)
+        FinalExamActivity.start(this, assignmentId, lessonId, lessonNum, 1)
         finish()
     }
 
@@ -847,10 +836,10 @@ class WordPassActivity : CommonActivity() {
             if (wordPapQuestionId == 0
                     && AssignmentPrefs.isWordPassFinished(context, assignmentId)) {
                 if (AssignmentPrefs.isFinalExamFinished(context, assignmentId)) {
-                    WordPhonicsReportWebActivity.launch(context, assignmentId, lessonId, lessonNum,
+                    WordPhonicsReportWebActivity.start(context, assignmentId, lessonId, lessonNum,
                             57, 1)
                 } else {
-                    FinalExamActivity.launch(context, assignmentId, lessonId, lessonNum, 1)
+                    FinalExamActivity.start(context, assignmentId, lessonId, lessonNum, 1)
                 }
             } else {
 

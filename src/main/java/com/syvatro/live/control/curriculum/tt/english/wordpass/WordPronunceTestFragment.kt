@@ -84,12 +84,12 @@ class WordPronunceTestFragment : CommonPronunceTestFragment() {
     }
 
     override fun onShow() {
-        mHeaderView.setContent(audioUrl, word, symbol, explanation2, 1)
-        mHeaderView.setOutListener(headerListener)
-        mRecordView.setData(word, recordListener)
+        mHeaderView.setContent(getAudioUrl(), getWord(), getSymbol(), getExplanation2(), 1)
+        mHeaderView.setOutListener(getHeaderListener())
+        mRecordView.setWordAndListener(getWord(), getRecordListener())
         // The record type changes only when hasWordSeparator is true for the word. Otherwise the
         // view keeps its default type.
-        if (PhoneticSymbolConverter.hasWordSeparator(word)) {
+        if (PhoneticSymbolConverter.hasWordSeparator(getWord())) {
             mRecordView.setRecordType(11)
         }
     }

@@ -31,7 +31,7 @@ import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Shows one word-pass question in a web view, grades and submits the chosen option, and plays a
@@ -225,7 +225,7 @@ public class WordTestFragment extends CommonFragment {
                 3,
                 relativeQuestion.getPapQuestionId(),
                 answerKey);
-        i_2 observable = ApiClient.getInstance().getAppService().getEnglishApi().submitWordTimu(params);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().submitWordExercise(params);
         WordTestSubmitCallback callback = new WordTestSubmitCallback(this);
         ApiClient.subscribe(observable, callback);
         // Kept so that the next submit can dispose it, and also registered as a lifecycle task.
@@ -258,7 +258,7 @@ public class WordTestFragment extends CommonFragment {
     final void loadDetail() {
         // Requests details for this single tiku id; the callback reads only the first entry.
         WordTimuDetailParams params = new WordTimuDetailParams(new String[]{String.valueOf(relativeQuestion.getTikuId())});
-        i_2 observable = ApiClient.getInstance().getAppService().getEnglishApi().getWordTimuDetail(params);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().getWordTimuDetails(params);
         WordTestDetailCallback callback = new WordTestDetailCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);

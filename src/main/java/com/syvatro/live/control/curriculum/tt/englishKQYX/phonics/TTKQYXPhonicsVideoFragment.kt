@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.welvitor.player.entity.Media
 import cn.welvitor.player.entity.MediaDatabase
 import cn.welvitor.player.entity.VideoEntity
-import cn.welvitor.player.fragment.PlayerListener
+import cn.welvitor.player.fragment.PlayerEventListener
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.util.KLog
@@ -44,7 +44,7 @@ import tv.danmaku.ijk.media.widget.MediaController
  * between portrait and landscape full screen. On completion it restarts from the beginning and
  * asks the hosting activity to show its next button.
  */
-class TTKQYXPhonicsVideoFragment : CommonFragment(), PlayerListener {
+class TTKQYXPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     companion object {     
         @JvmStatic
         fun newInstance(url: String, word: String, lessonId: String): TTKQYXPhonicsVideoFragment {
@@ -429,8 +429,8 @@ class TTKQYXPhonicsVideoFragment : CommonFragment(), PlayerListener {
         Single.timer(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
-                if(isShowing) {
+            .subscribe { _ ->
+                if(isVisibleToUser) {
                     val activity = activity
                     if (activity is IKQYXControllerInterface) {
                         activity.showNextButton()

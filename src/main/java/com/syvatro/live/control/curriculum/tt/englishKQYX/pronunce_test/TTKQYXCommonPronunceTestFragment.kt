@@ -26,7 +26,7 @@ import com.synolor.common.util.ext.invisible
 import com.synolor.common.util.ext.visible
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.base.view.fragment.BaseFragment
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DisplayUtil
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.tt.englishKQYX.IKQYXControllerInterface
@@ -200,7 +200,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
                             .subscribe(Consumer {
                                 // The timer can fire after the page was hidden; playing then would
                                 // sound from a page the user has left.
-                                if (isShowing) {
+                                if (isVisibleToUser) {
                                     //只有在前台时才可以播放
                                     getRecordView().enterPlay()
                                 }
@@ -308,7 +308,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
                                 getRecordView().startRecord(false)
                             } else {
                                 getRecordView().enable(true)
-                                XToast.show(context, R.string.net_tips_no_net)
+                                XToast.show(context, getString(R.string.net_tips_no_net), null)
                             }
                         }
 
@@ -328,6 +328,16 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
             } else {
                 getRecordView().stopRecord()
             }
+        }
+
+        override fun onError(recordError: Boolean, errorMsg: String) {
+            // A recording error has already ended the take; the view goes back to normal before
+            // the message shows. A playback error only shows the message.
+            if (recordError) {
+                getRecordView().hideLoadingView()
+                getRecordView().setStateToNormal()
+            }
+            XToast.show(context, errorMsg, null)
         }
 
         override fun onRewardAnimStop() {
@@ -354,7 +364,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
             )
             // The statistics call above runs even when hidden; the scoring and upload below only
             // run for the visible page.
-            if (!isShowing) {
+            if (!isVisibleToUser) {
                 return
             }
             KLog.d(statisticTag, "最高分数为:${mHightestScore}，当前分数为${score}")
@@ -458,7 +468,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
                                             Observable.create<Any> { emitter ->
                                                 getRecordView().hideLoadingView()
                                                 getRecordView().setStateToNormal()
-                                                XToast.show(context, "上传失败，请重新录音")
+                                                XToast.show(context, "上传失败，请重新录音", null)
                                             }.observeOn(AndroidSchedulers.mainThread()).subscribe()
                                         }
                                     }
@@ -490,7 +500,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
                                 Observable.create<Any> { emitter ->
                                     getRecordView().hideLoadingView()
                                     getRecordView().setStateToNormal()
-                                    XToast.show(context, "上传失败，请重新录制")
+                                    XToast.show(context, "上传失败，请重新录制", null)
                                 }.observeOn(AndroidSchedulers.mainThread()).subscribe()
                             }
 
@@ -554,13 +564,13 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
             // Zero best score with no attempts is read as never recorded; any other value is a low
             // score.
             if (mHightestScore == 0) {
-                XToast.show(context, "这一题还没有完成录音哦")
+                XToast.show(context, "这一题还没有完成录音哦", null)
             } else {
-                XToast.show(context, "分数太低了,再录一次吧")
+                XToast.show(context, "分数太低了,再录一次吧", null)
             }
         } else if (!mPassed) {
             //已做过测评但未通过
-            XToast.show(context, "分数太低了,再录一次吧")
+            XToast.show(context, "分数太低了,再录一次吧", null)
         }
         return false
     }

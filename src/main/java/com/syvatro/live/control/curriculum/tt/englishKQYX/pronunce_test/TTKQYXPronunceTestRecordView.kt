@@ -21,7 +21,6 @@ import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.util.KLog
 import com.synolor.common.util.NetworkUtil
 import com.synolor.common.util.ext.gone
-import com.synolor.common.util.ext.isVisible
 import com.synolor.common.util.ext.visible
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -62,8 +61,8 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
     @RecordMode
     private var recordMode = RECORD_MODE_PRESS
     private var singSoundProxy: SingSoundProxy = SingSoundProxy.newInstance()
-    private val assetPlayer: MediaPlayerProxy = MediaPlayerProxy.newInstance()
-    private val audioPlayer: MediaPlayerProxy = MediaPlayerProxy.newInstance()
+    private val assetPlayer: MediaPlayerProxy = MediaPlayerProxy.getInstance()
+    private val audioPlayer: MediaPlayerProxy = MediaPlayerProxy.getInstance()
     private var refText = ""
     private var coreType = ""
     private var originalAudioUrl = ""
@@ -128,9 +127,9 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         }
     }
 
-    private var mediaPlayerListener: MediaPlayerProxy.IMediaPlayerProxyListener =
-            object : MediaPlayerProxy.IMediaPlayerProxyListener {
-        override fun onCompleted() {
+    private var mediaPlayerListener: MediaPlayerProxy.PlayerListener =
+            object : MediaPlayerProxy.PlayerListener {
+        override fun onCompletion2() {
             // When the entrance playback finishes, recording starts automatically; the other
             // playing steps return to STEP_NORMAL and re-enable their icon.
             when(step){
@@ -152,16 +151,10 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
 
         }
 
-        override fun onPrepared() {
-        }
-
-        override fun onPaused() {
-        }
-
         // Any playback failure, including during the entrance playback, falls back to STEP_NORMAL
         // with recording allowed. recordError = false tells the host that playback, not recording,
         // failed; the message depends on the network state at that moment.
-        override fun onError() {
+        override fun onError2() {
             mOriginalAudioIv.isEnabled = true
             mRecordBtn.isEnabled = true
             step = STEP_NORMAL
@@ -169,22 +162,11 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
             listener?.onError(recordError = false,
                     errorMsg =if (NetworkUtil.isNetworkConnected(context) ) "音频播放失败" else "无网络，请检查网络")
         }
-        override fun onMediaFormatError() {
-            mOriginalAudioIv.isEnabled = true
-            mRecordBtn.isEnabled = true
-            step = STEP_NORMAL
-            updateOriginalAudioIcon(false)
-            listener?.onError(recordError = false,errorMsg ="音频格式错误")
-        }
-
-        override fun onSeekCompleted() {
-        }
-
-        override fun onStarted() {
+        override fun onStart() {
         }
 
         // Only the icon is re-enabled; step is left unchanged here.
-        override fun onStopped() {
+        override fun onStop() {
             if(step == STEP_ORIGINAL_PLAYING){
                 mOriginalAudioIv.isEnabled = true
             }else if(step == STEP_MY_AUDIO_PLAYING){
@@ -257,7 +239,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
                 playOriginalAudio()
             }
         }
-        assetPlayer.playAssets("do.mp3")
+        assetPlayer.playAsset("do.mp3")
 
         KLog.d(TAG,"录音动画开始")
         mRecordBtn.isEnabled = false
@@ -560,7 +542,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
             } else {
                 singSoundProxy.stop()
             }
-            if (mProgressBar.isVisible()) {
+            if (mProgressBar.visibility == View.VISIBLE) {
                 mProgressBar.visibility = View.INVISIBLE
                 mProgressBar.setListener(null)
                 mProgressBar.stopAnim()
@@ -704,7 +686,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         // onRewardAnimStop is not called.
         if(lastScore in 0..59){
             mBigRewordIv.setImageResource(R.drawable.two_teacher_english_general_reward_again)
-            assetPlayer.playAssets("ten_english_pronunce_score_wrong.mp3")
+            assetPlayer.playAsset("ten_english_pronunce_score_wrong.mp3")
             // Without the animation, the audio groups and controls are restored straight away.
             if(playTryAgianAnim){
                 startRewardAnim("try_again.mp3")
@@ -716,15 +698,15 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
             }
         }else if(lastScore in 60..74){
             mBigRewordIv.setImageResource(R.drawable.two_teacher_english_general_reward_good)
-            assetPlayer.playAssets("ten_english_pronunce_score_right.mp3")
+            assetPlayer.playAsset("ten_english_pronunce_score_right.mp3")
             startRewardAnim("good.mp3")
         }else if(lastScore in 75..89){//great
             mBigRewordIv.setImageResource(R.drawable.two_teacher_english_general_reward_great)
-            assetPlayer.playAssets("ten_english_pronunce_score_right.mp3")
+            assetPlayer.playAsset("ten_english_pronunce_score_right.mp3")
             startRewardAnim("great.mp3")
         }else if(lastScore in 90..100){
             mBigRewordIv.setImageResource(R.drawable.two_teacher_english_general_reward_perfect)
-            assetPlayer.playAssets("ten_english_pronunce_score_right.mp3")
+            assetPlayer.playAsset("ten_english_pronunce_score_right.mp3")
             startRewardAnim("perfect.mp3")
         }
     }
@@ -754,20 +736,20 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         // 11 keyframes over 500 ms give 10 segments of 50 ms. The top padding bounces 0 → 10 dp →
         // 0 over 200 ms, holds at 0 for 100 ms, jumps to 15 dp in 50 ms, then settles back to 0
         // over 150 ms.
-        val btnPaddingAnim = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 0f),
-                DisplayUtil.dp2px(context, 5f), DisplayUtil.dp2px(context, 10f),
-                DisplayUtil.dp2px(context, 5f), DisplayUtil.dp2px(context, 0f),
-                DisplayUtil.dp2px(context, 0f), DisplayUtil.dp2px(context, 0f),
-                DisplayUtil.dp2px(context, 15f), DisplayUtil.dp2px(context, 10f),
-                DisplayUtil.dp2px(context, 5f), DisplayUtil.dp2px(context, 0f)).apply {
+        val btnPaddingAnim = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 0f).toFloat(),
+                DisplayUtil.dp2px(context, 5f).toFloat(), DisplayUtil.dp2px(context, 10f).toFloat(),
+                DisplayUtil.dp2px(context, 5f).toFloat(), DisplayUtil.dp2px(context, 0f).toFloat(),
+                DisplayUtil.dp2px(context, 0f).toFloat(), DisplayUtil.dp2px(context, 0f).toFloat(),
+                DisplayUtil.dp2px(context, 15f).toFloat(), DisplayUtil.dp2px(context, 10f).toFloat(),
+                DisplayUtil.dp2px(context, 5f).toFloat(), DisplayUtil.dp2px(context, 0f).toFloat()).apply {
             duration = 500
             interpolator = LinearInterpolator()
             addUpdateListener(updateBtnPadding)
         }
         // 4 keyframes over 150 ms give 3 segments of 50 ms: the top margin drops from 15 dp to 0,
         // then eases back to 5 dp.
-        val rewardViewMarginTopAnim = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 15f), 0f,
-                DisplayUtil.dp2px(context, 2.5f), DisplayUtil.dp2px(context, 5f)).apply {
+        val rewardViewMarginTopAnim = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 15f).toFloat(), 0f,
+                DisplayUtil.dp2px(context, 2.5f).toFloat(), DisplayUtil.dp2px(context, 5f).toFloat()).apply {
             duration = 150
             startDelay = 350
             interpolator = LinearInterpolator()
@@ -802,7 +784,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
 
                 override fun onAnimationStart(animation: Animator?) {
                     // The reward voice plays when this animator reports its start.
-                    assetPlayer.playAssets(assetName)
+                    assetPlayer.playAsset(assetName)
                 }
             })
         }

@@ -127,7 +127,7 @@ class TTKQYXClassResultFragment : CommonFragment(){
 
 
         mWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-        mWebView.isHorizontalScrollbarOverlay = false
+        mWebView.setHorizontalScrollbarOverlay(false)
         mWebView.isHorizontalScrollBarEnabled = false
 
         // 增加UA
@@ -362,7 +362,7 @@ class TTKQYXClassResultFragment : CommonFragment(){
                 val point = object1.optInt("point", 0)
                 val progress = object1.optInt("progress", 0)
                 if (point > 0) {
-                    XpointGotDialog.showDialog(activity, point, "班级完成率达到" + progress + "%")
+                    XpointGotDialog.show3(activity, point, "班级完成率达到" + progress + "%")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -75,7 +75,7 @@ class TTKQYXEnglishResultFragment : CommonFragment() {
     private lateinit var mAccuracy: TextView
     private lateinit var mGridView: CommonGridView
 
-    private var subscriber: BaseSubscriber<TTBeforeQuestion>? = null
+    private var subscriber: BaseNewSubscriber<TTBeforeQuestion>? = null
     private var resultAdapter: TTKQYXEnglishResultAdapter? = null
     private var gridAdapter: TikuKQYXResultGridAdapter? = null
 
@@ -224,7 +224,7 @@ class TTKQYXEnglishResultFragment : CommonFragment() {
                         rewardGiven = true
 
                         if ((data?.pointNum ?: 0) > 0) {
-                            XpointGotDialog.showDialog(
+                            XpointGotDialog.show3(
                                 activity,
                                 data!!.pointNum,
                                 getString(R.string.xpoint_got_dialog_tips_ten_kqyx_complete)
@@ -249,7 +249,7 @@ class TTKQYXEnglishResultFragment : CommonFragment() {
                         rewardGiven = true
 
                         if ((data?.pointNum ?: 0) > 0) {
-                            XpointGotDialog.showDialog(
+                            XpointGotDialog.show3(
                                 activity,
                                 data!!.pointNum,
                                 getString(R.string.xpoint_got_dialog_tips_ten_kqyx_complete)
@@ -271,7 +271,7 @@ class TTKQYXEnglishResultFragment : CommonFragment() {
 
     override fun registerRxBus() {
         super.registerRxBus()
-        registerEvent(
+        subscribe(
             RxEvents.TtEnglishKQYXUpdatePronunceScoreEvent::class.java
         ) { loadContent(true) }
     }

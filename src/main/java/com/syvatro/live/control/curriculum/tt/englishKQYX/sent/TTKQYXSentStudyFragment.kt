@@ -78,7 +78,7 @@ class TTKQYXSentStudyFragment : CommonFragment() {
 
     override fun initializeViews() {
         // Created here and released in onDestroyView, so each view lifetime owns one player.
-        mediaPlayer = MediaPlayerProxy.newInstance()
+        mediaPlayer = MediaPlayerProxy.getInstance()
         mediaPlayer.setListener(mediaPlayerListener)
         GlideLoader.get(this).displayImageWithWidth(picUrl,DisplayUtil.getDisplayWidth(context),mPicIv, GlideLoader.DEFAULT_OPTIONS_TRANSPARENT)
         mSentRv.updateData(sentList)
@@ -104,13 +104,13 @@ class TTKQYXSentStudyFragment : CommonFragment() {
             //音频不为空且 firstPlay，延迟500ms
             if(audioUrlList.isNotEmpty()){
                 // The wait runs off the main thread and playback starts back on the main thread.
-                // isShowing is checked again because the page may have been hidden during the
+                // isVisibleToUser is checked again because the page may have been hidden during the
                 // wait.
                 Single.timer(500,TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
-                        if(isShowing){
+                    .subscribe { _ ->
+                        if(isVisibleToUser){
                             toastSilent()
                             firstPlay = false
                             mediaPlayer.playUrl(audioUrlList[0])
@@ -153,7 +153,7 @@ class TTKQYXSentStudyFragment : CommonFragment() {
             if(v == mPlayIv){
                 if(NetworkUtil.checkNetState(context)){
                     // Disabled while playing so repeated taps cannot restart the sequence.
-                    // Completion, pause, stop and both error callbacks enable it again.
+                    // Completion, stop and the error callback enable it again.
                     mPlayIv.isEnabled = false
                     if(audioUrlList.isNotEmpty()){
                         mediaPlayer.playUrl(
@@ -171,23 +171,19 @@ class TTKQYXSentStudyFragment : CommonFragment() {
     }
 
 
-    private val mediaPlayerListener = object : MediaPlayerProxy.IMediaPlayerProxyListener{
-        override fun onPrepared() {
-
-        }
-
-        override fun onStarted() {
+    private val mediaPlayerListener = object : MediaPlayerProxy.PlayerListener{
+        override fun onStart() {
             KLog.d(getStatisticTag(), "开始播放")
-            if (isShowing) {
+            if (isVisibleToUser) {
                 showPlayGif()
             }
         }
 
         // Each completion starts the next clip, so the whole list plays as one chain driven by
         // this callback.
-        override fun onCompleted() {
+        override fun onCompletion2() {
             KLog.d(getStatisticTag(), "完成播放")
-            if (isShowing) {
+            if (isVisibleToUser) {
                 if(currentAudioPos < audioUrlList.size-1){
                     //有下一个，继续播放下一个
                     currentAudioPos ++
@@ -221,19 +217,7 @@ class TTKQYXSentStudyFragment : CommonFragment() {
             }
         }
 
-        override fun onSeekCompleted() {
-
-        }
-
-        override fun onPaused() {
-            KLog.d(getStatisticTag(), "暂停播放")
-            if (isAlive) {
-                mPlayIv?.isEnabled = true
-                showPlayIcon()
-            }
-        }
-
-        override fun onStopped() {
+        override fun onStop() {
             KLog.d(getStatisticTag(), "停止播放")
             if (isAlive) {
                 mPlayIv?.isEnabled = true
@@ -241,7 +225,7 @@ class TTKQYXSentStudyFragment : CommonFragment() {
             }
         }
 
-        override fun onError() {
+        override fun onError2() {
             KLog.w(getStatisticTag(), "播放错误")
             if (isAlive) {
                 showPlayIcon()
@@ -249,13 +233,6 @@ class TTKQYXSentStudyFragment : CommonFragment() {
             }
         }
 
-        override fun onMediaFormatError() {
-            KLog.w(getStatisticTag(), "音频格式错误")
-            if (isAlive) {
-                showPlayIcon()
-                mPlayIv?.isEnabled = true
-            }
-        }
     }
 
     private fun showPlayIcon() {

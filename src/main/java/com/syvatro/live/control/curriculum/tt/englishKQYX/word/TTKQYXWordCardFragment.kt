@@ -82,7 +82,7 @@ class TTKQYXWordCardFragment : CommonFragment() {
     }
 
     override fun initializeViews() {
-        mediaPlayer = MediaPlayerProxy.newInstance()
+        mediaPlayer = MediaPlayerProxy.getInstance()
         mediaPlayer.setListener(playerListener)
         wordPattern?.run {
             // Only the size of this list is used: one header row plus one row per example. The
@@ -127,14 +127,14 @@ class TTKQYXWordCardFragment : CommonFragment() {
         super.onShow()
         if (autoPlay) {
             wordPattern?.run {
-                // Playback waits 500 ms, and isShowing is checked again when the timer fires. If
+                // Playback waits 500 ms, and isVisibleToUser is checked again when the timer fires. If
                 // the page was hidden in the meantime, autoPlay stays true and the next onShow
                 // tries again.
                 Single.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
-                        if (isShowing) {
+                    .subscribe { _ ->
+                        if (isVisibleToUser) {
                             toastSilent()
                             autoPlay = false
                             mediaPlayer.playUrl(audioUrl)
@@ -167,21 +167,21 @@ class TTKQYXWordCardFragment : CommonFragment() {
         override fun onSingleClick(v: View) {
             when (v) {
                 mHeaderView, mPlayBtn -> {
-                    if (!mIsShowing) {
+                    if (!isVisibleToUser) {
                         return
                     }
                     wordPattern?.let {
                         if (NetworkUtil.checkNetState(context)) {
                             // Both play controls stay disabled until a player callback (error,
-                            // pause, stop, format error or the final completion) enables them
-                            // again. This keeps repeated taps from restarting the audio.
+                            // stop or the final completion) enables them again. This keeps
+                            // repeated taps from restarting the audio.
                             mHeaderView.isEnabled = false
                             mPlayBtn.isEnabled = false
                             mediaPlayer.playUrl(it.audioUrl)
                         } else {
                             mHeaderView.isEnabled = true
                             mPlayBtn.isEnabled = true
-                            XToast.show(context, R.string.net_tips_no_net)
+                            XToast.show(context, getString(R.string.net_tips_no_net), null)
                         }
                     }
                 }
@@ -196,8 +196,8 @@ class TTKQYXWordCardFragment : CommonFragment() {
 
     }
 
-    private val playerListener = object : MediaPlayerProxy.IMediaPlayerProxyListener {
-        override fun onError() {
+    private val playerListener = object : MediaPlayerProxy.PlayerListener {
+        override fun onError2() {
             KLog.w(statisticTag, "播放错误")
             if (isAlive) {
                 resetPlayButton()
@@ -206,24 +206,15 @@ class TTKQYXWordCardFragment : CommonFragment() {
             }
         }
 
-        override fun onPaused() {
-            KLog.d(statisticTag, "暂停始播放")
-            if (isAlive) {
-                mHeaderView?.isEnabled = true
-                mPlayBtn?.isEnabled = true
-                resetPlayButton()
-            }
-        }
-
-        override fun onStarted() {
+        override fun onStart() {
             KLog.d(statisticTag, "开始播放")
-            if (isShowing) {
+            if (isVisibleToUser) {
                 loadPlayGif()
                 startPlayAnim()
             }
         }
 
-        override fun onStopped() {
+        override fun onStop() {
             KLog.d(statisticTag, "停止播放")
             if (isAlive) {
                 mHeaderView?.isEnabled = true
@@ -232,9 +223,9 @@ class TTKQYXWordCardFragment : CommonFragment() {
             }
         }
 
-        override fun onCompleted() {
+        override fun onCompletion2() {
             KLog.d(statisticTag, "完成播放")
-            if (isShowing) {
+            if (isVisibleToUser) {
                 // With the initial playCount of 2, the first automatic play runs the word audio
                 // twice. Only then are the controls enabled again and the next button shown.
                 if (playCount > 1) {
@@ -249,21 +240,6 @@ class TTKQYXWordCardFragment : CommonFragment() {
             }
         }
 
-        override fun onMediaFormatError() {
-            KLog.w(statisticTag, "音频格式错误")
-            if (isAlive) {
-                resetPlayButton()
-                mHeaderView?.isEnabled = true
-                mPlayBtn?.isEnabled = true
-            }
-        }
-
-        override fun onPrepared() {
-        }
-
-        override fun onSeekCompleted() {
-        }
-
     }
 
     fun startPlayAnim() {
@@ -274,7 +250,7 @@ class TTKQYXWordCardFragment : CommonFragment() {
             animator = ValueAnimator.ofFloat(0f, 1.5f, 3f, 0f, -3f, 0f).apply {
                 duration = 250L
                 addUpdateListener { animation ->
-                    if (activity != null && (activity as BaseActivity).isAlive && isShowing) {
+                    if (activity != null && (activity as BaseActivity).isAlive && isVisibleToUser) {
                         val rotation = animation.animatedValue as Float
                         mRotationContainer?.rotation = rotation
                     }
@@ -323,7 +299,7 @@ class TTKQYXWordCardFragment : CommonFragment() {
             KLog.d(statisticTag, "volum=" + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
             // Only a zero media-stream volume triggers the hint; ringer mode is only logged.
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                XToast.show(context, "请打开手机音量")
+                XToast.show(context, "请打开手机音量", null)
             }
         }
     }

@@ -33,7 +33,7 @@ class StudiousVideoTitleView @JvmOverloads constructor(context: Context, attribu
      * 分割标题
      */
     private fun splitTitle() {
-        val titleStr = StringUtil.autoSplitText(mVideoTitleName, sVideoTitle1Width, sVideoTitlePaint)
+        val titleStr = StringUtil.autoSplitText(mVideoTitleName, sVideoTitle1Width.toFloat(), sVideoTitlePaint)
         val titleStrArr = titleStr.split("\n")
         mVideoTitle1Tv.text = titleStrArr[0]
         if (titleStrArr.size == 1) {
@@ -41,7 +41,7 @@ class StudiousVideoTitleView @JvmOverloads constructor(context: Context, attribu
         } else {
             mVideoTitle2Tv.visible()
             val title2Str = mVideoTitleName.replace(titleStrArr[0], "")
-            mVideoTitle2Tv.text = StringUtil.autoSplitText(title2Str, sVideoTitle2Width, sVideoTitlePaint)
+            mVideoTitle2Tv.text = StringUtil.autoSplitText(title2Str, sVideoTitle2Width.toFloat(), sVideoTitlePaint)
         }
     }
 

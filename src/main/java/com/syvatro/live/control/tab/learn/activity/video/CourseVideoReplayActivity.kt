@@ -26,7 +26,7 @@ import com.syvatro.live.config.OnVideoProgressChangeListener
 import com.syvatro.live.control.curriculum.supinfo.JzFullscreenVideo
 import com.syvatro.live.util.SpDurationUtils
 
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 
 import java.io.Serializable
 

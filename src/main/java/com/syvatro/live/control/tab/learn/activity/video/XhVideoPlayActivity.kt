@@ -21,7 +21,7 @@ import com.synolor.common.util.XToast
 import com.syvatro.live.R
 import com.syvatro.live.databinding.ActivityXhJzVideoPlayBinding
 import com.syvatro.live.util.SpDurationUtils
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 import java.io.Serializable
 
 class XhVideoPlayActivity : CommonDataBindingActivity<ActivityXhJzVideoPlayBinding>() {

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.activity.video
 
+import com.syvatro.live.util.M3u8AnalysisUtil
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -27,7 +28,7 @@ class XhVideoPlayListAdapter(
         if (TextUtils.isEmpty(itemData.url).not()) {
             // A thumbnail is attempted only once a URL is known. If no frame is returned, the
             // poster keeps its previous image.
-            val bitmap: Bitmap? = JZUtils.getVideoThumbnailAsBitmap(context, itemData.url)
+            val bitmap: Bitmap? = M3u8AnalysisUtil.getFirstFrameFromVideo(itemData.url)
             if (bitmap != null) {
                 binding.stvPoster.setDrawable(bitmap)
             }
@@ -37,11 +38,11 @@ class XhVideoPlayListAdapter(
         if (itemData.isSelected) {
             binding.tvVideoName.setTextColor(Color.parseColor("#A25FFF"));
             binding.tvVideoDuration.setTextColor(Color.parseColor("#A25FFF"));
-            binding.stvPoster.setStrokeWidth(DisplayUtil.dp2px(context, 2f));
+            binding.stvPoster.setStrokeWidth(DisplayUtil.dp2px(context, 2f).toFloat());
         } else {
             binding.tvVideoName.setTextColor(Color.parseColor("#000000"));
             binding.tvVideoDuration.setTextColor(Color.parseColor("#ff7c7f8d"));
-            binding.stvPoster.setStrokeWidth(DisplayUtil.dp2px(context, 2f));
+            binding.stvPoster.setStrokeWidth(DisplayUtil.dp2px(context, 2f).toFloat());
         }
     }
 }

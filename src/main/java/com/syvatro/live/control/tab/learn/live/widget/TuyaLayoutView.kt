@@ -65,8 +65,8 @@ class TuyaLayoutView @JvmOverloads constructor(context: Context, attrs: Attribut
         webSettings.setGeolocationEnabled(false) // 不启用地理位置
 
         // These stop pages loaded from file URLs from reading other files or cross-origin content.
-        webSettings.allowFileAccessFromFileURLs = false
-        webSettings.allowUniversalAccessFromFileURLs = false
+        webSettings.setAllowFileAccessFromFileURLs(false)
+        webSettings.setAllowUniversalAccessFromFileURLs(false)
     }
 
     /**

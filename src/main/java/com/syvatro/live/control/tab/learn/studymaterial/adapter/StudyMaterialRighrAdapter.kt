@@ -9,7 +9,7 @@ import com.synolor.common.network.bean.response.gf.InformationListTwoInfo
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.studymaterial.StudyMaterialActivity
 import com.syvatro.live.control.tab.learn.studymaterial.StudyMaterialEnum
-import com.syvatro.live.control.tab.learn.wordexercise.getDomain
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getDomain
 import com.syvatro.live.databinding.ItemStudyMaterialRightBinding
 
 /**
@@ -67,7 +67,7 @@ class StudyMaterialRighrAdapter(context: Context, dataList: List<InformationList
         }
         // The adapter must be built with a StudyMaterialActivity as its context, or this cast
         // throws.
-        val context = getContext() as StudyMaterialActivity
+        val context = this.context as StudyMaterialActivity
         binding.rlBookLayoutOne.setOnClickListener {
             // Passes the row position, not a material index; the activity maps it to the first
             // item of that row.

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.studymaterial.adapter
 
+import com.syvatro.live.util.M3u8AnalysisUtil
 import android.content.Context
 import android.view.View
 
@@ -27,7 +28,7 @@ class SwitchStudyMaterialAdapter(
         // Only the first detail's file URL is used for the thumbnail. When the list is null or
         // empty, or no bitmap comes back, the poster is not set.
         if (!fileUrls.isNullOrEmpty()){
-            JZUtils.getVideoThumbnailAsBitmap(context, FileUrlUtils.getFileUrl(fileUrls[0].fileUrl))?.let {
+            M3u8AnalysisUtil.getFirstFrameFromVideo(FileUrlUtils.getFileUrl(fileUrls[0].fileUrl))?.let {
                 binding.videoPoster.setImageBitmap(it)
             }
         }

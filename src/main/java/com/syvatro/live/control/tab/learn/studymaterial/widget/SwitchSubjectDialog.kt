@@ -48,7 +48,7 @@ class SwitchSubjectDialog(
                     // If several subjects are checked, the last checked index wins; if none,
                     // selectPosition is unchanged.
                     subjectList.forEachIndexed { index, subjectResp ->
-                        if (subjectResp.isChecked) {
+                        if (subjectResp.checked) {
                             selectPosition = index
                         }
                     }
@@ -87,7 +87,7 @@ class SwitchSubjectDialog(
             override fun onItemClick(view: View, position: Int) {
                 // Only the tapped subject stays checked, so confirm sees a single selection.
                 subjectList.forEachIndexed { index, it ->
-                    it.isChecked = position == index
+                    it.checked = position == index
                     switchSubjectAdapter.notifyDataSetChanged()
                 }
             }

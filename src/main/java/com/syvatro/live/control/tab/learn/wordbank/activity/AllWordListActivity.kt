@@ -53,7 +53,7 @@ class AllWordListActivity : CommonDataBindingActivity<ActivityAllWordListBinding
     }
 
     override fun setViewListeners() {
-        mDataBinding.titlebar.ivBack.setOnClickListener(object : OnSingleClickWordbankListener(){
+        mDataBinding.titlebar.getIvBack().setOnClickListener(object : OnSingleClickWordbankListener(){
             override fun onSingleClick(v: View?) {
                 finish()
             }

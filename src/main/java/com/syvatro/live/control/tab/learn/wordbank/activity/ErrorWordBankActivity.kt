@@ -102,7 +102,7 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
     }
 
     override fun setViewListeners() {
-        mDataBinding.titlebar.ivBack.setOnClickListener(object : OnSingleClickWordbankListener() {
+        mDataBinding.titlebar.getIvBack().setOnClickListener(object : OnSingleClickWordbankListener() {
             override fun onSingleClick(v: View?) {
                 finish()
             }
@@ -115,7 +115,7 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
                 if (index != position) {
                     wordBankList[index].isSelected = false
                     wordBankList[position].isSelected = true
-                    wordBankList[position].hasPlayedAnimation = false
+                    wordBankList[position].isHasPlayedAnimation = false
                     // Redraws both the newly selected row and the previously selected one.
                     topAdapter?.refreshSelectedCurrent(position)
                     topAdapter?.refreshSelectedCurrent(index)
@@ -220,7 +220,7 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
                         for (item in wordBankList) {
                             if (item.wordLibraryId == currentWordLibraryId) {
                                 item.isSelected = true
-                                item.hasPlayedAnimation = true
+                                item.isHasPlayedAnimation = true
                             }
                         }
 

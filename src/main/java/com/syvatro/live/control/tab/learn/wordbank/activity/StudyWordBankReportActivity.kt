@@ -90,10 +90,10 @@ class StudyWordBankReportActivity :
                 requestStudentStudyData()
             }
             requestSignInInfo()
-            mDataBinding.bottomBtn.btnType = WordBankBtnEnum.share.type
+            mDataBinding.bottomBtn.setBtnType(WordBankBtnEnum.share.type)
         } else {
             showUnfamiliarData()
-            mDataBinding.bottomBtn.btnType = WordBankBtnEnum.practice_again.type
+            mDataBinding.bottomBtn.setBtnType(WordBankBtnEnum.practice_again.type)
         }
     }
 
@@ -270,7 +270,7 @@ class StudyWordBankReportActivity :
      * 请求签到相关数据
      */
     private fun requestSignInInfo() {
-        val api = KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.signInInfoAPI
+        val api = KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getSignInInfoAPI()
         KRetrofitGf.subscriberGf(api, object : BaseGfSubscriber<SignInStatisticsBean?>() {
             override fun onNewSuccess(data: SignInStatisticsBean?) {
                 signInStatistics = data

@@ -136,7 +136,7 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
     }
 
     override fun setViewListeners() {
-        mDataBinding.titlebar.ivBack.setOnClickListener {
+        mDataBinding.titlebar.getIvBack().setOnClickListener {
             finish()
         }
         mDataBinding.bottomBtn.setOnBottomClickListener(object : WordBankBottomBtn.OnBottomClickListener {
@@ -170,7 +170,7 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
      * 根据请求结果，处理页面数据显示
      */
     private fun handleStudyWordData(data: StartStudyWordBean?) {
-        data?.let {
+        data?.also {
             studyWordData = it
             // On null or empty detail data, the previous list and count stay on screen, but
             // studyWordData is already replaced by this response.
@@ -329,7 +329,7 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
      */
     private fun endStudy(wordStudyRecordId: String) {
         //停止学习
-        val stopStudyWordBody: MutableMap<String, String> = mutableMapOf()
+        val stopStudyWordBody: MutableMap<String?, String?> = mutableMapOf()
         stopStudyWordBody["wordStudyRecordId"] = wordStudyRecordId
         val stopStudyWodAPI = KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi //接口
         val observabletopStudyWod = stopStudyWodAPI.requestEndStudyWordAPI(stopStudyWordBody)

@@ -874,7 +874,7 @@ class UnfamiliarWordStudyActivity : CommonDataBindingActivity<ActivityStudyUnfam
 		hintDialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
 			override fun onDismiss(dialogInterface: DialogInterface) {
 				// Finishes only when the dialog was closed by confirming.
-				if (hintDialog.isConfirm) {
+				if (hintDialog.isConfirm()) {
 					finish()
 				}
 			}

@@ -213,12 +213,12 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
     }
 
     override fun setViewListeners() {
-        getMDataBinding().titlebar.ivBack.setOnClickListener(object : OnSingleClickWordbankListener() {
+        mDataBinding.titlebar.getIvBack().setOnClickListener(object : OnSingleClickWordbankListener() {
             override fun onSingleClick(v: View?) {
                 finish()
             }
         })
-        getMDataBinding().bottomBtn.setOnBottomClickListener(object : WordBankBottomBtn.OnBottomClickListener {
+        mDataBinding.bottomBtn.setOnBottomClickListener(object : WordBankBottomBtn.OnBottomClickListener {
             override fun onClick() {
                 if (checkedIndex < 0) {
                     XToast.show(this@WordBankActivity, "请选择词库", null)
@@ -247,10 +247,10 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
     override fun initializeViews() {
         // Either callback of the list request in loadWordBankList hides this.
         showLoadingDialog()
-        getMDataBinding().bottomBtn.setBtnType(WordBankBtnEnum.learn_this_book.type)
+        mDataBinding.bottomBtn.setBtnType(WordBankBtnEnum.learn_this_book.type)
         // The adapter is given wordBankTwoList itself. This activity only clears and refills that
         // list in place, then calls notifyDataSetChanged.
         adapter = WordBankAdapter(this, wordBankTwoList)
-        getMDataBinding().recyclerView.adapter = adapter
+        mDataBinding.recyclerView.adapter = adapter
     }
 }

@@ -204,7 +204,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
     }
 
     override fun setViewListeners() {
-        mDataBinding.titlebar.ivBack.setOnClickListener(object : OnSingleClickWordbankListener() {
+        mDataBinding.titlebar.getIvBack().setOnClickListener(object : OnSingleClickWordbankListener() {
             override fun onSingleClick(v: View?) {
                 exitActivity()
             }
@@ -361,7 +361,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                 KRetrofitGf.getInstance()
                     .getGfXiaoHttpsService()
                     .wordBankApi
-                    .studentCurrentPlanAPI,
+                    .getStudentCurrentPlanAPI(),
                 object : BaseGfSubscriber<StudentStudtPlanBean?>(){
                     override fun onNewSuccess(data: StudentStudtPlanBean?) {
                         // This also closes the loading dialog opened by updatePlanCount, whose
@@ -469,7 +469,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                 KRetrofitGf.getInstance()
                     .getGfXiaoHttpsService()
                     .wordBankApi
-                    .currentWordLibraryAPI,
+                    .getCurrentWordLibraryAPI(),
                 object : BaseGfSubscriber<WordBankInfo?>() {
                     override fun onNewSuccess(data: WordBankInfo?) {
                         wordBankInfo = data
@@ -529,7 +529,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
             KRetrofitGf.getInstance()
                 .getGfXiaoHttpsService()
                 .wordBankApi
-                .signInInfoAPI,
+                .getSignInInfoAPI(),
             object : BaseGfSubscriber<SignInStatisticsBean?>() {
                 override fun onNewSuccess(data: SignInStatisticsBean?) {
                     signInStatistics = data
@@ -750,7 +750,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
             override fun onDismiss(dialog: DialogInterface) {
                 // The reset request is sent only when the dialog closed through confirm. Cancel or
                 // dismiss does nothing.
-                if (confirmDialog.isConfirm){
+                if (confirmDialog.isConfirm()){
                     resetWordLibrary()
                 }
             }
@@ -766,7 +766,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
         confirmDialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface) {
                 // Only the confirm button opens the library picker.
-                if (confirmDialog.isConfirm){
+                if (confirmDialog.isConfirm()){
                     WordBankActivity.start(this@WordBankCalendarActivity)
                 }
             }
@@ -824,7 +824,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
         val editTodayStudyPlanDialog =
             EditTodayStudyPlanDialog(this, studentPlan?.planCount ?: 5)
         editTodayStudyPlanDialog.setOnDismissListener { dialog: DialogInterface? ->
-            if (editTodayStudyPlanDialog.isConfirm) {
+            if (editTodayStudyPlanDialog.isConfirm()) {
                 // The plan count is sent only when the dialog was dismissed through confirm.
                 this@WordBankCalendarActivity.updatePlanCount(editTodayStudyPlanDialog.getSelectPlanCount())
             }

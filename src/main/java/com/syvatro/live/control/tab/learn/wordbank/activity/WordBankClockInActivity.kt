@@ -278,12 +278,12 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
     fun setCalendarData(data: WordSignInRecordBean?){
         Log.e("wordbank", "setCalendarData: ${data}")
         // With no data or an empty start date, the local statuses from refreshCalendar are kept.
-        if(data==null || TextUtils.isEmpty(data.getStartDate())){
+        if(data==null || TextUtils.isEmpty(data.startDate)){
             return
         }
         // This is -1 when the first sign-in date is outside the shown month. In that case every
         // cell passes index >= firstIndex below.
-        val firstIndex= clockInRecordList.indexOfFirst { it.signDate==data.getStartDate()}
+        val firstIndex= clockInRecordList.indexOfFirst { it.signDate==data.startDate}
         // This is -1 for any month other than the current one.
         val todayIndex=clockInRecordList.indexOfFirst { it.isToday }
         Log.e("wordbank", "firstIndex: ${firstIndex}")
@@ -363,7 +363,7 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
         val study = WordBankConfirmDialog("补打卡","可做题进行补卡哦","立刻前往做题吧","取 消","开始做题")
         study.setOnDismissListener(object : BaseDialogFragment.OnDismissListener{
             override  fun onDismiss(dialog: DialogInterface) {
-                if(study.isConfirm){
+                if(study.isConfirm()){
                     val path= WordBankUtils.getStudyName()
                     // The tapped cell's date is read when the dialog closes and handed to the
                     // study screen with planCount.
@@ -380,7 +380,7 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
         val study = WordBankConfirmDialog("词库已学完","这本词库已经学习完啦～","快去换本词库继续学习吧","取 消","更换词库")
         study.setOnDismissListener(object : BaseDialogFragment.OnDismissListener{
             public override fun onDismiss(dialog: DialogInterface) {
-                if(study.isConfirm){
+                if(study.isConfirm()){
                     finish()
                 }
             }

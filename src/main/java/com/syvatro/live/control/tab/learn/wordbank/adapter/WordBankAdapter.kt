@@ -16,7 +16,7 @@ import com.synolor.common.network.bean.gf.WordBankTwoInfo
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.wordbank.activity.WordBankActivity
 import com.syvatro.live.control.tab.learn.wordbank.enum_.CommonWordbankStatusEnum
-import com.syvatro.live.control.tab.learn.wordexercise.getDomain
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getDomain
 import com.syvatro.live.databinding.ItemWordBankBinding
 
 /**

@@ -93,7 +93,7 @@ class AllWordListFragment: BaseDataBindingFragment<FragmentAlllWordListBinding>(
                 val dialog = AllWordListWordInfoDialog(records[position].wordId)
                 dialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
                     override fun onDismiss(dialogInterface: DialogInterface) {
-                        if (dialog.isConfirm) {
+                        if (dialog.isConfirm()) {
 
                         }
                     }

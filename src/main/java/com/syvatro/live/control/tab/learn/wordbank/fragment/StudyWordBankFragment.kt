@@ -54,9 +54,9 @@ import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils
 import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.control.tab.learn.wordexercise.oos.OssManager
-import com.syvatro.live.control.tab.learn.wordexercise.widget.PermissionTipsDialog
+import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.databinding.FragmentStudyWordBankBinding
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 import java.io.DataOutputStream
 import java.io.File
 import java.util.concurrent.Executors
@@ -67,7 +67,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
 
     private var score = 0
     private var studyWordBankActivity: StudyWordBankActivity? = null
-    private var permissionDialog: PermissionTipsDialog? = null
+    private var permissionDialog: HqPermissionTipsDialog? = null
     private var oralController: TAIOralController? = null
     private var followReadSts: OralEvaluationFollowReadSts? = null
     private var oosStsInfo: OosStsInfo? = null
@@ -209,7 +209,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
         if (currentContext == null || ContextCompat.checkSelfPermission(currentContext, Manifest.permission.RECORD_AUDIO) !=
                 PackageManager.PERMISSION_GRANTED) {
             requestRecordPermission()
-            this@StudyWordBankFragment.permissionDialog = PermissionTipsDialog(requireContext())
+            this@StudyWordBankFragment.permissionDialog = HqPermissionTipsDialog(requireContext())
             permissionDialog?.show()
             permissionDialog?.setContent("麦克风权限使用说明", "用于录音和跟读等功能的使用。")
         } else {
@@ -293,7 +293,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
      * returns credentials.
      */
     private fun loadOssSts() {
-        addRetrofitSubscriber(KRetrofitGf.subscriber(KRetrofitGf.instance.gfXiaoHttpsService.wordExerciseApi.getOOSStsAPI(), object : BaseSubscriber<OosResp?>() {
+        addRetrofitSubscriber(KRetrofitGf.subscriber(KRetrofitGf.getInstance().gfXiaoHttpsService.wordExerciseApi.getOOSStsAPI(), object : BaseSubscriber<OosResp?>() {
             override fun onSuccess(response: OosResp?) {
                 if (response != null && response.encryption != null) {
                     val oosInfo = response.encryption
@@ -463,7 +463,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
 
             override fun onVad() {}
         }
-        val oralEvaluationStateListener: OralEvaluationStateListener = object : OralEvaluationStateListener() {
+        val oralEvaluationStateListener: OralEvaluationStateListener = object : OralEvaluationStateListener {
             var dataOutputStream: DataOutputStream? = null
             var fileName: String? = null
             var filePath: String? = null
@@ -505,7 +505,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                 if (mExecutorService == null) {
                     mExecutorService = Executors.newSingleThreadExecutor()
                 }
-                filePath = WordExerciseUtils.getSaveWordbankAudioDirPath(mContext)
+                filePath = WordExerciseUtils.getSaveWordbankAudioDirPath(requireContext())
                 val accountInfo = AccountManager.getInstance().loginStudent
                 // The current time is part of the key, so each recording gets a new file name. The
                 // timestamp-only name is used when the MD5 string is empty.
@@ -640,7 +640,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                 studyWordBankActivity?.setCompleteProgress()
             }
             Log.e("wordbank", "submitWordStudyDetail 开始提交：" + currentDetail.wordStudyRecordDetailId)
-            val params = LinkedHashMap<String, Any>()
+            val params = LinkedHashMap<String?, Any?>()
             params["wordStudyRecordDetailId"] = currentDetail.wordStudyRecordDetailId
 
             // Whole seconds, truncated. For example, 12,750 ms gives 12.
@@ -677,7 +677,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                 }
             }
             Log.e("wordbank", "submitWordStudyDetail parmas：" + Gson().toJson(params))
-            KRetrofitGf.subscriberGf(KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.submitWordStudyDetailAPI(params), object : BaseGfSubscriber<Boolean?>() {
+            KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.submitWordStudyDetailAPI(params), object : BaseGfSubscriber<Boolean?>() {
                 override fun onNewSuccess(result: Boolean?) {
                     Log.e("wordbank", "submitWordStudyDetail onNewSuccess 成功提交")
                     hideLoadingDialog()
@@ -793,9 +793,9 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
     fun stopStudy(showReport: Boolean = false) {
         if (isReview) return
         Log.e("wordbank", " stopStudy 最后1个完成后 结束练习")
-        val params = LinkedHashMap<String, String>()
+        val params = LinkedHashMap<String?, String?>()
         params["wordStudyRecordId"] = startStudyWordBean!!.wordStudyRecordId
-        KRetrofitGf.subscriberGf(KRetrofitGf.instance.gfXiaoHttpsService.wordBankApi.requestEndStudyWordAPI(params), object : BaseGfSubscriber<Boolean?>() {
+        KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.requestEndStudyWordAPI(params), object : BaseGfSubscriber<Boolean?>() {
             override fun onNewSuccess(result: Boolean?) {
                 Log.e("wordbank", "stopStudy onNewSuccess  结束练习 成功")
                 studyEnded = true
@@ -808,7 +808,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                 Log.e("wordbank", "stopStudy onNewSuccess  结束练习 失败：" + message)
                 studyEnded = false
                 if (showReport) {
-                    XToast.show(mContext, message, null)
+                    XToast.show(requireContext(), message, null)
                 }
             }
         })

@@ -140,7 +140,7 @@ class WordDetailInfoFragment: BaseDataBindingFragment<FragmentWordDetailInfoBind
                     mDataBinding.ivWord.visibility = View.GONE
                 } else {
                     mDataBinding.ivWord.visibility = View.VISIBLE
-                    WordBankUtils.setImageView(mContext, word.imageUrl, mDataBinding.ivWord)
+                    WordBankUtils.setImageView(requireContext(), word.imageUrl, mDataBinding.ivWord)
                 }
 
                 // Autoplay happens only if the fragment is visible when the response arrives.

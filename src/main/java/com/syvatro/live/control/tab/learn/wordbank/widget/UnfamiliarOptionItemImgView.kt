@@ -39,11 +39,11 @@ class UnfamiliarOptionItemImgView @JvmOverloads constructor(context: Context, at
      */
     fun setImageVisibility(isSelected: Boolean) {
         if(isSelected){
-            gone(binding!!.mIvContent)
-            visible(binding!!.mIvContent2)
+            binding!!.mIvContent.gone()
+            binding!!.mIvContent2.visible()
         }else{
-            visible(binding!!.mIvContent)
-            gone(binding!!.mIvContent2)
+            binding!!.mIvContent.visible()
+            binding!!.mIvContent2.gone()
         }
     }
 
@@ -53,8 +53,8 @@ class UnfamiliarOptionItemImgView @JvmOverloads constructor(context: Context, at
      */
     fun refreshSelectedItem(isCorrect:Boolean){
         binding?.let {
-            gone(it.mIvContent)
-            visible(it.mIvContent2)
+            it.mIvContent.gone()
+            it.mIvContent2.visible()
             if(isCorrect){
                 it.mClRoot.setBackgroundResource(R.drawable.bg_unfamiliar_item_selected_correct_img)
                 SoundUtils.playSound2(context, R.raw.error_word_correct)

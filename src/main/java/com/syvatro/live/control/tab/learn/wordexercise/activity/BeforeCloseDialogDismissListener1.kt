@@ -14,7 +14,7 @@ class BeforeCloseDialogDismissListener1(
      * leaves it open.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             activity.finish()
         }
     }

@@ -14,7 +14,7 @@ class BeforeCloseDialogDismissListener2(
      * activity directly.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             activity.handleClickComplete(true)
         } else {
             activity.finish()

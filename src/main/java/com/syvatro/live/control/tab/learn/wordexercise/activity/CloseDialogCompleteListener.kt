@@ -18,7 +18,7 @@ class CloseDialogCompleteListener(
      * closes the activity without completing.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             activity.handleClickComplete(true)
         } else {
             activity.finish()

@@ -18,7 +18,7 @@ class CloseDialogFinishListener(
      * user stays on the page.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             activity.finish()
         }
     }

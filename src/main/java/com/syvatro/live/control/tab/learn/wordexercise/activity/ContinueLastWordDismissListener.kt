@@ -10,10 +10,10 @@ class ContinueLastWordDismissListener(
     private val activity: EnFollowReadActivity
 ) : BaseDialogFragment.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             // Resumes at the first item without matchingJson. Progress is 1-based, so index 2
             // shows 3.
-            val position = activity.readItems.indexOfFirst { it.matchingJson.isNullOrEmpty() }
+            val position = activity.followReadList.indexOfFirst { it.matchingJson.isNullOrEmpty() }
             activity.currentPosition = position
             activity.updateProgress(position + 1)
             activity.scrollToPositionSmooth(position)
@@ -27,7 +27,7 @@ class ContinueLastWordDismissListener(
             }, 400)
         } else {
             // Declining resumes nothing and calls restart instead.
-            activity.restart()
+            activity.restartFollowRead()
         }
     }
 }

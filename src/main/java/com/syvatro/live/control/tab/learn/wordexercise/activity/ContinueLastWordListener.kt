@@ -16,7 +16,7 @@ class ContinueLastWordListener(
 ) : BaseDialogFragment.OnDismissListener {
     
     override fun onDismiss(dialog: DialogInterface) {
-        if (confirmDialog.isConfirm) {
+        if (confirmDialog.isConfirm()) {
             val position = Ref.IntRef()
             // 第一个未跟读的单词位置，没有则为 -1
             position.element = -1

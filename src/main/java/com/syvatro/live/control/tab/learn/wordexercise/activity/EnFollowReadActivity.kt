@@ -65,18 +65,18 @@ import com.syvatro.live.control.tab.learn.enai.AiOralPracticeChatActivity
 import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.control.tab.learn.wordexercise.adapter.EnFollowReadAdapter
-import com.syvatro.live.control.tab.learn.wordexercise.formatScore
-import com.syvatro.live.control.tab.learn.wordexercise.getAudioDtoInfo
-import com.syvatro.live.control.tab.learn.wordexercise.getDomain
-import com.syvatro.live.control.tab.learn.wordexercise.getFollowReadTAIOralController
-import com.syvatro.live.control.tab.learn.wordexercise.getOosPutRequest
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.formatScore
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getAudioDtoInfo
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getDomain
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getFollowReadTAIOralController
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getOosPutRequest
 import com.syvatro.live.control.tab.learn.wordexercise.oos.OssManager
-import com.syvatro.live.control.tab.learn.wordexercise.paraseStsJson
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.paraseStsJson
 import com.syvatro.live.control.tab.learn.wordexercise.widget.CommonConfirmDialogNew
-import com.syvatro.live.control.tab.learn.wordexercise.widget.PermissionTipsDialog
+import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.databinding.ActivityEnFollowReadBinding
 import com.syvatro.live.util.SpDurationUtils
-import io.agora.report.Md5Util
+import com.syvatro.live.util.Md5Util
 import java.io.DataOutputStream
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -110,7 +110,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     private var followReadAdapter: EnFollowReadAdapter? = null
 
     //麦克风权限弹窗
-    private var permissionTipsDialog: PermissionTipsDialog? = null
+    private var permissionTipsDialog: HqPermissionTipsDialog? = null
 
     //跟读的sts
     private var oralEvaluationSts: OralEvaluationFollowReadSts? = null
@@ -124,10 +124,10 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     private var followReadBean: StartFollowReadBean? = null
 
     //跟读列表
-    private var followReadList = mutableListOf<StartFollowReadListBean>()
+    internal var followReadList = mutableListOf<StartFollowReadListBean>()
 
     //当前选中的索引
-    private var currentPosition: Int = 0
+    internal var currentPosition: Int = 0
 
     //播放标识
     private var playType = -1
@@ -226,8 +226,8 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
         }
     }
 
-    override val dataBindingLayoutId: Int
-        get() = R.layout.activity_en_follow_read
+    override fun getDataBindingLayoutId(): Int =
+        R.layout.activity_en_follow_read
 
     /**
      * 初始化控件
@@ -285,7 +285,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                         // initialised with them. On failure only a toast is shown, and oosStsInfo
                         // stays null until a later request succeeds.
                         response?.encryption?.let {
-                            val ossStsInfo = it.paraseStsJson()
+                            val ossStsInfo = paraseStsJson(it)
                             oosStsInfo = ossStsInfo
                             oosStsTime = System.currentTimeMillis()
                             ossStsInfo?.run {
@@ -344,20 +344,14 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * 提示还有未完成的练习
      */
     private fun showBeforeCloseDialog1() {
         val ccdn = CommonConfirmDialogNew("您还有未完成的练习", "是否退出", "取消", "退出")
-        ccdn.setOnDismissListener {
-            if (it == DialogInterface.BUTTON_NEGATIVE) {
-                ccdn.dismiss()
-            } else if (it == DialogInterface.BUTTON_POSITIVE) {
-                finish()
-            }
-        }
+        ccdn.setOnDismissListener(BeforeCloseDialogDismissListener1(ccdn, this))
         ccdn.show(supportFragmentManager, "showBeforeCloseDialog2")
     }
 
@@ -366,14 +360,8 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
      */
     private fun showBeforeCloseDialog2() {
         val ccdn = CommonConfirmDialogNew("您还未提交完成练习", "是否提交练习", "取消", "完成练习")
-        ccdn.setOnDismissListener {
-            if (it == DialogInterface.BUTTON_NEGATIVE) {
-                ccdn.dismiss()
-            } else if (it == DialogInterface.BUTTON_POSITIVE) {
-                //提交完成练习
-                handleClickComplete(true)
-            }
-        }
+        //提交完成练习
+        ccdn.setOnDismissListener(BeforeCloseDialogDismissListener2(ccdn, this))
         ccdn.show(supportFragmentManager, "showBeforeCloseDialog1")
     }
 
@@ -383,23 +371,14 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     private fun showContinueLastDialog() {
         val ccdn =
             CommonConfirmDialogNew("是否继续上次的练习", "上次练习到一半退出啦，要不要继续？", "重新开始", "继续上次练习")
-        ccdn.setOnDismissListener {
-            if (it == DialogInterface.BUTTON_NEGATIVE) {
-                ccdn.dismiss()
-                // Posted so that the reload starts after the dialog's dismiss handling has
-                // finished.
-                mainHandler.post {
-                    restartFollowRead()
-                }
-            }
-        }
+        ccdn.setOnDismissListener(ContinueLastWordListener(ccdn, this))
         ccdn.show(supportFragmentManager, "continueLastWordFollowRead")
     }
 
     /**
      * 重新开始跟读
      */
-    private fun restartFollowRead() {
+    internal fun restartFollowRead() {
         startFollowRead(true)
     }
 
@@ -565,7 +544,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     private fun loadAiReadDetail(recordId: String?) {
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance().gfXiaoHttpsService.aiOralApi.getAiReadDetailAPI(
-                recordId
+                recordId ?: ""
             ), object : BaseGfSubscriber<StartAiReadResp>() {
 
                 override fun onNewSuccess(data: StartAiReadResp?) {
@@ -596,7 +575,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
         // is set. Because of that, the refresh button after a failed load also resets a newSpeed
         // session.
         if (isRestart || newSpeed) {
-            startFollowReadReq.reset = true
+            startFollowReadReq.isReset = true
             currentPosition = 0
         }
         when (oralType) {
@@ -757,7 +736,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                 wordData.detailList.forEach {
                     val readBean = StartFollowReadListBean()
                     readBean.id = it.detailId
-                    readBean.wordFollowRead = true //单词跟读
+                    readBean.isWordFollowRead = true //单词跟读
                     readBean.recordAudioUrl = it.audioUrl //录音地址
                     readBean.matchingJson = it.phonetic
                     readBean.suggestedScore = it.suggestedScore
@@ -801,7 +780,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                 textData.recordList.forEach {
                     val readBean = StartFollowReadListBean()
                     readBean.id = it.recordId
-                    readBean.wordFollowRead = false
+                    readBean.isWordFollowRead = false
                     readBean.originalAudioUrl = it.sentenceAudioUrl//标准音频地址
                     readBean.name = it.content
                     readBean.recordAudioUrl = it.audioUrl//录音地址
@@ -842,7 +821,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                 aiReadData.detailList?.forEach {
                     val readBean = StartFollowReadListBean()
                     readBean.id = it.detailId
-                    readBean.wordFollowRead = true
+                    readBean.isWordFollowRead = true
                     readBean.recordAudioUrl = it.audioUrl //录音地址
                     readBean.originalAudioUrl = it.originalAudioUrl //标准音频地址
                     readBean.name = it.name
@@ -1249,7 +1228,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 requestRecordPermission()
-                permissionTipsDialog = PermissionTipsDialog(this)
+                permissionTipsDialog = HqPermissionTipsDialog(this)
                 permissionTipsDialog?.show()
                 permissionTipsDialog?.setContent("麦克风权限使用说明", "用于录音和跟读等功能的使用。")
                 return
@@ -1307,7 +1286,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
      * 更新进度条
      * @param progress Int
      */
-    private fun updateProgress(progress: Int) {
+    internal fun updateProgress(progress: Int) {
         mDataBinding.mTitleView.setTitle("${progress}/${followReadList.size}")
         // Progress is a percentage truncated to an Int. For example, row 3 of 8 gives 3 / 8 × 100
         // = 37.5, which is drawn as 37.
@@ -2068,7 +2047,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     }
 
 
-    override val statisticTag = "EnFollowReadActivity"
+    override fun getStatisticTag(): String = "EnFollowReadActivity"
 
     override fun onResume() {
         super.onResume()

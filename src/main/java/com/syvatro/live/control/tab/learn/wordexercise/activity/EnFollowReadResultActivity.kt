@@ -408,7 +408,7 @@ class EnFollowReadResultActivity : CommonDataBindingActivity<ActivityEnFollowRea
                 for (wordBean in it.detailList!!) {
                     val bean = StartFollowReadListBean()
                     bean.id = wordBean.detailId
-                    bean.wordFollowRead = true
+                    bean.isWordFollowRead = true
                     bean.recordAudioUrl = wordBean.audioUrl
                     // For words the phonetic value is carried in matchingJson, the field text mode
                     // fills with matchingJson.
@@ -457,7 +457,7 @@ class EnFollowReadResultActivity : CommonDataBindingActivity<ActivityEnFollowRea
                 for (wordBean in it.recordList!!) {
                     val bean = StartFollowReadListBean()
                     bean.id = wordBean.recordId
-                    bean.wordFollowRead = false
+                    bean.isWordFollowRead = false
                     bean.originalAudioUrl = wordBean.sentenceAudioUrl
                     bean.name = wordBean.content
                     bean.recordAudioUrl = wordBean.audioUrl
@@ -495,7 +495,7 @@ class EnFollowReadResultActivity : CommonDataBindingActivity<ActivityEnFollowRea
                     val bean = StartFollowReadListBean()
                     bean.id = wordBean.detailId
                     // AI items are flagged the same as word items for the adapter.
-                    bean.wordFollowRead = true
+                    bean.isWordFollowRead = true
                     bean.recordAudioUrl = wordBean.audioUrl
                     bean.originalAudioUrl = wordBean.originalAudioUrl
                     bean.name = wordBean.name

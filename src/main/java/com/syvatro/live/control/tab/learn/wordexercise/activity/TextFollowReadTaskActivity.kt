@@ -1,5 +1,6 @@
 package com.syvatro.live.control.tab.learn.wordexercise.activity
 
+import android.graphics.Color
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -110,7 +111,7 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
     }
 
     override fun initializeViews() {
-        mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+        mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
 
         adapter = TextFollowReadTaskAdapter(this, textFollowReadTaskList, className)
 
@@ -226,7 +227,7 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
                         // If the free-read record request fails, the row is still appended, marked
                         // as not completed.
                         val freeReadBean = TextFollowReadTaskListResp()
-                        freeReadBean.freeRead = true
+                        freeReadBean.isFreeRead = true
                         freeReadBean.completionStatus = "0"
                         textFollowReadTaskList.add(freeReadBean)
                         adapter?.notifyDataSetChanged()
@@ -234,7 +235,7 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
 
                     override fun onNewSuccess(data: FreeReadRecordResp?) {
                         val freeReadBean = TextFollowReadTaskListResp()
-                        freeReadBean.freeRead = true
+                        freeReadBean.isFreeRead = true
                         // The free-read row counts as complete once it has been done at least
                         // once. For example, completeTimes 0 gives "0" and completeTimes 2 gives
                         // "1".
@@ -426,13 +427,13 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
                 if (firstPosition == 0) {
                     mDataBinding.mActivityTitleViewBackground.alpha = 0f
                     mDataBinding.mActivityTitleView.setTitle("课文跟读复习")
-                    mDataBinding.mActivityTitleView.setTitleColor("#ffffff")
-                    mDataBinding.mActivityTitleView.setLeftImageViewWhite2()
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#ffffff"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
                 } else {
                     mDataBinding.mActivityTitleViewBackground.alpha = 1f
                     mDataBinding.mActivityTitleView.setTitle("课文跟读复习")
-                    mDataBinding.mActivityTitleView.setTitleColor("#333333")
-                    mDataBinding.mActivityTitleView.setLeftImageViewBlack()
+                    mDataBinding.mActivityTitleView.titleTextView.setTextColor(Color.parseColor("#333333"))
+                    mDataBinding.mActivityTitleView.leftImageView.setImageResource(R.drawable.common_sel_back_arrow)
                 }
 
             }
@@ -463,7 +464,7 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
     fun loadData() {
         // The task list is requested only after a gf token is obtained. If the token request
         // fails, nothing loads and the screen keeps its current state.
-        ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object : GfTokenCallBack() {
+        ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object : GfTokenCallBack {
             override fun onSuccess(gfToken: String?) {
                 loadTaskList()
             }
@@ -483,7 +484,7 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
             override fun onDismiss(dialog: DialogInterface) {
                 // This runs on any dismissal. Only a confirmed dismissal opens the previous
                 // result; every other way of closing the dialog starts a new practice.
-                if (ccdn.isConfirm)
+                if (ccdn.isConfirm())
                     startFollowReadResult(studentSentenceReadTopicId, sentenceReadTopicId, title)
                 else {
                     startFollowRead(sentenceReadTopicId, title)

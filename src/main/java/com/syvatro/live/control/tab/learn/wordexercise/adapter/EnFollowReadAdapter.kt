@@ -11,10 +11,10 @@ import com.synolor.common.basenew.adapter.CommomRvBindingAdapter
 import com.synolor.common.network.bean.gf.StartFollowReadListBean
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.wordexercise.activity.EnFollowReadActivity
-import com.syvatro.live.control.tab.learn.wordexercise.getBlackColor
-import com.syvatro.live.control.tab.learn.wordexercise.getCorrectPhonetic
-import com.syvatro.live.control.tab.learn.wordexercise.getPhoneticSpannableString
-import com.syvatro.live.control.tab.learn.wordexercise.getTextFollowSpannableString
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getBlackColor
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getCorrectPhonetic
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getPhoneticSpannableString
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getTextFollowSpannableString
 import com.syvatro.live.control.tab.learn.wordexercise.widget.PlayStandardView
 import com.syvatro.live.databinding.ItemEnFollowReadBinding
 

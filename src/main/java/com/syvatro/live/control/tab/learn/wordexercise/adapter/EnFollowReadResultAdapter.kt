@@ -10,10 +10,10 @@ import com.synolor.common.network.bean.gf.StartFollowReadListBean
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.wordexercise.activity.EnFollowReadResultActivity
-import com.syvatro.live.control.tab.learn.wordexercise.getBlackColor
-import com.syvatro.live.control.tab.learn.wordexercise.getCorrectPhonetic
-import com.syvatro.live.control.tab.learn.wordexercise.getPhoneticSpannableString
-import com.syvatro.live.control.tab.learn.wordexercise.getTextFollowSpannableString
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getBlackColor
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getCorrectPhonetic
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getPhoneticSpannableString
+import com.syvatro.live.control.tab.learn.wordexercise.FollowKtUtils.getTextFollowSpannableString
 import com.syvatro.live.databinding.ItemEnFollowReadResultBinding
 import com.syvatro.live.util.SpDurationUtils
 

@@ -22,7 +22,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.timu.tiku.pager.doing.TimuTikuDoingNoSubFragment;
 import com.syvatro.live.control.timu.tiku.pager.done.TimuTikuDoneNoSubFragment;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Base page for a question without sub-questions. Question info comes from the status entity or
@@ -207,7 +207,7 @@ public abstract class TimuTikuCommonNoSubFragment extends CommonFragment {
             // The URL is split on ".com/" into a host part, which gets ".com/" added back as the
             // base URL, and the rest as the request path. A URL without ".com/" leaves no urls[1].
             String[] urls = timuStatus.getQuestionUrl().split(".com/");
-            i_2 infoObservable = ApiClient.getInstance().getLoginService().createService(urls[0] + ".com/").getQuestionInfo(urls[1]);
+            Observable infoObservable = ApiClient.getInstance().getLoginService().timuApi(urls[0] + ".com/").loadTimuInfo(urls[1]);
             QuestionInfoCallback callback = new QuestionInfoCallback(this);
             ApiClient.subscribe(infoObservable, callback);
             // The callback drops its result once the fragment is no longer active.

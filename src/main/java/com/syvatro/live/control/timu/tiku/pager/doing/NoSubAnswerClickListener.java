@@ -25,8 +25,8 @@ class NoSubAnswerClickListener extends DebouncedClickListener {
         InputLayoutHost activity = (InputLayoutHost) this.fragment.getActivity();
         // A null activity means the fragment is detached, and nothing is shown.
         if (activity != null) {
-            ImageView img = v.findViewById(R.id.img_input);
-            TextView textView = v.findViewById(R.id.tv_blank_num);
+            ImageView img = v.findViewById(R.id.inflater_timu_tiku_fill_blank_answer_text_empty);
+            TextView textView = v.findViewById(R.id.inflater_timu_tiku_fill_blank_answer_input_text);
             v.setBackgroundResource(R.drawable.bg_answer_blank_selected);
             ViewAnimUtils.fadeOut(this.fragment.getContext(), img);
             textView.setSelected(true);

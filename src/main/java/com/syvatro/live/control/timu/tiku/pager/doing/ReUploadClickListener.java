@@ -34,7 +34,7 @@ class ReUploadClickListener implements View.OnClickListener {
             // The status is marked UPLOADING before the item is redrawn and the upload is
             // requested.
             fragment.answerEntity.getStatuses().set(index, TimuAnswerEntity.UploadStatus.UPLOADING);
-            fragment.showLoadingView(itemView, index, imagePath);
+            fragment.bindAnswerItem(itemView, index, imagePath);
             activity.reUploadImage(fragment.bigPosition, fragment.smallPosition, imagePath);
         }
     }

@@ -25,8 +25,8 @@ class SubSubAnswerClickListener extends DebouncedClickListener {
         InputLayoutHost activity = (InputLayoutHost) this.fragment.getActivity();
         // A null activity means the fragment is detached, and nothing is shown.
         if (activity != null) {
-            ImageView img = v.findViewById(R.id.img_input);
-            TextView textView = v.findViewById(R.id.tv_blank_num);
+            ImageView img = v.findViewById(R.id.img_no_answer);
+            TextView textView = v.findViewById(R.id.tv_content);
             v.setBackgroundResource(R.drawable.bg_answer_blank_selected);
             ViewAnimUtils.fadeOut(this.fragment.getContext(), img);
             textView.setSelected(true);

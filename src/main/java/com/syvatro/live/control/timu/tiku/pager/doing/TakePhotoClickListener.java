@@ -19,7 +19,7 @@ class TakePhotoClickListener implements View.OnClickListener {
             // With 9 answers already, capture is refused. A null answerEntity imposes no limit.
             if (fragment.answerEntity != null && fragment.answerEntity.getAnswers().size() >= 9) {
                 // 一道题不超过9张图片
-                ToastUtils.showToast(fragment.getActivity(), "一道题最多上传9张", null, 0, 1);
+                ToastUtils.showToastWithDefaultOffset(fragment.getActivity(), "一道题最多上传9张", null, 0, 1);
                 return;
             }
             ((CommonActivity) fragment.getActivity()).takePicture(1, null, null, fragment.position + "_0");

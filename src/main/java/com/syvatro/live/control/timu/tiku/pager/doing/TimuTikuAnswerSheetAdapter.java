@@ -30,7 +30,7 @@ public class TimuTikuAnswerSheetAdapter extends RecyclerView.Adapter<RecyclerVie
     private int bottomPadding;
     private ArrayList<ArrayList<TimuTikuAnswerEntity>> data;
     private ArrayList<TimuTikuAnswerEntity> visibleEntities;
-    private TimuTikuAnswerSheetView.TimuAnswerSheetListener listener;
+    private TimuTikuAnswerSheetView.OnAnswerSheetListener listener;
 
     public TimuTikuAnswerSheetAdapter(Context context, int columnCount) {
         this.columnCount = columnCount;
@@ -155,7 +155,7 @@ public class TimuTikuAnswerSheetAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    public void setTimuAnswerSheetListener(TimuTikuAnswerSheetView.TimuAnswerSheetListener listener) {
+    public void setTimuAnswerSheetListener(TimuTikuAnswerSheetView.OnAnswerSheetListener listener) {
         this.listener = listener;
     }
 
@@ -183,7 +183,7 @@ public class TimuTikuAnswerSheetAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onSingleClick(View v) {
                 TimuTikuAnswerEntity entity = visibleEntities.get(position);
                 if(listener != null){
-                    listener.onGridItemClick(entity.getBigPosition(),entity.getSmallPosition());
+                    listener.onQuestionClick(entity.getBigPosition(),entity.getSmallPosition());
                 }
             }
         };

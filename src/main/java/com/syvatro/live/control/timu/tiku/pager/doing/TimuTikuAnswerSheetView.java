@@ -53,7 +53,7 @@ public class TimuTikuAnswerSheetView extends FrameLayout {
      */
     public void setData(ArrayList<ArrayList<TimuAnswerEntity>> groups){
         answerSheetAdapter.setGroups(groups);
-        answerSheetAdapter.refresh();
+        answerSheetAdapter.notifyDataSetChanged();
         updateStatus();
         showSubmitButton();
     }
@@ -83,7 +83,7 @@ public class TimuTikuAnswerSheetView extends FrameLayout {
         closeButton.setOnClickListener(clickListener);
         submitContainer.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
-        recyclerView.a(new AnswerSheetScrollListener(this));
+        recyclerView.addOnScrollListener(new AnswerSheetScrollListener(this));
     }
 
     /**
@@ -154,9 +154,9 @@ public class TimuTikuAnswerSheetView extends FrameLayout {
 
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 720);
-        layoutManager.a(new AnswerSheetSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new AnswerSheetSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getItemAnimator().b(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         answerSheetAdapter = new AnswerSheetAdapter(getContext(), 5);
         LayoutParams layoutParams = (LayoutParams) recyclerView.getLayoutParams();
         layoutParams.topMargin = answerSheetAdapter.getTopPadding();
@@ -192,7 +192,7 @@ public class TimuTikuAnswerSheetView extends FrameLayout {
             offset += answerSheetAdapter.getGroups().get(i).size();
         }
         offset += position;
-        answerSheetAdapter.setSelectedPosition(offset);
+        answerSheetAdapter.notifyItemChanged(offset);
         updateStatus();
     }
 

@@ -125,8 +125,8 @@ public class TimuTikuDoingNoSubFragment extends TimuTikuCommonNoSubFragment {
         answerEntity = ((TimuTikuPagerActivity) getActivity()).getTimuAnswerEntity(position, 0);
         // Saved choice answers go into the HTML only for single or multiple choice; other types
         // pass null.
-        ossUrl = TimuHtmlRenderer.buildHtml(getContext(), questionNumber, questionCount, true, timuStatus, infoEntity,
-                QuestionTypeUtils.isSingleOrMultiChoice(timuStatus.getQuestionType()) ? answerEntity.getChoiceAnswers() : null);
+        ossUrl = TimuHtmlRenderer.renderTimu(getContext(), pageType, pageSubType, true, timuStatus, infoEntity,
+                QuestionTypeUtils.isSingleOrMultiChoice(timuStatus.getQuestionType()) ? answerEntity.getOptionLetters() : null);
         tipsIcon.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(tipsIcon, View.GONE);
         readArguments();
@@ -210,14 +210,14 @@ public class TimuTikuDoingNoSubFragment extends TimuTikuCommonNoSubFragment {
      * re-upload, and any other status loads the image at screen width. The listeners capture the
      * path, not the index, so they stay correct after deletions.
      */
-    private void bindImageItem(View itemView, int position, String imagePath) {
+    void bindImageItem(View itemView, int position, String imagePath) {
         final ImageView image = (ImageView) itemView.findViewById(R.id.inflater_timu_tiku_upload_image_img_content);
         final TextView reupload = (TextView) itemView.findViewById(R.id.inflater_timu_tiku_upload_image_btn_reupload);
         final LoadingDotsView loadingDotsView = (LoadingDotsView) itemView.findViewById(R.id.inflater_timu_tiku_upload_image_loading);
         final ImageView delete = (ImageView) itemView.findViewById(R.id.inflater_timu_tiku_upload_image_btn_delete);
         image.setOnClickListener(new PreviewImageClickListener(this, imagePath));
         reupload.setOnClickListener(new ReuploadImageClickListener(this, imagePath, itemView));
-        delete.setOnClickListener(new NoSubDeleteImageClickListener(this, imagePath, itemView));
+        delete.setOnClickListener(new DeleteImageClickListener2(this, imagePath, itemView));
         if (answerEntity.getStatuses().get(position) == TimuAnswerEntity.UploadStatus.UPLOADING) {
             image.setVisibility(View.GONE);
             reupload.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
-import com.syvatro.live.control.timu.tiku.pager.AnswerUploadEvent;
+import com.syvatro.live.control.timu.tiku.pager.AnswerRecord;
 import com.syvatro.live.control.timu.tiku.pager.InputLayoutHost;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.base.TimuTikuCommonSubSubFragment;
@@ -161,7 +161,7 @@ public class TimuTikuDoingSubSubFragment extends TimuTikuCommonSubSubFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(AnswerUploadEvent.class, notification -> {
+        subscribe(AnswerRecord.class, notification -> {
             // 不是订阅事件对应的题目则不处理
             if (notification.getPageIndex() != bigPosition || notification.getQuestionIndex() != smallPosition) {
                 return;
@@ -253,7 +253,7 @@ public class TimuTikuDoingSubSubFragment extends TimuTikuCommonSubSubFragment {
      * Shows one picture view by the upload status at index. Statuses must be index-aligned with
      * answers and hold an entry at index. The click listeners capture imgUrl and this view.
      */
-    private void bindAnswerItem(View v, int index, final String imgUrl) {
+    void bindAnswerItem(View v, int index, final String imgUrl) {
         ImageView imageView = v.findViewById(R.id.img_answer);
         TextView reUploadView = v.findViewById(R.id.tv_reupload);
         LoadingDotsView loadingDotsView = v.findViewById(R.id.ldv_uploading);

@@ -136,7 +136,7 @@ public class TimuTikuDoneNoSubFragment extends TimuTikuCommonNoSubFragment {
         coverView.setOnClickListener(new NoSubVideoItemClickListener(this, position));
 
         TimuVideoEntity videoEntity = timuStatus.getVideoInfoList().get(position);
-        GlideLoader.with(this).displayResized(videoEntity.getVideoCoverUrl(), screenWidth, coverView, GlideLoader.imageOptions);
+        GlideLoader.fromFragment(this).displayResized(videoEntity.getVideoCoverUrl(), screenWidth, coverView, GlideLoader.imageOptions);
         String numText = videoEntity.getVideoTimeLengthString() + " / " + videoEntity.getVideoSizeString(getContext());
         numView.setText(numText);
     }

@@ -59,7 +59,7 @@ public class TimuTikuDoneSubSubFragment extends TimuTikuCommonSubSubFragment {
     protected void readArguments() {
         // The HTML rendered from the sub-question is loaded into the web view in addAnswerViews,
         // so it must exist first.
-        questionUrl = TimuHtmlRenderer.renderTimu(this.getContext(), this.pageType, this.pageSubType, false, this.timuStatus, this.subQuestion, null);
+        questionUrl = TimuHtmlRenderer.renderSubQuestion(this.getContext(), this.pageType, this.pageSubType, false, this.timuStatus, this.subQuestion, null);
         bottomView.setVisibility(View.GONE);
         updateStatusViews();
         disposeLifecycleTasks();
@@ -138,7 +138,7 @@ public class TimuTikuDoneSubSubFragment extends TimuTikuCommonSubSubFragment {
 
         TimuVideoEntity videoEntity = timuStatus.getVideoInfoList().get(position);
         // Covers are requested at the full screen width.
-        GlideLoader.with(this).displayResized(videoEntity.getVideoCoverUrl(), screenWidth, coverView, GlideLoader.imageOptions);
+        GlideLoader.fromFragment(this).displayResized(videoEntity.getVideoCoverUrl(), screenWidth, coverView, GlideLoader.imageOptions);
         String numText = videoEntity.getVideoTimeLengthString() + " / " + videoEntity.getVideoSizeString(getContext());
         numView.setText(numText);
     }

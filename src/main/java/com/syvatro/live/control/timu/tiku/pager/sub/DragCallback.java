@@ -1,6 +1,6 @@
 package com.syvatro.live.control.timu.tiku.pager.sub;
 
-import a.i.a.g_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Drag rules for the handle.
  */
-class DragCallback extends g_2.a_2 {
+class DragCallback extends ViewDragHelper.Callback {
     final TimuSubDragLayout dragLayout;
 
     DragCallback(TimuSubDragLayout dragLayout) {
@@ -20,7 +20,7 @@ class DragCallback extends g_2.a_2 {
      * and 1200 gives 1000.
      */
     @Override
-    public int b(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         return Math.min(Math.max(dragLayout.getDragLayoutMinY(), top), dragLayout.getDragLayoutMaxY());
     }
 
@@ -28,7 +28,7 @@ class DragCallback extends g_2.a_2 {
      * Only the handle can be captured.
      */
     @Override
-    public boolean b(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         return child == dragLayout.dragHandle;
     }
 
@@ -36,8 +36,8 @@ class DragCallback extends g_2.a_2 {
      * After each move, the content height is set to the handle's bottom so the two stay together.
      */
     @Override
-    public void a(View changedView, int left, int top, int dx, int dy) {
-        super.a(changedView, left, top, dx, dy);
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        super.onViewPositionChanged(changedView, left, top, dx, dy);
         ViewGroup.LayoutParams lp = dragLayout.bottomContent.getLayoutParams();
         lp.height = dragLayout.dragHandle.getBottom();
         dragLayout.bottomContent.setLayoutParams(lp);

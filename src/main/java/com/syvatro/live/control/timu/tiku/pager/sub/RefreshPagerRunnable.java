@@ -12,6 +12,6 @@ class RefreshPagerRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.pagerAdapter.b();
+        fragment.pagerAdapter.notifyDataSetChanged();
     }
 }

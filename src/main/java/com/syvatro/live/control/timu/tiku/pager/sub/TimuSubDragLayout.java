@@ -1,6 +1,6 @@
 package com.syvatro.live.control.timu.tiku.pager.sub;
 
-import a.i.a.g_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -24,7 +24,7 @@ public class TimuSubDragLayout extends RelativeLayout {
     private int cachedMinY = -1;
     private int cachedMaxY = -1;
 
-    private g_2 dragHelper;
+    private ViewDragHelper dragHelper;
 
     View dragHandle;// 可拖动的handle
     View bottomContent;// 随拖动改变高度的内容区
@@ -93,7 +93,7 @@ public class TimuSubDragLayout extends RelativeLayout {
             }
             return true;
         }
-        return dragHelper.b(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     /**
@@ -101,12 +101,12 @@ public class TimuSubDragLayout extends RelativeLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         return true;
     }
 
     private void initDragHelper(Context context) {
-        dragHelper = g_2.a(this, 1.0f, new DragCallback(this));
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback(this));
     }
 
     public TimuSubDragLayout(Context context, AttributeSet attrs) {

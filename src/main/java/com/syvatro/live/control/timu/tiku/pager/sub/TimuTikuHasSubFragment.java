@@ -11,13 +11,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.model.SetItemEvent;
+import com.synolor.common.event.RxEvents.TikuSubSetCurrentItemEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.timu.info.sub.SubQuestionEntity;
 import com.synolor.common.network.bean.reponse.timu.info.sub.TimuWithSubInfoEntity;
@@ -32,7 +32,7 @@ import com.syvatro.live.control.timu.tiku.pager.InputLayoutHost;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.base.TimuTikuCommonSubSubFragment;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -63,14 +63,14 @@ public class TimuTikuHasSubFragment extends CommonFragment {
     /**
      * Page count follows timuList and is 0 when the list is null.
      */
-    class SubPagerAdapter extends z {
+    class SubPagerAdapter extends FragmentStatePagerAdapter {
 
-        public SubPagerAdapter(l fm) {
+        public SubPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return timuList == null ? 0 : timuList.size();
         }
 
@@ -78,7 +78,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
          * Doing or done mode is fixed by isDoing when each page is created.
          */
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             TimuTikuHasSubFragment parent = TimuTikuHasSubFragment.this;
             return parent.isDoing ? TimuTikuCommonSubSubFragment.createDoingFragment(parent.pageType, parent.pageSubType, parent.position, position) :
                     TimuTikuCommonSubSubFragment.createDoneFragment(parent.pageType, parent.pageSubType, parent.position, position);
@@ -90,7 +90,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
          * the data is refreshed.
          */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }
@@ -161,9 +161,9 @@ public class TimuTikuHasSubFragment extends CommonFragment {
         super.registerEventHandlers();
 
         // Only events for this big question's position move its pager.
-        subscribe(SetItemEvent.class, event -> {
-            if (event.getPosition() == position && viewPager != null) {
-                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmoothScroll());
+        subscribe(TikuSubSetCurrentItemEvent.class, event -> {
+            if (event.getBigPosition() == position && viewPager != null) {
+                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmooth());
             }
         });
     }
@@ -253,9 +253,9 @@ public class TimuTikuHasSubFragment extends CommonFragment {
     final void loadSubInfo() {
         String questionUrl = timuList.get(0).getQuestionUrl();
         String[] splits = questionUrl.split(".com/");
-        i_2 origin = ApiClient.getInstance()
-                .getLoginService().withBaseUrl(splits[0] + ".com/")
-                .getTimuWithSubInfo(splits[1]);
+        Observable origin = ApiClient.getInstance()
+                .getLoginService().timuApi(splits[0] + ".com/")
+                .loadTimuWithSubInfo(splits[1]);
         SubInfoCallback callback = new SubInfoCallback(this);
         ApiClient.subscribe(origin, callback);
         addLifecycleTask(callback);
@@ -305,7 +305,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
      * activity so a rebind returns to the same page.
      */
     final void updateIndexText(int pos) {
-        int size = pagerAdapter == null ? 0 : pagerAdapter.a();
+        int size = pagerAdapter == null ? 0 : pagerAdapter.getCount();
         indexText.setText(String.format("第%d小题/共%d小题", pos + 1, size));
 
         // 记录在 Activity 中

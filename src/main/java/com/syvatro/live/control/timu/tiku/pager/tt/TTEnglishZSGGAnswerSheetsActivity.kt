@@ -258,7 +258,7 @@ class TTEnglishZSGGAnswerSheetsActivity : CommonActivity() {
             val layoutInflater = LayoutInflater.from(this)
             val root = layoutInflater.inflate(R.layout.dialog_timu_submitting, null)
             val gifImageView: GifTipsView = root.findViewById(R.id.gifTipsView)
-            gifImageView.showLoadingRightNow(R.drawable.tips_timu_gif, "正在提交…")
+            gifImageView.showGif(R.drawable.tips_timu_gif, "正在提交…")
             submittingDialog = Dialog(this, R.style.dialog_full_transparent)
             submittingDialog?.setCanceledOnTouchOutside(false)
             submittingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -370,17 +370,17 @@ class TTEnglishZSGGAnswerSheetsActivity : CommonActivity() {
                 setResult(-10)
                 finish()
             } else {
-                TtEnglishKhzyLylCompleteDialog.showDialog(this) {
+                TtEnglishKhzyLylCompleteDialog.show(this) {
                     // The dialog callback can run after the activity is gone, so nothing is
                     // started on a dead activity.
-                    if (!this.isAlive) return@showDialog
+                    if (!this.isAlive) return@show
                     // assignmentId must parse as an Int here as well.
                     TTAfterClassPhotoActivity.start(this,
                             mAssignmentId.toInt(),
                             lessonNum,
                             mTwoTeacherAfterClassEntity,
                             3,
-                            mCurriculumId, mLessonId, isMerge)
+                            mCurriculumId, mLessonId)
                     setResult(-10)
                     finish()
                 }

@@ -38,7 +38,7 @@ import com.synolor.common.util.ext.visible
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.common.widget.tipslayout.GifTipsView
 import com.synolor.common.widget.titlebar.LImageRImageTitle
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DialogUtil
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -357,7 +357,7 @@ class TTZSGGQuestionActivity : BaseMultipleQuestionActivity() {
             // A finished list opened for answering goes straight to the result screen. Returning
             // false stops the detail request.
             if(timuList.isFinished && mDoing){
-                TimuTikuAnswerResultActivity.start(this, pageType, subPageType, mAssignmentId, mPartId, curriculumId, mCurriculumType, mLessonId, isMerge)
+                TimuTikuAnswerResultActivity.start(this, pageType, subPageType, mAssignmentId, mPartId, curriculumId, mCurriculumType, mLessonId)
                 finish()
                 return false
             }
@@ -613,7 +613,7 @@ class TTZSGGQuestionActivity : BaseMultipleQuestionActivity() {
         }
         // This needs at least one group, and mCurrentFragmentIndex must index both lists.
         mCurrentTikuId = (mQuestionEntitiesList[mCurrentFragmentIndex] as ArrayList<QuestionEntity>)[0].tikuId
-        mCurrentSubTikuId = (mQuestionEntitiesList[mCurrentFragmentIndex] as ArrayList<QuestionEntity>)[mSubFragmentsIndex[mCurrentFragmentIndex]].tikuSubQuestionId
+        mCurrentSubTikuId = (mQuestionEntitiesList[mCurrentFragmentIndex] as ArrayList<QuestionEntity>)[mSubFragmentsIndex[mCurrentFragmentIndex]!!].tikuSubQuestionId
 
         afterLoadData()
         showGuideDialog()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synolor.common.base.view.activity.CommonActivity
-import com.synolor.common.event.TimuResultEvent
+import com.synolor.common.event.RxEvents
 import com.synolor.common.config.ApiUrls
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.reponse.timu.TimuList
@@ -77,14 +77,13 @@ class OoCtfxTimuAnswerResultActivity : CommonActivity() {
         header.init(this, findViewById(R.id.mRecyclerView))
         // The header is attached to the adapter only when init produced a view.
         header.headerView?.let {
-            adapter.headerView = it
+            adapter.setHeaderView(it)
         }
         // The loading view stays up until a subscriber calls showSuccess or showError.
         showLoading()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_ooctfx_timu_answer_result
+    override fun getLayoutId(): Int = R.layout.activity_ooctfx_timu_answer_result
 
     override fun setViewListeners() {
         findViewById<TextView>(R.id.mAllQuestionBtn).setOnClickListener(clickListener)
@@ -110,9 +109,9 @@ class OoCtfxTimuAnswerResultActivity : CommonActivity() {
         if (null == QuestionTemplateCache.getQuestionTemplate(applicationContext)) {
             val subscriber = QuestionTemplateSubscriber(this)
             val observable =
-                ApiClient.getInstance().loginService.withBaseUrl(ApiUrls.getResourceBaseUrl())
-                    .getQuestionTemplate(ApiUrls.getTemplateFileName())
-            ApiClient.subscriber(observable, subscriber)
+                ApiClient.getInstance().loginService.timuApi(ApiUrls.getResourceBaseUrl())
+                    .loadQuestionTemplate(ApiUrls.getTemplateFileName())
+            ApiClient.subscribe(observable, subscriber)
             addRetrofitSubscriber(subscriber)
         } else {
             loadTimuList()
@@ -125,10 +124,10 @@ class OoCtfxTimuAnswerResultActivity : CommonActivity() {
      */
     internal fun loadTimuList() {
         val subscriber = TimuListSubscriber(this)
-        val observable = ApiClient.getInstance().apiService.tikuApi.getTimuList(
+        val observable = ApiClient.getInstance().apiService.questionApi().fetchQuestions(
                 16, assignmentId, partId, lessonId, lessonPlanId
             )
-        ApiClient.subscriber(observable, subscriber)
+        ApiClient.subscribe(observable, subscriber)
         addRetrofitSubscriber(subscriber)
     }
 
@@ -138,9 +137,9 @@ class OoCtfxTimuAnswerResultActivity : CommonActivity() {
      */
     internal fun loadRewardStatus() {
         val subscriber = RewardStatusSubscriber(this)
-        val observable = ApiClient.getInstance().appService.rewardApi
+        val observable = ApiClient.getInstance().appService.lesson
             .getRewardStatus(lessonId, partId, 60)
-        ApiClient.subscriber(observable, subscriber)
+        ApiClient.subscribe(observable, subscriber)
         addRetrofitSubscriber(subscriber)
     }
 
@@ -193,15 +192,14 @@ class OoCtfxTimuAnswerResultActivity : CommonActivity() {
      * Posts TimuResultEvent every time a finished result list loads, including after a retry.
      */
     internal fun showSuccess() {
-        RxBus.getInstance().post(TimuResultEvent())
+        RxBus.getInstance().post(RxEvents.OOCTFXReadEvent())
         header.setTitleBackgroundColored()
         findViewById<GifTipsView>(R.id.mGifTipsView).hide()
         ViewVisibility.gone(findViewById<View>(R.id.mCommonTipsView))
         ViewVisibility.visible(findViewById<View>(R.id.mSuccessLayout))
     }
 
-    override val logTag: String
-        get() = "OoCtfxTimuAnswerResultActivity"
+    override fun getLogTag(): String = "OoCtfxTimuAnswerResultActivity"
 
     override fun isStatusBarTranslucent(): Boolean {
         return true

@@ -17,12 +17,12 @@ import com.syvatro.live.R
  * 答题卡页面
  */
 class ResultGridAdapter(private val context: Context,
-                        val paperId :String,
-                        val paperName:String,
-                        val subjectId :String,
-                        val classId :String,
-                        val timuSource:String,
-                        val timuType:String,
+                        val paperId :String?,
+                        val paperName:String?,
+                        val subjectId :String?,
+                        val classId :String?,
+                        val timuSource:String?,
+                        val timuType:String?,
                         private val spanCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     private var headerViewType: Int = 0

@@ -49,9 +49,9 @@ class ResultHeader{
                 headerView!!.findViewById<TextView>(R.id.mAccuracyText).text = "$p%"
                 // Accuracy of 60% or less gets one background, and anything above gets the other.
                 if (p<=60) {
-                    GlideLoader.fromContext(context).displayResource(context,2131231895,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
+                    GlideLoader.fromContext(context!!).displayResource(context!!,2131231895,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
                 }else{
-                    GlideLoader.fromContext(context).displayResource(context,2131231896,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
+                    GlideLoader.fromContext(context!!).displayResource(context!!,2131231896,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
                 }
             }
         }

@@ -10,7 +10,7 @@ internal class RewardPointSubscriber(private val subscriber: RewardStatusSubscri
     ApiSubscriber<RewardPoint>() {
     override fun onSuccess(response: RewardPoint) {
         // The awarded points from the response are shown in a dialog.
-        XpointGotDialog.show(subscriber.activity, response.point, "完成任务·错题复习")
+        XpointGotDialog.show3(subscriber.activity, response.point, "完成任务·错题复习")
     }
 
     override fun onFailed(code: Int, msg: String, silent: Boolean) {

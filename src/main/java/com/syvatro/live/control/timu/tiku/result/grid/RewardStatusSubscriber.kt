@@ -24,9 +24,9 @@ internal class RewardStatusSubscriber(val activity: OoCtfxTimuAnswerResultActivi
                 60,
                 null
             )
-            val observable = ApiClient.getInstance().appService.rewardApi.receiveRewardPoint(rewardPoint)
+            val observable = ApiClient.getInstance().appService.lesson.submitCurriculumReward(rewardPoint)
             val subscriber = RewardPointSubscriber(this)
-            ApiClient.subscriber(observable, subscriber)
+            ApiClient.subscribe(observable, subscriber)
             activity.addRetrofitSubscriber(subscriber)
         }
     }

@@ -7,19 +7,19 @@ import com.synolor.common.network.subscriber.ApiBeanSubscriber
 class ContentRequestCallback(private val activity: TtZSGGTimuAnswerResultActivity) :
         ApiBeanSubscriber<TTZSGGContent>() {
     override fun onFailed(code: Int, response: String, showErrorToast: Boolean) {
-        activity.showLoadError()
+        activity.showRetryState()
     }
 
-    override fun onSuccess(ttzsggContent: TTZSGGContent) {
-        activity.mTTZSGGContent = ttzsggContent
+    override fun handleData(ttzsggContent: TTZSGGContent) {
+        activity.ttZsggContent = ttzsggContent
         // A null or empty list on either side shows the empty state, so parts and photos are drawn
         // only when both have entries.
-        if (CollectionsUtil.isEmpty(activity.mTTZSGGContent?.ttZsggPartInfoList) ||
-                CollectionsUtil.isEmpty(activity.mTTZSGGContent?.afterClassWorkPicVOList)) {
-            activity.showEmptyResult()
+        if (CollectionsUtil.isEmpty(activity.ttZsggContent.ttZsggPartInfoList) ||
+                CollectionsUtil.isEmpty(activity.ttZsggContent.afterClassWorkPicVOList)) {
+            activity.showEmptyState()
             return
         }
-        activity.showPartResults()
-        activity.showPhotoGrid()
+        activity.showSuccessState()
+        activity.refreshPhotoList()
     }
 }

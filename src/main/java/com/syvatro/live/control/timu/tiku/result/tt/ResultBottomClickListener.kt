@@ -6,8 +6,8 @@ import com.synolor.common.widget.DebouncedClickListener
 class ResultBottomClickListener(private val activity: TtZSGGTimuAnswerResultActivity) :
         DebouncedClickListener() {
     override fun onDebouncedClick(v: View) {
-        // Answers are submitted before the page is finished; keep this order.
-        activity.submitAnswers()
-        activity.finishPage()
+        // The loading state is shown before the result is requested again.
+        activity.showLoadingState()
+        activity.loadResult()
     }
 }

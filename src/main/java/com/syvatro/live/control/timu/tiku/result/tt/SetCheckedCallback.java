@@ -1,7 +1,7 @@
 package com.syvatro.live.control.timu.tiku.result.tt;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.SetCheckedEvent;
+import com.synolor.common.event.RxEvents.TtKqyxTimuCheckEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.framework.bus.RxBus;
 
@@ -18,7 +18,7 @@ class SetCheckedCallback extends ApiSubscriber<EmptyEntity> {
      */
     @Override
     public void onSuccess(EmptyEntity entity) {
-        RxBus.getInstance().post(new SetCheckedEvent(listCallback.activity.curriculumId, listCallback.activity.lessonId, listCallback.activity.partId));
+        RxBus.getInstance().post(new TtKqyxTimuCheckEvent(listCallback.activity.curriculumId, listCallback.activity.lessonId, listCallback.activity.partId));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.timu.TimuList;
 import com.synolor.common.network.bean.response.timu.status.TimuStatusEntity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 class TimuListCallback extends ApiSubscriber<TimuList> {
     final TtKqyxTimuAnswerResultActivity activity;
@@ -53,8 +53,8 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
         // Only after a successful load, and only when the intent asked for it, is the assignment
         // marked as checked for the current student.
         if(activity.toSetChecked){
-            i_2 observable = ApiClient.getInstance().getApiService()
-                    .getAssignmentApi().setChecked(activity.assignmentId, UserSession.getInstance().getStudentId());
+            Observable observable = ApiClient.getInstance().getApiService()
+                    .twoTeacherApi().markReadReport(activity.assignmentId, UserSession.getInstance().getStudentId());
             SetCheckedCallback callback = new SetCheckedCallback(this);
             ApiClient.subscribe(observable, callback);
             activity.addRetrofitSubscriber(callback);

@@ -23,7 +23,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 题目答题结果页面，展示各题批改状态，可重做全部题目或错题。
@@ -140,8 +140,8 @@ public class TtKqyxTimuAnswerResultActivity extends CommonActivity {
      * activity.
      */
     final void requestTimuList(){
-        i_2 observable = ApiClient.getInstance().getApiService()
-                .getTimuApi().getTimuResultList(gradeId, assignmentId, partId, lessonId, null);
+        Observable observable = ApiClient.getInstance().getApiService()
+                .questionApi().fetchQuestions(gradeId, assignmentId, partId, lessonId, null);
         TimuListCallback callback = new TimuListCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -174,7 +174,7 @@ public class TtKqyxTimuAnswerResultActivity extends CommonActivity {
         VdsAgent.onSetViewVisibility(errorTipsView, View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(loadingView, View.GONE);
-        errorTipsView.showTips(R.drawable.img_tips_default,
+        errorTipsView.setTips(R.drawable.img_tips_default,
                 getString(R.string.unknow_error), getString(R.string.try_again));
         errorTipsView.getButtonTextView().setOnClickListener(new RetryClickListener(this));
     }
@@ -184,7 +184,7 @@ public class TtKqyxTimuAnswerResultActivity extends CommonActivity {
      */
     final void showLoadingState(){
         headerView.setBackgroundResource(R.drawable.bg_ttkqyx_timu_header_wrong);
-        gifTipsView.show(R.drawable.gif_loading_desk, getString(R.string.loading));
+        gifTipsView.showGif(R.drawable.gif_loading_desk, getString(R.string.loading));
         errorTipsView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(errorTipsView, View.GONE);
         loadingView.setVisibility(View.GONE);

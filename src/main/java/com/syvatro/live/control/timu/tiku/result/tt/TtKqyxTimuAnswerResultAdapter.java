@@ -139,7 +139,7 @@ public class TtKqyxTimuAnswerResultAdapter extends RecyclerView.Adapter<Recycler
             public void onSingleClick(View view) {
                 //进入习题答题结果详情页面
                 TimuTikuPagerActivity.start(view.getContext(),pageType, 0, assignmentId, partId, curriculumId, curriculumType, lessonId,
-                        position, false, true, merge);
+                        position, false, true);
             }
         };
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.b.a.a.a_2
+import com.synolor.framework.util.ScreenUtils
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.ApiClient
@@ -78,7 +78,7 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
         findViewById<RecyclerView>(R.id.mPhotoRecyclerView).layoutManager =
                 GridLayoutManager(this, 3)
         findViewById<View>(R.id.mAdjustView).layoutParams.height =
-                a_2.a(this)
+                ScreenUtils.getStatusBarHeight(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,8 +125,8 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
     }
 
     internal fun loadAnswerResult() {
-        val request = ApiClient.getInstance().appService.answerResultApi()
-            .getAnswerResult(assignmentId, subjectId)
+        val request = ApiClient.getInstance().appService.feed
+            .getPhotographContent(assignmentId, subjectId)
         val callback = ContentRequestCallback(this)
         ApiClient.subscribe(request, callback)
         addRetrofitSubscriber(callback)
@@ -172,7 +172,7 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
                                 this,
                                 R.drawable.img_ttzsgg_result_bg_sad,
                                 findViewById<ImageView>(R.id.mHeaderBgImageView),
-                                GlideLoader.NO_CACHE_OPTIONS
+                                GlideLoader.noCacheOptions
                         )
             } else {
                 GlideLoader.fromActivity(this)
@@ -180,7 +180,7 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
                                 this,
                                 R.drawable.img_ttzsgg_result_bg_smile,
                                 findViewById<ImageView>(R.id.mHeaderBgImageView),
-                                GlideLoader.NO_CACHE_OPTIONS
+                                GlideLoader.noCacheOptions
                         )
             }
         } ?: run {

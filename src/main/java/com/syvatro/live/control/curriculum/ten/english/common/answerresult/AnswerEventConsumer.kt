@@ -1,22 +1,22 @@
 package com.syvatro.live.control.curriculum.ten.english.common.answerresult
 
-import com.synolor.common.model.AnswerEvent
+import com.synolor.common.event.RxEvents
 import io.reactivex.functions.Consumer
 
-internal class AnswerEventConsumer(private val adapter: AnswerResultAdapter) : Consumer<AnswerEvent> {
-    override fun accept(t: AnswerEvent) {
+internal class AnswerEventConsumer(private val adapter: AnswerResultAdapter) : Consumer<RxEvents.TenEnglishReportRefreshEvent> {
+    override fun accept(t: RxEvents.TenEnglishReportRefreshEvent) {
         // 收到结果后刷新对应的 item
-        if (!t.success){
+        if (!t.mIsWord){
 
-            // Only events with success false update items. Every item with a matching
+            // Only events that are not word events update items. Every item with a matching
             // papQuestionId gets the new audio URL and score, refreshed at index plus one for the
             // header.
-            if (adapter.items != null && adapter.items!!.size > 0){
-                for (spellTestTmp in adapter.items!!) {
-                    if (spellTestTmp.papQuestionId == t!!.papQuestionId){
-                        spellTestTmp.stuAudioUrl = t!!.audioUrl
-                        spellTestTmp.score = t!!.score.toDouble()
-                        adapter.notifyItemChanged(adapter.items!!.indexOf(spellTestTmp) + 1)
+            if (adapter.getItems() != null && adapter.getItems()!!.size > 0){
+                for (spellTestTmp in adapter.getItems()!!) {
+                    if (spellTestTmp.papQuestionId == t!!.mPapQuestionId){
+                        spellTestTmp.stuAudioUrl = t!!.mNewStuUrl
+                        spellTestTmp.score = t!!.mNewScore.toDouble()
+                        adapter.notifyItemChanged(adapter.getItems()!!.indexOf(spellTestTmp) + 1)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.synolor.common.model.AnswerEvent
+import com.synolor.common.event.RxEvents
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.SpellTest
 import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.widget.adapter.ClickableListAdapter
@@ -40,7 +40,7 @@ class AnswerResultAdapter(
      */
     init {
         subscription = RxBus.getInstance()
-                .toObservable(AnswerEvent::class.java)
+                .toObservable(RxEvents.TenEnglishReportRefreshEvent::class.java)
                 .subscribe(AnswerEventConsumer(this), ErrorLogger.instance)
         audioPlayer = MediaPlayerProxy.getInstance()
         playerListener = AnswerPlayerListener(this)
@@ -141,8 +141,8 @@ class AnswerResultAdapter(
         // this item has none.
         mPhonicsScoreTv.text = String.format(str, 0)
 
-        if (items!![real_position].score != null){
-            val score = items!![real_position].score!!.toDouble()
+        if (getItems()!![real_position].score != null){
+            val score = getItems()!![real_position].score!!.toDouble()
              // Scores of 60 and above take the first color, lower ones the second; 59.9 takes the
              // second.
              var color_str = if (score >= 60){
@@ -174,16 +174,16 @@ class AnswerResultAdapter(
         holder.itemView.findViewById<FrameLayout>(R.id.mRecordAgainBtnBg).setOnClickListener(RecordAgainClickListener(this, holder, real_position))
 
         //显示隐藏分割线
-        if (real_position == items!!.size -1){//最后一个
+        if (real_position == getItems()!!.size -1){//最后一个
             // Both branches set visibility and the 28dp top margin because holders are reused
             // across positions. Invisible keeps the divider's space on the last item.
             ViewVisibility.invisible(holder.itemView.findViewById(R.id.mInternalView))
             val marginLayoutParams = holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams
-            marginLayoutParams.topMargin = ScreenUtils.dp2px(holder.itemView.context, 28.0f)
+            marginLayoutParams.topMargin = ScreenUtils.dpToPx(holder.itemView.context, 28.0f)
         }else{
             ViewVisibility.visible(holder.itemView.findViewById(R.id.mInternalView))
             val marginLayoutParams = holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams
-            marginLayoutParams.topMargin = ScreenUtils.dp2px(holder.itemView.context, 28.0f)
+            marginLayoutParams.topMargin = ScreenUtils.dpToPx(holder.itemView.context, 28.0f)
         }
 
     }

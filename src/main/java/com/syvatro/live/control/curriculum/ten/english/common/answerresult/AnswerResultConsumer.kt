@@ -1,29 +1,29 @@
 package com.syvatro.live.control.curriculum.ten.english.common.answerresult
 
-import com.synolor.common.model.AnswerEvent
+import com.synolor.common.event.RxEvents
+import io.reactivex.functions.Consumer
 
 /**
  * Receives answer events and copies the student's recording and score into the matching word row.
  */
-internal class AnswerResultConsumer<T>(private val adapter: TenAnswerResultWordAdapter) : d.a.d.e_2<AnswerEvent> {
+internal class AnswerResultConsumer(private val adapter: TenAnswerResultWordAdapter) : Consumer<RxEvents.TenEnglishReportRefreshEvent> {
 
     /**
-     * The event must not be null. Events marked incorrect are ignored.
+     * The event must not be null. Events that are not word events are ignored.
      */
-    override fun accept(t: AnswerEvent?) {
-        if (t!!.correct) {
-            if (adapter.wordDataList == null || adapter.wordDataList!!.isEmpty()) {
+    override fun accept(t: RxEvents.TenEnglishReportRefreshEvent?) {
+        if (t!!.mIsWord) {
+            if (adapter.getItems() == null || adapter.getItems()!!.isEmpty()) {
                 return
             } else {
-                // Rows are matched by papQuestionId. If several rows match, the last match decides
-                // currentPosition.
-                for (data in adapter.wordDataList!!) {
-                    if (data.papQuestionId == t.papQuestionId) {
-                        data.stuAudioUrl = t.stuAudioUrl
-                        data.score = t.score.toDouble()
-                        // currentPosition becomes the row after the match, e.g. a match at index 2
-                        // gives 3.
-                        adapter.currentPosition = adapter.wordDataList!!.indexOf(data) + 1
+                // Rows are matched by papQuestionId. Every matching row is refreshed.
+                for (data in adapter.getItems()!!) {
+                    if (data.papQuestionId == t.mPapQuestionId) {
+                        data.stuAudioUrl = t.mNewStuUrl
+                        data.score = t.mNewScore.toDouble()
+                        // The refreshed row is the one after the match, as row 0 is the header:
+                        // a match at index 2 refreshes row 3.
+                        adapter.notifyItemChanged(adapter.getItems()!!.indexOf(data) + 1)
                     }
                 }
             }

@@ -1,9 +1,11 @@
 package com.syvatro.live.control.curriculum.ten.english.common.answerresult
 
+import io.reactivex.functions.Consumer
+
 /**
  * Errors are only printed; the stream is given nothing back.
  */
-internal object ErrorPrintConsumer : d.a.d.e_2<Throwable> {
+internal object ErrorPrintConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         t!!.printStackTrace()
     }

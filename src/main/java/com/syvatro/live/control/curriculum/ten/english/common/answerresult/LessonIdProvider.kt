@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.ten.english.common.answerresult
 
-class LessonIdProvider(activity: TenAnswerResultActivity):()->String?{
+class LessonIdProvider(activity: TenAnswerResultActivity):()->String{
     private val activity:TenAnswerResultActivity = activity
     override fun invoke() = lesson
 

@@ -5,12 +5,12 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.listening.
 
 class ListeningReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscriber<TenEnglishListeningReportData>(){
     private val activity:TenAnswerResultActivity = activity
-    override fun onSuccess(result: TenEnglishListeningReportData?) {
+    override fun handleData(result: TenEnglishListeningReportData?) {
        // Once the activity is no longer alive the result is dropped, and a null result also skips
        // the reward request.
        if(activity.isAlive()){
            result?.let {
-               activity.listeningReportData = it
+               activity.mListeningReportData = it
                // The report is stored before the reward is requested, so it is already set when
                // binding follows.
                activity.requestReward()

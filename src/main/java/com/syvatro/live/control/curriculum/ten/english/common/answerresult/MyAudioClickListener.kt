@@ -16,11 +16,11 @@ internal class MyAudioClickListener(private val adapter: TenAnswerResultWordAdap
                 adapter.audioPlayer?.stop()
                 return
             } else {
-                adapter.releaseGif()
+                adapter.resetGifView()
                 adapter.isPlaying = false
             }
         }
-        val stuAudioUrl = adapter.wordDataList!![position].stuAudioUrl
+        val stuAudioUrl = adapter.getItems()!![position].stuAudioUrl
         // With no student URL, nothing plays and no animation starts.
         if (stuAudioUrl != null) {
             adapter.isPlaying = true

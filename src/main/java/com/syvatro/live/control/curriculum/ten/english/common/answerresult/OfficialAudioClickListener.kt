@@ -17,12 +17,12 @@ internal class OfficialAudioClickListener(private val adapter: TenAnswerResultWo
                 adapter.audioPlayer?.stop()
                 return
             } else {
-                adapter.releaseGif()
+                adapter.resetGifView()
             }
         }
         adapter.isPlaying = true
         // The row must exist in wordDataList at this position.
-        adapter.audioPlayer?.playUrl(adapter.wordDataList!![position].audioUrl)
+        adapter.audioPlayer?.playUrl(adapter.getItems()!![position].audioUrl)
         val options = GlideOptions()
         options.isGif = true
         options.cacheStrategy = DiskCacheStrategy.RESOURCE

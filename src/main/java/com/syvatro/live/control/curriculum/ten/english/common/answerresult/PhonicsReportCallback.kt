@@ -5,11 +5,11 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.Te
 
 class PhonicsReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscriber<TenEnglishPhonicsReportData>(){
     private val activity:TenAnswerResultActivity = activity
-    override fun onSuccess(result: TenEnglishPhonicsReportData?) {
+    override fun handleData(result: TenEnglishPhonicsReportData?) {
         // A dead activity or a null result leaves the state untouched and requests no reward.
         if(activity.isAlive()){
             result?.let {
-                activity.phonicsReportData = it
+                activity.mPhonicsReportData = it
                 // The report data is assigned before the reward request starts.
                 activity.requestReward()
             }

@@ -22,7 +22,7 @@ internal class RecordAgainClickListener(
         adapter.stopPlaying()
         //重新录音
 
-        TenPhonicsActivity.launch(
+        TenPhonicsActivity.start(
             holder.itemView.context,
             adapter.classId.toString(),
             adapter.mLessonId,

@@ -8,6 +8,6 @@ class RelativeQuestionCallback(private val adapter: TenAnswerResultWordAdapter, 
     override fun onItemClick(index: Int) {
         // index selects within this row's relativeQuestionList, and both lists must be non-null.
         // Playback is not stopped here.
-        TenWordActivity.launch(holder.itemView.context, adapter.answerType.toString(), adapter.lessonId, adapter.wordDataList!![position].relativeQuestionList!![index].papQuestionId, 1, 2)
+        TenWordActivity.start(holder.itemView.context, adapter.answerType.toString(), adapter.getLessonId(), adapter.getItems()!![position].relativeQuestionList!![index].papQuestionId, 1, 2)
     }
 }

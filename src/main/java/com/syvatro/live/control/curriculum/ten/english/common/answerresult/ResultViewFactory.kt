@@ -1,9 +1,11 @@
 package com.syvatro.live.control.curriculum.ten.english.common.answerresult
 
+import androidx.core.view.NestedScrollingParentHelper
+
 /**
  * Each call builds a new instance around the same recycler view.
  */
-internal class ResultViewFactory(private val recyclerView: TenAnswerResultRecyclerView) : () -> a.g.h.p {
+internal class ResultViewFactory(private val recyclerView: TenAnswerResultRecyclerView) : () -> NestedScrollingParentHelper {
 
-    override fun invoke() = a.g.h.p(recyclerView)
+    override fun invoke() = NestedScrollingParentHelper(recyclerView)
 }

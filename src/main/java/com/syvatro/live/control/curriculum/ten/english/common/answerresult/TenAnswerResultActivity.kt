@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.model.point.PointBean
-import com.synolor.common.http.retrofit.KRetrofit
+import com.synolor.common.network.ApiClient
+import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.listening.TenEnglishListeningReportData
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.TenEnglishPhonicsReportData
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEnglishWordReportData
@@ -123,7 +124,7 @@ class TenAnswerResultActivity : CommonActivity() {
             else -> 64
         }
         val callback = RewardStatusCallback(this, rewardType)
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.xpetApi().getRewardStatus(mLessonId, null, rewardType), callback)
+        ApiClient.subscribe(KRetrofit.getInstance().newXiaoHttpsService.xPetApi.getRewardStatus(mLessonId, null, rewardType), callback)
         addRetrofitSubscriber(callback)
     }
 
@@ -163,19 +164,19 @@ class TenAnswerResultActivity : CommonActivity() {
 
     private fun loadWordReport() {
         val callback = WordReportCallback(this)
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.tenEnglishApi().getWordReport(mAssignmentId), callback)
+        ApiClient.subscribe(ApiClient.getInstance().appService.tutor.getWordPracticeReport(mAssignmentId), callback)
         addRetrofitSubscriber(callback)
     }
 
     private fun loadPhonicsReport() {
         val callback = PhonicsReportCallback(this)
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.tenEnglishApi().getPhonicsReport(mAssignmentId), callback)
+        ApiClient.subscribe(ApiClient.getInstance().appService.tutor.getPhoneticPracticeReport(mAssignmentId), callback)
         addRetrofitSubscriber(callback)
     }
 
     private fun loadListeningReport() {
         val callback = ListeningReportCallback(this)
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.tenEnglishApi().getListeningReport(mAssignmentId), callback)
+        ApiClient.subscribe(ApiClient.getInstance().appService.tutor.getListenPracticeReport(mAssignmentId), callback)
         addRetrofitSubscriber(callback)
     }
 
@@ -226,7 +227,7 @@ class TenAnswerResultActivity : CommonActivity() {
 
     internal fun claimReward(rewardType: Int) {
         val callback = TenAnswerRewardCallback(this)
-        KRetrofit.subscribe(KRetrofit.getInstance().appService.xpetApi().claimReward(PointBean(mLessonId, null, rewardType, null)), callback)
+        ApiClient.subscribe(ApiClient.getInstance().appService.lesson.submitCurriculumReward(PointBean(mLessonId, null, rewardType, null)), callback)
         addRetrofitSubscriber(callback)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.I
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.finalexam.TenEnglishTimuData
@@ -39,9 +39,9 @@ class TenAnswerResultAdapter(private val mType:Int,
             0->{
                 holder.itemView.findViewById<RecyclerView>(R.id.mChildRv).apply {
                     setPadding(
-                        ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 26.0f) * 1.0f, 375),
+                        ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 26.0f) * 1.0f, 375),
                         0,
-                        ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 26.0f) * 1.0f, 375),
+                        ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 26.0f) * 1.0f, 375),
                         0
                     )
                     // The spell tests of every phonics entry are flattened in order into one child
@@ -63,7 +63,7 @@ class TenAnswerResultAdapter(private val mType:Int,
                             testList
                         )
                     }else{
-                        (adapter as TenAnswerResultPhonicsAdapter).setItems(testList)
+                        (adapter as TenAnswerResultPhonicsAdapter).updateData(testList)
                     }
 
                 }
@@ -76,9 +76,9 @@ class TenAnswerResultAdapter(private val mType:Int,
                     disableItemAnimations(holder.itemView.findViewById(R.id.mChildRv))
                     holder.itemView.findViewById<RecyclerView>(R.id.mChildRv).apply {
                         setPadding(
-                            ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 26.0f) * 1.0f, 375),
+                            ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 26.0f) * 1.0f, 375),
                             0,
-                            ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 26.0f) * 1.0f, 375),
+                            ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 26.0f) * 1.0f, 375),
                             0
                         )
                         this.layoutManager = LinearLayoutManager(holder.itemView.context)
@@ -94,9 +94,9 @@ class TenAnswerResultAdapter(private val mType:Int,
             2->{
                 holder.itemView.findViewById<RecyclerView>(R.id.mChildRv).apply {
                     setPadding(
-                        ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 26.0f) * 1.0f, 375),
+                        ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 26.0f) * 1.0f, 375),
                         0,
-                        ScreenUtils.adaptToScreenWidth(holder.itemView.context, ScreenUtils.dp2px(holder.itemView.context, 24.0f) * 1.0f, 375),
+                        ScreenUtils.widthRatioToPx(holder.itemView.context, ScreenUtils.dpToPx(holder.itemView.context, 24.0f) * 1.0f, 375),
                         0)
                     if(adapter==null){
                         disableItemAnimations(this)
@@ -122,7 +122,7 @@ class TenAnswerResultAdapter(private val mType:Int,
                         adapter = mAdapter
                     }else{
                         @Suppress("UNCHECKED_CAST")
-                        (adapter as TenAnswerResultFinalExamAdapter).setItems(mData[position] as ArrayList<TenEnglishTimuData>)
+                        (adapter as TenAnswerResultFinalExamAdapter).updateData(mData[position] as ArrayList<TenEnglishTimuData>)
                     }
 
                 }
@@ -134,11 +134,11 @@ class TenAnswerResultAdapter(private val mType:Int,
      */
     private fun disableItemAnimations(view:RecyclerView){
         view.itemAnimator?.run {
-            a(0L)
-            b(0L)
-            c(0L)
-            d(0L)
-            (this as I).a(false)
+            addDuration = 0L
+            changeDuration = 0L
+            moveDuration = 0L
+            removeDuration = 0L
+            (this as SimpleItemAnimator).supportsChangeAnimations = false
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TenAnswerResultViewHolder {

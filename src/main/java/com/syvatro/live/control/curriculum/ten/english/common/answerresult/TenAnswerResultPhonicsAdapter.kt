@@ -21,8 +21,8 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.phonics.Sp
 import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.util.ext.invisible
 import com.synolor.common.util.ext.visible
-import com.synolor.common.widget.textview.clickablespan.CustomClickSpan
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.common.widget.span.ListenerClickableSpan
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.recyclerview.BaseRecyclerAdapter
 import com.syvatro.live.R
@@ -151,7 +151,7 @@ class TenAnswerResultPhonicsAdapter(private val mAssigmentId: Int,
                 text = holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score)
                 text = String.format(text,scoreInt.toInt())
                 val spannableString = SpannableString(text)
-                val colorSpan = CustomClickSpan(
+                val colorSpan = ListenerClickableSpan(
                     color,
                     color,
                     0,

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.finalexam.TenEnglishTimuData
 import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEnglishWordData
-import com.synolor.common.model.AnswerEvent
+import com.synolor.common.event.RxEvents
 import com.synolor.common.player.MediaPlayerProxy
 import com.synolor.common.widget.adapter.ClickableListAdapter
 import com.synolor.common.widget.span.ListenerClickableSpan
@@ -39,17 +39,17 @@ import java.util.ArrayList
  */
 @SuppressLint("CheckResult")
 class TenAnswerResultWordAdapter(
-        private val answerType: Int,
+        internal val answerType: Int,
         private val mLessonId: String,
         wordReportData: ArrayList<TenEnglishWordData>,
 ) : ClickableListAdapter<RecyclerView.ViewHolder, TenEnglishWordData>(wordReportData) {
 
     private var disposable: Disposable? = null
-    private var audioPlayer: MediaPlayerProxy? = null
+    internal var audioPlayer: MediaPlayerProxy? = null
 
-    private var gifImageView: ImageView? = null
+    internal var gifImageView: ImageView? = null
 
-    private var isPlaying = false
+    internal var isPlaying = false
 
     private var playerListener: MediaPlayerProxy.PlayerListener? = null
 
@@ -57,19 +57,19 @@ class TenAnswerResultWordAdapter(
      * Subscribes and registers the player listener once per adapter; release() undoes both.
      */
     init {
-        this.disposable = RxBus.getInstance().toObservable(AnswerEvent::class.java)
+        this.disposable = RxBus.getInstance().toObservable(RxEvents.TenEnglishReportRefreshEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnswerResultConsumer(this), ErrorPrintConsumer)
         audioPlayer = MediaPlayerProxy.getInstance()
         playerListener = GifPlayerListener(this)
-        audioPlayer?.setPlayerListener(playerListener)
+        audioPlayer?.setListener(playerListener)
     }
 
     /**
      * Stops a running GIF before swapping in the static image. Clearing the reference makes a
      * second reset do nothing until another view is assigned.
      */
-    private fun resetGifView(){
+    internal fun resetGifView(){
         gifImageView?.let {
             val drawable = it.drawable
             if(drawable is GifDrawable){
@@ -130,7 +130,7 @@ class TenAnswerResultWordAdapter(
     // One header row followed by one row per word
     override fun getItemCount(): Int {
         // Null or empty data still yields 1, so the header always shows.
-        items?.let {
+        getItems()?.let {
             return when {
                 it.isEmpty() -> 1
                 else -> 1 + it.size
@@ -145,12 +145,12 @@ class TenAnswerResultWordAdapter(
             return
         }
         val position = realPosition - 1
-        holder.itemView.findViewById<TextView>(R.id.mWordTv).text = items!![position].word
+        holder.itemView.findViewById<TextView>(R.id.mWordTv).text = getItems()!![position].word
         // Writes a score of 0 first, because a recycled row would otherwise keep the previous
         // word's score when this word has none.
         val phonicsScoreTxt = String.format(holder.itemView.context.getString(R.string.ten_english_phopnics_pronunce_score), 0)
         holder.itemView.findViewById<TextView>(R.id.mPhonicsScoreTv).text = phonicsScoreTxt
-        items!![position].score?.let {
+        getItems()!![position].score?.let {
             val score = it
             // Scores of 60 and above take the first colour; lower scores take the second.
             val color: Int = Color.parseColor(when {
@@ -167,14 +167,14 @@ class TenAnswerResultWordAdapter(
             holder.itemView.findViewById<TextView>(R.id.mPhonicsScoreTv).text = spannableString
         }
         val onItemClickListener = RelativeQuestionCallback(this, holder, position)
-        if(items!![position].relativeQuestionList.isNullOrEmpty()) {
+        if(getItems()!![position].relativeQuestionList.isNullOrEmpty()) {
             holder.itemView.findViewById<LinearLayout>(R.id.mWordTestGroup).gone()
         }else{
             holder.itemView.findViewById<LinearLayout>(R.id.mWordTestGroup).visible()
             // The nested grid is built once per row view. On rebind it keeps its adapter but gets
             // this word's questions and a listener bound to the new position.
             if(holder.itemView.findViewById<RecyclerView>(R.id.mWordTestRv).adapter==null) {
-                val mAdapter = WordTestAdapter(items!![position].relativeQuestionList, 4,
+                val mAdapter = WordTestAdapter(getItems()!![position].relativeQuestionList, 4,
                         onItemClickListener)
                 // Grid with 244 spans; WordSpanSizeLookup decides how many spans each question
                 // takes. WordTestAdapter is given 4 as its column count.
@@ -184,7 +184,7 @@ class TenAnswerResultWordAdapter(
                 holder.itemView.findViewById<RecyclerView>(R.id.mWordTestRv).adapter = mAdapter
             }else{
                 val mAdapter = (holder.itemView.findViewById<RecyclerView>(R.id.mWordTestRv).adapter as WordTestAdapter)
-                mAdapter.items = items!![position].relativeQuestionList
+                mAdapter.setItems(getItems()!![position].relativeQuestionList)
                 (holder.itemView.findViewById<RecyclerView>(R.id.mWordTestRv).adapter as WordTestAdapter).setOnItemClickListener(onItemClickListener)
             }
         }
@@ -194,12 +194,12 @@ class TenAnswerResultWordAdapter(
         holder.itemView.findViewById<FrameLayout>(R.id.mMyPronunceBtnBg).setOnClickListener(MyAudioClickListener(this, position))
         holder.itemView.findViewById<FrameLayout>(R.id.mRecordAgainBtnBg).setOnClickListener(WordAnalysisClickListener(this, holder, position))
         // On the last word row the divider is hidden and its top margin grows from 24dp to 28dp.
-        if (position == items!!.size - 1) {
+        if (position == getItems()!!.size - 1) {
             holder.itemView.findViewById<View>(R.id.mInternalView).invisible()
-            (holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dp2px(holder.itemView.context, 28.0f)
+            (holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(holder.itemView.context, 28.0f)
         } else {
             holder.itemView.findViewById<View>(R.id.mInternalView).visible()
-            (holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dp2px(holder.itemView.context, 24.0f)
+            (holder.itemView.findViewById<View>(R.id.mInternalView).layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(holder.itemView.context, 24.0f)
         }
     }
 
@@ -211,8 +211,8 @@ class TenAnswerResultWordAdapter(
 
         override fun getItemCount(): Int {
             return when {
-                items.isNullOrEmpty() -> 0
-                else -> items!!.size
+                getItems().isNullOrEmpty() -> 0
+                else -> getItems()!!.size
             }
         }
 
@@ -241,7 +241,7 @@ class TenAnswerResultWordAdapter(
             super.onBindViewHolder(holder, position)
             holder.updateLayout(position)
             // -1, 1 and every other value each get their own icon and background.
-            when (items!![position].rightFlag) {
+            when (getItems()!![position].rightFlag) {
                 -1 -> {
                     holder.itemView.findViewById<ImageView>(R.id.mStatusIv).setImageResource(R.drawable.ic_ten_english_unknown_miss)
                     holder.itemView.findViewById<ImageView>(R.id.mStatusIv).setBackgroundResource(R.drawable.shape_cccccc_r8)

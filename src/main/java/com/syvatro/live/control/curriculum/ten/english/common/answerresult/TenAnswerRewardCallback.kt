@@ -13,16 +13,16 @@ class TenAnswerRewardCallback(activity: TenAnswerResultActivity):ApiSubscriber<R
     override fun onSuccess(result: RewardPoint?) {
        result?.let {
            // Any type other than 0 or 1 takes the last title.
-           val title:String = when(activity.type){
+           val title:String = when(activity.mType){
                0->"完成任务·单词作战"
                1->"完成任务·音标训练"
                else->"完成任务·听力竞技"
            }
-           XpointGotDialog.show(
+           XpointGotDialog.show3(
                activity,
                result.point,
                title
-           ) { }
+           )
        }
         // This runs even when result is null, binding the report without a dialog.
         activity.bindReportData()

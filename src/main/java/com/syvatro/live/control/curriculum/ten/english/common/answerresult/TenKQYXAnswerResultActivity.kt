@@ -28,7 +28,7 @@ import com.syvatro.live.R
 import com.syvatro.live.control.others.XpointGotDialog
 import kotlinx.android.synthetic.main.ten_activity_english_answer_result.*
 
-class TenKQYXAnswerResultActivity : CommonActivity() {
+open class TenKQYXAnswerResultActivity : CommonActivity() {
 
     private lateinit var mAdapter: TenAnswerResultAdapter
 
@@ -270,7 +270,7 @@ class TenKQYXAnswerResultActivity : CommonActivity() {
     // list that the others show.
     fun showLoadingView() {
         mGifTipsView.visible()
-        mGifTipsView.showLoadingRightNow(R.drawable.tips_timu_gif, "")
+        mGifTipsView.showGif(R.drawable.tips_timu_gif, "")
 
         mCommonTipsView.gone()
 
@@ -320,11 +320,9 @@ class TenKQYXAnswerResultActivity : CommonActivity() {
                             1 -> resources.getString(R.string.xpoint_got_dialog_tips_ten_kqyx_phonics_complete)
                             else -> resources.getString(R.string.xpoint_got_dialog_tips_ten_kqyx_listening_complete)
                         }
-                        XpointGotDialog.showDialog(this@TenKQYXAnswerResultActivity, data.pointNum, tips) {
-
-                        }
+                        XpointGotDialog.show3(this@TenKQYXAnswerResultActivity, data.pointNum, tips)
                     }
-                    // Called right after showDialog without waiting for it to close, so the page
+                    // Called right after show3 without waiting for it to close, so the page
                     // fills in behind the dialog.
                     afterLoadData()
                 }

@@ -8,7 +8,7 @@ internal class WordAnalysisClickListener(private val adapter: TenAnswerResultWor
     override fun onClick(v: View) {
         // Playback is stopped before leaving, so audio does not continue behind the opened screen.
         adapter.stopPlayback()
-        TenWordActivity.launch(holder.itemView.context, adapter.answerType.toString(), adapter.lessonId, adapter.wordDataList!![position].papQuestionId, 1, 4)
+        TenWordActivity.start(holder.itemView.context, adapter.answerType.toString(), adapter.getLessonId(), adapter.getItems()!![position].papQuestionId, 1, 4)
     }
 
 

@@ -5,11 +5,11 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEn
 
 class WordReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscriber<TenEnglishWordReportData>(){
     private val activity:TenAnswerResultActivity = activity
-    override fun onSuccess(result: TenEnglishWordReportData?) {
+    override fun handleData(result: TenEnglishWordReportData?) {
        // Results arriving after the activity is gone are ignored, and so are null results.
        if(activity.isAlive()){
            result?.let {
-               activity.wordReportData = it
+               activity.mWordReportData = it
                // The stored report must be set before the reward request that leads to binding.
                activity.requestReward()
            }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.jzvd.R;
+import com.syvatro.live.R;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.event.RxEvents;
@@ -27,7 +27,7 @@ import com.synolor.common.network.bean.response.curriculum.ten.english.listenspe
 import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.widget.tipslayout.GifTipsView;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.control.curriculum.ten.listen.analysis.TenListenSpeakAnalysisActivity;

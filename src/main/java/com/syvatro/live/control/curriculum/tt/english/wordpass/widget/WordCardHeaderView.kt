@@ -72,37 +72,37 @@ class WordCardHeaderView : FrameLayout {
         //设置图片
         GlideLoader.fromView(this)
             .displayWithRadius(
-                wordPassData.getPicUrl(),
+                wordPassData.picUrl,
                 findViewById<ScaleHeightImageView>(R.id.mPicIV),
                 GlideLoader.imageOptions,
                 ScreenUtils.dpToPx(context, context.resources.getDimension(R.dimen.dimen_5dp))
             )
 
         //英文原文
-        findViewById<TextView>(R.id.mWordTV).text = wordPassData.getWord()?.trim()
+        findViewById<TextView>(R.id.mWordTV).text = wordPassData.word?.trim()
         //音标
-        findViewById<TextView>(R.id.mSymbolTV).text = wordPassData.getSymbol()?.trim()
+        findViewById<TextView>(R.id.mSymbolTV).text = wordPassData.symbol?.trim()
 
         //词性标志
-        val mSpeechPartList = wordPassData.getSpeechPartList()
+        val mSpeechPartList = wordPassData.speechPartList
         //词性解释
         if (!mSpeechPartList.isNullOrEmpty()) {
             //拼接词性汉语解释
             var explanations = ""
             // Only the first entry's speech-part label is prepended. Every entry's explanation is
             // then appended with no separator, so [("n.","苹果"),("v.","跑")] gives "n.苹果跑".
-            if (!TextUtils.isEmpty(mSpeechPartList[0].getSpeechPart())) {
-                explanations = mSpeechPartList[0].getSpeechPart().toString()
+            if (!TextUtils.isEmpty(mSpeechPartList[0].speechPart)) {
+                explanations = mSpeechPartList[0].speechPart.toString()
             }
             for (part in mSpeechPartList) {
-                explanations = explanations + part.getExplanation()
+                explanations = explanations + part.explanation
             }
             findViewById<TextView>(R.id.mExplanationTV).text = explanations.trim()
         }
 
         // This checks the untrimmed symbol, so a whitespace-only symbol keeps the view visible but
         // shows empty text.
-        if (TextUtils.isEmpty(wordPassData.getSymbol())) {
+        if (TextUtils.isEmpty(wordPassData.symbol)) {
             findViewById<TextView>(R.id.mSymbolTV).gone()
         } else {
             findViewById<TextView>(R.id.mSymbolTV).visible()

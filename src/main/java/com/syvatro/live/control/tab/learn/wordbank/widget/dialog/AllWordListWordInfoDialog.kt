@@ -16,6 +16,8 @@ import com.synolor.common.util.XToast
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.wordbank.utils.OnSingleClickWordbankListener
 import com.syvatro.live.control.tab.learn.wordbank.widget.WordBankQuestionTwo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows one word's details, looked up by wordId. The confirm flag is true only after a tap on
@@ -30,6 +32,20 @@ class AllWordListWordInfoDialog constructor(val wordId: String) : BaseDialogFrag
     private lateinit var positiveTv: TextView
 
     private var confirm = false
+
+    /**
+     * Requests started by this dialog; disposed when its view is destroyed.
+     */
+    private val retrofitSubscribers = CompositeDisposable()
+
+    private fun addRetrofitSubscriber(subscriber: Disposable) {
+        retrofitSubscribers.add(subscriber)
+    }
+
+    override fun onDestroyView() {
+        retrofitSubscribers.clear()
+        super.onDestroyView()
+    }
     private val clickListener: OnSingleClickWordbankListener = object : OnSingleClickWordbankListener() {
 
         override fun onSingleClick(view: View) {
@@ -65,7 +81,7 @@ class AllWordListWordInfoDialog constructor(val wordId: String) : BaseDialogFrag
         // A null bean on success changes nothing. Otherwise the view is filled and the follow-read
         // request uses the returned bean's wordId, not the constructor's.
         addRetrofitSubscriber(KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi.getWordInfoAPI(wordId),
-                object : BaseGfSubscriber<WordBean>() {
+                object : BaseGfSubscriber<WordBean?>() {
 
                     override fun onNewSuccess(wordBean: WordBean?) {
                         wordBean?.let {

@@ -143,8 +143,7 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                         mLessonId,
                         position,
                         false,
-                        true,
-                        merge
+                        true
                     )
                 } else if (Subject.ENGLISH.id == subjectId) {
                     TTZSGGQuestionActivity.startLyl(
@@ -173,8 +172,7 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                         mLessonId,
                         position,
                         false,
-                        true,
-                        merge
+                        true
                     )
                 }
             }
@@ -257,8 +255,7 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                         mLessonId,
                         0,
                         false,
-                        true,
-                        merge
+                        true
                     )
                 }
             } else if (v === mWrongQuestionBtn) {
@@ -302,8 +299,7 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                         mLessonId,
                         0,
                         true,
-                        true,
-                        merge
+                        true
                     )
                 }
             }
@@ -503,8 +499,7 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                     mLessonId,
                     0,
                     false,
-                    false,
-                    merge
+                    false
                 )
             }
             finish()

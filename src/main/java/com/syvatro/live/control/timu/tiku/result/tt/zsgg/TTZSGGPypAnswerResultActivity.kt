@@ -24,7 +24,7 @@ import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.statistics.GrowingIOSource
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.util.SystemUtil
 import com.synolor.framework.util.ViewUtil
@@ -160,7 +160,7 @@ class TTZSGGPypAnswerResultActivity: CommonActivity() {
                 }else{
                     var questionIndex = getQuestionIndex(i)
                     TimuTikuPagerActivity.start(this@TTZSGGPypAnswerResultActivity,9, 2, mAssignmentId, itemList[i].mItemData?.paperPartId.toString(),
-                        mCurriculumId, "shuangshi", mLessonId, questionIndex, false, true, isMerge)
+                        mCurriculumId, "shuangshi", mLessonId, questionIndex, false, true)
                 }
 
             }
@@ -315,7 +315,7 @@ class TTZSGGPypAnswerResultActivity: CommonActivity() {
                             0, isMerge)
                     }else{
                         TimuTikuPagerActivity.start(this@TTZSGGPypAnswerResultActivity,9, sectionId, mAssignmentId, mPartId,
-                            mCurriculumId, "shuangshi", mLessonId, 0, false, true, isMerge)
+                            mCurriculumId, "shuangshi", mLessonId, 0, false, true)
                     }
                 }
                 // This matches the all-questions branch except for the true flag, which restricts
@@ -333,7 +333,7 @@ class TTZSGGPypAnswerResultActivity: CommonActivity() {
                             0, isMerge)
                     }else{
                         TimuTikuPagerActivity.start(this@TTZSGGPypAnswerResultActivity,9, sectionId, mAssignmentId, mPartId,
-                            mCurriculumId, "shuangshi", mLessonId, 0, true, true, isMerge)
+                            mCurriculumId, "shuangshi", mLessonId, 0, true, true)
                     }
                 }
             }

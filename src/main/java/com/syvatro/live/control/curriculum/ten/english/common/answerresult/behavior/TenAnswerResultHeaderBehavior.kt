@@ -56,7 +56,7 @@ class TenAnswerResultHeaderBehavior(context: Context, attrs: AttributeSet): View
                 //头部已完全展开且继续下拉，停止列表滚动，不消费
                 if (child.translationY == 0F && dy < 0) {
                     AppLog.debug("headerBehavior", "到顶了")
-                    x()
+                    stopScroll()
                     consumed[1] = 0
                     return
                 }
@@ -65,7 +65,7 @@ class TenAnswerResultHeaderBehavior(context: Context, attrs: AttributeSet): View
                     if (dy > 0) {
                         if (!target.canScrollVertically(1)) {
                             AppLog.debug("headerBehavior", "到底了")
-                            x()
+                            stopScroll()
                             consumed[1] = 0
                             return
                         } else if (target.canScrollVertically(1)) {

@@ -11,9 +11,9 @@ class AutoStopRecordListener(private val view : TenPronunceTestRecordView): Roun
     /**
      * When progress ends, recording is stopped without user action.
      */
-    override fun onProgressEnd() {
+    override fun onStop() {
         AppLog.debug("TenPronunceTestRecordView","自动结束录音")
         //进度结束，停止录音
-        view.toggleRecording(false)
+        view.switchRecording(false)
     }
 }

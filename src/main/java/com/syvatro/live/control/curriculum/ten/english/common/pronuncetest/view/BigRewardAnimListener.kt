@@ -7,7 +7,7 @@ import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.ViewVisibility
 
 /**
- * On start, shows the reward image and plays audioUrl. If playerProxy is null, only the image is
+ * On start, shows the reward image and plays audioUrl. If mMediaPlayerProxy is null, only the image is
  * shown.
  */
 class BigRewardAnimListener(private val recordView:TenPronunceTestRecordView,
@@ -27,7 +27,7 @@ class BigRewardAnimListener(private val recordView:TenPronunceTestRecordView,
 
     override fun onAnimationStart(animation: Animator?) {
         ViewVisibility.visible(recordView.findViewById<ImageView>(R.id.mBigRewordIv))
-        recordView.playerProxy?.playAsset(audioUrl)
+        recordView.mMediaPlayerProxy.playAsset(audioUrl)
     }
 
 }

@@ -11,8 +11,8 @@ internal class CountdownTickConsumer(private val dialog: TenEnterFinalExamDialog
         // Decrements before formatting, so a countdown of 3 shows 2, then 1, then 0.
         dialog.countdown--
         val format = dialog.getString(R.string.ten_enter_final_exam_countdown)
-        dialog.findViewById<TextView>(R.id.mCountDownTv).text = String.format(format, dialog.countdown)
-        // At zero the animator and timer stop first, so no later tick follows onCountdownFinished.
+        dialog.requireView().findViewById<TextView>(R.id.mCountDownTv).text = String.format(format, dialog.countdown)
+        // At zero the animator and timer stop first, so no later tick follows the dismiss.
         if(dialog.countdown == 0) {
             animator.cancel()
             animator.removeAllUpdateListeners()
@@ -21,7 +21,7 @@ internal class CountdownTickConsumer(private val dialog: TenEnterFinalExamDialog
                     dispose()
                 }
             }
-            dialog.onCountdownFinished()
+            dialog.dismiss()
         }
     }
 

@@ -5,10 +5,10 @@ import com.synolor.common.base.view.fragment.BaseDialogFragment
 
 class DismissNextListener internal constructor(private val fragment: TenCommonPronunceTestFragment): BaseDialogFragment.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        // Advances only if attached and the context implements IEnglishPronunceTestView; otherwise
+        // Advances only if attached and the context implements PronunceTestListener; otherwise
         // dismissing does nothing.
         fragment.context?.let {
-            if(it is IEnglishPronunceTestView) {
+            if(it is PronunceTestListener) {
                 it.next()
             }
         }

@@ -16,7 +16,7 @@ internal class FragmentListener(private val fragment: PronunceTestChildCallback)
 
     override fun onPartiallyGranted(requestPermissions: MutableList<String>?, grantedPermissions: MutableList<String>?) {
         // A partial grant only lifts the animating gate, so the user can try again.
-        fragment.fragment.currentRecordView.setAnimating(false)
+        fragment.fragment.recordView.setAnimating(false)
     }
 
 }

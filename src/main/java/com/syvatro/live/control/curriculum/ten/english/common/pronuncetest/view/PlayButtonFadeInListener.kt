@@ -12,12 +12,12 @@ class PlayButtonFadeInListener(private val fragment: TenPronunceTestChildFragmen
         val alpha = animation.animatedValue as Float
         fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn).alpha = alpha
 
-        // Listeners are removed at full opacity. When shouldShow is set, isAutoPlay is cleared
+        // Listeners are removed at full opacity. When shouldShow is set, autoPlay is cleared
         // before playAudio, and onStop reads that flag.
         if (alpha == 1.toFloat()) {
             animator.removeAllUpdateListeners()
             if (shouldShow) {
-                fragment.isAutoPlay = false
+                fragment.autoPlay = false
                 fragment.playAudio()
             }
         }

@@ -9,7 +9,8 @@ class PronunceAudioPlayListener(private val fragment: TenPronunceTestChildFragme
 
     override fun onError2() {
         // The play button is touched only when pageType is not 0.
-        if (fragment.pageType != 0) {
+        fragment.isAudioPlaying = false
+        if (fragment.mPageType != 0) {
             fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn).isEnabled = true
             fragment.resetPlayButton()
         }
@@ -19,6 +20,7 @@ class PronunceAudioPlayListener(private val fragment: TenPronunceTestChildFragme
     }
 
     override fun onStart() {
+        fragment.isAudioPlaying = true
         // onPlayStart is reported only in state 2, not in state 1.
         if (fragment.state == 2) {
             fragment.listener?.onPlayStart()
@@ -27,10 +29,11 @@ class PronunceAudioPlayListener(private val fragment: TenPronunceTestChildFragme
 
     override fun onStop() {
         // The button is re-enabled in state 2 or during auto play; otherwise it stays disabled.
-        if (fragment.pageType != 0) {
+        fragment.isAudioPlaying = false
+        if (fragment.mPageType != 0) {
             if (fragment.state == 2) {
                 fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn).isEnabled = true
-            } else if (fragment.isAutoPlay) {
+            } else if (fragment.autoPlay) {
                 fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn).isEnabled = true
             }
         }
@@ -41,7 +44,8 @@ class PronunceAudioPlayListener(private val fragment: TenPronunceTestChildFragme
     }
 
     override fun onCompletion2() {
-        if (fragment.pageType == 0) {
+        fragment.isAudioPlaying = false
+        if (fragment.mPageType == 0) {
             //单词读音结束后收起Gif
             fragment.stopTipsGif()
         } else {

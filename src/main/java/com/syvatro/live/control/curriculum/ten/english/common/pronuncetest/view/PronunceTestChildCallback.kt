@@ -1,10 +1,11 @@
 package com.syvatro.live.control.curriculum.ten.english.common.pronuncetest.view
 
 import android.Manifest
+import android.widget.Toast
 import com.synolor.common.util.ToastUtils
 import com.syvatro.live.R
 
-internal class PronunceTestChildCallback(private val fragment:TenCommonPronunceTestFragment):TenPronunceTestChildFragment.PlayCallback{
+internal class PronunceTestChildCallback(val fragment:TenCommonPronunceTestFragment):TenPronunceTestChildFragment.PlayCallback{
     override fun onPlayStart() {
         // Stops the record view's playback when the prompt starts, so the two don't play at once.
         fragment.recordView.stopPlayback()
@@ -18,9 +19,9 @@ internal class PronunceTestChildCallback(private val fragment:TenCommonPronunceT
     }
 
     override fun onPlayResume() {
-        if(fragment.isChildReady){
+        if(fragment.isVisibleToUser()){
             // Uses the same request code 2003 as recording. The permission is asked only once the
-            // child page is ready.
+            // page is visible.
             fragment.getPermissions( listOf(Manifest.permission.RECORD_AUDIO), 2003, FragmentListener(this))
         }
     }
@@ -29,6 +30,6 @@ internal class PronunceTestChildCallback(private val fragment:TenCommonPronunceT
     }
 
     override fun onAudioUnavailable() {
-        ToastUtils.showToastResId(fragment.context,R.string.no_network_tip)
+        ToastUtils.showToastResId(fragment.context,R.string.no_network_tip, null, Toast.LENGTH_SHORT, 1)
     }
 }

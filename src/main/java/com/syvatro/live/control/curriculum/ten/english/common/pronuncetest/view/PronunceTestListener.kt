@@ -10,7 +10,7 @@ interface PronunceTestListener {
     fun getPronunceProgress(currentIndex: Int): Int
 
 
-    fun getPronunceData(currentIndex: Int): MutableList<EnglishPronunceBean>
+    fun getPronunceData(currentIndex: Int): List<EnglishPronunceBean>
 
     fun updateScore(bestScore:Double,wavPath: String,index:Int,currentIndex: Int)
 

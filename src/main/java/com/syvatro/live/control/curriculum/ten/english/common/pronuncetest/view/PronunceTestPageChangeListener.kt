@@ -15,16 +15,16 @@ internal class PronunceTestPageChangeListener(private val fragment:TenCommonPron
         // A new page clears the pass state and wrong count, so they never carry over between
         // items.
         fragment.currentIndex = position
-        fragment.isPassedState = false
+        fragment.isPassed = false
         fragment.wrongCount = 0
         fragment.showCurrentItem(true)
         ViewVisibility.visible(fragment.recordView)
         // Looks up the item by progress, not position. Animation is on only when the item already
         // holds a positive score.
-        if(fragment.pronunceData2[fragment.progress].score>0){
-            fragment.recordView.isAnimating = true
+        if(fragment.pronunceData[fragment.progress].score>0){
+            fragment.recordView.setAnimating(true)
         }else{
-            fragment.recordView.isAnimating = false
+            fragment.recordView.setAnimating(false)
         }
     }
 

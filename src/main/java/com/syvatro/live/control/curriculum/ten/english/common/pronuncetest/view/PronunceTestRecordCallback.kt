@@ -9,27 +9,27 @@ import com.syvatro.live.singsound.SingSoundProxy
 import org.json.JSONObject
 
 internal class PronunceTestRecordCallback(val fragment:TenCommonPronunceTestFragment):TenPronunceTestRecordView.TestRecordListener{
-    override fun onRecordComplete() {
+    override fun onRecordIdle() {
     }
 
     override fun onRecordReset() {
-        fragment.getCurrentHeaderView().isPlayEnabled = true
+        fragment.getCurrentHeaderView().setPlayEnabled(true)
     }
 
     override fun onEvaluateFailed() {
         fragment.recordView.resetRecordIcon()
-        ToastUtils.showToastWithDefaultOffset(fragment.context,"测评失败，请重新录音")
-        fragment.getCurrentHeaderView().isPlayEnabled = true
-        fragment.recordView.isAnimating = true
+        ToastUtils.showSimpleToast(fragment.context,"测评失败，请重新录音", null)
+        fragment.getCurrentHeaderView().setPlayEnabled(true)
+        fragment.recordView.setAnimating(true)
     }
 
-    override fun onEvaluateResult(score: Int, wavPath: String, jsonObject: JSONObject?) {
+    override fun onEvaluateResult(score: Int, wavPath: String, jsonObject: JSONObject) {
         // Reports the raw evaluation with code 24 for pageType 1, otherwise 26.
-        SingSoundProxy.SingSoundReporter.report(fragment.assignmentId,if(fragment.pageType==1) 24 else 26,jsonObject)
+        SingSoundProxy.statisticRecordSuccess(fragment.assignmentId,if(fragment.pageType==1) 24 else 26,jsonObject)
         // Results that arrive while the page is hidden are reported but not acted on.
         if(fragment.isVisibleToUser()){
-            AppLog.debug(fragment.logTag,"最高分数为:${fragment.pronunceData2[fragment.progress].score}，当前分数为$score")
-            val bean = fragment.pronunceData2[fragment.progress]
+            AppLog.debug(fragment.logTag,"最高分数为:${fragment.pronunceData[fragment.progress].score}，当前分数为$score")
+            val bean = fragment.pronunceData[fragment.progress]
             // Upload happens when the score beats the stored best, or when wrongCount+1 reaches 3
             // and no audio URL is stored. E.g. best 60, score 50, wrongCount 2, no URL: 3<3 fails,
             // so it uploads.
@@ -65,13 +65,13 @@ internal class PronunceTestRecordCallback(val fragment:TenCommonPronunceTestFrag
             fragment.run {
                 // Auto-advance happens only when pageStatus is 0 and the item has passed.
                 // Otherwise the play button returns and animation resumes.
-                if (pageStatus==0 && isPassedState){
+                if (pageStatus==0 && isPassed){
                     // A zero delay still posts, so this runs after the current message.
                     recordView.postDelayed (RecordPlayShowRunnable(this@PronunceTestRecordCallback),0)
                 }else{
-                    fragment.getCurrentHeaderView().isPlayEnabled = true
+                    fragment.getCurrentHeaderView().setPlayEnabled(true)
                     fragment.getCurrentHeaderView().fadeInPlayButton(false)
-                    recordView.isAnimating = true
+                    recordView.setAnimating(true)
                 }
             }
         }

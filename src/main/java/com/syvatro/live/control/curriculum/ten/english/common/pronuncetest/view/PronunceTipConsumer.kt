@@ -9,7 +9,7 @@ class PronunceTipConsumer<T>(private val fragment: TenPronunceTestChildFragment)
      */
     override fun accept(t: Long) {
         if (fragment.isVisibleToUser()) {
-            fragment.runTransition(true)
+            fragment.animateTransition(true)
         }
     }
 

@@ -5,7 +5,7 @@ class PronunceTipRunnable(private val fragment: TenPronunceTestChildFragment) : 
     override fun run() {
         // Skipped when the page is hidden, so neither the tip sound nor the gif runs off-screen.
         if (fragment.isVisibleToUser()) {
-            fragment.mediaPlayer.playAsset("ten_english_pronunce_tips.mp3")
+            fragment.mMediaPlayer.playAsset("ten_english_pronunce_tips.mp3")
             fragment.loadTipsGif()
         }
     }

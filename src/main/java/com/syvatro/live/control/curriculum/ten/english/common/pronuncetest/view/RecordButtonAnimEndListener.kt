@@ -4,10 +4,9 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.widget.ImageView
 import com.syvatro.live.R
-import kotlin.jvm.internal.Ref
 
 internal class RecordButtonAnimEndListener(val recordView:TenPronunceTestRecordView,
-                                           private val animRef:Ref.ObjectRef<ValueAnimator>):
+                                           private val animRef:ValueAnimator):
     Animator.AnimatorListener{
     override fun onAnimationRepeat(animation: Animator?) {
     }
@@ -15,8 +14,8 @@ internal class RecordButtonAnimEndListener(val recordView:TenPronunceTestRecordV
     override fun onAnimationEnd(animation: Animator?) {
         // Listeners are cleared so a reused animator won't resize the button or re-enter this
         // handler.
-        animRef.element.removeAllUpdateListeners()
-        animRef.element.removeAllListeners()
+        animRef.removeAllUpdateListeners()
+        animRef.removeAllListeners()
         // Posted rather than run inline. The null-safe call skips it when the button is absent.
         recordView.findViewById<ImageView>(R.id.mRecordBtn)?.post (RecordButtonResetRunnable(this))
     }

@@ -16,7 +16,7 @@ internal class RecordButtonClickListener(private val recordView:TenPronunceTestR
             if(recordView.isRecordEnabled()){
                 // Passes true only when not already recording. The permission callback starts
                 // recording only on true.
-                recordView.listener?.startRecord(!recordView.isRecording)
+                recordView.listener?.startRecord(!recordView.recording)
             }
         }else if(view==recordView.findViewById<ImageView>(R.id.mLastRecordBtn)){
             if(recordView.isRecordEnabled()){

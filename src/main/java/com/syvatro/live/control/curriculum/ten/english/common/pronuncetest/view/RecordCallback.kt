@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * description: 录音监听
  */
-class RecordCallback(view: TenPronunceTestRecordView):SingSoundProxy.Companion.ProxyListener {
+class RecordCallback(view: TenPronunceTestRecordView):SingSoundProxy.Companion.SingSoundProxyListener {
 
     /**
      * Every engine callback is posted to the view, so the runnables run on the UI thread in the
@@ -15,15 +15,18 @@ class RecordCallback(view: TenPronunceTestRecordView):SingSoundProxy.Companion.P
      */
     val view = view
 
-    override fun onReset() {// 重置UI失败(重来，评价音结束)
+    override fun onRecordBegin() {
+    }
+
+    fun onReset() {// 重置UI失败(重来，评价音结束)
         view.post(RecordFailRunnable(this))
     }
 
-    override fun onFrontVadTimeout() {
+    override fun onRecordCancel() {
         view.post(RecordTimeoutRunnable(this))
     }
 
-    override fun onPlayCompleted() {
+    override fun onPlaybackCompleted() {
         view.post(RecordStopUiRunnable(this))
     }
 
@@ -31,9 +34,10 @@ class RecordCallback(view: TenPronunceTestRecordView):SingSoundProxy.Companion.P
     }
 
     /**
-     * An empty result goes to the failure path rather than being treated as a score.
+     * An engine error, an empty result included, goes to the failure path rather than being
+     * treated as a score.
      */
-    override fun onEmptyResult() {
+    override fun onError(errorCode: Int) {
         view.post(RecordStartRunnable(this))
     }
 
@@ -41,7 +45,7 @@ class RecordCallback(view: TenPronunceTestRecordView):SingSoundProxy.Companion.P
         view.post(RecordFinishRunnable(this))
     }
 
-    override fun onResult2(score: Int, wavPath: String, jsonData: JSONObject) {
+    override fun onResult(score: Int, wavPath: String, jsonData: JSONObject) {
         AppLog.debug("TenPronunceTestRecordView", "评测结果:分数=$score")
         view.post(ScoreResultRunnable(this,score,wavPath, jsonData))
     }

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.curriculum.ten.english.common.pronuncetest.view
 
+import android.widget.Toast
 import com.synolor.common.util.NetworkUtil
 import com.synolor.common.util.ToastUtils
 import com.synolor.framework.base.view.fragment.BaseFragment
@@ -11,14 +12,14 @@ internal class RecordPermissionCallback(val owner:PronunceTestRecordCallback,
     override fun onAllGranted(permissions: MutableList<String>?) {
         // When shouldStart is false, a granted permission leads to no action.
         if(shouldStart){
-            if(NetworkUtil.isNetworkAvailable(owner.fragment.activity)){
+            if(NetworkUtil.isNetworkConnected(owner.fragment.activity)){
                 // Header playback is stopped and disabled before recording so the audio doesn't
                 // mix. Reset, failure and finish paths turn it back on.
                 owner.fragment.getCurrentHeaderView().stopPlayback()
-                owner.fragment.getCurrentHeaderView().isPlayEnabled = false
+                owner.fragment.getCurrentHeaderView().setPlayEnabled(false)
                 owner.fragment.recordView.startRecording()
             }else{
-                ToastUtils.showToastResId(owner.fragment.context,R.string.no_network_tip)
+                ToastUtils.showToastResId(owner.fragment.context,R.string.no_network_tip, null, Toast.LENGTH_SHORT, 1)
             }
         }
     }

@@ -8,7 +8,7 @@ internal class RecordPlayShowRunnable(val owner:PronunceTestRecordCallback):Runn
     override fun run() {
         // Re-enables header play, fades out the play button if it is visible, then moves to the
         // next item.
-        owner.fragment.getCurrentHeaderView().isPlayEnabled = true
+        owner.fragment.getCurrentHeaderView().setPlayEnabled(true)
         if(owner.fragment.getCurrentHeaderView().requireView().findViewById<ImageView>(R.id.mPlayBtn).visibility==View.VISIBLE){
             owner.fragment.getCurrentHeaderView().fadeOutPlayButton(false)
         }

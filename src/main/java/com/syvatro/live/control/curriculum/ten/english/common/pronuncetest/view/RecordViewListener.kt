@@ -11,9 +11,9 @@ class RecordViewListener (private var view : TenPronunceTestRecordView): MediaPl
     override fun onError2() {
         // On error the player is reset and the same result audio is retried. An empty URL stops
         // the retry.
-        view.playerProxy?.reset()
+        view.mMediaPlayerProxy.reset()
         if (view.resultAudio.isNotEmpty()) {
-            view.playerProxy.playUrl(view.resultAudio)
+            view.mMediaPlayerProxy.playUrl(view.resultAudio)
         }
     }
 
@@ -36,7 +36,7 @@ class RecordViewListener (private var view : TenPronunceTestRecordView): MediaPl
             }
             view.playing = false
             mLastRecordBtn.setImageResource(R.drawable.ten_english_audio_paly_stop)
-            view.listener?.onPlaybackStopped()
+            view.listener?.onRecordIdle()
         }
     }
 }

@@ -7,7 +7,7 @@ internal class ShowHighScoreRunnable(private val fragment: TenCommonPronunceTest
 
     override fun run() {
         // Cleared on every run, even when the score is not shown.
-        fragment.setNeedsRefresh(false)
+        fragment.needsRefresh = false
         // Skipped while the status group is already visible; a zero score shows only when
         // pageStatus is 1.
         if(
@@ -19,7 +19,7 @@ internal class ShowHighScoreRunnable(private val fragment: TenCommonPronunceTest
             ViewVisibility.visible(fragment.statusGroup)
             fragment.scoreView.alpha = 1f
             fragment.maxScoreView.alpha = 1f
-            fragment.setPassed(false)
+            fragment.isPassed = false
             fragment.recordView.showScoreGroup()
             fragment.recordView.setAnimating(true)
         }

@@ -8,7 +8,7 @@ internal class StarFadeUpdater(private val dialog: TenEnterFinalExamDialog): Val
 
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         // Each frame's Float value becomes the star image's alpha; the animator must emit Float.
-        dialog.findViewById<ImageView>(R.id.mStarIv).alpha = animation?.animatedValue as Float
+        dialog.requireView().findViewById<ImageView>(R.id.mStarIv).alpha = animation?.animatedValue as Float
     }
 
 }

@@ -36,32 +36,34 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
 
     abstract val maxScoreView: TextView
 
-    protected lateinit var assignmentId: String
+    internal lateinit var assignmentId: String
 
-    protected var pageStatus: Int = 0
+    internal var pageStatus: Int = 0
 
     protected var isLastWord: Boolean = false
 
-    protected var symbolOrWordIndex: Int = 0
-    protected var currentIndex: Int = 0
+    internal var symbolOrWordIndex: Int = 0
+    internal var currentIndex: Int = 0
 
-    protected var progress: Int = 0
-    protected lateinit var pronunceData: List<EnglishPronunceBean>
+    internal var progress: Int = 0
+    internal lateinit var pronunceData: List<EnglishPronunceBean>
 
-    protected var isPassed: Boolean = false
-    protected var wrongCount: Int = 0
+    internal var isPassed: Boolean = false
+    internal var wrongCount: Int = 0
 
-    protected var pageType: Int = 1
-    protected var needsRefresh: Boolean = true
+    internal var pageType: Int = 1
+    internal var needsRefresh: Boolean = true
 
     private val scroller: FixedSpeedScroller by lazy { ScrollerFactory(this).invoke() }
     protected val pageList = ArrayList<Int>()
-    protected val childListener = PronunceTestChildCallback(this)
-    protected val recordListener = PronunceTestRecordCallback(this)
-    protected val pageChangeListener = PronunceTestPageChangeListener(this)
+    internal val childListener = PronunceTestChildCallback(this)
+    internal val recordListener = PronunceTestRecordCallback(this)
+    internal val pageChangeListener = PronunceTestPageChangeListener(this)
 
 
     protected lateinit var pagerAdapter: PronunceTestPagerAdapter
+
+    abstract fun disposeLifecycleTasks()
 
 
 
@@ -94,7 +96,7 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
      * is added only in learn mode, at the start, and only until the tips were marked seen.
      */
     private fun buildPageList() {
-        (context as? IEnglishPronunceTestView)?.let {
+        (context as? PronunceTestListener)?.let {
             pronunceData = it.getPronunceData(symbolOrWordIndex)
             pageList.clear()
             if (pageType == 1) {
@@ -146,8 +148,8 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
         super.onVisible()
         // The host may have moved progress while this fragment was hidden, so the pager is
         // re-synced without animation.
-        if (progress != (context as IEnglishPronunceTestView).getPronunceProgress(symbolOrWordIndex)) {
-            progress = (context as IEnglishPronunceTestView).getPronunceProgress(symbolOrWordIndex)
+        if (progress != (context as PronunceTestListener).getPronunceProgress(symbolOrWordIndex)) {
+            progress = (context as PronunceTestListener).getPronunceProgress(symbolOrWordIndex)
             currentIndex = progress
             viewPager.setCurrentItem(currentIndex, false)
         }
@@ -166,7 +168,7 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
      * An item counts as passed at a score of 60 or more, or after three failed attempts; failures
      * stop counting once it is passed.
      */
-    protected fun updatePassState() {
+    internal fun updatePassState() {
         if (!isPassed) {
             if (pronunceData[progress].score >= 60) {
                 isPassed = true
@@ -179,7 +181,7 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
         }
     }
 
-    fun readArguments(): TenPronunceTestChildFragment {
+    fun getCurrentHeaderView(): TenPronunceTestChildFragment {
         val view = viewPager.adapter?.instantiateItem(viewPager, currentIndex) as TenPronunceTestChildFragment
         return view
     }
@@ -201,7 +203,7 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
             }
             currentIndex += 1
             val nextIndex = currentIndex
-            val animator = Fades.factory.fadeOut(context!!, 300L, maxScoreView, scoreView)
+            val animator = Fades.fadeOut(context!!, 300L, maxScoreView, scoreView)
             // Learn mode switches pages only after the 300 ms score fade-out. Review mode switches
             // at once, smooth-scrolling only while visible.
             if (pageStatus == PAGE_STATUS_LEARN) {
@@ -225,8 +227,8 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
                     it.show(childFragmentManager, "综合测评弹窗")
                 }
             } else {
-                if (context is IEnglishPronunceTestView) {
-                    (context as IEnglishPronunceTestView).next()
+                if (context is PronunceTestListener) {
+                    (context as PronunceTestListener).next()
                 }
             }
         }
@@ -247,19 +249,19 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
             }
             currentIndex -= 1
             val previousIndex = currentIndex
-            val animator = Fades.factory.fadeOut(context!!, 500L, maxScoreView, scoreView)
+            val animator = Fades.fadeOut(context!!, 500L, maxScoreView, scoreView)
             animator.addListener(LongDelayPageSwitchListener(this, animator, previousIndex))
             animator.start()
         } else {
-            if (context is IEnglishPronunceTestView) {
-                (context as IEnglishPronunceTestView).pre()
+            if (context is PronunceTestListener) {
+                (context as PronunceTestListener).pre()
             }
         }
 
     }
 
     fun showCurrentItem(withDelay: Boolean) {
-        readArguments().addLifecycleTask(childListener)
+        getCurrentHeaderView().setPlayCallback(childListener)
         // Overwrites the pageType read from the arguments. Bean type 1 is recorded as phonetic
         // (3), type 2 stays 2, anything else becomes 1.
         pageType = when (pronunceData[progress].pronunceType) {
@@ -271,11 +273,11 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
             1 -> {
                 recordView.setRecordType(RECORD_TYPE_NO_SEG_WORD)
                 val bean = pronunceData[progress]
-                recordView.setup(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
+                recordView.bindData(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
             }
             2 -> {
                 val bean = pronunceData[progress]
-                recordView.setup(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
+                recordView.bindData(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
                 // A word separator in the text means it is recorded as a word, not as a single
                 // symbol.
                 if (PhoneticSymbolConverter.hasWordSeparator(bean.wordOrSymbol)) {
@@ -289,9 +291,9 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
                 val bean = pronunceData[progress]
                 // Uses the split-symbol JSON when present, otherwise the raw wordOrSymbol.
                 if (TextUtils.isEmpty(bean.symbolSplitJson)) {
-                    recordView.setup(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
+                    recordView.bindData(bean.wordOrSymbol, bean.stuAudioUrl, recordListener)
                 } else {
-                    recordView.setup(PhoneticSymbolConverter.splitSymbolsToPhonetic(bean.symbolSplitJson), bean.stuAudioUrl, recordListener)
+                    recordView.bindData(PhoneticSymbolConverter.splitSymbolsToPhonetic(bean.symbolSplitJson), bean.stuAudioUrl, recordListener)
                 }
             }
         }
@@ -321,8 +323,8 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
                     if (isNeedRecord) {
                         recordView.postDelayed(RecordViewEnableRunnable(this), 300)
                     } else {
-                        readArguments().setPlayEnabled(true)
-                        readArguments().fadeOutPlayButton(false)
+                        getCurrentHeaderView().setPlayEnabled(true)
+                        getCurrentHeaderView().fadeOutPlayButton(false)
                         recordView.postDelayed(FragmentHandlerRunnable(this), 500)
                     }
                 } else {
@@ -337,17 +339,17 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
             ViewVisibility.visible(statusGroup)
             // All entry animations run 300 ms; the max-score fade starts after 600 ms, so it
             // follows the score width (75 to 96 dp) and top margin (33 to 0 dp) changes.
-            val showScoreAnimator = Fades.factory.fadeIn(context!!, 300, scoreView)
+            val showScoreAnimator = Fades.fadeIn(context!!, 300, scoreView)
 
-            val scoreScaleAnimator = ValueAnimator.ofInt(ScreenUtils.dp2px(context, 75f), ScreenUtils.dp2px(context, 96f)).setDuration(300)
+            val scoreScaleAnimator = ValueAnimator.ofInt(ScreenUtils.dpToPx(context, 75f), ScreenUtils.dpToPx(context, 96f)).setDuration(300)
             scoreScaleAnimator.interpolator = LinearInterpolator()
             scoreScaleAnimator.addUpdateListener(ImageWidthAnimUpdater(this, scoreScaleAnimator))
 
-            val scoreTranslateAnimator = ValueAnimator.ofInt(ScreenUtils.dp2px(context, 33f), 0).setDuration(300)
+            val scoreTranslateAnimator = ValueAnimator.ofInt(ScreenUtils.dpToPx(context, 33f), 0).setDuration(300)
             scoreTranslateAnimator.interpolator = LinearInterpolator()
             scoreTranslateAnimator.addUpdateListener(ImageTopMarginAnimUpdater(this, scoreTranslateAnimator))
 
-            val showMaxScoreAnimator = Fades.factory.fadeIn(context!!, 300, maxScoreView)
+            val showMaxScoreAnimator = Fades.fadeIn(context!!, 300, maxScoreView)
             showMaxScoreAnimator.startDelay = 600
             showMaxScoreAnimator.addListener(ScoreAnimatorEndListener(this))
 
@@ -358,7 +360,7 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
         }
     }
 
-    inner class PronunceTestPagerAdapter(fm: FragmentManager) : androidx.fragment.app.x(fm, 1) {
+    inner class PronunceTestPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
 
         /**
          * When a tips page is present it sits at position 0, so data index is position - 1; e.g.
@@ -371,14 +373,14 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
             // The play button shows only outside review mode and only for an item with no score
             // yet.
             val showPlayButton = pageStatus != PAGE_STATUS_REVIEW && bean.score == 0
-            val fragment = TenPronunceTestChildFragment.factory.newInstance(
+            val fragment = TenPronunceTestChildFragment.newInstance(
                     bean.audioUrl, bean.wordOrSymbol, showPlayButton,
                     bean.symbol, bean.explanation, pageList[position]
             )
             // Only the fragment for the page on screen gets the child callback; other pages get it
             // from showCurrentItem when they become current.
             if (position == currentIndex) {
-                fragment.addLifecycleTask(childListener)
+                fragment.setPlayCallback(childListener)
             }
             return fragment
         }

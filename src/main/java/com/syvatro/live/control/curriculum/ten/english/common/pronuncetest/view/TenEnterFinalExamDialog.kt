@@ -25,8 +25,8 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
      */
     private val mIsWordPratice by lazy { arguments?.getBoolean("isWordPratice") ?: false }
 
-    private var countdown = 6
-    private var timerDisposable: Disposable? = null
+    internal var countdown = 6
+    internal var timerDisposable: Disposable? = null
     private var audioPlayer: MediaPlayerProxy? = MediaPlayerProxy.getInstance()
 
     @SuppressLint("CheckResult")
@@ -42,7 +42,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
         mRootView?.let {
             // Example: a 1080px-wide screen at density 3 gives 1080 / 1125 = 0.96, so the layout
             // shrinks slightly to fit.
-            val scaleRate = ScreenUtils.getScreenWidth(context) * 1f / ScreenUtils.dp2px(context, 375f)
+            val scaleRate = ScreenUtils.getScreenWidth(context) * 1f / ScreenUtils.dpToPx(context, 375f)
             it.scaleX = scaleRate
             it.scaleY = scaleRate
         }
@@ -58,7 +58,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
         alphaAnim.duration = 1000
         alphaAnim.repeatCount = ValueAnimator.INFINITE
         alphaAnim.addUpdateListener {
-            mStar.alpha = it.animatedValue as Float
+            mStarIv.alpha = it.animatedValue as Float
         }
         alphaAnim.start()
 

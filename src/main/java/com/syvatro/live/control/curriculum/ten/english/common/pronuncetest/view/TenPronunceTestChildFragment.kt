@@ -57,25 +57,26 @@ class TenPronunceTestChildFragment : CommonFragment() {
     private val mWordOrSymbol: String? by lazy { arguments!!.getString("word") }
     private val mSymbol: String? by lazy { arguments!!.getString("symbol") }
     private val mExplanation: String? by lazy { arguments!!.getString("explanation") }
-    private val mPageType : Int by lazy { arguments!!.getInt("pageType") }
-    private var autoPlay = true
+    internal val mPageType : Int by lazy { arguments!!.getInt("pageType") }
+    internal var autoPlay = true
+    internal var isAudioPlaying = false
     /**
      * A value of 1 means the entry animation has not run yet. A value of 2 means it has finished
      * or is not needed. animateTransition only runs while this is 1.
      */
-    private var state = 1
+    internal var state = 1
     private val playClickListener: DebouncedClickListener = object : DebouncedClickListener() {
-        override fun click(v: View) {
-            // While audio plays, a tap pauses it and restores the idle indicator: the static
+        override fun onDebouncedClick(v: View) {
+            // While audio plays, a tap stops it and restores the idle indicator: the static
             // button for page types 1 and 2, the tips GIF for type 0. Otherwise the tap starts
             // playback.
-            if (mMediaPlayer.isPlaying) {
+            if (isAudioPlaying) {
                 if (mPageType != 0) {
                     resetPlayButton()
                 } else {
                     stopTipsGif()
                 }
-                mMediaPlayer.pause()
+                mMediaPlayer.stop()
                 listener?.onPlayPause()
             } else {
                 playAudio()
@@ -84,33 +85,10 @@ class TenPronunceTestChildFragment : CommonFragment() {
         }
     }
 
-    private val mediaListener = object : MediaPlayerProxy.PlayerListener{
-        // The indicator is restored here too, so the button stops showing the playing GIF once the
-        // audio ends by itself.
-        override fun onCompletion() {
-            if (mPageType != 0) {
-                resetPlayButton()
-            } else {
-                stopTipsGif()
-            }
-            listener?.onPlayEnd()
-        }
-        override fun onStopped() {
-            listener?.onPlayStop()
-        }
-        override fun onPrepared() {
-        }
-        override fun onError(playUrl: String?, errorCode: Int) {
-            listener?.onAudioUnavailable()
-        }
+    private val mediaListener: MediaPlayerProxy.PlayerListener = PronunceAudioPlayListener(this)
+    internal lateinit var mMediaPlayer: MediaPlayerProxy
 
-        override fun onProgress(playUrl: String?, current: Int, total: Int) {}
-        override fun onUrlChanged(oldUrl: String?, newUrl: String?) {}
-        override fun onBeginPre() {}
-    }
-    private lateinit var mMediaPlayer: MediaPlayerProxy
-
-    private var listener: PlayCallback? = null
+    internal var listener: PlayCallback? = null
 
 
     override fun getLayoutId(): Int {
@@ -286,7 +264,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
     }
 
     fun playAudio() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkConnected(context)) {
             if (!TextUtils.isEmpty(mAudioUrl)) {
                 // The button is disabled as soon as playback is requested. It is enabled again
                 // through setPlayEnabled or readArguments.
@@ -375,7 +353,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
         }
     }
 
-    private fun resetPlayButton() {
+    internal fun resetPlayButton() {
         val mPlayBtn = requireView().findViewById<ImageView>(R.id.mPlayBtn)
         // A running GIF is stopped before the static image replaces it. Both branches end on the
         // same image.
@@ -397,11 +375,11 @@ class TenPronunceTestChildFragment : CommonFragment() {
                 // The placeholder is the static button image, so the button does not go blank
                 // while the GIF loads.
                 gifOptions.placeholderRes = 2131231802
-                GlideLoader.fromFragment(this).displayResourceFormatted(context, 2131231803, requireView().findViewById<ImageView>(R.id.mPlayBtn), gifOptions, null, true)
+                GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), 2131231803, requireView().findViewById<ImageView>(R.id.mPlayBtn), gifOptions, null, true)
             }
 
 
-    private fun animateTransition(toRight : Boolean) {
+    internal fun animateTransition(toRight : Boolean) {
         if (state != 1) {
             return
         }
@@ -450,7 +428,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
         alphaAnim.start()
     }
 
-    private fun loadTipsGif() {
+    internal fun loadTipsGif() {
             val mTipsGifView = view?.findViewById<ImageView>(R.id.mTipsGifView)
             // Nothing is loaded if the view is gone or already holds a GIF, so repeated onVisible
             // calls do not reload it.
@@ -461,10 +439,10 @@ class TenPronunceTestChildFragment : CommonFragment() {
             options.setGif(true)
             options.cacheStrategy = DiskCacheStrategy.RESOURCE
             options.placeholderRes = 2131231820
-            GlideLoader.fromFragment(this).displayResourceFormatted(context, 2131231820, mTipsGifView, options, null, true)
+            GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), 2131231820, mTipsGifView, options, null, true)
         }
 
-        private fun stopTipsGif() {
+        internal fun stopTipsGif() {
             val gifView = view?.findViewById<ImageView>(R.id.mTipsGifView)
             if (gifView != null) {
                 val gifDrawable = gifView.drawable as GifDrawable

@@ -37,20 +37,20 @@ class TenPronunceTestRecordView : FrameLayout {
      */
     private var recordType = 10
 
-    private val engine = SingSoundProxy.newProxy()// 语音测评引擎
+    private val engine = SingSoundProxy.newInstance()// 语音测评引擎
     /**
      * Set by stopRecording and cleared only by bindData.
      */
-    private var stopRequested = false// 用户请求停止
-    private var recording = false// 录音录制中
+    internal var stopRequested = false// 用户请求停止
+    internal var recording = false// 录音录制中
     internal var playing = false// 录音播放中
-    private val mMediaPlayerProxy by lazy { MediaPlayerProxy.newProxy() }
+    internal val mMediaPlayerProxy by lazy { MediaPlayerProxy.getInstance() }
     internal var listener: TestRecordListener? = null// 录音监听
     private var animating = false// 动画播放中
-    private var word = ""// 评测词汇/句子
+    internal var word = ""// 评测词汇/句子
     internal var score = 0// 录音得分
     internal var audioPath = ""// 录音数据
-    private var resultAudio = ""// 评价音
+    internal var resultAudio = ""// 评价音
     private var studentAudioUrl = ""// 学生录音地址
     internal var recordIconAnimation: Animation? = null// 录音动画
     /**
@@ -65,7 +65,7 @@ class TenPronunceTestRecordView : FrameLayout {
      */
     private var recordCallback: DebouncedClickListener? = RecordButtonClickListener(this)
     private var progressListener: RoundProgressbar.ProgressListener? =  AutoStopRecordListener(this)
-    private var engineCallback: SingSoundProxy.Companion.ProxyListener = RecordCallback(this)
+    private var engineCallback: SingSoundProxy.Companion.SingSoundProxyListener = RecordCallback(this)
     private var playerCallback: MediaPlayerProxy.PlayerListener? = RecordViewListener(this)
 
     constructor(context: Context):this(context,null)
@@ -84,7 +84,7 @@ class TenPronunceTestRecordView : FrameLayout {
         }
         // The engine is initialised here, but its listener is attached only in bindData. Engine
         // callbacks therefore start after data is bound.
-        engine.init()
+        engine.initSingEngine()
         initViews()
     }
 
@@ -100,7 +100,7 @@ class TenPronunceTestRecordView : FrameLayout {
     /**
      * 播放学生录音
      */
-    private fun togglePlayback() {
+    internal fun togglePlayback() {
         if (playing) {
             playing = false
             // 停止播放语音动画
@@ -120,7 +120,7 @@ class TenPronunceTestRecordView : FrameLayout {
             options.setPlaceholderRes(R.drawable.ten_img_pronunce_play)
             // 开始播放
             if (audioPath.isNotEmpty()) {
-                engine.playback(audioPath)
+                engine.playWavByPath(audioPath)
             }else {
                 mMediaPlayerProxy.playUrl(studentAudioUrl)
             }
@@ -228,11 +228,11 @@ class TenPronunceTestRecordView : FrameLayout {
             when (recordType) {
                 // The bound word or symbol is sent with the scoring mode chosen by recordType.
                 10 ->
-                    engine.scoreWord(word)
+                    engine.startWord(word)
                 11 ->
-                    engine.scoreSentence(word)
+                    engine.startSent(word)
                 12 ->
-                    engine.scoreAlpha(word)
+                    engine.startSymbol(word)
             }
             mProgressBar.visibility = View.VISIBLE
             mProgressBar.setListener(progressListener)
@@ -337,12 +337,19 @@ class TenPronunceTestRecordView : FrameLayout {
     }
 
     /**
+     * 录音按钮与最后录音按钮只在允许操作时响应
+     */
+    fun isRecordEnabled(): Boolean {
+        return animating
+    }
+
+    /**
      * 解除引擎绑定
      */
     fun destroy() {
         AppLog.error("TenPronunceTestRecordView", "[destroy]->" + context.javaClass)
         mProgressBar.release()
-        engine.release()
+        engine.destroy()
         mMediaPlayerProxy.release()
         // Callbacks fire listener only through a null check, so later callbacks just skip the
         // notification.

@@ -4,7 +4,7 @@ internal class TogglePlayRunnable(private val owner: ScoreAnimatorEndListener): 
 
     override fun run() {
         // The flag is true only when the fragment reports not passed.
-        owner.fragment.recordView.showResultReward(!owner.fragment.isPassed())
+        owner.fragment.recordView.showResultReward(!owner.fragment.isPassed)
     }
 
 }

@@ -61,7 +61,7 @@ class TenListenSpeakActivity : CommonActivity() {
         // Retry only when the loading animation is not showing and no data has arrived yet, so
         // repeated taps do not start a second request.
         findViewById<CommonTipsView>(R.id.mCommonTipsView).buttonTextView.setOnClickListener{
-            if (!findViewById<GifTipsView>(R.id.mGifTipsView).isVisible()) {
+            if (!findViewById<GifTipsView>(R.id.mGifTipsView).isVisible) {
                 if (mViewModel.listenSpeakBean.value == null) {
                     mViewModel.queryListenSpeakDoingData()
                 }
@@ -268,7 +268,7 @@ class TenListenSpeakActivity : CommonActivity() {
 
     fun showLoadingView() {
         findViewById<GifTipsView>(R.id.mGifTipsView).visible()
-        findViewById<GifTipsView>(R.id.mGifTipsView).showLoadingRightNow(R.drawable.tips_timu_gif, "")
+        findViewById<GifTipsView>(R.id.mGifTipsView).showGif(R.drawable.tips_timu_gif, "")
         findViewById<CommonTipsView>(R.id.mCommonTipsView).gone()
         findViewById<LinearLayout>(R.id.mSuccessLayout).gone()
     }

@@ -63,11 +63,11 @@ class TenListenSpeakImitationFragment : TenListenSpeakBaseFragment<TenListenSpea
                    // These two error codes get the storage message. Every other code falls through
                    // to the generic handling.
                    if(score==-1000000||score==70011){
-                       showRePronunceDialog(errorMessage = "测评失败，手机空间不足，请清理空间后重新答题")
+                       showRePronunceDialog(content = "测评失败，手机空间不足，请清理空间后重新答题")
                    }else{
                        // With no recorded file, the user records again. Otherwise they are offered
                        // a reload of the existing recording.
-                       if(mFragmentViewModel!!.mLastRecordPath.isNullOrEmpty())showRePronunceDialog() else showReLoadDialog(msg = "测评失败")
+                       if(mFragmentViewModel!!.mLastRecordPath.isNullOrEmpty())showRePronunceDialog() else showReLoadDialog(content = "测评失败")
                    }
                }
                11,13->{
@@ -76,7 +76,7 @@ class TenListenSpeakImitationFragment : TenListenSpeakBaseFragment<TenListenSpea
                12,15->{
                    stopRecordAnim()
                    hideLoadingDialog()
-                   showReLoadDialog(msg = "当前无网络，提交失败")
+                   showReLoadDialog(content = "当前无网络，提交失败")
                }
                14->{
                    val activityViewModel=mActivityViewModel!!
@@ -110,7 +110,7 @@ class TenListenSpeakImitationFragment : TenListenSpeakBaseFragment<TenListenSpea
         // Several fragments may observe the same activity result, so only the one currently
         // showing turns it into step 33 or 34.
         mActivityViewModel!!.submitSuccessed.observe(this,{
-            if(isShowing()){
+            if(isVisibleToUser()){
                 if(it){
                     mFragmentViewModel!!.mCurrentStep.postValue(33)
                 }else{
@@ -146,7 +146,7 @@ class TenListenSpeakImitationFragment : TenListenSpeakBaseFragment<TenListenSpea
             mTimuTitleTv.setData(timu.moduleName,"",detail.title,"")
             mQuestionContentTv.text=detail.questionContent
             // recordTime is multiplied by 1000 before setDuration, so 15 gives 15000.
-            mRecordProgressbar.setDuration((detail.listenSpeak.recordTime * 1000).toLong())
+            mRecordProgressbar.setDuration(detail.listenSpeak.recordTime * 1000)
         }
     }
 

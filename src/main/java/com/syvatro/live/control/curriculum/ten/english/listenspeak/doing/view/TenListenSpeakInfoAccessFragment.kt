@@ -71,8 +71,8 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
     override fun initializeViews() {
         if (mActivityViewModel!!.mInfoAccessTimuDetailMap.isNotEmpty()) {
             loadTimuDetail(mActivityViewModel!!.mInfoAccessTimuDetailMap)
-            val timuSimple = mFragmentViewModel!!.currentTimuSimple
-            val timuDetail = mFragmentViewModel!!.currentTimuDetail
+            val timuSimple = mFragmentViewModel!!.getCurrentTimuSimple()
+            val timuDetail = mFragmentViewModel!!.getCurrentTimuDetail()
             timuSimple?.apply {
                 // The last argument is true only when mDoingState is 2.
                 mFragmentViewModel!!.downloadAudios(this, timuDetail, mActivityViewModel!!.mDoingState == 2)
@@ -95,8 +95,8 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
         }
 
         mFragmentViewModel!!.update(mActivityViewModel!!.mInfoAccessTimuSimple, it)
-        val timuSimple = mFragmentViewModel!!.currentTimuSimple
-        val timuDetail = mFragmentViewModel!!.currentTimuDetail
+        val timuSimple = mFragmentViewModel!!.getCurrentTimuSimple()
+        val timuDetail = mFragmentViewModel!!.getCurrentTimuDetail()
         if (timuSimple == null || timuDetail == null) {
             return
         }
@@ -122,7 +122,7 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
             }
             21 -> {
                 checkRecordPermission()
-                mFragmentViewModel!!.currentSmallTimuDetail?.apply {
+                mFragmentViewModel!!.getCurrentSmallTimuDetail()?.apply {
                     // recordTime is multiplied by 1000 before reaching the progress bar, e.g. 30
                     // becomes 30000.
                     mRecordProgressbar.setDuration(subListenSpeak.recordTime * 1000)
@@ -165,13 +165,13 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
                 // On the final question the loading dialog stays up with no toast. Step 32 then
                 // submits to the server, and the result returns through submitSuccessed as step 33
                 // or 34.
-                if (!mFragmentViewModel!!.isFinished){
+                if (!mFragmentViewModel!!.isFinished()){
                     hideLoadingDialog()
                     XToast.show(context, "提交成功", null)
                 }
             }
             32 -> {
-                if (mFragmentViewModel!!.isFinished) {
+                if (mFragmentViewModel!!.isFinished()) {
                     // Only the last fragment sends answers to the server, so earlier sections
                     // never submit the whole assignment on their own.
                     if (mActivityViewModel!!.isLastFragment()) {
@@ -196,8 +196,8 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
                 }
                 hideLoadingDialog()
                 toastSilent()
-                if (mFragmentViewModel!!.currentTimuDetail != null) {
-                    timuAdapter?.update(mFragmentViewModel!!.currentTimuSimple!!, mFragmentViewModel!!.currentTimuDetail!!)
+                if (mFragmentViewModel!!.getCurrentTimuDetail() != null) {
+                    timuAdapter?.update(mFragmentViewModel!!.getCurrentTimuSimple()!!, mFragmentViewModel!!.getCurrentTimuDetail()!!)
                 }
                 currentBigTimuIndex = mFragmentViewModel!!.mCurrentBigTimuPos
                 // Prefetches audio for the next big question, skipping the last one. This assumes
@@ -214,7 +214,7 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
         // The activity view model is shared with other fragments, so a submit result is acted on
         // only while this fragment is showing; otherwise another fragment's submission would raise
         // this one's dialog.
-        if (!isShowing()) {
+        if (!isVisibleToUser()) {
             return
         }
 
@@ -235,11 +235,11 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
         })
     }
 
-    override val rootViewResId: Int
-        get() = R.layout.ten_fragment_listen_speak_info_access
+    override fun getRootViewResId(): Int
+        = R.layout.ten_fragment_listen_speak_info_access
 
-    override val statisticTag: String
-        get() = "TenListenSpeakInfoAccessFragment"
+    override fun getStatisticTag(): String
+        = "TenListenSpeakInfoAccessFragment"
 
     // Row 0 is the stem; rows 1..n map to sub-questions 0..n-1. Three sub-questions give four
     // rows.
@@ -332,8 +332,8 @@ class TenListenSpeakInfoAccessFragment : TenListenSpeakBaseFragment<TenListenSpe
         loadTimuDetail(mActivityViewModel!!.mInfoAccessTimuDetailMap)
         // Nothing starts unless both the current question and its detail are present; audio
         // download is started before start().
-        if (mFragmentViewModel!!.currentTimuSimple != null && mFragmentViewModel!!.currentTimuDetail != null) {
-            mFragmentViewModel!!.downloadAudios(mFragmentViewModel!!.currentTimuSimple!!, mFragmentViewModel!!.currentTimuDetail, mActivityViewModel!!.mDoingState == 2)
+        if (mFragmentViewModel!!.getCurrentTimuSimple() != null && mFragmentViewModel!!.getCurrentTimuDetail() != null) {
+            mFragmentViewModel!!.downloadAudios(mFragmentViewModel!!.getCurrentTimuSimple()!!, mFragmentViewModel!!.getCurrentTimuDetail(), mActivityViewModel!!.mDoingState == 2)
             mFragmentViewModel!!.start()
         }
     }

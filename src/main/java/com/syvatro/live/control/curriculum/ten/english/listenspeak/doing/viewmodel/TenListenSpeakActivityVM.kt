@@ -20,7 +20,7 @@ import com.synolor.common.sharedPreferences.curriculum.ten.english.TenEnglishPre
 import com.synolor.common.util.KLog
 import com.synolor.framework.BaseApplication
 import com.synolor.framework.livedata.UnPeekLiveData
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.FileUtil
 import com.synolor.framework.util.StoragePathUtil
 import com.syvatro.live.R
@@ -104,7 +104,7 @@ class TenListenSpeakActivityVM() : ViewModel() {
         // observeOn moves the deletion onto an io thread; its result is not observed.
         Single.just(0)
                 .observeOn(Schedulers.io())
-                .subscribe({ FileUtil.deleteDir(StoragePathUtil.getTenListenSpeakAudioDir(BaseApplication.getApplication(), vm.mAssignmentId)) })
+                .subscribe({ _: Int -> FileUtil.deleteDir(StoragePathUtil.getTenListenSpeakAudioDir(BaseApplication.getApplication(), vm.mAssignmentId)) })
 
         // The finished event is posted only in doing mode.
         if (mDoingState == 1) {

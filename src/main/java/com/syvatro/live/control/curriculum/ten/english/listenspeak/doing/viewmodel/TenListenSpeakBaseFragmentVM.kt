@@ -287,6 +287,8 @@ abstract class TenListenSpeakBaseFragmentVM(val mAssignmentId: Int): ViewModel()
                             audios.add(subQuestionDetailBean.subListenSpeak.contentAudioUrl)
                         }
                     }
+                    else -> {
+                    }
                 }
             }
             model.downloadAudios(audios, mAudioMap, mDownlaodFinished)
@@ -453,7 +455,7 @@ abstract class TenListenSpeakBaseFragmentVM(val mAssignmentId: Int): ViewModel()
             mPronunceErrorCode = errorCode
             // Keeps a partial recording if the engine wrote one, otherwise it is set to empty, so
             // a retry never reuses an older recording.
-            mLastRecordPath = if (!mSingSoundProxy?.newestWav.isNullOrEmpty()) mSingSoundProxy?.newestWav ?: "" else ""
+            mLastRecordPath = if (!mSingSoundProxy?.getNewestWav().isNullOrEmpty()) mSingSoundProxy?.getNewestWav() ?: "" else ""
             KLog.w(TAG,"recordError:mLastRecordPath=$mLastRecordPath")
             // Stops the timer without advancing the step, because the recording failed.
             stopCountDown(true)

@@ -14,7 +14,7 @@ import com.synolor.common.sharedPreferences.curriculum.ten.english.TenEnglishPre
 import com.synolor.common.util.KLog
 import com.synolor.common.util.NetworkUtil
 import com.synolor.framework.BaseApplication
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.util.FileUtil
 import com.syvatro.live.control.curriculum.ten.english.listenspeak.doing.TenListenSpeakDoingConstant
 import io.reactivex.Single
@@ -162,7 +162,7 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
     override fun onPronunceSuccess() {
         Single.just(0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _: Int ->
                     // Scoring and the stop cue finish in either order, and the second one to
                     // arrive moves from 9 to 11. If scoring comes first it moves 8 to 9 and the
                     // cue finishing moves 9 to 11. If the cue comes first it moves 8 to 9 and
@@ -208,7 +208,7 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
      * One callback serves both uploads, told apart by the current step: 11 is the recording and 13
      * is the answer.
      */
-    override fun afterUpload2Oss(successPaths: MutableList<OssHelper.OssResultInfo>?) {
+    override fun afterUpload2Oss(successPaths: List<OssHelper.OssResultInfo>?) {
         when(mCurrentStep.value!!) {
             11 -> {
                 if (!successPaths.isNullOrEmpty()) {
@@ -218,8 +218,8 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
                     //保存用户录音地址
                     TenEnglishPreferences.setListenSpeakStuAudioUrl(BaseApplication.getApplication(), mAssignmentId.toString(), mTimuDetail!!.id.toString(), successPaths[0].url)
                     // The value is set on the main thread, through advanceToAnswerUpload.
-                    Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                        advanceToAnswerUpload(it)
+                    Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe { value: Int ->
+                        advanceToAnswerUpload(value)
                     }
                 }else {
                     if (mCurrentStep.value == 11) {
@@ -233,7 +233,7 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
                 if (!successPaths.isNullOrEmpty()) {
                     //保存答案
                     val answerBean = TenListenSpeakAnswerBean(mAssignmentId, mTimuSimple!!.paperQuestionId, TenEnglishPreferences.getListenSpeakStuAudioPath(BaseApplication.getApplication(), mAssignmentId.toString(), mTimuDetail!!.id.toString())!!,
-                            mPronunceData?.overall!!.toDouble(), mPronunceData?.fluency!!.toDouble(), mPronunceData?.integrity!!.toDouble(), mPronunceData?.accuracy!!, successPaths[0].url)
+                            mPronunceData?.overall!!.toDouble(), mPronunceData?.fluency!!.toDouble(), mPronunceData?.integrity!!.toDouble(), mPronunceData?.accuracy!!.toDouble(), successPaths[0].url)
                     // This needs a stored audio path and all four scoring fields, or the !! calls
                     // throw.
                     val answerJson = Gson().toJson(answerBean, TenListenSpeakAnswerBean::class.java)
@@ -298,8 +298,8 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
             10 -> {
                 // Scoring is retried on the newest recording if one exists. Otherwise the student
                 // records again.
-                if (!TextUtils.isEmpty(mSingSoundProxy?.newestWav)) {
-                    mLastRecordPath = mSingSoundProxy!!.newestWav ?: ""
+                if (!TextUtils.isEmpty(mSingSoundProxy?.getNewestWav())) {
+                    mLastRecordPath = mSingSoundProxy!!.getNewestWav() ?: ""
                     mCurrentStep.value = 9
                     mSingSoundProxy?.pronunce(mLastRecordPath)
                     initCurrentStep()

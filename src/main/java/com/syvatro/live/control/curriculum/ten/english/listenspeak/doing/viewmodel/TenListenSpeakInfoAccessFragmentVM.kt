@@ -232,7 +232,7 @@ class TenListenSpeakInfoAccessFragmentVM(
             26 -> {
                 // A recording exists, so it is scored again. Step 25 is set first so that
                 // advanceAfterPronunce moves on to 27.
-                if(!TextUtils.isEmpty(mSingSoundProxy?.newestWav)) {
+                if(!TextUtils.isEmpty(mSingSoundProxy?.getNewestWav())) {
                     mCurrentStep.value = 25
                     mSingSoundProxy?.pronunce(mLastRecordPath)
                     initCurrentStep()
@@ -299,7 +299,7 @@ class TenListenSpeakInfoAccessFragmentVM(
      * Step 27 uploads the recorded audio. Step 29 uploads the answer. An empty or null result
      * moves to the matching failure step.
      */
-    override fun afterUpload2Oss(successPaths: MutableList<OssHelper.OssResultInfo>?) {
+    override fun afterUpload2Oss(successPaths: List<OssHelper.OssResultInfo>?) {
         when(mCurrentStep.value!!) {
             27 -> {
                 if(successPaths.isNullOrEmpty()) {
@@ -330,7 +330,7 @@ class TenListenSpeakInfoAccessFragmentVM(
                 val timu = mBigTimuList!![mCurrentBigTimuPos].subQuestionVos[mCurrentSmallTimuPos] as TenListenSpeakReportSubQuestioDetailBean
                 // Throws if the local audio path was never stored or the score data is missing.
                 // The !! calls do not guard this.
-                val answerBean = TenListenSpeakAnswerBean(mAssignmentId,timu.paperQuestionId,TenEnglishPreferences.getListenSpeakStuAudioPath(BaseApplication.getApplication(),mAssignmentId.toString(),timu.questionId.toString())!!,mPronunceData?.overall!!.toDouble(),mPronunceData?.fluency!!.toDouble(),mPronunceData?.integrity!!.toDouble(),mPronunceData?.accuracy!!,successPaths!![0].url)
+                val answerBean = TenListenSpeakAnswerBean(mAssignmentId,timu.paperQuestionId,TenEnglishPreferences.getListenSpeakStuAudioPath(BaseApplication.getApplication(),mAssignmentId.toString(),timu.questionId.toString())!!,mPronunceData?.overall!!.toDouble(),mPronunceData?.fluency!!.toDouble(),mPronunceData?.integrity!!.toDouble(),mPronunceData?.accuracy!!.toDouble(),successPaths!![0].url)
                 TenEnglishPreferences.setListenSpeakStuAnswer(BaseApplication.getApplication(),mAssignmentId.toString(),timu.questionId.toString(),Gson().toJson(answerBean, TenListenSpeakAnswerBean::class.java))
                 Single.just(0)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ class TenListenSpeakStartFragmentVM(assignmentId: Int) : TenListenSpeakBaseFragm
 
     }
 
-    override fun afterUpload2Oss(successPaths: MutableList<OssHelper.OssResultInfo>?) {
+    override fun afterUpload2Oss(successPaths: List<OssHelper.OssResultInfo>?) {
     }
 
     override fun onMediaPlayCompleted() {

@@ -86,7 +86,7 @@ class TenListenSpeakToast @JvmOverloads constructor(
     fun show(loading: Boolean, content: String) {
         // Counts as already showing only if the view is visible and not transparent. In that case
         // it is faded out first and the show is delayed 400 ms instead of 0.
-        val visibleBeforeAnimation = this.isVisible() && this.alpha > 0.0f
+        val visibleBeforeAnimation = this.isVisible && this.alpha > 0.0f
         val loadingView = rootView.findViewById<ImageView>(R.id.x_toast_imageview)
         // When already showing, the new text and icon are applied in onAnimationStart, so the old
         // content stays visible during the fade-out.

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Agora Flexible Classroom SDK (io.agora.*), which no registry serves: only the
+ * members the app calls.
+ */
+package io.agora.educontext;
+
+public enum EduBoardRoomPhase {
+    connecting,
+    connected,
+    reconnecting,
+    disconnecting,
+    disconnected
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Agora RTM SDK (io.agora.rtm), which no registry serves: only the members the
+ * app calls.
+ */
+package io.agora.rtm;
+
+public class ErrorInfo {
+    private final int errorCode;
+    private final String errorDescription;
+
+    public ErrorInfo(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Agora RTM SDK (io.agora.rtm), which no registry serves: only the members the
+ * app calls.
+ */
+package io.agora.rtm;
+
+public interface ResultCallback<T> {
+    void onSuccess(T responseInfo);
+
+    void onFailure(ErrorInfo errorInfo);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Agora RTM SDK (io.agora.rtm), which no registry serves: only the members the
+ * app calls.
+ */
+package io.agora.rtm;
+
+public class RtmImageMessage extends RtmMessage {
+}

@@ -1,0 +1,34 @@
+package io.flutter.plugin.common;
+
+/**
+ * Stand-in for EventChannel of the Flutter embedding (not served by any registry). It keeps the
+ * stream handler; with no Dart side in this build, nobody ever listens.
+ */
+public final class EventChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+    private StreamHandler handler;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        this.handler = handler;
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void endOfStream();
+    }
+}
