@@ -90,6 +90,10 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
     public int getLoops() {
         return loops;
     }
@@ -103,6 +107,10 @@ public class SVGAImageView extends ImageView {
 
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
     }
 
     public boolean isAnimating() {

@@ -8,20 +8,26 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.github.florent37.camerafragment.configuration.Configuration;
+import com.github.florent37.camerafragment.internal.ui.BaseAnncaFragment;
+import com.github.florent37.camerafragment.listeners.CameraFragmentControlsListener;
 import com.github.florent37.camerafragment.listeners.CameraFragmentResultAdapter;
+import com.github.florent37.camerafragment.listeners.CameraFragmentStateListener;
 
 /**
  * Stand-in for CameraFragment of the CameraFragment library (a fork, not served by any registry).
  * Camera preview and QR decoding are device work: this fragment shows an empty preview area,
- * keeps what it is given and never reports a decoded code.
+ * keeps what it is given and never reports a decoded code. It takes no photo either: a capture
+ * request is answered with an error, and a focus request with nothing.
  */
-public class CameraFragment extends Fragment {
+public class CameraFragment extends BaseAnncaFragment {
     private static final String ARG_CONFIGURATION = "configuration";
 
     private CameraFragmentResultAdapter resultListener;
+    private CameraFragmentControlsListener controlsListener;
+    private CameraFragmentStateListener stateListener;
+    private boolean landscape;
     private final int[] scanLocation = new int[8];
 
     public static CameraFragment newInstance(Configuration configuration) {
@@ -38,6 +44,47 @@ public class CameraFragment extends Fragment {
 
     public CameraFragmentResultAdapter getResultListener() {
         return resultListener;
+    }
+
+    public void setControlsListener(CameraFragmentControlsListener controlsListener) {
+        this.controlsListener = controlsListener;
+    }
+
+    public void setStateListener(CameraFragmentStateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
+    /**
+     * Keeps the landscape capture mode; pausing says the host is leaving the screen.
+     */
+    public void switchOrientationMode(boolean landscape, boolean pausing) {
+        this.landscape = landscape;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    /**
+     * Starts the preview again after a taken photo was dropped; there is no preview here.
+     */
+    public void resumePreview() {
+    }
+
+    /**
+     * No camera takes the photo, so the listener is told that capturing failed.
+     */
+    public void takePhotoOrCaptureVideo(CameraFragmentResultAdapter listener, String directoryPath, String fileName) {
+        if (listener != null) {
+            listener.onPhotoTakeError(new IllegalStateException("no camera"));
+        }
+    }
+
+    /**
+     * Focusing at a touch point needs a camera, so the listener hears nothing.
+     */
+    public void focusOnTouch(int previewWidth, int previewHeight, int x, int y, int focusSize,
+                             BaseAnncaFragment.OnFocusListener listener) {
     }
 
     /**

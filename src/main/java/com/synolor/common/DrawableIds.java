@@ -14,6 +14,7 @@ public final class DrawableIds {
     public static final int bg_x_toast_level_2 = R.drawable.bg_x_toast_level_2;
     public static final int bg_x_toast_level_3 = R.drawable.bg_x_toast_level_3;
     public static final int common_sel_back_arrow = R.drawable.common_sel_back_arrow;
+    public static final int common_sel_back_arrow_white = R.drawable.common_sel_back_arrow_white;
     public static final int common_sel_btn = R.drawable.common_sel_btn;
     public static final int grade_choose_dialog_selector_bg_text = R.drawable.grade_choose_dialog_selector_bg_text;
     public static final int grade_choose_dialog_selector_bg_text_dis = R.drawable.grade_choose_dialog_selector_bg_text_dis;

@@ -348,6 +348,7 @@ public final class StringResources {
     public static final int set_password_failed = 2131755750;
     public static final int set_password_success = 2131755751;
     public static final int set_unrevisaled_tips = 2131755753;
+    public static final int setting = 2131755754;
     public static final int share_tickets_num = 2131755757;
     public static final int skip = 2131755759;
     public static final int status_bar_notification_info_overflow = 2131755762;

@@ -634,8 +634,8 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The wav file is prepared as this activity is destroyed.
-        SingSoundProxy.prepareWavFile();
+        // The recorded wav cache is cleared as this activity is destroyed.
+        SingSoundProxy.clearWavCache();
     }
 
     @Override
@@ -977,7 +977,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
      * Logged-out users always see the choose tab. Logged-in users get it only if the cached config
      * shows it, so a request for it falls back to learn.
      */
-    private void selectTab(int position) {
+    void selectTab(int position) {
         //已登录且不显示选课tab时切到学习
         if(UserSession.getInstance().isLoggedIn()){
             if(position==POSITION_CHOOSE) {

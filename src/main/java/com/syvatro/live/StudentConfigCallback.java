@@ -12,7 +12,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onSuccess(StudentConfig entity) {
+    public void handleData(StudentConfig entity) {
         // The config is cached even if the activity is gone. Only the tab refresh needs the
         // activity alive.
         StudentConfigCache.saveConfig(BaseApplication.getApplication(), entity);

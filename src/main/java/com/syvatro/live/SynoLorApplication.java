@@ -300,7 +300,7 @@ public class SynoLorApplication extends CommonApplication {
      * One Timer is created lazily and reused. Each call adds another one-shot task, run on the
      * Timer's own thread after timeout milliseconds.
      */
-    private void scheduleIdleTimeout(long timeout) {
+    void scheduleIdleTimeout(long timeout) {
         if (idleTimer == null) {
             idleTimer = new Timer();
         }

@@ -21,26 +21,26 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // Tapping the tab already shown posts its index as an IntHolder instead of switching. Any
-        // other tab is marked selected first, then switched to.
+        // other tab bounces first, then is switched to.
         if (v == activity.tabChooseLayout) {
             if (activity.currentPosition==0) {
                 RxBus.getInstance().post(new IntHolder(0));
             }else {
-                activity.tabChooseLayout.select();
+                activity.tabChooseLayout.startBounceAnimation();
                 activity.selectTab(0);
             }
         }else if (v == activity.tabLearnLayout) {
             if (activity.currentPosition==1) {
                 RxBus.getInstance().post(new IntHolder(1));
             }else {
-                activity.tabLearnLayout.select();
+                activity.tabLearnLayout.startBounceAnimation();
                 activity.selectTab(1);
             }
         }else if (v == activity.tabPersonalLayout) {
             if (activity.currentPosition==2) {
                 RxBus.getInstance().post(new IntHolder(2));
             }else {
-                activity.tabPersonalLayout.select();
+                activity.tabPersonalLayout.startBounceAnimation();
                 activity.selectTab(2);
             }
         }

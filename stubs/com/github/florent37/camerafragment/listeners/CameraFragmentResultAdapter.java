@@ -14,4 +14,10 @@ public class CameraFragmentResultAdapter {
 
     public void onCameraOpenSuccess() {
     }
+
+    public void onPhotoTaken(String filePath) {
+    }
+
+    public void onPhotoTakeError(Throwable throwable) {
+    }
 }

@@ -81,7 +81,7 @@ interface PointApi {
      * @param id 斗星ID
      */
     @GET("app-point-service/point/reward/situation")
-    fun getRewardStatus(@Query("id") id: String,@Query("partId") partId: String, @Query("pointKindId") pointKindId: Int): Observable<RewardStatus>
+    fun getRewardStatus(@Query("id") id: String?,@Query("partId") partId: String?, @Query("pointKindId") pointKindId: Int): Observable<RewardStatus>
 
     /**
      * 经验总值

@@ -66,6 +66,13 @@ public class H5Urls {
         patriarchServiceUrl = patriarchServiceUrls[0];
     }
 
+    /**
+     * The main H5 site (mainUrl), ending with "/".
+     */
+    public static String getH5Host() {
+        return mainUrl;
+    }
+
     public static String getLaUrl() {
         return laUrl;
     }

@@ -3,6 +3,7 @@ package com.synolor.common.player
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import com.synolor.common.util.AppLog
 import com.synolor.framework.BaseApplication
@@ -22,18 +23,30 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
             return MediaPlayerProxy()
         }
+
+        // Same as getInstance: a new proxy with its own MediaPlayer
+        @JvmStatic
+        fun newInstance() : MediaPlayerProxy {
+
+            return MediaPlayerProxy()
+        }
     }
 
     private lateinit var player: MediaPlayer
     private var listener : PlayerListener? = null
+    private var proxyListener : IMediaPlayerProxyListener? = null
 
     private var dataSource = ""
     // 0: path or url, 1: uri, 2: asset file name
     private var sourceType = 0
-    // 1 idle, 2 data source set, 3 preparing, 4 prepared, 5 playing, 7 stopped, 8 completed, 9 released or failed
+    // 1 idle, 2 data source set, 3 preparing, 4 prepared, 5 playing, 6 paused, 7 stopped, 8 completed, 9 released or failed
     private var state = 1
     // Decides what onPrepared does next
     private var expectedState = 1
+    // Set by preLoadUrl: the source is prepared but not started
+    private var prepareOnly = false
+    // Applied at every start; playUrl without a speed and playAsset play at normal speed
+    private var playSpeed = 1f
 
     init {
         // state is still 1 here, so initPlayer always creates the MediaPlayer.
@@ -42,42 +55,72 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
 
 
-    fun playUrl(url: String) {
+    @JvmOverloads
+    fun playUrl(url: String, speed: Float = 1f) {
         sourceType = 0
+        playSpeed = speed
         playSource(url)
     }
 
     fun playAsset(assetName: String) {
         sourceType = 2
+        playSpeed = 1f
         playSource(assetName)
+    }
+
+    fun playAssets(assetName: String) = playAsset(assetName)
+
+    // A local file path; setDataSource takes paths and urls alike
+    fun playNativePath(path: String) = playUrl(path)
+
+    /**
+     * Opens and prepares url without starting it, so duration is known (onPrepared) before play.
+     * A later playUrl or playContinue with the same url starts it without preparing again.
+     */
+    fun preLoadUrl(url: String) {
+        synchronized<Unit>(this) {
+            logState("preLoad", "url=$url")
+            if (state == 1 || !TextUtils.equals(dataSource, url)) {
+                sourceType = 0
+                playSpeed = 1f
+                prepareOnly = true
+                dataSource = url
+                when(state) {
+                    1, 4, 5, 6, 7, 8 -> openOrReport()
+                    3 -> expectedState = 5
+                }
+            }
+        }
     }
     private fun playSource(source: String) {
         synchronized<Unit>(this) {
             logState("play", "url=$source")
+            prepareOnly = false
             // A different source, or an idle player, means opening again; the same source
             // continues from the current state.
             if (state == 1 || !TextUtils.equals(dataSource, source)) {
                 dataSource = source
                 when(state) {
-                    1 -> openDataSource()
+                    1 -> openOrReport()
                     // Preparing cannot be interrupted, so the new dataSource is kept and
                     // onPrepared reopens it instead of starting the old one.
                     3 -> expectedState = 5
-                    5, 6, 7, 8 -> openDataSource()
+                    4, 5, 6, 7, 8 -> openOrReport()
                 }
             } else if (state != 4 && state != 6) {
-                // Same source: stopped must prepare again, completed can start at once; in any
-                // other state the call has no effect.
+                // Same source: stopped must prepare again, completed can start at once, one
+                // preloaded or paused while preparing starts once prepared; in any other state
+                // the call has no effect.
                 if (state == 7 || state == 8) {
                     expectedState = 8
                     prepareOrStart()
+                } else if (state == 3 && expectedState == 6) {
+                    expectedState = 8
                 }
             } else {
                 // Already prepared, so start needs no prepare.
                 expectedState = 8
-                player.start()
-                state = 5
-                listener?.onStart()
+                startPlayer()
             }
         }
     }
@@ -95,8 +138,21 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
         player.setLooping(false);
     }
 
+    // The exception reaches the caller, unless an IMediaPlayerProxyListener is set: that one hears
+    // onError instead.
+    private fun openOrReport() {
+        try {
+            openDataSource()
+        } catch (e: Exception) {
+            val l = proxyListener ?: throw e
+            AppLog.warn("MediaPlayerProxy", "open failed: $dataSource $e")
+            dataSource = ""
+            l.onError()
+        }
+    }
+
     private fun openDataSource() {
-        expectedState = 8
+        expectedState = if (prepareOnly) 6 else 8
         // setDataSource is only allowed on an idle MediaPlayer, so a used one is reset first; a
         // new one is idle already.
         if(state != 1) {
@@ -135,12 +191,19 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
                     state = 3
                 }
             }
-            8 -> {
-                player.start()
-                state = 5
-                listener?.onStart()
-            }
+            8 -> startPlayer()
         }
+    }
+
+    private fun startPlayer() {
+        player.start()
+        // PlaybackParams need API 23; older systems play at normal speed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && player.playbackParams.speed != playSpeed) {
+            player.playbackParams = player.playbackParams.setSpeed(playSpeed)
+        }
+        state = 5
+        listener?.onStart()
+        proxyListener?.onStarted()
     }
 
 
@@ -150,6 +213,9 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
     override fun onCompletion(mp: MediaPlayer?) {
         logState("onCompletion", "")
+        // Also called after onError (state 9); the IMediaPlayerProxyListener heard onError then,
+        // so it gets no onCompleted.
+        val failed = state == 9
         // Asset playback returns to idle after each completion, so the next playAsset opens the
         // descriptor again. Other sources stay at 8, so replaying the same url starts without
         // preparing.
@@ -164,6 +230,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
             }
         }
         listener?.onCompletion2()
+        if (!failed) proxyListener?.onCompleted()
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
@@ -172,6 +239,11 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
         // Cleared so the next play of the same source counts as a new one.
         dataSource = ""
         listener?.onError2()
+        if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED || extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
+            proxyListener?.onMediaFormatError()
+        } else {
+            proxyListener?.onError()
+        }
         // Returning false makes MediaPlayer call onCompletion next, so onCompletion2 follows
         // onError2 and state 9 is overwritten there.
         return false
@@ -199,14 +271,14 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
             }
             6 -> {
                 this.state = 4
+                proxyListener?.onPrepared()
             }
             8 -> {
                 // Starts only if no other call moved the state during preparing.
                 if (this.state == 2 || this.state == 3) {
                     this.state = 4
-                    player.start()
-                    listener?.onStart()
-                    this.state = 5
+                    proxyListener?.onPrepared()
+                    startPlayer()
                 }
             }
             9 -> {
@@ -222,16 +294,66 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
            logState("stop", "")
            // Set even when not playing, so a prepare still in progress is discarded in onPrepared.
            expectedState = 7
-           if(state == 5) {
+           if(state == 5 || state == 6) {
                player.stop()
                listener?.onStop()
+               proxyListener?.onStopped()
                state = 7
            }
        }
     }
 
+    fun pause() {
+        synchronized<Unit>(this) {
+            logState("pause", "")
+            when(state) {
+                5 -> {
+                    player.pause()
+                    state = 6
+                    proxyListener?.onPaused()
+                }
+                // Still preparing: it stays prepared instead of starting
+                3 -> if (expectedState == 8) {
+                    expectedState = 6
+                    proxyListener?.onPaused()
+                }
+            }
+        }
+    }
+
+    // Resumes what pause stopped, or starts a preloaded source
+    fun playContinue() {
+        synchronized<Unit>(this) {
+            logState("playContinue", "")
+            when(state) {
+                4, 6 -> {
+                    expectedState = 8
+                    startPlayer()
+                }
+                3 -> if (expectedState == 6) expectedState = 8
+            }
+        }
+    }
+
+    // ms from the start; allowed once prepared and until stopped. onSeekCompleted follows.
+    fun seekTo(ms: Int) {
+        synchronized<Unit>(this) {
+            if (state == 4 || state == 5 || state == 6 || state == 8) {
+                player.seekTo(ms)
+            }
+        }
+    }
+
+    // In ms; 0 until a source is prepared
+    val duration: Int
+        get() = if (state in 4..8) player.duration else 0
+
     fun setListener(listener: PlayerListener?) {
         this.listener = listener
+    }
+
+    fun setListener(listener: IMediaPlayerProxyListener) {
+        this.proxyListener = listener
     }
 
     fun release() {
@@ -240,6 +362,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
             // Cleared first so no callback reaches the listener after release, including a release
             // deferred to onPrepared.
             this.listener = null
+            this.proxyListener = null
             when(state) {
                 1 ->  {
                     player.release()
@@ -263,7 +386,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
     }
 
     override fun onSeekComplete(mp: MediaPlayer?) {
-
+        proxyListener?.onSeekCompleted()
     }
 
     fun reset() {
@@ -287,6 +410,18 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
         fun onCompletion2()
         fun onError2()
         fun onStop()
+    }
+
+    interface IMediaPlayerProxyListener {
+        fun onPrepared()
+        fun onStarted()
+        fun onPaused()
+        fun onStopped()
+        fun onCompleted()
+        fun onSeekCompleted()
+        // Unsupported or malformed media
+        fun onMediaFormatError()
+        fun onError()
     }
 
 

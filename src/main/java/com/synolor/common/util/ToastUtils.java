@@ -210,6 +210,14 @@ public class ToastUtils {
         showTopToast(context, message, drawableResId, toastShowTimeMs, level, defaultYOffset);
     }
 
+    public static void showToast(Context context, String message, Integer drawableResId, int toastShowTimeMs, int level) {
+        showToastWithDefaultOffset(context, message, drawableResId, toastShowTimeMs, level);
+    }
+
+    public static void showToast(Context context, int strResId, Integer drawableResId, int toastShowTimeMs, int level) {
+        showToastResId(context, strResId, drawableResId, toastShowTimeMs, level);
+    }
+
     public static void showSimpleToast(Context context, String message, Integer
             drawableResId) {
         // Uses a short duration and background level 1.

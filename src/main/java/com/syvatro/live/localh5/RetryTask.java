@@ -14,6 +14,6 @@ class RetryTask implements Runnable {
     if (!subscriber.environment.equals(subscriber.helper.environment)) {
       return;
     }
-    subscriber.helper.fetchConfig(subscriber.environment);
+    subscriber.helper.fetchRemoteConfig(subscriber.environment);
   }
 }

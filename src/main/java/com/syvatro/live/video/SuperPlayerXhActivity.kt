@@ -60,7 +60,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
     var videoDuration: Float = 0.0f
 
     var episodePopup: VideoEpisodePopup? = null
-    var isFullScreen = false
+    @JvmField var isFullScreen = false
 
     var videoType: String = ""
     var contractProductId = ""

@@ -39,6 +39,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * reaches this separate activity.
      */
     private static int minProgramType;
+    /**
+     * Which payment the last mini-program launch was for: 10 the UPMS union pay, 20 the
+     * all-in-pay page (set by ChooseChooseHandleHelper before it opens WeChat).
+     */
+    public static int pay_type;
 
     public static void setMinProogramType(int type){
         minProgramType = type;

@@ -2,6 +2,7 @@ package com.synolor.common.network.retrofit;
 
 import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.response.gf.ApiGfGsonBean;
+import com.synolor.common.network.bean.response.gf.ApiXhmallGsonBean;
 import com.synolor.common.network.constant.RootUrls;
 import com.synolor.common.network.okhttp.interceptor.XhmallInterceptor;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
@@ -96,6 +97,13 @@ public class KRetrofitXhmall {
         return subscriber;
     }
 
+    /**
+     * Same scheduling, for ApiXhmallGsonBean responses.
+     */
+    public static <T> BaseXhmallSubscriber<T> subscriberXhmall(Observable<ApiXhmallGsonBean<T>> observable, BaseXhmallSubscriber<T> subscriber) {
+        subscriber(observable, subscriber);
+        return subscriber;
+    }
 
     /**
      * 全部使用自定义subscriber 请使用此方法

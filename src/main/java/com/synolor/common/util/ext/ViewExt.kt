@@ -45,3 +45,10 @@ fun View.invisible() {
 fun View.gone() {
     this.visibility = View.GONE
 }
+
+// The same, with the view as argument (JVM names differ from the extensions')
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()

@@ -18,6 +18,7 @@ import android.widget.Scroller;
 
 import com.synolor.framework.AttributeIds;
 import com.synolor.framework.DimenIds;
+import com.synolor.framework.util.DisplayUtil;
 
 /**
  * List view with a pull-down refresh header and an automatic load-more footer. It installs itself
@@ -369,6 +370,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setOverScrollMode(int mode) {
         // The requested mode is ignored, so over-scroll effects are always off.
         super.setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    /**
+     * Top padding of the footer's no-more-data hint, in dp.
+     */
+    public void setNoMoreHintTopPadding(float topPaddingDp) {
+        footerView.setHintTopPadding(DisplayUtil.dp2px(getContext(), topPaddingDp));
     }
 
     public void setXListViewListener(XListViewListener xListViewListener) {

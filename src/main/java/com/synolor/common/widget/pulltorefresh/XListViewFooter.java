@@ -121,4 +121,11 @@ public class XListViewFooter extends LinearLayout {
     public RelativeLayout getContentLayout() {
         return contentLayout;
     }
+
+    /**
+     * Top padding of the hint text (no more data / load failed), in px.
+     */
+    public void setHintTopPadding(int topPadding) {
+        hintView.setPadding(hintView.getPaddingLeft(), topPadding, hintView.getPaddingRight(), hintView.getPaddingBottom());
+    }
 }

@@ -2,6 +2,7 @@ package com.synolor.common.widget.tipslayout;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -90,6 +91,17 @@ public class GifTipsView extends FrameLayout {
         VdsAgent.onSetViewVisibility(this, View.VISIBLE);
     }
 
+
+    public void showLoadingRightNow(int gifRes, String text) {
+        showGif(gifRes, text);
+    }
+
+    /**
+     * White behind the loading content, as in GifTipsView2.
+     */
+    public void setBackground() {
+        loadingLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+    }
 
     public void showGifWithDelay(int gifRes, String text) {
         showGifWithDelay(gifRes, text, null);

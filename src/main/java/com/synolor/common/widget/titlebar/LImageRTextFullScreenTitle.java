@@ -3,6 +3,7 @@ package com.synolor.common.widget.titlebar;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -129,6 +130,27 @@ public class LImageRTextFullScreenTitle extends FrameLayout {
 
     public void setTitle(int resId) {
         titleText.setText(resId);
+    }
+
+    /**
+     * @param color a colour string Color.parseColor reads, e.g. "#ffffff"
+     */
+    public void setTitleColor(String color) {
+        titleText.setTextColor(Color.parseColor(color));
+    }
+
+    /**
+     * White back arrow, for the bar over a dark or coloured background.
+     */
+    public void setLeftImageViewWhite2() {
+        leftImage.setImageResource(DrawableIds.common_sel_back_arrow_white);
+    }
+
+    /**
+     * Dark back arrow (the default one), for the bar over a light background.
+     */
+    public void setLeftImageViewBlack() {
+        leftImage.setImageResource(DrawableIds.common_sel_back_arrow);
     }
 
 }

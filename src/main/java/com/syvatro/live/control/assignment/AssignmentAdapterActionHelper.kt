@@ -147,7 +147,7 @@ class AssignmentAdapterActionHelper {
                 //一对一已布置、未完成、重做、补交
                 else {
                     WQRActivity.start(context, content.assignmentID, curriculum.subjectID, false,
-                            curriculum.id, "xhOneOnOne", curriculum.lessonID.toString(), curriculum.lessonPlanId, hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
+                            curriculum.id, "xhOneOnOne", curriculum.lessonID.toString(), curriculum.lessonPlanId)
 
                 }
             }

@@ -49,8 +49,8 @@ public class GradeUpgradeDialog extends Dialog implements View.OnClickListener {
     private void requestConfirm() {
         ApiClient.subscribe(ApiClient.getInstance()
                 .getApiService()
-                .getLoginService()
-                .needConfirm(new NeedConfirmParams(false)), new GradeUpgradeDialogCallback(this));
+                .userApi()
+                .confirmGrade(new NeedConfirmParams(false)), new GradeUpgradeDialogCallback(this));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SvgaAnimCache {
         xpointLoading = true;
         // The application context keeps the parser from holding the caller's activity.
         SVGAParser parser = new SVGAParser(context.getApplicationContext());
-        parser.parse("anim/xpoint_got.svga", new XpointAnimLoadCallback(this, callback));
+        parser.decodeFromAssets("anim/xpoint_got.svga", new XpointAnimLoadCallback(this, callback));
     }
 
     /**
@@ -94,6 +94,6 @@ public class SvgaAnimCache {
 
         partLoading = true;
         SVGAParser parser = new SVGAParser(context.getApplicationContext());
-        parser.parse("anim/part_finish.svga", new PartAnimLoadCallback(this, callback));
+        parser.decodeFromAssets("anim/part_finish.svga", new PartAnimLoadCallback(this, callback));
     }
 }

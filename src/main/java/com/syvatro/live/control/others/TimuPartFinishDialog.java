@@ -94,7 +94,7 @@ public class TimuPartFinishDialog extends Dialog implements View.OnClickListener
         svgaImageView.setImageDrawable(drawable);
         svgaImageView.setLoops(0);
         svgaImageView.setCallback(null);
-        svgaImageView.b();
+        svgaImageView.startAnimation();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TimuPartFinishDialog extends Dialog implements View.OnClickListener
             imageView.setImageDrawable(null);
         }
         if (svgaImageView != null) {
-            svgaImageView.a(true);
+            svgaImageView.stopAnimation(true);
             svgaImageView.setImageDrawable(null);
         }
         if (finishCallback != null){

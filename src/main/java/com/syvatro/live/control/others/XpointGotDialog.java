@@ -190,7 +190,7 @@ public class XpointGotDialog extends Dialog implements View.OnClickListener,
             imageView.setImageDrawable(null);
         }
         if (svgaImageView != null) {
-            svgaImageView.a(true);
+            svgaImageView.stopAnimation(true);
             svgaImageView.setImageDrawable(null);
 
         }

@@ -18,7 +18,7 @@ import com.synolor.common.util.AppInfoUtil
 import com.synolor.common.util.KLog
 import com.synolor.common.util.NetworkUtil
 import com.synolor.common.util.XToast
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.syvatro.live.R
 import com.syvatro.live.control.chooseCourse.common.ChooseCourseCommonWebActivity
 import com.syvatro.live.control.curriculum.mine.CalendarActivity

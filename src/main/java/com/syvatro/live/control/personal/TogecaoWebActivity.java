@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.synolor.common.base.view.activity.web.CommonWebViewActivity;
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2;
 import com.synolor.framework.util.KeyBoardUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 
@@ -13,7 +13,7 @@ import com.synolor.framework.widget.OnSingleClickListener;
  * Web page opened with a caller-supplied URL and title; the back arrow walks the page history
  * before closing.
  */
-public class TogecaoWebActivity extends CommonWebViewActivity {
+public class TogecaoWebActivity extends CommonWebViewActivity2 {
 
     private String targetUrl;
     private String pageTitle;

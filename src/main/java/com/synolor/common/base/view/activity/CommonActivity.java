@@ -33,6 +33,7 @@ import com.synolor.common.event.RxEvents.TokenOutOfDataDialogDimissEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.AppLog;
+import com.synolor.common.util.CustomSystemUtil;
 import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.KDialog;
 import com.synolor.common.util.ToastUtils;
@@ -145,6 +146,26 @@ public abstract class CommonActivity extends BaseActivity implements CommonActiv
 
   public void showToast(String text, Integer duration, int xOffset, int yOffset, int margin) {
     ToastUtils.showTopToast(this, text, duration, xOffset, yOffset, margin);
+  }
+
+  /**
+   * Tells the user a permission was refused; the positive button opens this app's page in the
+   * system settings, where it can be granted.
+   */
+  public void showPermissionDeniedDialog(String title, String msg) {
+    if (isFinishing()) return;
+    KDialog.Builder builder = new KDialog.Builder(this);
+    builder.setTitle(title);
+    builder.setMessage(msg);
+    builder.setPositiveButton(StringResources.setting);
+    builder.setNegativeButton(StringResources.cancel);
+    builder.setCallback(new KDialog.DialogCallback() {
+      @Override
+      public void onPositive(DialogInterface dialog) {
+        CustomSystemUtil.toSelfSetting(getStatisticTag(), CommonActivity.this);
+      }
+    });
+    builder.getDialog().show();
   }
 
 

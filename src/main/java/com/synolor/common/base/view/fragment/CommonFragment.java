@@ -2,6 +2,7 @@ package com.synolor.common.base.view.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +14,8 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.event.LoginEvent;
 import com.synolor.common.event.LogoutEvent;
+import com.synolor.common.util.CustomSystemUtil;
+import com.synolor.common.util.KDialog;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.base.view.fragment.BaseFragment;
@@ -255,5 +258,26 @@ public abstract class CommonFragment extends BaseFragment {
 
     protected void addLifecycleTask(Disposable task) {
         lifecycleTasks.add(task);
+    }
+
+    /**
+     * Tells the user a permission was refused; the positive button opens this app's page in the
+     * system settings, where it can be granted. Skipped once the fragment has no live activity.
+     */
+    public void showPermissionDeniedDialog(String title, String msg) {
+        final Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) return;
+        KDialog.Builder builder = new KDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(StringResources.setting);
+        builder.setNegativeButton(StringResources.cancel);
+        builder.setCallback(new KDialog.DialogCallback() {
+            @Override
+            public void onPositive(DialogInterface dialog) {
+                CustomSystemUtil.toSelfSetting(getStatisticTag(), activity);
+            }
+        });
+        builder.getDialog().show();
     }
 }

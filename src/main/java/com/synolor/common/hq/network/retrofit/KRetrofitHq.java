@@ -16,8 +16,8 @@ import com.synolor.common.network.retrofit.api.service.NewXiaoHttpsService;
 import com.synolor.common.network.retrofit.interceptor.Level;
 import com.synolor.common.network.retrofit.interceptor.LoggingInterceptor;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.network.retrofit.OkHttpClientBuilder;
-import com.synolor.framework.network.retrofit.RetrofitBuilder;
+import com.synolor.framework.network.OkHttpBuilder;
+import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.LogUtil;
 
 import io.reactivex.Observable;
@@ -44,14 +44,14 @@ public class KRetrofitHq {
     private KRetrofitHq() {
         // OkHttp runs interceptors in the order they are added, so each one sees the request as
         // the previous one left it.
-        OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder().addOkHttpInterceptor(
+        OkHttpBuilder okHttpClientBuilder = new OkHttpBuilder().addInterceptors(
                 new ChuckInterceptor(BaseApplication.getApplication()),
                 new AliLogInterceptor(),
                 new GfInterceptor());
         HttpLoggingInterceptor vHttpLogInt = new HttpLoggingInterceptor(message -> LogUtil.logDebug("KRetrofit",
                 message));
         vHttpLogInt.setLevel(HttpLoggingInterceptor.Level.BODY);
-        okHttpClientBuilder.addOkHttpInterceptor(new LoggingInterceptor.Builder()
+        okHttpClientBuilder.addInterceptors(new LoggingInterceptor.Builder()
                 .loggable(true)
                 .setLevel(Level.BASIC)
                 .log(4)
@@ -61,8 +61,8 @@ public class KRetrofitHq {
         // The root URLs are read only once, here. The services keep these hosts until
         // resetAllRootUrl() runs.
         retrofitBuilder = new RetrofitBuilder(RootUrls.getXiaoRootUrl(), okHttpClientBuilder.build());
-        retrofitBuilder.addRetrofitConverterFactory(GsonConverterFactory.create())
-                .addRetrofitCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactories(GsonConverterFactory.create())
+                .addCallAdapterFactories(RxJava2CallAdapterFactory.create());
         String xiaoKetangRootUrl = RootUrls.getXiaoKetangRootUrl();
         // TextUtils.isEmpty covers both null and "", so either one falls back to the fixed host
         // below.

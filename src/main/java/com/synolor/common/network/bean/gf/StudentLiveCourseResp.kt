@@ -42,4 +42,9 @@ data class StudentLiveCourseResp(
      * 结束时间
      */
     val liveEndTime: String
-) : IGsonBean
+) : IGsonBean {
+    /**
+     * 课程进度（百分比 0-100），由客户端按服务器时间算出
+     */
+    var progress: Int = 0
+}

@@ -22,7 +22,7 @@ import com.synolor.common.sharedPreferences.login.LoginPreferences;
 import com.synolor.common.statistics.GrowingIOSdk;
 import com.synolor.common.util.GfTokenCallBack;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.SystemUtil;
 
 import org.json.JSONException;

@@ -20,12 +20,12 @@ class CustomUrlConfirmListener2 implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        EditText editText = dialog.findViewById(R.id.dialog_edit_bottom);
+        EditText editText = dialog.findViewById(R.id.edittext);
         dialog.customUrl = editText.getText().toString().trim();
         if (TextUtils.isEmpty(dialog.customUrl)) {
             // Only a non-blank entry, after trimming, closes the dialog. Blank or whitespace-only
             // input shows a toast and keeps the dialog open.
-            ToastUtils.showToast(dialog.getContext(), "不能为空", null, 1, 1);
+            ToastUtils.showToastWithDefaultOffset(dialog.getContext(), "不能为空", null, 1, 1);
         } else {
             // Dismissing here runs whatever dismiss listener the dialog has. This listener records
             // the trimmed text in customUrl before dismissing.

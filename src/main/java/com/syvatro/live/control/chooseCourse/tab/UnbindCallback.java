@@ -19,7 +19,7 @@ class UnbindCallback extends ApiBeanSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onBeanSuccess(EmptyEntity emptyEntity) {
+    public void handleData(EmptyEntity emptyEntity) {
         if(!fragment.isActive()) {
             return;
         }

@@ -24,9 +24,9 @@ class CurriculumFragmentClickListener extends DebouncedClickListener {
                 this.fragment.getActivity().finish();
             }
         } else if (v == this.fragment.titleBar) {
-            // A title bar tap closes the filters only when readArguments() returns true. An
-            // overlay tap does so unconditionally.
-            if (this.fragment.readArguments()) {
+            // A title bar tap closes the filters only while the filter panel is shown. An overlay
+            // tap does so unconditionally.
+            if (this.fragment.isFilterPanelShown()) {
                 this.fragment.updateFilterItems(null, false);
             }
         } else if (v == this.fragment.gradeLayout) {

@@ -32,12 +32,12 @@ class CurriculumHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The adapter is released before its views are removed and the field nulled. filterAdapter
+        // The adapter is cleared before its views are removed and the field nulled. filterAdapter
         // is null after this returns.
         View panel = this.fragment.filterPanel;
         panel.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(panel, View.GONE);
-        this.fragment.filterAdapter.release();
+        this.fragment.filterAdapter.clearItems();
         this.fragment.filterRecyclerView.removeAllViews();
         this.fragment.filterAdapter = null;
     }

@@ -25,7 +25,7 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
     public void onSuccess(MyCurriculumList entity) {
         // Refresh is finished on both success and failure so the pull-to-refresh indicator always
         // stops.
-        this.fragment.listView.finishRefresh();
+        this.fragment.listView.stopRefresh();
         this.fragment.updateFilters();
 
         // The first result creates and attaches the adapter. Later results swap the data into it
@@ -47,7 +47,7 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
 
     @Override
     public void onFailed(int errorCode, String errorMessage, boolean isCustomMessage) {
-        this.fragment.listView.finishRefresh();
+        this.fragment.listView.stopRefresh();
 
         // Without an adapter nothing is on screen, so the full error view is shown. Otherwise the
         // old list stays and only the loading tips are hidden.

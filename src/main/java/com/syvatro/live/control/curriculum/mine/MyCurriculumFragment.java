@@ -663,6 +663,8 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
      */
     class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
         List<String> items;
+        // Enclosing fragment, read by the filter item click listener
+        final MyCurriculumFragment fragment = MyCurriculumFragment.this;
 
         public FilterAdapter(List<String> items) {
             this.items = items == null ? new ArrayList<>() : items;

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -154,7 +155,6 @@ public class JzFullscreenVideo extends JzvdStd {
             return R.layout.layout_jz_fullscreen_video;
     }
 
-    @Override
     public int getCenterPlayBtnImage() {
             return R.drawable.vido_start_center_play_icon_2;
     }
@@ -394,6 +394,25 @@ public class JzFullscreenVideo extends JzvdStd {
     }
 
     /**
+     * Told the seek bar's progress (0-100) when the user lets go of it after dragging.
+     */
+    public interface OnSeekbarVideoChangeListener {
+        void onSeekbarChange(int progress);
+    }
+
+    private OnSeekbarVideoChangeListener mOnSeekbarVideoChangeListener;
+
+    public void setOnSeekbarVideoChangeListener(OnSeekbarVideoChangeListener onSeekbarVideoChangeListener) {
+        mOnSeekbarVideoChangeListener = onSeekbarVideoChangeListener;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+        if (mOnSeekbarVideoChangeListener != null) mOnSeekbarVideoChangeListener.onSeekbarChange(seekBar.getProgress());
+    }
+
+    /**
      * Maps 0 to 6 onto 0.5x to 2.0x in steps of 0.25. Any other index gives 0.
      */
     private float getSpeedValue(int index) {
@@ -523,7 +542,6 @@ public class JzFullscreenVideo extends JzvdStd {
     /**
      * Does not call super. In the error and auto-complete states the icon is left unchanged.
      */
-    @Override
     public void updateBottomStartImage() {
         if (state == STATE_PLAYING) {
             startPauseImageView.setImageResource(R.drawable.vido_pause_play_icon_2);

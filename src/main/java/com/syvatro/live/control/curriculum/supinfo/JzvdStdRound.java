@@ -216,7 +216,6 @@ public class JzvdStdRound extends JzvdStd {
     /**
      * Any positive value takes precedence over the four per-corner radii.
      */
-    @Override
     public void setRadius(int radius) {
         this.radius = radius;
         invalidate();

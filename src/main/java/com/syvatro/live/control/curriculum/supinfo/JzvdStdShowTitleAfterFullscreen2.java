@@ -140,7 +140,6 @@ public class JzvdStdShowTitleAfterFullscreen2 extends JzvdStd {
         super.onSeekComplete();
     }
 
-    @Override
     public void updateBottomStartImage() {
         // In error or auto-complete state the icon is left as it was.
         if (state == STATE_PLAYING) {
@@ -160,7 +159,6 @@ public class JzvdStdShowTitleAfterFullscreen2 extends JzvdStd {
         }
     }
 
-    @Override
     public int getCenterPlayBtnImage() {
         return R.drawable.vido_start_center_play_icon_2;
     }

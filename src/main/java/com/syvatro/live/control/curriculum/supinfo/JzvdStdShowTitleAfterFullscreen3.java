@@ -113,7 +113,6 @@ public class JzvdStdShowTitleAfterFullscreen3 extends JzvdStd {
         super.onSeekComplete();
     }
 
-    @Override
     public void updateBottomStartImage() {
         if (state == STATE_PLAYING) {
             startPauseImage.setImageResource(R.drawable.vido_pause_play_icon_2);
@@ -132,7 +131,6 @@ public class JzvdStdShowTitleAfterFullscreen3 extends JzvdStd {
         }
     }
 
-    @Override
     public int getCenterPlayBtnImage() {
         return R.drawable.vido_start_center_play_icon_2;
     }

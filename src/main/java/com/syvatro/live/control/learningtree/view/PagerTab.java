@@ -643,7 +643,7 @@ public class PagerTab extends ViewGroup {
      * @param currentPosition Tab所映射的pager在pager集合中的位置，因为底下的Tab滑动条跟pager是一一对应的，
      *                        所以用该Tab位置作为参考
      */
-    private void setSelectedTab(int currentPosition) {
+    void setSelectedTab(int currentPosition) {
         // The selected title takes this color, and onDraw paints the indicator with it.
         indicatorColor = viewPager.getAdapter() == null ? getResources().getColor(2131100097)
                 : ((TabAdapter) viewPager.getAdapter()).getColor2(currentPosition);

@@ -20,7 +20,7 @@ class PagerTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         tab.currentPage = tab.tempPage;
         // The indicator starts at page * tabWidth; for example, page 2 with 120 px tabs gives 240.
         tab.indicatorLeft = (tab.tempPage) * tab.tabWidth;
-        tab.switchTab(tab.tempPage);
+        tab.setSelectedTab(tab.tempPage);
         // The user listener also learns the starting page.
         if (tab.userPageListener != null){
             tab.userPageListener.onPageSelected(tab.tempPage);

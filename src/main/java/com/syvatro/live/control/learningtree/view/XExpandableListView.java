@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
+import androidx.core.view.MotionEventCompat;
+
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.widget.pulltorefresh.XListViewFooter;
 import com.synolor.common.widget.pulltorefresh.XListViewHeader;
@@ -228,7 +230,7 @@ public class XExpandableListView extends AnimatedExpandableListView implements A
         if (lastY == -1) {
             lastY = ev.getRawY();
         }
-        switch (a.g.h.h_2.b(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 break;

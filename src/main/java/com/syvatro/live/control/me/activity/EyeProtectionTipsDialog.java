@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageLoadOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.framework.util.ScreenUtil;
 import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
@@ -68,8 +68,8 @@ public class EyeProtectionTipsDialog extends Dialog {
         closeView = findViewById(R.id.close);
         closeView.setOnClickListener(new TipsDismissListener(this));
         imageLoader = GlideLoader.fromContext(getContext());
-        ImageLoadOptions options = new ImageLoadOptions();
-        options.cache(DiskCacheStrategy.RESOURCE);
+        GlideOptions options = new GlideOptions();
+        options.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(getContext(), R.drawable.picture_eye_protection, imageView, options);
 
         // 按 360x640dp 的设计尺寸等比缩放

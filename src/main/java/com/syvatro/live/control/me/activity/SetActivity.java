@@ -242,7 +242,7 @@ public class SetActivity extends CommonActivity {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                 .putBoolean("eye_protection", true).apply();
         // The dialog is shown only when turning protection on, not when turning it off.
-        EyeProtectionDialog.showDialog(this, 0);
+        EyeProtectionDialog.show(this, 0);
     }
 
     final void handleBackClick(){
@@ -261,15 +261,15 @@ public class SetActivity extends CommonActivity {
         sb.append("&clientVersion=").append(AppInfoUtil.getVersionName(this));
         sb.append("&os=").append(android.os.Build.BRAND+"_"+ android.os.Build.MODEL);
         sb.append("&osVersion=").append(android.os.Build.VERSION.RELEASE);
-        sb.append("&netType=").append(NetworkUtil.getNetworkTypeName(this));
+        sb.append("&netType=").append(NetworkUtil.getNetworkTypeString(this));
         if(UserSession.getInstance().isLoggedIn()){
-            TitleWebActivity.start(this, H5Urls.getFeedbackUrl()
+            TitleWebActivity.start(this, H5Urls.getSupportUrl()
                     +"?nickname="+UserSession.getInstance().getStudent().getName()
                     +"&avatar="+UserSession.getInstance().getStudent().getPortraitUrl()
                     +"&openid="+ UserSession.getInstance().getStudentId()
                     +"&d-wx-push=1" + sb.toString(), getString(R.string.set_activity_feedback));
         }else{
-            TitleWebActivity.start(this, H5Urls.getFeedbackUrl()+"?d-wx-push=1" + sb.toString(),
+            TitleWebActivity.start(this, H5Urls.getSupportUrl()+"?d-wx-push=1" + sb.toString(),
                     getString(R.string.set_activity_feedback));
         }
     }
@@ -304,7 +304,7 @@ public class SetActivity extends CommonActivity {
                     CacheDirs.getVoiceCacheDir(this));
             if (voiceDir.exists()) {
                 if (voiceDir.isDirectory()) {
-                    FileUtils.deleteDir(voiceDir);
+                    FileUtils.deleteRecursively(voiceDir);
                 } else {
                     FileUtils.deleteFile(voiceDir);
                 }
@@ -314,7 +314,7 @@ public class SetActivity extends CommonActivity {
                     CacheDirs.getPdfCacheDir(this));
             if (pdfDir.exists()) {
                 if (pdfDir.isDirectory()) {
-                    FileUtils.deleteDir(pdfDir);
+                    FileUtils.deleteRecursively(pdfDir);
                 } else {
                     FileUtils.deleteFile(pdfDir);
                 }
@@ -324,7 +324,7 @@ public class SetActivity extends CommonActivity {
                     CacheDirs.getDynamicCameraDir(this));
             if (dynamicDir.exists()) {
                 if (dynamicDir.isDirectory()) {
-                    FileUtils.deleteDir(dynamicDir);
+                    FileUtils.deleteRecursively(dynamicDir);
                 } else {
                     FileUtils.deleteFile(dynamicDir);
                 }

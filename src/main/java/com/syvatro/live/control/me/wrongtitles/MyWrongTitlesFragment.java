@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.fragment.CommonFragment;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.model.ChapterListResult;
 import com.synolor.common.model.DelayedReloadEvent;
-import com.synolor.common.model.PartFinishEvent;
-import com.synolor.common.model.RefreshEvent;
+import com.synolor.common.model.WrongTitleRefreshEvent;
 import com.synolor.common.model.ReloadEvent;
 import com.synolor.common.model.UrlHolder;
 import com.synolor.common.network.ApiClient;
@@ -41,7 +41,7 @@ import com.syvatro.live.control.learningtree.view.PagerTab;
 import com.syvatro.live.control.wrongtitle.home.EditWrongtitleSubjectActivity;
 import com.syvatro.live.control.wrongtitle.home.SubjectCardFragment;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
     TextView rightText;
 
 
-    public static MyWrongTitlesFragment readArguments() {
+    public static MyWrongTitlesFragment newInstance() {
         MyWrongTitlesFragment fragment = new MyWrongTitlesFragment();
         return fragment;
     }
@@ -123,7 +123,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "WrongTitlesFragment";
     }
 
@@ -163,7 +163,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
     }
     //*************************************ui*******************************************
 
-    private class SubjectPagerAdapter extends z implements PagerTab.TabAdapter, PagerTab.EdgeListener {
+    private class SubjectPagerAdapter extends FragmentStatePagerAdapter implements PagerTab.TabAdapter, PagerTab.EdgeListener {
 
         public SubjectPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -305,7 +305,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
                 viewPager.postDelayed(new ReloadCurrentPageTask(this), 2000);
             }
         });
-        subscribe(PartFinishEvent.class, object -> {
+        subscribe(RxEvents.TikuTimuDoneEvent.class, object -> {
             if (!isActive()) {
                 return;
             }
@@ -313,7 +313,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
                 viewPager.postDelayed(new GradeReloadTask(this), 2000);
             }
         });
-        subscribe(RefreshEvent.class, object -> {
+        subscribe(WrongTitleRefreshEvent.class, object -> {
             if (!isActive()) {
                 return;
             }
@@ -411,7 +411,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
         if (refresh) {
             showLoadingState();
         }
-        i_2 svcsObservable = ApiClient.getInstance().getApiService().getWrongTitleApi().getSubjectList();
+        Observable svcsObservable = ApiClient.getInstance().getApiService().wrongTitleApi().fetchSubjectList();
         SubjectListCallback apiSubscriber = new SubjectListCallback(this, refresh, pagePostion);
         ApiClient.subscribe(svcsObservable, apiSubscriber);
         addLifecycleTask(apiSubscriber);

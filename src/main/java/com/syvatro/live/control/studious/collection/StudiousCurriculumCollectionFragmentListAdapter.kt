@@ -24,7 +24,7 @@ import com.syvatro.live.control.studious.collection.livedata.SelectorAllStateLiv
 class StudiousCurriculumCollectionFragmentListAdapter : BaseAdapter() {
     var allSelected = false
 
-    var list: ArrayList<StudiousCurriculumCollectionBO> = ArrayList()
+    @JvmField var list: ArrayList<StudiousCurriculumCollectionBO> = ArrayList()
 
     /**
      * Keeps the caller's list instance without copying it, so later appends go into that same

@@ -176,7 +176,7 @@ class TabStudiousFragment : CommonFragment() {
             override fun onSingleClick(v: View?) {
 
                 CommonGradeChooseDialog.showGradeChooseDialog(context,
-                    GradeHelper.getStudiousGradeList(), selectedGrade, false) { dialog ->
+                    GradeHelper.getStudiousGradeList(), selectedGrade) { dialog ->
                     if (isAlive () && (dialog as CommonGradeChooseDialog).selectedGrade.id != selectedGrade.id) {
                         selectedGrade = dialog.selectedGrade
                         sSelectedGradeId.value = selectedGrade.id

@@ -80,7 +80,7 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        Observable observable = ApiClient.getInstance().getAppService().getPetApi()
+        Observable observable = ApiClient.getInstance().getAppService().getLesson()
                 .getTotalPoint();
         TotalPointCallback callback = new TotalPointCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -237,8 +237,8 @@ public class TabLearnFragment extends CommonFragment {
         if (dynamic == null) {
             return;
         }
-        addLifecycleTask(ApiClient.subscribe(ApiClient.getInstance().getAppService().getFeedApi()
-                .markDynamicRead(true)));
+        addLifecycleTask(ApiClient.subscribe(ApiClient.getInstance().getAppService().getExercise()
+                .closeRemind(true)));
         // A local copy is kept because the field is cleared and the card hidden before the list
         // activity opens with it.
         Dynamic ref = dynamic;
@@ -254,8 +254,8 @@ public class TabLearnFragment extends CommonFragment {
         if (dynamic == null) {
             return;
         }
-        addLifecycleTask(ApiClient.subscribe(ApiClient.getInstance().getAppService().getFeedApi()
-                .markDynamicRead(false)));
+        addLifecycleTask(ApiClient.subscribe(ApiClient.getInstance().getAppService().getExercise()
+                .closeRemind(false)));
         dynamic = null;
         renderDynamicCard();
     }
@@ -321,8 +321,8 @@ public class TabLearnFragment extends CommonFragment {
         }
         // Fetches unfinished curricula. CurriculumListCallback handles the response and clears the
         // closed ones.
-        Observable observable = ApiClient.getInstance().getAppService().getCurriculumApi()
-                .getMyCurriculum(null, null, null, "UNFINISHED");
+        Observable observable = ApiClient.getInstance().getAppService().getCurriculum()
+                .getCurriculumList(null, null, null, "UNFINISHED");
         CurriculumListCallback callback = new CurriculumListCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -333,7 +333,7 @@ public class TabLearnFragment extends CommonFragment {
             return;
         }
         FeedListParams params = new FeedListParams(null, 1, null, null, null);
-        Observable observable = ApiClient.getInstance().getAppService().getFeedApi().getFeedList(params);
+        Observable observable = ApiClient.getInstance().getAppService().getExercise().getFeedList(params);
         FeedListCallback callback = new FeedListCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -346,8 +346,8 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        Observable observable = ApiClient.getInstance().getAppService().getFeedApi()
-                .getMessageNotice();
+        Observable observable = ApiClient.getInstance().getAppService().getExercise()
+                .getMessageRemind();
         MessageNoticeCallback callback = new MessageNoticeCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -360,8 +360,8 @@ public class TabLearnFragment extends CommonFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        Observable observable = ApiClient.getInstance().getAppService().getFeedApi()
-                .getUnreadCount();
+        Observable observable = ApiClient.getInstance().getAppService().getExercise()
+                .getMessageRedPoint();
         UnreadCountCallback callback = new UnreadCountCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);

@@ -42,11 +42,11 @@ class AnswerCheckCallback implements OssUploader.UploadListener {
                     index = answerEntity.getImagePaths().indexOf(path);
                     answerEntity.getUploadStatuses().set(index, WQRQuestionAnswer.UploadStatus.SUCCESS);
                     answerEntity.getImagePaths().set(index, results.get(0).getUrl());
-                    WqrAnswerCache.saveImages(activity.getApplicationContext(), activity.pageType, activity.wrongQuestionParams.getCategoryId(), activity.wrongQuestionParams.getSubjectId(), "" + answerEntity.getQuestionId(), answerEntity.getUploadedImagePaths());
+                    WqrAnswerCache.saveWqrAnswers(activity.getApplicationContext(), activity.pageType, activity.wrongQuestionParams.getLessonId(), activity.wrongQuestionParams.getLessonPlanId(), "" + answerEntity.getQuestionId(), answerEntity.getUploadedImagePaths());
                     RxBus.getInstance().post(new ReviewQuestionItem(groupIndex, itemIndex, localPath, results.get(0).getUrl(), WQRQuestionAnswer.UploadStatus.SUCCESS));
                     // Task keys are groupIndex + "_" + itemIndex + path; for example, group 1,
                     // item 2 gives "1_2" followed by the path.
-                    activity.uploadingTasks.remove(groupIndex + "_" + itemIndex + localPath);
+                    activity.ossUploaders.remove(groupIndex + "_" + itemIndex + localPath);
                     break;
                 }
             }
@@ -67,7 +67,7 @@ class AnswerCheckCallback implements OssUploader.UploadListener {
                     index = answerEntity.getImagePaths().indexOf(path);
                     answerEntity.getUploadStatuses().set(index, WQRQuestionAnswer.UploadStatus.FAILED);
                     RxBus.getInstance().post(new ReviewQuestionItem(groupIndex, itemIndex, localPath, null, WQRQuestionAnswer.UploadStatus.FAILED));
-                    activity.uploadingTasks.remove(groupIndex + "_" + itemIndex + localPath);
+                    activity.ossUploaders.remove(groupIndex + "_" + itemIndex + localPath);
                     break;
                 }
             }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
-import com.synolor.common.model.TimuResultEvent;
+import com.synolor.common.model.QuestionResultEvent;
 import com.synolor.common.model.WrongTitleRefreshEvent;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ViewAnimUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.answerstorage.WqrAnswerCache;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRQuestionAnswer;
 
@@ -36,7 +37,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void handleData(Object data) {
         activity.dismissLoadingDialog();
         // Both stay -1 unless timuId is found in bigTimuList; a list that has changed since the
         // request then ends the method early.
@@ -57,12 +58,12 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
         // Saves where to resume: the next question in the same group, or else the first question
         // of the next group. After the last question of the last group nothing is saved.
         if (smallPos + 1 < activity.bigTimuList.get(bigPos).size()) {
-            WqrAnswerCache.savePosition(activity, activity.pageType, activity.wrongQuestionParams.getCategoryId(), activity.wrongQuestionParams.getSubjectId(), bigPos, smallPos + 1);
+            WqrAnswerCache.saveWqrSmallProgress(activity, activity.pageType, activity.wrongQuestionParams.getLessonId(), activity.wrongQuestionParams.getLessonPlanId(), bigPos, smallPos + 1);
         } else {
             if (bigPos + 1 < activity.bigTimuList.size()) {
-                WqrAnswerCache.saveBigPosition(activity, activity.pageType, activity.wrongQuestionParams.getCategoryId(), activity.wrongQuestionParams.getSubjectId(), bigPos + 1);
+                WqrAnswerCache.saveWqrBigProgress(activity, activity.pageType, activity.wrongQuestionParams.getLessonId(), activity.wrongQuestionParams.getLessonPlanId(), bigPos + 1);
                 // Also resets the finished group's remembered small position to 0.
-                WqrAnswerCache.savePosition(activity, activity.pageType, activity.wrongQuestionParams.getCategoryId(), activity.wrongQuestionParams.getSubjectId(), bigPos, 0);
+                WqrAnswerCache.saveWqrSmallProgress(activity, activity.pageType, activity.wrongQuestionParams.getLessonId(), activity.wrongQuestionParams.getLessonPlanId(), bigPos, 0);
             }
         }
         // The waiting UI is finished only when the answered question is still the one shown and
@@ -98,7 +99,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
             // The 400 ms delay keeps the marked state visible before the waiting view animates out
             // and the selections clear.
             activity.resultWaitingView.postDelayed(() -> {
-                ViewAnimUtils.animateOut(activity, activity.resultWaitingView, 2130772034);
+                ViewAnimUtils.fadeOutAnim(activity, activity.resultWaitingView, R.anim.timuview_fade_out);
                 activity.rightButton.setSelected(false);
                 activity.wrongButton.setSelected(false);
                 activity.rightCountText.setSelected(false);
@@ -109,7 +110,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
             activity.selectPage(activity.currentBigPosition, activity.currentSmallPositions.get(activity.currentBigPosition));
         }
         // Both events are posted on every successful match, whichever branch ran.
-        RxBus.getInstance().post(new TimuResultEvent(timuId, bigPos, smallPos));
+        RxBus.getInstance().post(new QuestionResultEvent(timuId, bigPos, smallPos));
         RxBus.getInstance().post(new WrongTitleRefreshEvent());
     }
 }

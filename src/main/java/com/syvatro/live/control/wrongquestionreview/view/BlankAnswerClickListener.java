@@ -34,8 +34,8 @@ class BlankAnswerClickListener extends DebouncedClickListener {
         if (activity == null) {
             return;
         }
-        ImageView imageView = view.findViewById(R.id.imgv_select_icon);
-        TextView textView = view.findViewById(R.id.tv_option);
+        ImageView imageView = view.findViewById(R.id.item_empty_image);
+        TextView textView = view.findViewById(R.id.item_content);
         // The item is dimmed, its icon hidden and the item disabled until
         // BlankAnswerSubmitListener restores it on confirm.
         view.setBackgroundResource(R.drawable.cornerrect_1aad90_alpha40);

@@ -14,8 +14,8 @@ class DialogCleanupListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ApiClient.unsubscribe(activity.pendingSubscriber);
-        ApiClient.unsubscribe(activity.requestSubscriber);
-        ApiClient.unsubscribe(activity.addKnowledgeSubscriber);
+        ApiClient.dispose(activity.subscriber);
+        ApiClient.dispose(activity.requestSubscriber);
+        ApiClient.dispose(activity.addKnowledgeSubscriber);
     }
 }

@@ -13,6 +13,6 @@ class FragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.pagerAdapter.refresh();
+        fragment.pagerAdapter.notifyDataSetChanged();
     }
 }

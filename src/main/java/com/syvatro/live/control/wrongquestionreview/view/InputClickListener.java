@@ -28,8 +28,8 @@ class InputClickListener extends DebouncedClickListener {
         if (host == null) {
             return;
         }
-        ImageView iconView = v.findViewById(R.id.wrongquestionreview_edittextview_default);
-        TextView labelView = v.findViewById(R.id.wrongquestionreview_edittextview_text);
+        ImageView iconView = v.findViewById(R.id.item_empty_image);
+        TextView labelView = v.findViewById(R.id.item_content);
         v.setBackgroundResource(R.drawable.shape_blank_borderbox_select);
         ViewAnimUtils.fadeOut(fragment.getContext(), iconView);
         labelView.setSelected(true);

@@ -15,7 +15,7 @@ class PageSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.pagerAdapter.refresh();
+        owner.activity.pagerAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(owner.activity.pendingImagePath)) {
             // pendingExtraInfo is two integers joined by "_", so "3_0" passes 3 and 0 to addImage.
             String[] extraInfoTexts = owner.activity.pendingExtraInfo.split("_");

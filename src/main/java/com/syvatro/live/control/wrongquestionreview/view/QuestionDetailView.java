@@ -264,6 +264,21 @@ public class QuestionDetailView {
     }
 
     /**
+     * A failed image tapped for another try shows its progress at once; the listener then marks it
+     * uploading and uploads it again. A path no longer in the answer (index -1) is left alone.
+     */
+    void handleImageDeletion(View imageItem, int index, String imagePath) {
+        if (index < 0) {
+            return;
+        }
+        imageItem.findViewById(R.id.answer_image).setVisibility(View.GONE);
+        View deleteView = imageItem.findViewById(R.id.delete);
+        deleteView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(deleteView, View.GONE);
+        imageItem.findViewById(R.id.progress_view).setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Resets layoutStage to -1, meaning nothing has been added yet.
      */
     public void clearViews() {

@@ -20,7 +20,7 @@ class TemplateLoadCallback extends ApiSubscriber<QuestionTemplate> {
 
     @Override
     public void onSuccess(QuestionTemplate data) {
-        QuestionTemplateCache.save(activity.getApplicationContext(), data);
+        QuestionTemplateCache.saveQuestionTemplate(activity.getApplicationContext(), data);
         activity.loadWrongQuestions();
     }
 }

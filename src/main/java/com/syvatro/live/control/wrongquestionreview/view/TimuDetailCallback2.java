@@ -33,7 +33,7 @@ class TimuDetailCallback2 extends ApiSubscriber<WtTimuDetail> {
         WQRActivity activity = (WQRActivity) fragment.getActivity();
         activity.updateTimuDetail(subSubFragment.bigPosition, subSubFragment.smallPosition, subSubFragment.timuDetail);
         subSubFragment.answerEntity = activity.getTimuAnswerEntity(subSubFragment.bigPosition, subSubFragment.smallPosition);
-        ((WQRHasSubFragment) subSubFragment.getParentFragment()).disposeLifecycleTasks();
+        ((WQRHasSubFragment) subSubFragment.getParentFragment()).renderBigTimu();
         subSubFragment.showLoading();
         subSubFragment.refreshAnswerView();
     }

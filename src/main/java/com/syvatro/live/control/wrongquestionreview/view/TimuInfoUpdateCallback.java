@@ -38,7 +38,7 @@ class TimuInfoUpdateCallback extends ApiBeanSubscriber<Object> {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void handleData(Object data) {
         activity.dismissLoadingDialog();
         // The list may not be loaded yet; without it there is nothing to update.
         if (activity.bigTimuList == null) return;

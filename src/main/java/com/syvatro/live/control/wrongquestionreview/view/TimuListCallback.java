@@ -92,7 +92,7 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
             this.activity.currentBigPosition = WqrAnswerCache.getWqrBigProgress(this.activity, this.activity.pageType, this.activity.wrongQuestionParams.getLessonId(), this.activity.wrongQuestionParams.getLessonPlanId());
             int currentSmallPosition = WqrAnswerCache.getWqrSmallProgress(this.activity, this.activity.pageType, this.activity.wrongQuestionParams.getLessonId(), this.activity.wrongQuestionParams.getLessonPlanId(), this.activity.currentBigPosition);
             this.activity.showContentState();
-            this.activity.pagerAdapter = this.activity.new WQRPagerAdapter(this.activity.getSupportFragmentManager());
+            this.activity.pagerAdapter = this.activity.new TimuPagerAdapter(this.activity.getSupportFragmentManager());
             // The adapter is set before setCurrentItem so the pager has items to move to.
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.viewPager.setCurrentItem(this.activity.currentBigPosition, false);

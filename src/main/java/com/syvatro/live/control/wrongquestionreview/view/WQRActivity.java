@@ -30,7 +30,7 @@ import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.config.ApiUrls;
 import com.synolor.common.network.body.revision.RevisionBody;
-import com.synolor.common.model.PageChangeEvent;
+import com.synolor.common.event.RxEvents.WtTikuSubSetCurrentItemEvent;
 import com.synolor.common.model.QuestionAnswerEvent;
 import com.synolor.common.model.ReviewFinishEvent;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
@@ -39,7 +39,7 @@ import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.network.bean.request.timu.TimuAnswerParams;
 import com.synolor.common.oss.OssUploader;
 import com.synolor.common.util.AppLog;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
@@ -63,7 +63,7 @@ import com.syvatro.live.control.timu.tiku.result.grid.OoCtfxTimuAnswerResultActi
 import com.syvatro.live.control.wrongquestionreview.bean.WQRListParams;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRQuestionAnswer;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,15 +154,15 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
     ArrayList<String> imagePaths = new ArrayList<>(); // 已选图片路径列表
     // endregion
 
-    class TimuPagerAdapter extends androidx.fragment.app.z {
+    class TimuPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
-        public TimuPagerAdapter(androidx.fragment.app.l fm) {
+        public TimuPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         // 按大题是否含小题创建对应页面
         @Override
-        public Fragment e(int page) {
+        public Fragment getItem(int page) {
             ArrayList<WtTimuInfo> wtTimuInfos = bigTimuList.get(page);
             // A big question with several entries, or with one entry that has sub questions, gets
             // the sub-question page. The list must not be empty.
@@ -175,14 +175,14 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
 
         // 页面数量
         @Override
-        public int a() {
+        public int getCount() {
             // There are no pages before the list is loaded.
             return bigTimuList == null ? 0 : bigTimuList.size();
         }
 
         // POSITION_NONE：数据刷新时重建页面
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }
@@ -216,8 +216,8 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         showLoadingDialog("正在提交…");
         RevisionBody revisionBody = new RevisionBody(wtKnowledgeInfos);
         revisionBody.setLastQuestion(isLastQuestion());
-        i_2 observable = ApiClient.getInstance().getAppService()
-                .getErrorBookApi().postRevision(String.format("/app-errorbook-service/wrongQuestion/wrongQuesitonRevising/%d", timuId), revisionBody);
+        Observable observable = ApiClient.getInstance().getAppService()
+                .getWrongQuestion().postWithUrl(String.format("/app-errorbook-service/wrongQuestion/wrongQuesitonRevising/%d", timuId), revisionBody);
         TimuInfoUpdateCallback callback = new TimuInfoUpdateCallback(this, timuId, publishVersionID, publishVersionName, bookId, bookName, wtKnowledgeInfos);
         ApiClient.subscribe(observable, callback);
         addKnowledgeSubscriber = callback;
@@ -612,7 +612,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // Without a cached question template, the template is downloaded first and this returns
         // without requesting the question list.
         if (QuestionTemplateCache.getQuestionTemplate(getApplicationContext()) == null) {
-            i_2 observable = ApiClient.getInstance().getLoginService().withBaseUrl(ApiUrls.getResourceBaseUrl()).downloadFile(ApiUrls.getTemplateFileName());
+            Observable observable = ApiClient.getInstance().getLoginService().timuApi(ApiUrls.getResourceBaseUrl()).loadQuestionTemplate(ApiUrls.getTemplateFileName());
             TemplateLoadCallback templateLoadCallback = new TemplateLoadCallback(this);
             ApiClient.subscribe(observable, templateLoadCallback);
             addRetrofitSubscriber(templateLoadCallback);
@@ -625,7 +625,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // Boss subject IDs go in the second parameter and other subject IDs in the first. The
         // chapter ID is sent only for chapter pages. The lesson ID, curriculum type and question
         // ID are sent only for curriculum pages. The lesson plan ID is always sent.
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongQuestionApi().getReviewQuestions(isBossSubject ? null : subjectId, isBossSubject ? subjectId : null, false, isChapterPage() ? Integer.valueOf(wrongQuestionParams.getChapterId()) : null, isCurriculumPage() ? wrongQuestionParams.getLessonId() : null, wrongQuestionParams.getLessonPlanId(), isCurriculumPage() ? curriculumType : null, isCurriculumPage() ? Integer.valueOf(wrongQuestionParams.getQuestionId()) : null);
+        Observable observable = ApiClient.getInstance().getApiService().commonApi().getRevisedQuestionConfig(isBossSubject ? null : subjectId, isBossSubject ? subjectId : null, false, isChapterPage() ? Integer.valueOf(wrongQuestionParams.getChapterId()) : null, isCurriculumPage() ? wrongQuestionParams.getLessonId() : null, wrongQuestionParams.getLessonPlanId(), isCurriculumPage() ? curriculumType : null, isCurriculumPage() ? Integer.valueOf(wrongQuestionParams.getQuestionId()) : null);
         TimuListCallback timuListCallback = new TimuListCallback(this);
         ApiClient.subscribe(observable, timuListCallback);
         addRetrofitSubscriber(timuListCallback);
@@ -780,10 +780,10 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
                     currentBigPosition++;
                     currentSmallPositions.set(currentBigPosition, 0);
                     viewPager.setCurrentItem(currentBigPosition);
-                    RxBus.getInstance().post(new PageChangeEvent(currentBigPosition, currentSmallPositions.get(currentBigPosition), false));
+                    RxBus.getInstance().post(new WtTikuSubSetCurrentItemEvent(currentBigPosition, currentSmallPositions.get(currentBigPosition), false));
                 } else {
                     currentSmallPositions.set(currentBigPosition, currentSmallPositions.get(currentBigPosition) + 1);
-                    RxBus.getInstance().post(new PageChangeEvent(currentBigPosition, currentSmallPositions.get(currentBigPosition), true));
+                    RxBus.getInstance().post(new WtTikuSubSetCurrentItemEvent(currentBigPosition, currentSmallPositions.get(currentBigPosition), true));
                 }
                 selectPage(currentBigPosition, currentSmallPositions.get(currentBigPosition));
             }
@@ -797,7 +797,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
                 bigTimuList.get(i).get(intValue).getId(), similarIds.get(i).get(intValue), pageType, wrongQuestionParams);
         // Indices are captured now, so the dialog result goes to the question that opened it even
         // if the position changes meanwhile.
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(new SimilarDialogResultListener(this, i, intValue)));
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(new SimilarDialogResultListener(this, i, intValue)));
         dialog.show();
         VdsAgent.showDialog(dialog);
         // The hint is stored as shown once, and hintShown is read from that store on the next
@@ -897,11 +897,11 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // choices, first entry for judgment. Other types send the image list as URLs. This reads
         // the current slot, not the slot of timuId.
         if (QuestionTypeUtils.isSingleOrMultiChoice(timuAnswerEntity.getItemNumber()) || QuestionTypeUtils.isJudgment(timuAnswerEntity.getItemNumber())) {
-            revisionBody.setStudentAnswer(QuestionTypeUtils.isSingleOrMultiChoiceType(timuAnswerEntity.getItemNumber().intValue()) ? timuAnswerEntity.joinImagePaths() : timuAnswerEntity.firstImagePath());
+            revisionBody.setStudentAnswer(QuestionTypeUtils.isSingleOrMultiChoice(timuAnswerEntity.getItemNumber().intValue()) ? timuAnswerEntity.joinImagePaths() : timuAnswerEntity.firstImagePath());
         } else {
             revisionBody.setImageUrls(timuAnswerEntity.getImagePaths());
         }
-        i_2 observable = ApiClient.getInstance().getAppService().getErrorBookApi().postRevision(String.format("/app-errorbook-service/wrongQuestion/wrongQuesitonRevising/%d", timuId), revisionBody);
+        Observable observable = ApiClient.getInstance().getAppService().getWrongQuestion().postWithUrl(String.format("/app-errorbook-service/wrongQuestion/wrongQuesitonRevising/%d", timuId), revisionBody);
         AnswerResultCallback answerResultCallback = new AnswerResultCallback(this, timuId, result);
         ApiClient.subscribe(observable, answerResultCallback);
         // Only the latest request is kept in requestSubscriber.
@@ -910,8 +910,8 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
     }
 
     @Override
-    protected void applyWindowInsets(int left, int top, int right, int bottom) {
-        super.applyWindowInsets(left, top, right, bottom);
+    protected void reportCutoutInsets(int left, int top, int right, int bottom) {
+        super.reportCutoutInsets(left, top, right, bottom);
         findViewById(R.id.ll_wqr_container).setPadding(0, top, 0, 0);
     }
 
@@ -921,14 +921,14 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         WtTimuDetailInfo wtTimuDetailInfo = timuDetailInfos.get(bigPosition).get(smallPosition);
         // Judgment answers are graded by the server through submitAnswers, with the first stored
         // path as the answer.
-        if (QuestionTypeUtils.isJudgmentType(wtTimuDetailInfo.getTypeID())) {
+        if (QuestionTypeUtils.isJudgment(wtTimuDetailInfo.getTypeID())) {
             showLoadingDialog("正在提交…");
             TimuAnswerParams timuAnswerParams = new TimuAnswerParams();
             timuAnswerParams.setTkId(wtTimuInfo.getTkid());
             timuAnswerParams.setStuAnswer(timuAnswerEntity.firstImagePath());
             ArrayList<TimuAnswerParams> arrayList = new ArrayList<>();
             arrayList.add(timuAnswerParams);
-            i_2 observable = ApiClient.getInstance().getApiService().getTimuApi().submitAnswers(arrayList);
+            Observable observable = ApiClient.getInstance().getApiService().questionApi().checkAnswers(arrayList);
             JudgeResultCallback judgeResultCallback = new JudgeResultCallback(this, wtTimuInfo);
             ApiClient.subscribe(observable, judgeResultCallback);
             requestSubscriber = judgeResultCallback;
@@ -966,7 +966,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         window.setAttributes(attributes);
         // An empty ColorDrawable makes the window background transparent.
         window.setBackgroundDrawable(new ColorDrawable());
-        loadingDialog.setOnDismissListener(DismissListenerWrapper.wrap(new DialogCleanupListener(this)));
+        loadingDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new DialogCleanupListener(this)));
         loadingDialog.show();
         VdsAgent.showDialog(loadingDialog);
     }
@@ -1023,7 +1023,6 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         return R.layout.wqr_activity_review;
     }
 
-    @Override
     protected boolean shouldShowTitleBar() {
         return true;
     }

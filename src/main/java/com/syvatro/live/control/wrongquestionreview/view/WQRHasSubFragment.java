@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.model.PageChangeEvent;
+import com.synolor.common.event.RxEvents.WtTikuSubSetCurrentItemEvent;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.util.AppLog;
 import com.syvatro.live.R;
@@ -120,7 +120,7 @@ public class WQRHasSubFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(PageChangeEvent.class, event -> {
+        subscribe(WtTikuSubSetCurrentItemEvent.class, event -> {
             if (!isActive()) {
                 return;
             }
@@ -129,12 +129,12 @@ public class WQRHasSubFragment extends CommonFragment {
                 return;
             }
             if (viewPager != null) {
-                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmoothScroll());
+                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmooth());
             }
         });
     }
 
-    class SubQuestionPagerAdapter extends z {
+    class SubQuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         public SubQuestionPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -25,7 +25,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRQuestionAnswer;
 import com.syvatro.live.data.review.ReviewQuestionItem;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,7 +333,7 @@ public class WQRNoSubFragment extends CommonFragment {
     final void loadTimuDetail() {
         // null is passed as the sub id because this page is a question without sub-questions. The
         // callback is registered as a lifecycle task so it is tied to this fragment.
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongTitleService().getTimuDetail(timuInfo.getId(), null);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchQuestionDetail(timuInfo.getId(), null);
         TimuDetailCallback callback = new TimuDetailCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -381,7 +381,7 @@ public class WQRNoSubFragment extends CommonFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getLoadMode() {
         return 11;
     }
 
@@ -396,9 +396,9 @@ public class WQRNoSubFragment extends CommonFragment {
     }
 
     //------ 视频播放按钮 ------
-    private View.OnClickListener videoClickListener  = new VideoLabelClickListener(this);
+    private View.OnClickListener videoClickListener  = new VideoClickListener(this);
 
     //-------- 拍照上传 --------
-    private DebouncedClickListener pictureClickListener = new UploadClickListener(this);
+    private DebouncedClickListener pictureClickListener = new PictureClickListener(this);
 
 }

@@ -25,7 +25,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRQuestionAnswer;
 import com.syvatro.live.data.review.ReviewQuestionItem;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,7 +337,7 @@ public class WQRSubSubFragment extends CommonFragment {
     final void loadTimuDetail() {
         // The sub-question's id and its bank sub id are both sent. The callback is tied to this
         // fragment's lifecycle.
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongTitleService().getTimuDetail(timuInfo.getId(), timuInfo.getTkSubID());
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchQuestionDetail(timuInfo.getId(), timuInfo.getTkSubID());
         TimuDetailCallback2 callback = new TimuDetailCallback2(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
@@ -395,7 +395,7 @@ public class WQRSubSubFragment extends CommonFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getLoadMode() {
         return 11;
     }
 
@@ -410,9 +410,9 @@ public class WQRSubSubFragment extends CommonFragment {
     }
 
     //------ 视频播放按钮 ------
-    private View.OnClickListener videoClickListener = new SubVideoLabelClickListener(this);
+    private View.OnClickListener videoClickListener = new VideoClickListener2(this);
 
     // ------- 拍照上传作答 --------
-    private DebouncedClickListener pictureClickListener = new SubUploadClickListener(this);
+    private DebouncedClickListener pictureClickListener = new PictureClickListener2(this);
 
 }

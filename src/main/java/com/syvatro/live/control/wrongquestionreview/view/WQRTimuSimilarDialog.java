@@ -28,7 +28,7 @@ import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.wrongquestionreview.bean.WQRListParams;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -169,7 +169,7 @@ public class WQRTimuSimilarDialog extends Dialog {
      * </p>
      */
     final void loadDetail() {
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongTitleApi().getSimilarTimuDetail(timuId);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchRelevantDetail(timuId);
         SimilarDetailCallback detailCallback = new SimilarDetailCallback(this);
         ApiClient.subscribe(observable, detailCallback);
         // Each call overwrites the reference, so dismiss only disposes the latest detail request.
@@ -208,7 +208,7 @@ public class WQRTimuSimilarDialog extends Dialog {
         } else {
             recordParams = new WrongTitleRecordParams(timuId, pageIndex, detailInfo.getTypeID(), isRight ? 2 : 0, answergiven, sourceTag, null, listParams.getChapterId());
         }
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongTitleApi().submitSimilarTimuRecord(recordParams);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().uploadRelevantQuestion(recordParams);
         // The result and answer are captured at tap time and handed to the callback.
         SimilarMarkCallback markCallback = new SimilarMarkCallback(this, isRight, answergiven);
         ApiClient.subscribe(observable, markCallback);

@@ -47,7 +47,7 @@ class SubjectToggleClickListener extends DebouncedClickListener {
             list.add(param1);
             param.setParams(list);
             holder.adapter.requestCallback = new SubjectVersionCallback(this);
-            ApiClient.subscribe(ApiClient.getInstance().getApiService().getUserApi().setSubjectVersions(param), holder.adapter.requestCallback);
+            ApiClient.subscribe(ApiClient.getInstance().getApiService().userApi().saveSubjectVersions(param), holder.adapter.requestCallback);
             holder.adapter.activity.addRetrofitSubscriber(holder.adapter.requestCallback);
         }
     }

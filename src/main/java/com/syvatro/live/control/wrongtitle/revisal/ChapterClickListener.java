@@ -10,7 +10,7 @@ import com.synolor.common.widget.DebouncedClickListener;
 class ChapterClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
-        chapterFragment.loadChapterData(true);
+        chapterFragment.loadData(true);
     }
 
     ChapterClickListener(ChapterListFragment chapterFragment) {

@@ -19,7 +19,7 @@ class ChapterGraspCallback
     @Override
     public void onFailed(int code, String msg, boolean isReLogin)
     {
-      ChapterListFragment.onRequestFailed(this.fragment, code);
+      this.fragment.handleLoadError(code);
     }
     
     @Override

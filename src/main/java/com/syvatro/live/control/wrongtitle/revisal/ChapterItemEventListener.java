@@ -39,7 +39,7 @@ class ChapterItemEventListener implements ChapterListItemFragment.ChapterItemLis
     @Override
     public void onChapterSelected(int tab) {
         if (adapter.fragment.isPageReady(tab)) {
-            adapter.fragments.get(tab == 0 ? 1 : 0).scrollToPositionWithOffset(0, (adapter.fragment.zeroMargin - adapter.fragment.hiddenMargin) * -1);
+            adapter.fragments.get(tab == 0 ? 1 : 0).scrollToOffset(0, (adapter.fragment.zeroMargin - adapter.fragment.hiddenMargin) * -1);
         }
         if (adapter.fragment.isPageReady(tab == 0 ? 1 : 0)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adapter.fragment.printContainer.getLayoutParams();
@@ -83,7 +83,7 @@ class ChapterItemEventListener implements ChapterListItemFragment.ChapterItemLis
                 (adapter.fragment.selectedMasteredList == null ||
                         adapter.fragment.selectedMasteredList.isEmpty())) {
             adapter.fragment.printButton.setBackgroundResource(R.drawable.wt_print_button_bkg_black);
-            adapter.fragment.printButtonText.setText("导出题目");
+            adapter.fragment.printButtonLabel.setText("导出题目");
         } else {
             adapter.fragment.printButton.setBackgroundResource(R.drawable.wt_print_button_bkg_blue);
             int count = 0;
@@ -97,7 +97,7 @@ class ChapterItemEventListener implements ChapterListItemFragment.ChapterItemLis
                     count += data.getCount();
                 }
             }
-            adapter.fragment.printButtonText.setText("导出题目 (" + (count > 9999 ? "9999+" : count) + "题)");
+            adapter.fragment.printButtonLabel.setText("导出题目 (" + (count > 9999 ? "9999+" : count) + "题)");
         }
     }
 

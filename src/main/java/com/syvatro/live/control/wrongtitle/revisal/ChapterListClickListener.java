@@ -5,8 +5,8 @@ import android.view.View;
 import com.synolor.common.widget.DebouncedClickListener;
 
 /**
- * Dispatches by view identity to the fragment's textbook, filter and refresh actions; any other
- * view is ignored.
+ * Dispatches by view identity to the fragment's textbook, leave-print-mode and print actions; any
+ * other view is ignored.
  */
 class ChapterListClickListener
     extends DebouncedClickListener
@@ -21,12 +21,12 @@ class ChapterListClickListener
     @Override
     public void onDebouncedClick(View view)
     {
-      if (view == this.fragment.textbookView) {
+      if (view == this.fragment.versionSwitchView) {
         this.fragment.showModifyTextbookDialog();
-      } else if (view == this.fragment.filterView) {
-        this.fragment.showFilterDialog();
-      } else if (view == this.fragment.refreshView) {
-        this.fragment.refresh();
+      } else if (view == this.fragment.editButton) {
+        this.fragment.reloadIfNotPrinting();
+      } else if (view == this.fragment.printButton) {
+        this.fragment.printSelected();
       }
     }
   }

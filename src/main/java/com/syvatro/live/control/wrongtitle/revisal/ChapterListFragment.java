@@ -18,7 +18,7 @@ import com.synolor.common.biz.user.view.userinfo.modify.ModifyMaterailReplaceDia
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.ChapterListResult;
-import com.synolor.common.model.WrongTitleChangedEvent;
+import com.synolor.common.model.WtTimuListChangedEvent;
 import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
 import com.synolor.common.network.bean.reponse.wrongtitle.SubjectVersion;
@@ -33,7 +33,7 @@ import com.synolor.framework.util.ScreenUtil;
 import com.syvatro.live.R;
 import com.syvatro.live.animation2.SubjectResources;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class ChapterListFragment extends CommonFragment {
                 pendingRefresh = true;
             }
         });
-        subscribe(WrongTitleChangedEvent.class, event -> {
+        subscribe(WtTimuListChangedEvent.class, event -> {
             if (printMaskView.getVisibility() == View.VISIBLE) return;
             if (resumed) {
                 pendingRefresh = false;
@@ -437,7 +437,7 @@ public class ChapterListFragment extends CommonFragment {
             }
         }
         // The button and both pages' selection are locked before the request, and printing is set
-        // so disposeLifecycleTasks refuses other actions until the export ends.
+        // so canEdit refuses other actions until the export ends.
         printButton.setEnabled(false);
         pagerAdapter.fragments.get(0).setSelectable(false);
         pagerAdapter.fragments.get(1).setSelectable(false);
@@ -458,7 +458,7 @@ public class ChapterListFragment extends CommonFragment {
         }
         // Any earlier export request is disposed so only one callback can report a result.
         ApiClient.dispose(printRequest);
-        i_2 observable = ApiClient.getInstance().getApiService().getWrongTitleApi().printChapter(
+        Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().exportChapterPdf(
                 new ChapterPrintParams(subjectVersion.getPublishVersionName(), subjectId, subjectName, "", masteredIds, wrongIds));
         PdfExportCallback2 callback = new PdfExportCallback2(this);
         ApiClient.subscribe(observable, callback);
@@ -470,7 +470,7 @@ public class ChapterListFragment extends CommonFragment {
         // The previous request is disposed and the new callback is kept in the same field, so
         // repeated loads leave at most one version-list request running.
         ApiClient.dispose(chapterListRequest);
-        i_2 observable = ApiClient.getInstance().getApiService().getTextbookApi().getSubjectVersionList();
+        Observable observable = ApiClient.getInstance().getApiService().userApi().fetchSubjectVersions();
         SubjectVersionCallback callback = new SubjectVersionCallback(this);
         ApiClient.subscribe(observable, callback);
         chapterListRequest = callback;
@@ -482,8 +482,8 @@ public class ChapterListFragment extends CommonFragment {
      */
     final void requestWrongQuestions() {
         ApiClient.dispose(wrongRequest);
-        i_2 observable = ApiClient.getInstance()
-                .getApiService().getWrongTitleApi().getChapterGraspList(subjectId, true, true);
+        Observable observable = ApiClient.getInstance()
+                .getApiService().wrongTitleApi().fetchChapterGrasp(subjectId, true, true);
         CourseGraspCallback callback = new CourseGraspCallback(this);
         ApiClient.subscribe(observable, callback);
         wrongRequest = callback;
@@ -495,8 +495,8 @@ public class ChapterListFragment extends CommonFragment {
      */
     final void requestMasteredQuestions() {
         ApiClient.dispose(masteredRequest);
-        i_2 observable = ApiClient.getInstance()
-                .getApiService().getWrongTitleApi().getChapterGraspList(subjectId, false, true);
+        Observable observable = ApiClient.getInstance()
+                .getApiService().wrongTitleApi().fetchChapterGrasp(subjectId, false, true);
         ChapterGraspCallback callback = new ChapterGraspCallback(this);
         ApiClient.subscribe(observable, callback);
         masteredRequest = callback;
@@ -593,7 +593,7 @@ public class ChapterListFragment extends CommonFragment {
     /**
      * 加载失败
      */
-    private void handleLoadError(int code) {
+    void handleLoadError(int code) {
         // All three requests are disposed and both flags cleared, so a late response from the
         // other list cannot complete a bind from half-stale data.
         ApiClient.dispose(chapterListRequest);
@@ -635,7 +635,7 @@ public class ChapterListFragment extends CommonFragment {
         }
     }
 
-    private String encodeUtf8(String value) {
+    String encodeUtf8(String value) {
         try {
             value = URLEncoder.encode(value, "utf-8");
         } catch (Exception ex) {
@@ -712,7 +712,7 @@ public class ChapterListFragment extends CommonFragment {
     /**
      * 判断是否可以执行其它操作，正在请求数据或正在打印时不能操作
      */
-    public boolean disposeLifecycleTasks() {
+    public boolean canEdit() {
         if (needSelectVersion) {
             ToastUtils.showToastWithDefaultOffset(getActivity(), "请先选择教材版本", null, 0, 1);
             return false;
@@ -746,21 +746,22 @@ public class ChapterListFragment extends CommonFragment {
      * Has exactly two pages: position 0 holds the unmastered list and position 1 holds the
      * mastered list.
      */
-    class ChapterPagerAdapter extends androidx.fragment.app.z {
+    class ChapterPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+        final ChapterListFragment fragment = ChapterListFragment.this;
         SparseArray<ChapterListItemFragment> fragments;
 
-        ChapterPagerAdapter(androidx.fragment.app.l fm) {
+        ChapterPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
-            fragments = new SparseArray<>(a());
+            fragments = new SparseArray<>(getCount());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             ChapterListItemFragment f = ChapterListItemFragment.newInstance(position ,position == 0 ? wrongChapterList : masteredChapterList);
             f.setItemListener(new ChapterItemEventListener(this));
             // Each created page is stored by its position so the parent can switch their edit and
@@ -770,7 +771,7 @@ public class ChapterListFragment extends CommonFragment {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Counts above 9999 are shown as "9999+", for example 12000 becomes "9999+". A null
             // list is shown as 0.
             return position == 0 ? "未掌握(" + (wrongChapterList == null ? 0 : wrongChapterList.getTotal() > 9999 ? "9999+" : wrongChapterList.getTotal()) + "题)"

@@ -117,16 +117,16 @@ public class ChapterListItemFragment extends CommonFragment {
     public boolean disposeLifecycleTasks() {
         if(layoutManager == null) return false;
         // 第一个可见项是否为首项
-        return layoutManager.F() < 1;
+        return layoutManager.findFirstVisibleItemPosition() < 1;
     }
 
     public void readArguments() {
-        layoutManager.f(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     @Override
     public void setViewListeners() {
-        recyclerView.a(new ChapterScrollListener(this));
+        recyclerView.addOnScrollListener(new ChapterScrollListener(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class ChapterListItemFragment extends CommonFragment {
      * @param offset item view offset
      */
     public void scrollToOffset(int position, int offset) {
-        layoutManager.f(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ChapterListItemFragment extends CommonFragment {
         this.selectable = selectable;
     }
 
-    public void addLifecycleTask(ChapterItemListener itemListener) {
+    public void setItemListener(ChapterItemListener itemListener) {
         this.itemListener = itemListener;
     }
 
@@ -201,9 +201,9 @@ public class ChapterListItemFragment extends CommonFragment {
      * @return 位移，若无法计算则为-99
      */
     private int measureScrollOffset(LinearLayoutManager layoutManager) {
-        int p = layoutManager.F();
-        View view = layoutManager.b(p);
-        RecyclerView.ViewHolder holder = recyclerView.c(p);
+        int p = layoutManager.findFirstVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(p);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(p);
         // Only a laid-out view whose holder is a ChapterViewHolder can be measured; otherwise -99
         // is returned.
         if(view != null && holder instanceof ChapterViewHolder) {
@@ -272,6 +272,7 @@ public class ChapterListItemFragment extends CommonFragment {
     }
 
     class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder> {
+        final ChapterListItemFragment fragment = ChapterListItemFragment.this;
 
         private ChapterAdapter() {}
 

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 章节滑动
  */
-class ChapterScrollListener extends RecyclerView.m {
+class ChapterScrollListener extends RecyclerView.OnScrollListener {
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (fragment.recyclerView == null || fragment.layoutManager == null) {
             return;
         }
-        int firstItem = fragment.getScrolledDistance(fragment.layoutManager);
+        int firstItem = ChapterListItemFragment.getScrollOffset(fragment, fragment.layoutManager);
         if (firstItem <= 0) {
             return;
         }
@@ -32,12 +32,12 @@ class ChapterScrollListener extends RecyclerView.m {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         if (fragment.recyclerView == null || fragment.layoutManager == null) {
             return;
         }
-        int firstItem = fragment.getScrolledDistance(fragment.layoutManager);
+        int firstItem = ChapterListItemFragment.getScrollOffset(fragment, fragment.layoutManager);
         if (firstItem == -99) {
             return;
         }

@@ -22,7 +22,7 @@ class ChoiceClickListener extends DebouncedClickListener {
         // Stores the chosen position before refreshing, so the adapter shows the new choice, then
         // closes the dialog.
         adapter.outer.selectedIndex = position;
-        adapter.outer.refreshAdapter();
+        adapter.outer.notifyDataChanged();
         adapter.outer.dismiss();
     }
 }

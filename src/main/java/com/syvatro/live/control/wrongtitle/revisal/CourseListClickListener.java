@@ -13,7 +13,7 @@ class CourseListClickListener extends DebouncedClickListener {
         if (v == fragment.changeCourseView) {
             //替换版本
             fragment.showReplaceCourseDialog();
-        } else if (v == fragment.exitPrintButton) {
+        } else if (v == fragment.printCancelView) {
             //退出打印模式
             fragment.exitPrintModeIfIdle();
         } else if (v == fragment.printButton) {

@@ -15,8 +15,8 @@ import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.ChapterListResult;
-import com.synolor.common.model.DataRefreshEvent;
-import com.synolor.common.model.ListRefreshEvent;
+import com.synolor.common.model.WrongTitleAddedEvent;
+import com.synolor.common.model.WtTimuListChangedEvent;
 import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 import com.synolor.common.network.bean.reponse.wrongtitle.IsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.WrongTitleQuestion;
@@ -302,7 +302,7 @@ public class CourseListFragment extends CommonFragment {
                 pendingRefresh = true;
             }
         });
-        subscribe(DataRefreshEvent.class, e->{
+        subscribe(WrongTitleAddedEvent.class, e->{
             if(printModeMask.getVisibility() == View.VISIBLE) {
                 return;
             }
@@ -313,7 +313,7 @@ public class CourseListFragment extends CommonFragment {
                 pendingRefresh = true;
             }
         });
-        subscribe(ListRefreshEvent.class, e->{
+        subscribe(WtTimuListChangedEvent.class, e->{
             if(printModeMask.getVisibility() == View.VISIBLE) {
                 return;
             }
@@ -333,11 +333,11 @@ public class CourseListFragment extends CommonFragment {
     final void showReplaceCourseDialog() {
         if (replaceCourseDialog == null) {
             replaceCourseDialog = new ReplaceCourseDialog(getActivity(), subjectName, courseListItems, selectedIndex,
-                    new ReplaceCourseListener(this));
+                    new CourseSwitchListener(this));
         } else {
             replaceCourseDialog.setCourses(courseListItems);
             replaceCourseDialog.setSelectedIndex(selectedIndex);
-            replaceCourseDialog.refreshAdapter();
+            replaceCourseDialog.notifyDataChanged();
         }
         replaceCourseDialog.show();
         replaceCourseDialog.scrollToItem(selectedIndex);
@@ -495,7 +495,7 @@ public class CourseListFragment extends CommonFragment {
             // Entries with no question, no info or an empty stem are skipped.
             if (unmasteredList != null && unmasteredList.getList() != null && !unmasteredList.getList().isEmpty()) {
                 for (int h = 0, hLen = unmasteredList.getList().size(); h < hLen; h++) {
-                    WrongTitleQuestion tk = unmasteredList.getList().get(h).getQuestion();
+                    WrongTitleQuestion tk = unmasteredList.getList().get(h).getQuestionDetail();
                     if (tk == null || tk.getTkInfo() == null ||
                             TextUtils.isEmpty(tk.getTkInfo().getQuestionContentTranslate())) {
                         continue;
@@ -506,7 +506,7 @@ public class CourseListFragment extends CommonFragment {
             }
             if (masteredList != null && masteredList.getList() != null && !masteredList.getList().isEmpty()) {
                 for (int h = 0, hLen = masteredList.getList().size(); h < hLen; h++) {
-                    WrongTitleQuestion tk = masteredList.getList().get(h).getQuestion();
+                    WrongTitleQuestion tk = masteredList.getList().get(h).getQuestionDetail();
                     if (tk == null || tk.getTkInfo() == null ||
                             TextUtils.isEmpty(tk.getTkInfo().getQuestionContentTranslate())) {
                         continue;
@@ -571,7 +571,7 @@ public class CourseListFragment extends CommonFragment {
         // active.
         ApiClient.dispose(printCall);
         PdfExportCallback callback = new PdfExportCallback(this);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getWrongTitleService().submitPrint(
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().wrongTitleApi().exportCoursePdf(
                 new CoursePrintParams(subjectId, subjectName, curriculumType, checkedMasteredIds, checkedUnmasteredIds)),
                 callback);
         printCall = callback;
@@ -586,7 +586,7 @@ public class CourseListFragment extends CommonFragment {
     private void requestCourseList() {
         ApiClient.dispose(courseListCall);
         CourseListCallback callback = new CourseListCallback(this);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getWrongTitleService().getCourseList(subjectName),
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().wrongTitleApi().fetchCurriculum(subjectName),
                 callback);
         courseListCall = callback;
         addLifecycleTask(courseListCall);
@@ -605,7 +605,7 @@ public class CourseListFragment extends CommonFragment {
         }
         ApiClient.dispose(unmasteredListCall);
         IsGraspListCallback callback = new IsGraspListCallback(this);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getWrongTitleService().getIsGraspList(targetCurriculumId,
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().wrongTitleApi().fetchCourseGrasp(targetCurriculumId,
                 targetCurriculumType, false, true), callback);
         unmasteredListCall = callback;
         addLifecycleTask(unmasteredListCall);
@@ -624,7 +624,7 @@ public class CourseListFragment extends CommonFragment {
         }
         ApiClient.dispose(masteredListCall);
         GraspListCallback callback = new GraspListCallback(this);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getWrongTitleService().getIsGraspList(targetCurriculumId,
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().wrongTitleApi().fetchCourseGrasp(targetCurriculumId,
                 targetCurriculumType, true, true), callback);
         masteredListCall = callback;
         addLifecycleTask(masteredListCall);
@@ -742,7 +742,7 @@ public class CourseListFragment extends CommonFragment {
     /**
      * If encoding throws, the input comes back unchanged.
      */
-    private String urlEncode(String s) {
+    String urlEncode(String s) {
         try {
             s = URLEncoder.encode(s, "utf-8");
         } catch (Exception ignored) {
@@ -802,7 +802,7 @@ public class CourseListFragment extends CommonFragment {
             return;
         }
         tipsView.setVisibility(View.GONE);
-        ToastUtils.showToastWithDefaultOffset(getActivity(), pendingIndex == -1 ?
+        ToastUtils.showToastResId(getActivity(), pendingIndex == -1 ?
                 R.string.err_refresh_course_failed : R.string.err_refresh_course_failed_with_course_name, null, 0, 1);
     }
 
@@ -826,14 +826,15 @@ public class CourseListFragment extends CommonFragment {
         delayedLoadingView.postDelayed(showLoadingTipsTask, 300L);
     }
 
-    class CoursePagerAdapter extends androidx.fragment.app.z {
+    class CoursePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+        final CourseListFragment outer = CourseListFragment.this;
 
         /**
-         * Pages by position, filled as e creates them; an entry is null until its page exists.
+         * Pages by position, filled as getItem creates them; an entry is null until its page exists.
          */
-        SparseArray<CourseListItemFragment> fragments = new SparseArray<CourseListItemFragment>(a());
+        SparseArray<CourseListItemFragment> fragments = new SparseArray<CourseListItemFragment>(getCount());
 
-        CoursePagerAdapter(androidx.fragment.app.l fm) {
+        CoursePagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -841,7 +842,7 @@ public class CourseListFragment extends CommonFragment {
          * Tab titles show each list's total, capped at "9999+", and 0 before the list has loaded.
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return position == 0 ?
                     "未掌握("
                             + (unmasteredList == null ? 0 : unmasteredList.getTotal() > 9999 ? "9999+" : unmasteredList.getTotal())
@@ -856,7 +857,7 @@ public class CourseListFragment extends CommonFragment {
          * in fragments so the outer class can reach it.
          */
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             CourseListItemFragment fragment = CourseListItemFragment.newInstance(position,
                     position == 0 ? unmasteredList : masteredList);
             fragment.setTabCallback(new CourseListTabCallback(this));
@@ -865,7 +866,7 @@ public class CourseListFragment extends CommonFragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
     }

@@ -90,6 +90,7 @@ public class CourseListItemFragment extends CommonFragment {
 
     /** 数据适配器 */
     class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
+        final CourseListItemFragment outer = CourseListItemFragment.this;
 
         private ItemAdapter() {}
 
@@ -141,14 +142,14 @@ public class CourseListItemFragment extends CommonFragment {
         }
 
         @Override
-        public void d(ItemViewHolder holder) {
+        public void onViewRecycled(ItemViewHolder holder) {
             if (holder.webView != null){
                 holder.webView.stopLoading();
                 // This undoes setBlockNetworkImage(true) from bindDataItem, and stops any pending
                 // load before the holder is passed on.
                 holder.webView.getSettings().setBlockNetworkImage(false);
             }
-            super.d(holder);
+            super.onViewRecycled(holder);
         }
 
         private void showFooter(ItemViewHolder holder){
@@ -311,10 +312,10 @@ public class CourseListItemFragment extends CommonFragment {
         }
 
         /*图片加载*/
-        private void loadQuestionImage(ItemViewHolder holder, TitleImageInfo imageInfo, final WrongTitleQuestion question) {
+        void loadQuestionImage(ItemViewHolder holder, TitleImageInfo imageInfo, final WrongTitleQuestion question) {
             // Cancelling the holder's previous request keeps an earlier load from landing in this
             // recycled view. The loading view stays shown and the image stays hidden until
-            // ImageLoadListener reports back.
+            // QuestionImageLoadListener reports back.
             imageLoader.clear(holder.questionImage);
 
             holder.imageLoadingView.setVisibility(View.VISIBLE);
@@ -324,11 +325,11 @@ public class CourseListItemFragment extends CommonFragment {
             holder.questionImage.setVisibility(View.GONE);
 
             // A null imageInfo loads an empty URL.
-            imageLoader.displayResizedWithCallback(imageInfo == null ? "" : imageInfo.getUrl(), itemWidth, holder.questionImage, imageOptions, new ImageLoadListener(this, holder, imageInfo, question));
+            imageLoader.displayResizedWithCallback(imageInfo == null ? "" : imageInfo.getUrl(), itemWidth, holder.questionImage, imageOptions, new QuestionImageLoadListener(this, holder, imageInfo, question));
         }
 
         final void notifyItemClick(int position) {
-            // Clicks are ignored until addLifecycleTask has set a callback.
+            // Clicks are ignored until setTabCallback has set a callback.
             if (callback != null) {
                 callback.onItemChanged(type,position);
             }
@@ -336,11 +337,11 @@ public class CourseListItemFragment extends CommonFragment {
 
     }
 
-    private int computeOffset(LinearLayoutManager layoutManager) {
-        int firstPos = layoutManager.F();
+    int computeOffset(LinearLayoutManager layoutManager) {
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
 
-        View child = layoutManager.b(firstPos);
-        RecyclerView.ViewHolder holder = recyclerView.c(firstPos);
+        View child = layoutManager.findViewByPosition(firstPos);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstPos);
         // -99 表示无法计算偏移量
         if (child == null || !(holder instanceof ItemViewHolder)) return -99;
 
@@ -376,7 +377,7 @@ public class CourseListItemFragment extends CommonFragment {
 
 
     public void scrollToOffset(int x, int y) {
-        layoutManager.f(x, y);
+        layoutManager.scrollToPositionWithOffset(x, y);
     }
 
     boolean scrollEnabled = true;
@@ -432,9 +433,9 @@ public class CourseListItemFragment extends CommonFragment {
 
     public CourseListItemFragment() {
         imageOptions = new GlideOptions();
-        imageOptions.placeholder(R.drawable.default_img);
-        imageOptions.error(R.drawable.default_img);
-        imageOptions.fallback(R.drawable.default_img);
+        imageOptions.setPlaceholderRes(R.drawable.default_img);
+        imageOptions.setErrorRes(R.drawable.default_img);
+        imageOptions.setFallbackRes(R.drawable.default_img);
     }
 
     @Override
@@ -455,15 +456,15 @@ public class CourseListItemFragment extends CommonFragment {
     @Override
     public void initializeViews() {
         headerHeight = ScreenUtil.dp2px(getActivity(), 177);
-        itemWidth = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 52);
-        maxImageHeight = ScreenUtils.dp2px(getActivity(), 364);
-        textItemHeight = ScreenUtils.dp2px(getActivity(),52);
+        itemWidth = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getActivity(), 52);
+        maxImageHeight = ScreenUtils.dpToPx(getActivity(), 364);
+        textItemHeight = ScreenUtils.dpToPx(getActivity(),52);
         // The viewport includes the header. For example, with a 2000 px screen, 136dp = 408 and
         // 177dp = 531 at density 3, the result is 2000 - 408 + 531 = 2123.
-        viewportHeight = ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.dp2px(getActivity(), 136) + headerHeight;
+        viewportHeight = ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.dpToPx(getActivity(), 136) + headerHeight;
         recyclerView = getView().findViewById(R.id.wt_list_items);
         layoutManager = new FragmentLinearLayoutManager(this, getActivity());
-        layoutManager.b(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
@@ -478,7 +479,7 @@ public class CourseListItemFragment extends CommonFragment {
 
     @Override
     public void setViewListeners() {
-        recyclerView.a(new CourseListScrollListener(this));
+        recyclerView.addOnScrollListener(new CourseListScrollListener(this));
     }
 
     private void releaseWebViews() {
@@ -518,16 +519,16 @@ public class CourseListItemFragment extends CommonFragment {
         return data == null || data.getList() == null || data.getList().isEmpty();
     }
 
-    public boolean disposeLifecycleTasks() {
+    public boolean isScrolled() {
         // Returns false before the views exist and after onDestroyView.
         if (layoutManager == null) {
             return false;
         }
-        return layoutManager.F() < 1;
+        return layoutManager.findFirstVisibleItemPosition() < 1;
     }
 
-    public void readArguments() {
-        layoutManager.f(0,0);
+    public void scrollToTop() {
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     public void setEditMode(boolean editMode) {
@@ -554,7 +555,7 @@ public class CourseListItemFragment extends CommonFragment {
         tkVisible = visible;
     }
 
-    public void addLifecycleTask(ItemActionListener callback) {
+    public void setTabCallback(ItemActionListener callback) {
         this.callback = callback;
     }
 

@@ -17,7 +17,7 @@ class CourseListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (fragment.recyclerView == null || fragment.layoutManager == null) return;
-        int startViewHeight = fragment.invokePosition(fragment.layoutManager);
+        int startViewHeight = fragment.computeOffset(fragment.layoutManager);
         // Values of 0 or less, including the -99 "unavailable" value, end handling here.
         if (startViewHeight <= 0) return;
         if (fragment.callback == null) return;
@@ -41,7 +41,7 @@ class CourseListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (fragment.recyclerView == null || fragment.layoutManager == null) return;
-        int startViewHeight = fragment.invokePosition(fragment.layoutManager);
+        int startViewHeight = fragment.computeOffset(fragment.layoutManager);
         // -99 表示无法取得位置
         if (startViewHeight == -99) return;
         // When scrolling stops, passing the header selects this type if allowed. Reaching 0 or

@@ -63,7 +63,7 @@ class CourseListTabCallback implements CourseListItemFragment.ItemActionListener
     @Override
     public void onItemCheckChanged(int index) {
         if (adapter.outer.isTabLoaded(index)) {
-            adapter.fragments.get(index == 0 ? 1 : 0).readArguments();
+            adapter.fragments.get(index == 0 ? 1 : 0).scrollToTop();
         }
         // Restores the container to pageTopMargin, which shows the full header.
         FrameLayout.LayoutParams params =(FrameLayout.LayoutParams) adapter.outer.contentContainer.getLayoutParams();

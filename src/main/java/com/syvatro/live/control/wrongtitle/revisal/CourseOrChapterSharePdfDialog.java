@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.analytics.LogEventTracker;
 import com.synolor.common.glide.GlideLoader;
@@ -61,7 +61,7 @@ public class CourseOrChapterSharePdfDialog extends Dialog {
 
     private DebouncedClickListener clickListener = new DialogClickListener(this);
 
-    private c_2 tencentApi;
+    private Tencent tencentApi;
     private IWXAPI wxApi;
 
     private String targetUrl;
@@ -150,7 +150,7 @@ public class CourseOrChapterSharePdfDialog extends Dialog {
 
         // Both share clients are created here, so shareToQq and shareToWx rely on onCreate having
         // run.
-        tencentApi = c_2.a("YOUR_QQ_APP_ID", getContext().getApplicationContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", getContext().getApplicationContext());
         wxApi = WeChatShare.INSTANCE.getApi();
     }
 
@@ -184,7 +184,7 @@ public class CourseOrChapterSharePdfDialog extends Dialog {
         // Local path of the logo, written to the cache on first use.
         params.putString("imageLocalUrl", getIconPath());
         params.putString("appName", AppInfoUtil.getAppName(getContext()));
-        tencentApi.a(activityRef.get(), params, new ShareListener(this));
+        tencentApi.shareToQQ(activityRef.get(), params, new ShareListener(this));
         HashMap<String, String> values = new HashMap<>();
         // shareType 0 logs type "3" plus curriculum id and type. Any other value logs type "2".
         if (shareType == 0) {

@@ -17,7 +17,7 @@ class DismissClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Only the cancel text and the mask close the dialog. Other views are ignored.
-        if (v == dialog.cancelText || v == dialog.maskView) {
+        if (v == dialog.cancelText || v == dialog.rootView) {
             dialog.dismiss();
         }
     }

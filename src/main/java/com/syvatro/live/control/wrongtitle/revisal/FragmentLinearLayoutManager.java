@@ -17,7 +17,7 @@ class FragmentLinearLayoutManager extends LinearLayoutManager {
      * Returns the fragment's scrollEnabled flag, which UpdatePagerRunnable sets.
      */
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return fragment.scrollEnabled;
     }
 }

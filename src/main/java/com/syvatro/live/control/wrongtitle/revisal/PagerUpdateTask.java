@@ -29,7 +29,7 @@ class PagerUpdateTask implements Runnable {
             chapterFragment.pagerAdapter.fragments.get(0).setData(chapterFragment.wrongChapterList);
             chapterFragment.pagerAdapter.fragments.get(1).setData(chapterFragment.masteredChapterList);
             chapterFragment.resetPrintLayout();
-            chapterFragment.pageIndicator.notifyDataSetChanged();
+            chapterFragment.pageIndicator.populateTabs();
         }
     }
 

@@ -31,9 +31,9 @@ class PdfExportCallback extends ApiSubscriber<PDFJobId> {
         this.courseFragment.gifTipsView.hide();
         ToastUtils.showToastWithDefaultOffset(this.courseFragment.getActivity(), "导出失败，请重新尝试", null, 0, 1);
         this.courseFragment.printButton.setEnabled(true);
-        // Assumes the pager adapter holds at least two tabs.
-        this.courseFragment.pagerAdapter.tabs.get(0).setClickEnabled(true);
-        this.courseFragment.pagerAdapter.tabs.get(1).setClickEnabled(true);
+        // Assumes the pager adapter holds both pages.
+        this.courseFragment.pagerAdapter.fragments.get(0).setTkVisible(true);
+        this.courseFragment.pagerAdapter.fragments.get(1).setTkVisible(true);
     }
 
     @Override
@@ -45,8 +45,8 @@ class PdfExportCallback extends ApiSubscriber<PDFJobId> {
         VdsAgent.onSetViewVisibility(this.courseFragment.delayedLoadingView, View.GONE);
         this.courseFragment.gifTipsView.hide();
         this.courseFragment.printButton.setEnabled(true);
-        this.courseFragment.pagerAdapter.tabs.get(0).setClickEnabled(true);
-        this.courseFragment.pagerAdapter.tabs.get(1).setClickEnabled(true);
+        this.courseFragment.pagerAdapter.fragments.get(0).setTkVisible(true);
+        this.courseFragment.pagerAdapter.fragments.get(1).setTkVisible(true);
         // The total is the sum of getCount over checked unmastered and checked mastered items, and
         // null or empty lists add 0. For example, unmastered 3 and 5 plus mastered 2 give 10.
         if (this.courseFragment.checkedUnmasteredItems == null || this.courseFragment.checkedUnmasteredItems.isEmpty()) {
@@ -67,10 +67,10 @@ class PdfExportCallback extends ApiSubscriber<PDFJobId> {
         String jobId = data.getJobID();
         // Student name, title and IDs are URL-encoded. The jobId and count are appended as they
         // are.
-        String encodedStudentName = CourseListFragment.urlEncode(this.courseFragment, UserSession.getInstance().getStudent().getName());
-        String curriculumName = CourseListFragment.urlEncode(this.courseFragment, this.courseFragment.curriculumName);
-        String pdfUrlPrefix = la + "pdf/wrong-titles-download/index.html?jobId=" + jobId + "&count=" + totalQuestions + "&studentName=" + encodedStudentName + "&title=" + curriculumName + "&studentId=" + CourseListFragment.urlEncode(this.courseFragment, UserSession.getInstance().getStudentId());
-        String wrongtitlePdfUrl = pdfUrlPrefix + "&pdfType=3&curriculumType=" + CourseListFragment.urlEncode(this.courseFragment, this.courseFragment.curriculumType) + "&curriculumName=" + CourseListFragment.urlEncode(this.courseFragment, this.courseFragment.curriculumName) + "&curriculumId=" + CourseListFragment.urlEncode(this.courseFragment, this.courseFragment.curriculumId);
+        String encodedStudentName = this.courseFragment.urlEncode(UserSession.getInstance().getStudent().getName());
+        String curriculumName = this.courseFragment.urlEncode(this.courseFragment.curriculumName);
+        String pdfUrlPrefix = la + "pdf/wrong-titles-download/index.html?jobId=" + jobId + "&count=" + totalQuestions + "&studentName=" + encodedStudentName + "&title=" + curriculumName + "&studentId=" + this.courseFragment.urlEncode(UserSession.getInstance().getStudentId());
+        String wrongtitlePdfUrl = pdfUrlPrefix + "&pdfType=3&curriculumType=" + this.courseFragment.urlEncode(this.courseFragment.curriculumType) + "&curriculumName=" + this.courseFragment.urlEncode(this.courseFragment.curriculumName) + "&curriculumId=" + this.courseFragment.urlEncode(this.courseFragment.curriculumId);
         // The dialog title reads like "<curriculum> | 共10题" for 10 questions.
         CourseOrChapterSharePdfDialog.showShareDialog(this.courseFragment.getActivity(), wrongtitlePdfUrl, 0, this.courseFragment.curriculumName + " | 共" + totalQuestions + "题", this.courseFragment.curriculumId, this.courseFragment.curriculumType, totalQuestions);
     }

@@ -29,7 +29,7 @@ class PublishVersionCallback
     public void onFailed(int code, String msg, boolean isReLogin)
     {
       // On failure the local subjectVersion is left unchanged, so the old textbook stays in use.
-      ChapterListFragment.onRequestFailed(this.listener.chapterFragment, code);
+      this.listener.chapterFragment.handleLoadError(code);
     }
     
     @Override
@@ -42,6 +42,6 @@ class PublishVersionCallback
       this.listener.chapterFragment.subjectVersion.setPublishVersionName(this.publishVersionName);
       this.listener.chapterFragment.subjectVersion.setBookVersionID(this.bookVersionId);
       this.listener.chapterFragment.subjectVersion.setBookVersionName(this.bookVersionName);
-      this.listener.chapterFragment.loadChapterData(true);
+      this.listener.chapterFragment.loadData(true);
     }
   }

@@ -100,6 +100,7 @@ public class ReplaceCourseDialog
   class CourseAdapter
     extends BaseAdapter
   {
+    final ReplaceCourseDialog outer = ReplaceCourseDialog.this;
     private List<CourseList.CourseListItem> items;
     
     public CourseAdapter(List<CourseList.CourseListItem> items)
@@ -166,7 +167,7 @@ public class ReplaceCourseDialog
       convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(), convertView.getPaddingBottom());
       // A new listener is made per bind, so a recycled row carries its current position, not the
       // one it was inflated for.
-      convertView.setOnClickListener(new CourseItemClickListener(this, position));
+      convertView.setOnClickListener(new ChoiceClickListener(this, position));
       return convertView;
     }
   }

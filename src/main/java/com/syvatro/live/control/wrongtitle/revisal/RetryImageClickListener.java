@@ -17,7 +17,7 @@ class RetryImageClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Retries with the same holder, image info and question captured when the load failed.
-        listener.adapter.loadImages(listener.holder,
+        listener.adapter.loadQuestionImage(listener.holder,
                 listener.imageInfo,
                 listener.question);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 class ScrollableLayoutManager extends LinearLayoutManager {
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return fragment.scrollable;
     }
 

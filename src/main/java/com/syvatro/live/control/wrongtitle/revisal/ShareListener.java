@@ -1,13 +1,13 @@
 package com.syvatro.live.control.wrongtitle.revisal;
 
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * Every callback is empty, so the share result changes nothing. The dialog has already dismissed
  * itself.
  */
-class ShareListener implements b_2 {
+class ShareListener implements IUiListener {
     final CourseOrChapterSharePdfDialog dialog;
 
     ShareListener(CourseOrChapterSharePdfDialog dialog) {
@@ -19,10 +19,10 @@ class ShareListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
     }
 
     @Override
-    public void a(d_2 e) {
+    public void onError(UiError e) {
     }
 }

@@ -24,7 +24,7 @@ class SubjectVersionCallback
     public void onFailed(int code, String msg, boolean isReLogin)
     {
       // Failures go to the fragment's shared handler with the error code.
-      ChapterListFragment.onRequestFailed(this.fragment, code);
+      this.fragment.handleLoadError(code);
     }
     
     @Override

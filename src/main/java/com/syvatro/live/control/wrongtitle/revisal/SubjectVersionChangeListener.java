@@ -38,7 +38,7 @@ class SubjectVersionChangeListener implements ModifyMaterailReplaceDialog.Replac
         params.add(chooseParam);
         param.setParams(params);
         PublishVersionCallback callback = new PublishVersionCallback(this, oneId, oneName, twoId, twoName);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getLoginService().setSubjectVersions(param), callback);
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().userApi().saveSubjectVersions(param), callback);
         chapterFragment.sharedRequest = callback;
     }
 }

@@ -67,7 +67,7 @@ public class TimeOrChapterListActivity
     if ((adapter != null) && (adapter.getFragments() != null) && (this.pagerAdapter.getFragments().get(this.currentPage) != null) && (this.pagerAdapter.getTabType() == 1))
     {
       // Position 0 holds a CourseListFragment and position 1 a ChapterListFragment, matching how
-      // e() registers them.
+      // getItem() registers them.
       if (this.pagerAdapter.getFragments().get(this.currentPage) instanceof CourseListFragment)
       {
         CourseListFragment courseListFragment = (CourseListFragment)this.pagerAdapter.getFragments().get(this.currentPage);
@@ -90,7 +90,7 @@ public class TimeOrChapterListActivity
    * course. Only type 1 records its fragments in the SparseArray.
    */
   private class TimeOrChapterPagerAdapter
-    extends androidx.fragment.app.z
+    extends androidx.fragment.app.FragmentStatePagerAdapter
   {
     private int type;
     private SparseArray<CommonFragment> fragments;
@@ -99,8 +99,8 @@ public class TimeOrChapterListActivity
     {
       super(fragmentManager);
       this.type = type;
-      // Initial capacity comes from a(): 2 for type 1, otherwise 1.
-      this.fragments = new SparseArray<>(a());
+      // Initial capacity comes from getCount(): 2 for type 1, otherwise 1.
+      this.fragments = new SparseArray<>(getCount());
     }
     
     public void addFragments(SparseArray<CommonFragment> fragments)
@@ -109,13 +109,13 @@ public class TimeOrChapterListActivity
     }
     
     @Override
-    public int a()
+    public int getCount()
     {
       return this.type == 1 ? 2 : 1;
     }
     
     @Override
-    public Fragment e(int position)
+    public Fragment getItem(int position)
     {
       if (this.type == 1)
       {
@@ -161,11 +161,11 @@ public class TimeOrChapterListActivity
     if (this.currentPage == 1)
     {
       if (this.chapterFragment.canEdit()) {
-        this.chapterFragment.setEditMode(true);
+        this.chapterFragment.setPrintMode(true);
       }
     }
-    else if (this.courseFragment.canEdit()) {
-      this.courseFragment.setEditMode(true);
+    else if (this.courseFragment.canEnterPrintMode()) {
+      this.courseFragment.setPrintMode(true);
     }
   }
   
@@ -206,7 +206,7 @@ public class TimeOrChapterListActivity
       WrongTitleCameraActivity.startForResult(this, this.subjectId, this.subjectName, this.showKnowledge);
       return;
     }
-    WrongTitleCameraActivity.startForResult(this, this.subjectId, this.subjectName, this.showKnowledge, this.curriculumId, this.curriculumType, this.courseFragment.getCurrentCourse());
+    WrongTitleCameraActivity.startForResult(this, this.subjectId, this.subjectName, this.showKnowledge, this.curriculumId, this.curriculumType, this.courseFragment.getCurriculumName());
   }
   
   /**
@@ -359,9 +359,9 @@ public class TimeOrChapterListActivity
     if ((keyCode == 4) && (this.titleMaskView.getVisibility() == 0))
     {
       if (this.currentPage == 1) {
-        this.chapterFragment.setEditMode(false);
+        this.chapterFragment.setPrintMode(false);
       } else {
-        this.courseFragment.setEditMode(false);
+        this.courseFragment.setPrintMode(false);
       }
       return true;
     }
@@ -386,9 +386,9 @@ public class TimeOrChapterListActivity
   }
   
   @Override
-  protected void setInsets(int left, int top, int right, int bottom)
+  protected void reportCutoutInsets(int left, int top, int right, int bottom)
   {
-    super.setInsets(left, top, right, bottom);
+    super.reportCutoutInsets(left, top, right, bottom);
     // Pushes the title bar and its mask below the status bar. With a 24px status bar, a 48px title
     // becomes 72px with 24px top padding. Each call adds the height again.
     this.titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
@@ -411,12 +411,11 @@ public class TimeOrChapterListActivity
   }
   
   @Override
-  protected boolean setStatusBarColor()
+  protected boolean isContentFillStatusbar()
   {
     return true;
   }
   
-  @Override
   protected boolean setStatusBarDarkIcon()
   {
     return true;

@@ -43,7 +43,7 @@ class UpdatePagerRunnable implements Runnable {
             fragment.pagerAdapter.fragments.get(1).setData(fragment.masteredList);
 
             fragment.refreshListsLayout();
-            fragment.tabIndicator.a();
+            fragment.tabIndicator.populateTabs();
         }
     }
 }

@@ -100,14 +100,14 @@ class DeleteTimuCallback extends ApiSubscriber<EmptyEntity> {
             // -1 marks that no group is selected; the adapter is refreshed before the empty view
             // is shown.
             dialog.activity.currentBigPosition = -1;
-            dialog.activity.pagerAdapter.refresh();
+            dialog.activity.pagerAdapter.notifyDataSetChanged();
             dialog.activity.showEmptyView();
         } else {
             dialog.activity.currentBigPosition = newBigPosition;
             // The small position and the adapter must be updated before setCurrentItem and
             // selectPage, so the pager sees the new group count.
             dialog.activity.smallPositions.set(dialog.activity.currentBigPosition, newSmallPosition);
-            dialog.activity.pagerAdapter.refresh();
+            dialog.activity.pagerAdapter.notifyDataSetChanged();
             dialog.activity.viewPager.setCurrentItem(dialog.activity.currentBigPosition);
             dialog.activity.selectPage(dialog.activity.currentBigPosition, dialog.activity.smallPositions.get(dialog.activity.currentBigPosition));
         }

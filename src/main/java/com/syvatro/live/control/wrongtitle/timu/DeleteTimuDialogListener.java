@@ -23,8 +23,8 @@ class DeleteTimuDialogListener extends KDialog.DialogCallback {
         // The callback dismisses this loading dialog on both success and failure.
         activity.showLoadingDialog("正在删除…");
         DeleteTimuCallback callback = new DeleteTimuCallback(this);
-        ApiClient.subscribe(ApiClient.getInstance().getApiService().getWrongTitleApi()
-                .deleteWrongQuestion(String.format("vodka/wrongQuestion/delete/%d", timuId)), callback);
+        ApiClient.subscribe(ApiClient.getInstance().getApiService().wrongQuestionApi()
+                .deleteQuestion(String.format("vodka/wrongQuestion/delete/%d", timuId)), callback);
         // Stored so that dismissing the loading dialog can dispose this request.
         activity.pendingCallback = callback;
         activity.addRetrofitSubscriber(activity.pendingCallback);

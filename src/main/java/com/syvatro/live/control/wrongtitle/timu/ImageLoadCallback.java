@@ -34,7 +34,7 @@ class ImageLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadSuccess(Drawable drawable, String url) {
+    public boolean onResourceReady(Drawable drawable, String url) {
         this.loadingView.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.loadingView, 8);
         this.failView.setVisibility(8);

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Captures the view, text, index and ratio at creation time. A click re-runs bindImage with
+ * Captures the view, text, index and ratio at creation time. A click re-runs loadImage with
  * exactly those values.
  */
 class OuterActionClickListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ class OuterActionClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        owner.bindImage(this.view, text, index, ratio);
+        owner.loadImage(this.view, text, index, ratio);
     }
 }

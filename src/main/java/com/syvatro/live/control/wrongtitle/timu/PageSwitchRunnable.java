@@ -12,6 +12,6 @@ class PageSwitchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.outer.activity.pagerAdapter.refresh();
+        this.outer.activity.pagerAdapter.notifyDataSetChanged();
     }
 }

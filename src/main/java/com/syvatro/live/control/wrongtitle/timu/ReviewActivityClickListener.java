@@ -20,6 +20,6 @@ class ReviewActivityClickListener extends DebouncedClickListener {
         // The loading view is shown before loading starts, so the user sees loading until the
         // request settles.
         activity.showLoadingView();
-        activity.loadData();
+        activity.loadUserInfo();
     }
 }

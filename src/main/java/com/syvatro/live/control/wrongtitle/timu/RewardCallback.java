@@ -52,7 +52,7 @@ class RewardCallback extends ApiSubscriber<WtTimuRewardResult> {
             VdsAgent.onSetViewVisibility(activity.rewardCountText, View.GONE);
         }
         // The dialog title depends on isUnderstood.
-        XpointGotDialog.show(
+        XpointGotDialog.show3(
                 activity,
                 timuId,
                 "完成任务 · " + (activity.isUnderstood ? "测验" : "复习")

@@ -4,7 +4,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.event.WrongTitleUpdateEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.util.ToastUtils;
-import com.synolor.framework.bus.AppEventBus;
+import com.synolor.framework.bus.RxBus;
 import com.syvatro.live.R;
 
 /**
@@ -42,7 +42,7 @@ class SubmitAnswerCallback extends ApiSubscriber<EmptyEntity> {
         dialog.showQuestion();
         // Only a wrong answer posts WrongTitleUpdateEvent.
         if (!isCorrect) {
-            AppEventBus.getInstance().post(new WrongTitleUpdateEvent());
+            RxBus.getInstance().post(new WrongTitleUpdateEvent());
         }
     }
 }

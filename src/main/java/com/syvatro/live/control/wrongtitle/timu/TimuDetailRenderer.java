@@ -355,7 +355,7 @@ public class TimuDetailRenderer {
      * Resets the view to the loading state and applies the ratio before each request. The fail
      * view's listener holds the same item, url, width and ratio.
      */
-    private void loadImage(View itemView, String url, int width, float widthDHeight) {
+    void loadImage(View itemView, String url, int width, float widthDHeight) {
         ScaleHeightRoundImageView imageView = (ScaleHeightRoundImageView)itemView.findViewById(2131363335);
         View loadingView = itemView.findViewById(2131362508);
         View failView = itemView.findViewById(2131362498);

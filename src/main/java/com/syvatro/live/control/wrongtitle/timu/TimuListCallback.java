@@ -79,7 +79,7 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
         this.activity.currentBigPosition = 0;
         this.activity.showContentView();
         WtTimuReviewActivity wtTimuReviewActivity = this.activity;
-        wtTimuReviewActivity.pagerAdapter = wtTimuReviewActivity.new WtTimuPagerAdapter(wtTimuReviewActivity.getSupportFragmentManager());
+        wtTimuReviewActivity.pagerAdapter = wtTimuReviewActivity.new ReviewPagerAdapter(wtTimuReviewActivity.getSupportFragmentManager());
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         this.activity.viewPager.setCurrentItem(this.activity.currentBigPosition, false);
         WtTimuReviewActivity wtTimuReviewActivity2 = this.activity;

@@ -19,7 +19,7 @@ import com.synolor.common.network.bean.reponse.common.Image;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.util.TimuTypeUtil;
-import com.synolor.common.widget.textview.clickablespan.CustomClickSpan;
+import com.synolor.common.widget.span.ListenerClickableSpan;
 import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.synolor.framework.widget.imageview.ScaleHeightRoundImageView;
@@ -343,7 +343,7 @@ public class WtImagePageHelper {
             // end+1. Here start=8 and end=13, so the span is [8, 14), the text "选择所属章节".
             int end = knowledgeNullText.indexOf("节");
             SpannableString spannableString = new SpannableString(knowledgeNullText);
-            spannableString.setSpan(new CustomClickSpan(0xFF00D078, 0xFF00BE75, 0, onAddChapterClickListener, true), start,end+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ListenerClickableSpan(0xFF00D078, 0xFF00BE75, 0, onAddChapterClickListener, true), start,end+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
             // Without LinkMovementMethod the TextView does not pass touches to the click span, so
             // the chapter link would not respond.
@@ -428,14 +428,14 @@ public class WtImagePageHelper {
         successImageView.setWidthDHeight(expectWidthDivideHeight);
         GlideLoader.get(container.getContext()).displayImageWithWidth(url, imageWidth, successImageView, GlideLoader.DEFAULT_OPTIONS_NORMAL, new ImageLoadListener() {
             @Override
-            public boolean onComplete(Drawable resource, String model) {
+            public boolean onResourceReady(Drawable resource, String model) {
                 loadingLayout.setVisibility(View.GONE);
                 loadFailedImageView.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onException(Exception e, String model) {
+            public boolean onLoadFailed(Exception e, String model) {
                 loadingLayout.setVisibility(View.GONE);
                 loadFailedImageView.setVisibility(View.VISIBLE);
                 return false;

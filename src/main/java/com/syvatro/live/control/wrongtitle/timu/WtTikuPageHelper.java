@@ -23,7 +23,7 @@ import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
 import com.synolor.common.util.KLog;
 import com.synolor.common.util.TimuTypeUtil;
-import com.synolor.common.widget.textview.clickablespan.CustomClickSpan;
+import com.synolor.common.widget.span.ListenerClickableSpan;
 import com.synolor.common.widget.timu.BaseWebView;
 import com.synolor.common.widget.timu.TimuV3HtmlJsonEntity;
 import com.synolor.framework.BaseApplication;
@@ -330,7 +330,7 @@ public class WtTikuPageHelper {
             SpannableString ss = new SpannableString("本题还未归类哟，选择所属章节");
             // The span covers offsets 8 to 14, which are the last six characters of this
             // 14-character string. If the text changes, these offsets must change with it.
-            ss.setSpan(new CustomClickSpan(0xFF00D078,
+            ss.setSpan(new ListenerClickableSpan(0xFF00D078,
                     0xFF00BE75,
                     0, addChapterClickListener, true), 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentLayout.setText(ss);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class WtTimuAnswerState {
     private int index;
-    private Integer score;
+    private Integer typeId;
     private AnswerStatus status;
     private ArrayList<String> answers;
 
@@ -55,8 +55,8 @@ public class WtTimuAnswerState {
         return this.status;
     }
 
-    public Integer getScore() {
-        return this.score;
+    public Integer getTypeId() {
+        return this.typeId;
     }
 
     /**
@@ -66,14 +66,14 @@ public class WtTimuAnswerState {
         if (getAnswers().isEmpty()) {
             return true;
         }
-        if (QuestionTypeUtils.isJudgment(getScore()) && TextUtils.isEmpty(getAnswers().get(0))) {
+        if (QuestionTypeUtils.isJudgment(getTypeId()) && TextUtils.isEmpty(getAnswers().get(0))) {
             return true;
         }
         return false;
     }
 
-    public void setScore(Integer score) {
-        this.score = score;
+    public void setTypeId(Integer typeId) {
+        this.typeId = typeId;
     }
 
     public void setStatus(AnswerStatus answerStatus) {

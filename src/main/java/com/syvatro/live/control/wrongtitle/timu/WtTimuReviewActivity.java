@@ -20,12 +20,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
-import com.synolor.common.model.PageChangeEvent;
+import com.synolor.common.event.RxEvents.WtTikuSubSetCurrentItemEvent;
 import com.synolor.common.model.QuestionAnswerEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
@@ -37,9 +37,9 @@ import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuRewardsStat
 import com.synolor.common.network.bean.request.timu.TimuAnswerParams;
 import com.synolor.common.network.bean.request.wrongtitle.RevisedKnowledgeParams;
 import com.synolor.common.network.bean.request.wrongtitle.SubjectPointParams;
-import com.synolor.common.util.DismissListenerWrapper;
+import com.synolor.common.util.DetachDialogDismissListener;
 import com.synolor.common.util.KDialog;
-import com.synolor.common.util.QuestionTypeUtils;
+import com.synolor.common.util.TimuTypeUtil;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.tipslayout.CommonTipsView;
@@ -61,7 +61,7 @@ import com.syvatro.live.personalmenu.QuestionTemplateCache;
 import com.syvatro.live.personalmenu.XpointNumCache;
 import com.syvatro.live.answerstorage.TimuAnswerCache;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
     private int indexInReviewList;
     private WtTimuReviewListParams currentReviewParams;
 
-    private DebouncedClickListener clickListener = new ViewClickListener(this);
+    private DebouncedClickListener clickListener = new ReviewClickListener(this);
     private KeyboardHeightObserver inputPopup;
 
     /**
@@ -166,15 +166,15 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         if (reviewList == null || reviewList.isEmpty()) {
             return;
         }
-        if (NetworkUtils.isConnected(context) && !TimuAnswerCache.isResultTipsShown(context)) {
+        if (NetworkUtils.isConnected(context) && !TimuAnswerCache.hasShownResultTips(context)) {
             Dialog dialog = new WtTimuResultTipsDialog(context);
-            dialog.setOnDismissListener(DismissListenerWrapper.wrap(new ChapterReviewDismissListener(
+            dialog.setOnDismissListener(DetachDialogDismissListener.wrap(new ChapterReviewDismissListener(
                     context, subjectId, subjectName, isUnderstood, reviewList, indexInReviewList)));
             dialog.show();
             VdsAgent.showDialog(dialog);
             // Marked as shown right after show, so the tips appear at most once, however the
             // dialog is closed.
-            TimuAnswerCache.setResultTipsShown(context);
+            TimuAnswerCache.markResultTipsShown(context);
             return;
         }
         Intent intent = new Intent(context, WtTimuReviewActivity.class);
@@ -197,14 +197,14 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         if (reviewList == null || reviewList.isEmpty()) {
             return;
         }
-        if (!skipTipsDialog && NetworkUtils.isConnected(context) && !TimuAnswerCache.isResultTipsShown(context)) {
+        if (!skipTipsDialog && NetworkUtils.isConnected(context) && !TimuAnswerCache.hasShownResultTips(context)) {
             Dialog dialog = new WtTimuResultTipsDialog(context);
-            dialog.setOnDismissListener(DismissListenerWrapper.wrap(
+            dialog.setOnDismissListener(DetachDialogDismissListener.wrap(
                     new CurriculumReviewDismissListener(context, subjectId, subjectName, isUnderstood,
                             curriculumId, curriculumType, reviewList, indexInReviewList)));
             dialog.show();
             VdsAgent.showDialog(dialog);
-            TimuAnswerCache.setResultTipsShown(context);
+            TimuAnswerCache.markResultTipsShown(context);
             return;
         }
         Intent intent = new Intent(context, WtTimuReviewActivity.class);
@@ -399,7 +399,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      */
     public void updateChoiceAnswerPreferences(int bigPosition, int smallPosition) {
         WtTimuAnswerState state = getTimuAnswerEntity(bigPosition, smallPosition);
-        actionButton.setBackgroundResource(state.getSelectedOptions().isEmpty() ? R.drawable.bg_rect_orange_10
+        actionButton.setBackgroundResource(state.getAnswers().isEmpty() ? R.drawable.bg_rect_orange_10
                 : R.drawable.bg_rect_orange_ripple_10);
     }
 
@@ -408,7 +408,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      */
     public void updateBlankAnswerPreferences(int bigPosition, int smallPosition) {
         WtTimuAnswerState state = getTimuAnswerEntity(bigPosition, smallPosition);
-        actionButton.setBackgroundResource(state.hasEmptyBlank() ? R.drawable.bg_rect_orange_10
+        actionButton.setBackgroundResource(state.isAnswerEmpty() ? R.drawable.bg_rect_orange_10
                 : R.drawable.bg_rect_orange_ripple_10);
     }
 
@@ -456,11 +456,11 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
             actionButton.setText("对答案");
             if (answerState.getTypeId() == null) {
                 actionButton.setBackgroundResource(R.drawable.bg_rect_orange_10);
-            } else if (QuestionTypeUtils.isChoice(answerState.getTypeId())) {
-                actionButton.setBackgroundResource(answerState.getSelectedOptions().isEmpty() ? R.drawable.bg_rect_orange_10
+            } else if (TimuTypeUtil.isTypeChoice(answerState.getTypeId())) {
+                actionButton.setBackgroundResource(answerState.getAnswers().isEmpty() ? R.drawable.bg_rect_orange_10
                         : R.drawable.bg_rect_orange_ripple_10);
-            } else if (QuestionTypeUtils.isBlank(answerState.getTypeId())) {
-                actionButton.setBackgroundResource(answerState.hasEmptyBlank() ? R.drawable.bg_rect_orange_10
+            } else if (TimuTypeUtil.isTypeFillBlank(answerState.getTypeId())) {
+                actionButton.setBackgroundResource(answerState.isAnswerEmpty() ? R.drawable.bg_rect_orange_10
                         : R.drawable.bg_rect_orange_ripple_10);
             } else {
                 actionButton.setBackgroundResource(R.drawable.bg_rect_orange_ripple_10);
@@ -512,8 +512,8 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         }
         showLoadingDialog("正在提交…");
         RevisedKnowledgeParams params = new RevisedKnowledgeParams(knowledgeList);
-        i_2 observable = ApiClient.getInstance().getApiService().wrongQuestion()
-                .postRevised(String.format("vodka/wrongQuestion/revised/%d", questionId), params);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi()
+                .updateQuestion(String.format("vodka/wrongQuestion/revised/%d", questionId), params);
         revisedCallback = new UpdateTimuVersionCallback(this, questionId, xpointId, xpointName,
                 xpointVersionId, xpointVersionName, knowledgeList);
         ApiClient.subscribe(observable, revisedCallback);
@@ -561,7 +561,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         inputEditText.setTag(watcher);
         inputEditText.addTextChangedListener(watcher);
         inputEditText.requestFocus();
-        KeyboardUtils.showKeyboard(this, inputEditText);
+        KeyboardUtils.showSoftInput2(this, inputEditText);
     }
 
     /**
@@ -597,7 +597,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
             inputEditText.removeTextChangedListener((TextWatcher) watcher);
         }
         inputEditText.setTag(null);
-        KeyboardUtils.hideKeyboard(this, inputEditText);
+        KeyboardUtils.hideSoftInput(this, inputEditText);
         if (callback != null) {
             callback.onInputConfirm(content, forceClose);
         }
@@ -635,7 +635,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
             indexInReviewList = reviewList.size() - 1;
         }
         currentReviewParams = reviewList.get(indexInReviewList);
-        showAnswerHint = TimuAnswerCache.isSimilarHintShown(getApplicationContext());
+        showAnswerHint = TimuAnswerCache.hasShownSimilarTips(getApplicationContext());
         return true;
     }
 
@@ -679,10 +679,10 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      * Otherwise loading goes straight on to loadBookInfo.
      */
     final void loadUserInfo() {
-        if (QuestionTemplateCache.get(getApplicationContext()) == null) {
-            i_2 observable = ApiClient.getInstance().getLoginService()
-                    .forBaseUrl(ApiUrls.getResourceBaseUrl())
-                    .downloadFile(ApiUrls.getTemplateFileName());
+        if (QuestionTemplateCache.getQuestionTemplate(getApplicationContext()) == null) {
+            Observable observable = ApiClient.getInstance().getLoginService()
+                    .timuApi(ApiUrls.getResourceBaseUrl())
+                    .loadQuestionTemplate(ApiUrls.getTemplateFileName());
             ApiSubscriber callback = new QuestionTemplateCallback(this);
             ApiClient.subscribe(observable, callback);
             addRetrofitSubscriber(callback);
@@ -695,10 +695,10 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      * Skips the per-question reward fetch when XpointNumCache already holds it.
      */
     final void loadBookInfo() {
-        if (XpointNumCache.hasCache()) {
+        if (XpointNumCache.hasXpointNumInfo()) {
             loadTimuDetail();
         } else {
-            i_2 observable = ApiClient.getInstance().getAppService().reward().getXpointNum();
+            Observable observable = ApiClient.getInstance().getAppService().getLesson().getXpointNumInfo();
             ApiSubscriber callback = new XpointNumCallback(this);
             ApiClient.subscribe(observable, callback);
             addRetrofitSubscriber(callback);
@@ -707,15 +707,15 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
 
     /**
      * A chapter page sends only the chapter id. A curriculum page sends the lesson id, curriculum
-     * type and lesson type. Every other field goes as null.
+     * type and first question id. Every other field goes as null.
      */
     final void loadTimuList() {
-        i_2 observable = ApiClient.getInstance().getApiService().wrongQuestion()
-                .getReviewTimuList(subjectId, isUnderstood,
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi()
+                .fetchQuestionList(subjectId, isUnderstood,
                         isChapterPage() ? currentReviewParams.getChapterId() : null,
                         isCurriculumPage() ? currentReviewParams.getLessonId() : null,
                         isCurriculumPage() ? curriculumType : null,
-                        isCurriculumPage() ? currentReviewParams.getLessonType() : null);
+                        isCurriculumPage() ? currentReviewParams.getQuestionId() : null);
         ApiSubscriber callback = new TimuListCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -725,7 +725,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      * Fetches the rewards status for this subject. refreshRewardStatus and claimReward read it.
      */
     final void loadTimuDetail() {
-        i_2 observable = ApiClient.getInstance().getAppService().reward().getRewardsStatus(subjectId);
+        Observable observable = ApiClient.getInstance().getAppService().getLesson().getWrongTitleReviewStatus(subjectId);
         ApiSubscriber callback = new RewardsStatusCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -765,15 +765,15 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
                         null, 0, 1);
                 return;
             }
-            if (QuestionTypeUtils.isChoice(answerState.getTypeId())) {
-                if (answerState.getSelectedOptions().isEmpty()) {
+            if (TimuTypeUtil.isTypeChoice(answerState.getTypeId())) {
+                if (answerState.getAnswers().isEmpty()) {
                     ToastUtils.showToastWithDefaultOffset(this, "选择后才能对答案",
                             null, 0, 1);
                 } else {
                     submitAnswer(currentBigPosition, smallPositions.get(currentBigPosition));
                 }
-            } else if (QuestionTypeUtils.isBlank(answerState.getTypeId())) {
-                if (answerState.hasEmptyBlank()) {
+            } else if (TimuTypeUtil.isTypeFillBlank(answerState.getTypeId())) {
+                if (answerState.isAnswerEmpty()) {
                     ToastUtils.showToastWithDefaultOffset(this, "填写后才能对答案",
                             null, 0, 1);
                 } else {
@@ -798,17 +798,17 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
                 return;
             }
             // At the last sub question of a page, move to the first sub question of the next page.
-            // The check above guarantees there is a next page. The PageChangeEvent flag is false
+            // The check above guarantees there is a next page. The WtTikuSubSetCurrentItemEvent flag is false
             // when the page changes and true when moving within a page.
             if (bigTimuList.get(currentBigPosition).size() - 1 == smallPositions.get(currentBigPosition)) {
                 currentBigPosition++;
                 smallPositions.set(currentBigPosition, 0);
                 viewPager.setCurrentItem(currentBigPosition);
-                RxBus.getInstance().post(new PageChangeEvent(currentBigPosition,
+                RxBus.getInstance().post(new WtTikuSubSetCurrentItemEvent(currentBigPosition,
                         smallPositions.get(currentBigPosition), false));
             } else {
                 smallPositions.set(currentBigPosition, smallPositions.get(currentBigPosition) + 1);
-                RxBus.getInstance().post(new PageChangeEvent(currentBigPosition,
+                RxBus.getInstance().post(new WtTikuSubSetCurrentItemEvent(currentBigPosition,
                         smallPositions.get(currentBigPosition), true));
             }
             selectPage(currentBigPosition, smallPositions.get(currentBigPosition));
@@ -828,12 +828,12 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
             showLoadingDialog("正在提交…");
             TimuAnswerParams answerParams = new TimuAnswerParams();
             answerParams.setTkId(timuInfo.getTkid());
-            answerParams.setStuAnswer(QuestionTypeUtils.isChoice(detailInfo.getTypeID())
-                    ? answerState.getChoiceAnswer() : answerState.getBlankAnswer());
+            answerParams.setStuAnswer(TimuTypeUtil.isTypeChoice(detailInfo.getTypeID())
+                    ? answerState.getJoinedAnswers() : answerState.getFirstAnswer());
             ArrayList<TimuAnswerParams> paramsList = new ArrayList<>();
             paramsList.add(answerParams);
-            i_2 observable = ApiClient.getInstance()
-                    .getApiService().timu().checkAnswers(paramsList);
+            Observable observable = ApiClient.getInstance()
+                    .getApiService().questionApi().checkAnswers(paramsList);
             answerCallback = new CheckAnswerCallback(this, timuInfo);
             ApiClient.subscribe(observable, answerCallback);
             return;
@@ -841,7 +841,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         String correctAnswer = detailInfo.isFromTiku()
                 ? detailInfo.getWtTkInfo().getAnswerTranslateList()[0]
                 : detailInfo.getZhiboQuestionAnswer();
-        String studentAnswer = answerState.getChoiceAnswer();
+        String studentAnswer = answerState.getJoinedAnswers();
         // A missing student answer counts as wrong.
         boolean isCorrect = studentAnswer != null && studentAnswer.equals(correctAnswer);
         showLoadingDialog("正在提交…");
@@ -850,8 +850,8 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
 
     final void submitRevised(int questionId, boolean isCorrect) {
         RevisedKnowledgeParams params = new RevisedKnowledgeParams(isCorrect);
-        i_2 observable = ApiClient.getInstance().getApiService().wrongQuestion()
-                .postRevised(String.format("vodka/wrongQuestion/revised/%d", questionId), params);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi()
+                .updateQuestion(String.format("vodka/wrongQuestion/revised/%d", questionId), params);
         answerCallback = new AnswerSubmitCallback(this, questionId, isCorrect);
         ApiClient.subscribe(observable, answerCallback);
         addRetrofitSubscriber(answerCallback);
@@ -953,7 +953,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
                 }
             }
         }
-        int rewardPerQuestion = XpointNumCache.getRewardPerQuestion(getApplicationContext());
+        int rewardPerQuestion = XpointNumCache.getXpointNum19(getApplicationContext());
         // Reward is capped by what is still left for this week
         int totalReward = Math.min(rewardPerQuestion * doneCount,
                 rewardsStatus.getEveryWeekTotal() - rewardsStatus.getThisWeekGot());
@@ -1015,7 +1015,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
      * Shows nothing when offline. Any earlier dialog is dismissed first, so at most one is open.
      * The GIF image starts invisible and is passed to TipsViewListener.
      */
-    private void showLoadingDialog(String message) {
+    void showLoadingDialog(String message) {
         if (!NetworkUtils.isConnected(this)) {
             return;
         }
@@ -1037,7 +1037,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         window.setAttributes(lp);
         // A ColorDrawable with no color is transparent, so only the loading content is drawn.
         window.setBackgroundDrawable(new ColorDrawable());
-        loadingDialog.setOnDismissListener(DismissListenerWrapper.wrap(new RequestCancelListener(this)));
+        loadingDialog.setOnDismissListener(DetachDialogDismissListener.wrap(new RequestCancelListener(this)));
         Dialog dialog = loadingDialog;
         dialog.show();
         VdsAgent.showDialog(dialog);
@@ -1054,12 +1054,12 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         Dialog dialog = new WtTimuSimilarDialog(this, subjectId, timuInfo.getRelevantID(),
                 timuInfo.getId(), userAnswers.get(bigPosition).get(smallPosition),
                 pageType, currentReviewParams);
-        dialog.setOnDismissListener(DismissListenerWrapper.wrap(
+        dialog.setOnDismissListener(DetachDialogDismissListener.wrap(
                 new SimilarDialogDismissListener(this, bigPosition, smallPosition)));
         dialog.show();
         VdsAgent.showDialog(dialog);
         if (hintDot.getVisibility() == View.VISIBLE) {
-            TimuAnswerCache.setSimilarHintShown(getApplicationContext());
+            TimuAnswerCache.markSimilarTipsShown(getApplicationContext());
             hintDot.setVisibility(View.GONE);
         }
     }
@@ -1129,12 +1129,12 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
                 }
             }
         }
-        int rewardPerQuestion = XpointNumCache.getRewardPerQuestion(getApplicationContext());
+        int rewardPerQuestion = XpointNumCache.getXpointNum19(getApplicationContext());
         int totalReward = Math.min(rewardPerQuestion * doneCount,
                 rewardsStatus.getEveryWeekTotal() - rewardsStatus.getThisWeekGot());
         showLoadingDialog("正在领取…");
         SubjectPointParams params = new SubjectPointParams(subjectId, totalReward);
-        i_2 observable = ApiClient.getInstance().getAppService().reward().receiveReward(params);
+        Observable observable = ApiClient.getInstance().getAppService().getLesson().submitWrongTitleReview(params);
         rewardCallback = new RewardCallback(this, totalReward);
         ApiClient.subscribe(observable, rewardCallback);
         addRetrofitSubscriber(rewardCallback);
@@ -1143,20 +1143,20 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
     /**
      * One page per big question.
      */
-    class ReviewPagerAdapter extends z {
+    class ReviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public ReviewPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Zero pages until the question list is loaded.
             return bigTimuList == null ? 0 : bigTimuList.size();
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             ArrayList<WtTimuInfo> subTimus = bigTimuList.get(position);
             // A page with several sub questions, or a single question that has sub questions, uses
             // the sub-question fragment. Every other page shows its one question. Inner lists must
@@ -1169,7 +1169,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
 
         // POSITION_NONE, so pages are rebuilt on every data change
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -26,7 +26,7 @@ import com.synolor.framework.util.ScreenUtils;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class WtTimuSimilarDialog extends Dialog {
                     isCorrect ? 2 : 0, wtAnswer, questionId, null, listParams.getChapterId());
         }
 
-        i_2 observable = ApiClient.getInstance().getApiService().wrongTitleApi().submitSimilarAnswer(params);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().uploadRelevantQuestion(params);
         ApiSubscriber callback = new SubmitAnswerCallback(this, isCorrect, wtAnswer);
         ApiClient.subscribe(observable, callback);
         // Kept so dismiss() and a new selection can dispose of it.
@@ -155,7 +155,7 @@ public class WtTimuSimilarDialog extends Dialog {
 
     final void loadDetail() {
         // The request is keyed by paperId, not questionId.
-        i_2 observable = ApiClient.getInstance().getApiService().wrongTitleApi().getSimilarDetail(paperId);
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchRelevantDetail(paperId);
         ApiSubscriber callback = new DetailInfoCallback(this);
         ApiClient.subscribe(observable, callback);
         // Kept so dismiss() can dispose of it.

@@ -29,8 +29,8 @@ class AddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
     public void onSuccess(EmptyEntity emptyEntity) {
         activity.dismissProgressDialog();
         // The temporary image files are removed only on success. On failure they stay on disk.
-        FileUtils.deleteFileByPath(activity.photoPath2);
-        FileUtils.deleteFileByPath(activity.tempImagePath);
+        FileUtils.deleteFile(activity.photoPath2);
+        FileUtils.deleteFile(activity.tempImagePath);
         // Listeners are told the chapter list changed before this screen closes.
         RxBus.getInstance().post(new ChapterListResult(null, false));
         AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, activity.showKnowledge);

@@ -31,7 +31,7 @@ class BookVersionCallback extends ApiSubscriber<ArrayList<BookVersion>> {
             return;
         }
         activity.showContent();
-        activity.versionAdapter.setBookVersions(arrayList);
+        activity.versionAdapter.setVersions(arrayList);
         // Scrolls to every matching entry without breaking, so the last match decides the
         // position.
         for (int i = 0; i < arrayList.size(); i++) {

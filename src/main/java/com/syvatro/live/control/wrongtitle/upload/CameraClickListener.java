@@ -3,7 +3,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 import android.view.View;
 
 import com.synolor.common.widget.DebouncedClickListener;
-import com.synolor.framework.util.PermissionUtils;
+import com.synolor.framework.util.SystemUtil;
 
 /**
  * One debounced listener for the camera screen's buttons, dispatched by view identity.
@@ -31,7 +31,7 @@ class CameraClickListener extends DebouncedClickListener {
             activity.showCameraControls();
         } else if (v == activity.cancelText) {
             // Sends the user to the system settings for this app.
-            PermissionUtils.openSettings(activity);
+            SystemUtil.toSelfSetting(activity);
         } else if (v == activity.albumButton) {
             // Closes the camera page with no transition.
             activity.finish();

@@ -1,12 +1,12 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
-import com.github.florent37.camerafragment.c.a_2;
+import com.github.florent37.camerafragment.listeners.CameraFragmentControlsListener;
 
 /**
- * a() disables the orientation and capture buttons and b() enables them again, so the two must
- * stay in step.
+ * lockControls() disables the orientation and capture buttons and unLockControls() enables them
+ * again, so the two must stay in step.
  */
-class CameraStateCallback implements a_2 {
+class CameraStateCallback implements CameraFragmentControlsListener {
     private final WrongTitleCameraActivity activity;
 
     CameraStateCallback(WrongTitleCameraActivity activity) {
@@ -14,17 +14,17 @@ class CameraStateCallback implements a_2 {
     }
 
     @Override
-    public void a(boolean b) {
+    public void allowCameraSwitching(boolean b) {
     }
 
     @Override
-    public void a() {
+    public void lockControls() {
         activity.orientationIcon.setEnabled(false);
         activity.captureButton.setEnabled(false);
     }
 
     @Override
-    public void b() {
+    public void unLockControls() {
         activity.orientationIcon.setEnabled(true);
         activity.captureButton.setEnabled(true);
     }

@@ -15,13 +15,13 @@ class ChapterListCallback extends ApiSubscriber<ChapterListData> {
 
     @Override
     public void onFailed(int i, String str, boolean z) {
-        activity.showErrorView();
+        activity.showFailedState();
     }
 
     @Override
     public void onSuccess(ChapterListData chapterListData) {
         // The loading view is hidden before the chapters are set.
-        activity.hideLoadingView();
-        activity.chapterAdapter.setChapters(chapterListData.getChapterArrayList());
+        activity.showContent();
+        activity.adapter.setChapters(chapterListData.getChapterArrayList());
     }
 }

@@ -34,7 +34,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,10 +151,10 @@ public class ChoiceChapterActivity extends CommonActivity {
     final void initData() {
         showLoadingState();
 
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getWrongTitleApi()
-                .getChapterList(subjectId, publishVersionId, bookVersionId);
+                .wrongTitleApi()
+                .fetchChapters(subjectId, publishVersionId, bookVersionId);
         ChapterListCallback callback = new ChapterListCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -216,7 +216,7 @@ public class ChoiceChapterActivity extends CommonActivity {
         ossUploader.startUpload();
     }
 
-    private void uploadTitles(ArrayList<TitleImageInfo> list) {
+    void uploadTitles(ArrayList<TitleImageInfo> list) {
         UploadTitleParam titlesBean = new UploadTitleParam();
         titlesBean.setImageList(list);
         titlesBean.setSubjectID(subjectId);
@@ -224,9 +224,9 @@ public class ChoiceChapterActivity extends CommonActivity {
         // Disposes any earlier upload first, so only one upload request is live and
         // uploadSubscriber always refers to it.
         ApiClient.dispose(uploadSubscriber);
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getWrongTitleApi()
+                .wrongTitleApi()
                 .uploadTitle(titlesBean);
         ChapterSelectionAddCallback callback = new ChapterSelectionAddCallback(this);
         ApiClient.subscribe(observable, callback);
@@ -240,7 +240,7 @@ public class ChoiceChapterActivity extends CommonActivity {
      */
     private void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = KProgressDialog.a(this, null,
+            progressDialog = KProgressDialog.show(this, null,
                     getString(R.string.upload_title_ing),
                     true, true, null);
             // Outside touches can't close it, so back in onKeyDown is the path that cancels.
@@ -282,10 +282,10 @@ public class ChoiceChapterActivity extends CommonActivity {
                 versionParamList
         );
 
-        i_2 observable = ApiClient.getInstance()
+        Observable observable = ApiClient.getInstance()
                 .getApiService()
-                .getUserApi()
-                .setSubjectVersions(versionsParam);
+                .userApi()
+                .saveSubjectVersions(versionsParam);
         ChapterAddCallback callback = new ChapterAddCallback(this);
 
         ApiClient.subscribe(observable, callback);
@@ -330,6 +330,7 @@ public class ChoiceChapterActivity extends CommonActivity {
     }
 
     class ChapterAdapter extends BaseAdapter {
+        final ChoiceChapterActivity activity = ChoiceChapterActivity.this;
         ArrayList<Chapter> chapters = new ArrayList<>();
 
         private ChapterAdapter() {

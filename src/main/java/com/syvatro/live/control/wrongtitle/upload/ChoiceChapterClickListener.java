@@ -19,7 +19,7 @@ class ChoiceChapterClickListener extends DebouncedClickListener {
         if (view == activity.titleBar.getLeftImageView()) {
             activity.handleBackClick();
         } else if (view == activity.submitButton) {
-            activity.submitSelection();
+            activity.setSubjectVersion();
         }
     }
 }

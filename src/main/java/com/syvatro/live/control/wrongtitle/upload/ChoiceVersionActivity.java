@@ -27,7 +27,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class ChoiceVersionActivity extends CommonActivity {
   }
 
   @Override
-  protected String getPageName() {
+  protected String getStatisticTag() {
     return "ChoiceVersionActivity";
   }
 
@@ -192,8 +192,8 @@ public class ChoiceVersionActivity extends CommonActivity {
     showLoadingView();
     // Uses subjectId as copied from the extras by initData(Bundle). If that has not run yet, a
     // null ID is requested.
-    i_2 observable =
-        ApiClient.getInstance().getApiService().getWrongTitleApi().getPublishVersions(this.subjectId);
+    Observable observable =
+        ApiClient.getInstance().getApiService().wrongTitleApi().fetchPublishVersions(this.subjectId);
     PublishVersionCallback subscriber=
         new PublishVersionCallback(this);
     ApiClient.subscribe(observable, subscriber);
@@ -245,6 +245,7 @@ public class ChoiceVersionActivity extends CommonActivity {
   }
 
   class BookVersionAdapter extends BaseAdapter{
+    final ChoiceVersionActivity activity = ChoiceVersionActivity.this;
     ArrayList<BookVersion> bookVersions = new ArrayList<>();
 
 
@@ -318,6 +319,7 @@ public class ChoiceVersionActivity extends CommonActivity {
   }
 
   class PublishVersionAdapter extends BaseAdapter{
+    final ChoiceVersionActivity activity = ChoiceVersionActivity.this;
     ArrayList<PublishVersion> publishVersions = new ArrayList<>();
     public void setPublishVersions(ArrayList<PublishVersion> publishVersions){
       this.publishVersions = publishVersions;

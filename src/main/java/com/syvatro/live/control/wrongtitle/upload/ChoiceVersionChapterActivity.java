@@ -37,7 +37,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -287,7 +287,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
     }
 
     private void showLoadingTips() {
-        loadingTipsView.show(R.drawable.wrongtitle_loading_photo, null);
+        loadingTipsView.showGif(R.drawable.wrongtitle_loading_photo, null);
         emptyTipsView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
     }
@@ -298,7 +298,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
      */
     final void initData() {
         showLoadingTips();
-        i_2 observable = ApiClient.getInstance().getServices().getWrongTitleService().getBookVersions(subjectId, publishVersionId);
+        Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().fetchBookVersions(subjectId, publishVersionId);
         BookVersionCallback callback = new BookVersionCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -365,7 +365,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
         // The request carries exactly one entry, for the current subject only.
         list.add(param1);
         param.setParams(list);
-        i_2 observable = ApiClient.getInstance().getServices().getUserService().setSubjectVersions(param);
+        Observable observable = ApiClient.getInstance().getApiService().userApi().saveSubjectVersions(param);
         VersionChapterAddCallback callback = new VersionChapterAddCallback(this);
         ApiClient.subscribe(observable, callback);
         setVersionSubscriber = callback;
@@ -376,7 +376,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
      * The image is uploaded through OssUploader, and the file path and chapters travel with the
      * callback. The task is kept in chapterFetchTask so back and onDestroy can cancel it.
      */
-    private void loadChapters(String filePath, ArrayList<Chapter> selectedBookChapters){
+    void loadChapters(String filePath, ArrayList<Chapter> selectedBookChapters){
         showProgressDialog();
         ArrayList<String> imagePaths = new ArrayList<>();
         imagePaths.add(filePath);
@@ -389,7 +389,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
      * @param imageInfos 答题卡
      * @param chapters 章节
      */
-    private void uploadTitle(final ArrayList<TitleImageInfo> imageInfos, final ArrayList<Chapter> chapters) {
+    void uploadTitle(final ArrayList<TitleImageInfo> imageInfos, final ArrayList<Chapter> chapters) {
         UploadTitleParam param = new UploadTitleParam();
         param.setImageList(imageInfos);
         param.setSubjectID(subjectId);
@@ -397,7 +397,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
         // The previous upload subscriber is disposed before a new one is made, so a repeated
         // submit cannot leave two uploads reporting back.
         ApiClient.dispose(uploadSubscriber);
-        i_2 observable = ApiClient.getInstance().getServices().getWrongTitleService().uploadWrongTitle(param);
+        Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().uploadTitle(param);
         AddWrongTitleCallback2 callback = new AddWrongTitleCallback2(this);
         ApiClient.subscribe(observable, callback);
         uploadSubscriber = callback;
@@ -437,6 +437,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
      * white with the mark shown.
      */
     class VersionListAdapter extends BaseAdapter {
+        final ChoiceVersionChapterActivity activity = ChoiceVersionChapterActivity.this;
         ArrayList<BookVersion> versions = new ArrayList<>();
 
         public void setVersions(ArrayList<BookVersion> versions) {
@@ -506,6 +507,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
      * its id with the same name.
      */
     class ChapterListAdapter extends BaseAdapter {
+        final ChoiceVersionChapterActivity activity = ChoiceVersionChapterActivity.this;
         ArrayList<Chapter> chapters = new ArrayList<>();
 
         public void setChapters(ArrayList<Chapter> chapters) {

@@ -29,7 +29,7 @@ import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class CourseListChoiceChapterActivity extends CommonActivity{
         // Any earlier list request is dropped first, so a retry never leaves two responses writing
         // to the same views.
         ApiClient.dispose(chapterSubscriber);
-        i_2 call = ApiClient.getInstance().getApiService().getWrongTitleApi().getCourseList(curriculumId,curriculumType);
+        Observable call = ApiClient.getInstance().getApiService().wrongTitleApi().fetchCourses(curriculumId,curriculumType);
         CourseLoadCallback subscriber = new CourseLoadCallback(CourseListChoiceChapterActivity.this);
         ApiClient.subscribe(call, subscriber);
         chapterSubscriber = subscriber;
@@ -241,7 +241,7 @@ public class CourseListChoiceChapterActivity extends CommonActivity{
                 param.setCurriculumType(curriculumType);
                 // Replaces any earlier submit so only the latest one reports back.
                 ApiClient.dispose(addSubscriber);
-                i_2 call = ApiClient.getInstance().getApiService().getWrongTitleApi().uploadTitleFromCourseList(param);
+                Observable call = ApiClient.getInstance().getApiService().wrongTitleApi().uploadFromCourseList(param);
                 AddTitleSubscriber subscriber = new AddTitleSubscriber(this);
                 ApiClient.subscribe(call, subscriber);
                 addSubscriber = subscriber;

@@ -6,7 +6,7 @@ import com.synolor.common.util.AppLog;
 /**
  * Carries the touch point from PreviewTouchListener.
  */
-class FocusCallback implements BaseAnncaFragment.a_2 {
+class FocusCallback implements BaseAnncaFragment.OnFocusListener {
     private final PreviewTouchListener listener;
     private final int x;
     private final int y;
@@ -18,14 +18,14 @@ class FocusCallback implements BaseAnncaFragment.a_2 {
     }
 
     @Override
-    public void a(boolean success) {
+    public void onFocusFinished(boolean success) {
         AppLog.info("WrongTitleCameraActivity", new StringBuilder().append("focus ").append(success).toString());
     }
 
     @Override
     public void onStart() {
         // The focus indicator is drawn at the touch point when focusing starts. The result passed
-        // to a(boolean) is only logged.
+        // to onFocusFinished is only logged.
         this.listener.callback.activity.showFocusAt(this.x, this.y);
     }
 }

@@ -31,6 +31,6 @@ class PermissionCallback implements BaseActivity.ActivityPermissionCallback {
         View view = activity.permissionHint;
         view.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(view, View.VISIBLE);
-        activity.setCameraControlsEnabled(false);
+        activity.updateCameraViews(false);
     }
 }

@@ -1,9 +1,9 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
-import com.github.florent37.camerafragment.c.b_2;
+import com.github.florent37.camerafragment.listeners.CameraFragmentResultAdapter;
 import com.synolor.common.util.ToastUtils;
 
-class PictureCallback extends b_2 {
+class PictureCallback extends CameraFragmentResultAdapter {
     private final WrongTitleCameraActivity activity;
 
     PictureCallback(WrongTitleCameraActivity activity) {
@@ -11,8 +11,8 @@ class PictureCallback extends b_2 {
     }
 
     @Override
-    public void a(String path) {
-        super.a(path);
+    public void onPhotoTaken(String path) {
+        super.onPhotoTaken(path);
         // A picture that arrives after the activity is destroyed is ignored.
         if (activity.isDestroyed()) {
             return;
@@ -20,12 +20,12 @@ class PictureCallback extends b_2 {
         // Marks the photo as taken by the camera and sends its path to the crop view.
         activity.fromCamera = true;
         activity.photoPath2 = path;
-        activity.loadImageToCrop(path);
+        activity.showCropImage(path);
     }
 
     @Override
-    public void a(Throwable throwable) {
-        super.a(throwable);
+    public void onPhotoTakeError(Throwable throwable) {
+        super.onPhotoTakeError(throwable);
         // Errors after destruction are dropped; otherwise a toast is shown.
         if (activity.isDestroyed()) {
             return;

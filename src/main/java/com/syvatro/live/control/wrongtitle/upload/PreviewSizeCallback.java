@@ -8,7 +8,7 @@ import com.syvatro.live.R;
  * Camera callbacks for rotation and preview size. The preview-size callback also wires up
  * touch-to-focus.
  */
-class PreviewSizeCallback implements com.github.florent37.camerafragment.c.d_2 {
+class PreviewSizeCallback implements com.github.florent37.camerafragment.listeners.CameraFragmentStateListener {
     final WrongTitleCameraActivity activity;
 
     PreviewSizeCallback(WrongTitleCameraActivity activity) {
@@ -16,7 +16,7 @@ class PreviewSizeCallback implements com.github.florent37.camerafragment.c.d_2 {
     }
 
     @Override
-    public void a(int size) {
+    public void shouldRotateControls(int size) {
         // Switch layouts only when the rotation crosses between portrait and landscape
         if (activity.isPortrait) {
             // 0 and 180 count as portrait, 90 and 270 as landscape. For example, 90 while in
@@ -39,7 +39,7 @@ class PreviewSizeCallback implements com.github.florent37.camerafragment.c.d_2 {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void onPreviewSizeSelected(int width, int height) {
         AppLog.info("WrongTitleCameraActivity", new StringBuilder().append("preview: ").append(width).append("  ").append(height).toString());
 
         final int previewWidth, previewHeight;
@@ -75,27 +75,27 @@ class PreviewSizeCallback implements com.github.florent37.camerafragment.c.d_2 {
 
         // Controls and touch-to-focus are enabled only now, because focusing reads previewWidth
         // and previewHeight.
-        activity.setCameraControlsEnabled(true);
+        activity.updateCameraViews(true);
         activity.cameraContainer.setOnTouchListener(new PreviewTouchListener(this));
     }
 
     @Override
-    public void a() {
+    public void onCurrentCameraBack() {
     }
 
     @Override
-    public void b() {
+    public void onCurrentCameraFront() {
     }
 
     @Override
-    public void c() {
+    public void onFlashAuto() {
     }
 
     @Override
-    public void d() {
+    public void onFlashOff() {
     }
 
     @Override
-    public void e() {
+    public void onFlashOn() {
     }
 }

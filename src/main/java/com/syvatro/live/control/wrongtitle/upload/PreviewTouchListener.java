@@ -30,7 +30,7 @@ class PreviewTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             final int x = (int) event.getX();
             int y = (int) event.getY();
-            this.callback.activity.cameraFragment.a(this.callback.activity.previewWidth, this.callback.activity.previewHeight, x, y, this.callback.activity.getResources().getDimensionPixelSize(R.dimen.focus_size), new FocusCallback(this, x, y));
+            this.callback.activity.cameraFragment.focusOnTouch(this.callback.activity.previewWidth, this.callback.activity.previewHeight, x, y, this.callback.activity.getResources().getDimensionPixelSize(R.dimen.focus_size), new FocusCallback(this, x, y));
         }
         return true;
     }

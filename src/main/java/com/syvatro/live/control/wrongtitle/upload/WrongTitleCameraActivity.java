@@ -45,7 +45,7 @@ import com.synolor.framework.util.UriChecker;
 import com.synolor.framework.widget.imageview.cropper.CropImageView;
 import com.syvatro.live.R;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,12 +146,12 @@ public class WrongTitleCameraActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The camera2 result is logged both locally and to Bugly.
-        boolean camera2Supported = com.github.florent37.camerafragment.b.c.b_2.a(this);
+        boolean camera2Supported = com.github.florent37.camerafragment.internal.utils.CameraHelper.hasCamera2(this);
         AppLog.info(LOG_TAG, "camera2: " + camera2Supported);
         BuglyLog.i(LOG_TAG, "camera2: " + camera2Supported);
         // If this check passes, camera and storage permissions are requested. Otherwise the
         // no-camera layout and a toast are shown.
-        if (com.github.florent37.camerafragment.b.c.b_2.b(this)) {
+        if (com.github.florent37.camerafragment.internal.utils.CameraHelper.hasCamera(this)) {
             requestCameraPermissions();
         } else {
             updateCameraViews(false);
@@ -337,11 +337,11 @@ public class WrongTitleCameraActivity extends CommonActivity {
         if (isLandscape) {// 切换至竖屏
             isLandscape = false;
             updateOrientationIcon();
-            cameraFragment.a(false, false);
+            cameraFragment.switchOrientationMode(false, false);
         } else {// 切换至横屏
             isLandscape = true;
             updateOrientationIcon();
-            cameraFragment.a(true, false);
+            cameraFragment.switchOrientationMode(true, false);
         }
     }
 
@@ -370,12 +370,12 @@ public class WrongTitleCameraActivity extends CommonActivity {
         previewPanel.setVisibility(View.GONE);
         cropImageView.setImageBitmap(null);
         // delete photo
-        FileUtils.deleteFilePath(photoPath2);
-        FileUtils.deleteFilePath(tempImagePath);
+        FileUtils.deleteFile(photoPath2);
+        FileUtils.deleteFile(tempImagePath);
         photoPath2 = null;
         tempImagePath = null;
         if (cameraFragment != null) {
-            cameraFragment.e();
+            cameraFragment.resumePreview();
         }
     }
 
@@ -408,7 +408,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
     private void takePicture2() {
         // The file is named after the current millis in the dynamic camera dir, so each capture
         // gets a new name.
-        cameraFragment.a(new PictureCallback(this),
+        cameraFragment.takePhotoOrCaptureVideo(new PictureCallback(this),
                 CacheDirs.getDynamicCameraDir(this), "" + System.currentTimeMillis());
     }
 
@@ -423,15 +423,15 @@ public class WrongTitleCameraActivity extends CommonActivity {
         // This is the width-to-height ratio, for example 1080 / 2340 ≈ 0.4615. It is passed to the
         // camera config.
         float screenRatio = ScreenUtil.getScreenWidth(this) * 1.0f / ScreenUtils.getScreenHeight(this);
-        com.github.florent37.camerafragment.a.a_2.a_3 configBuilder =
-                new com.github.florent37.camerafragment.a.a_2.a_3();
-        configBuilder.a(7);
-        configBuilder.b(2);
-        configBuilder.c(13);
-        configBuilder.a(screenRatio);
-        cameraFragment = CameraFragment.a(configBuilder.a());
-        cameraFragment.a(new CameraStateCallback(this));
-        cameraFragment.a(new PreviewSizeCallback(this));
+        com.github.florent37.camerafragment.configuration.Configuration.Builder configBuilder =
+                new com.github.florent37.camerafragment.configuration.Configuration.Builder();
+        configBuilder.setCamera(7);
+        configBuilder.setFlashMode(2);
+        configBuilder.setMediaQuality(13);
+        configBuilder.setTargetRatio(screenRatio);
+        cameraFragment = CameraFragment.newInstance(configBuilder.build());
+        cameraFragment.setControlsListener(new CameraStateCallback(this));
+        cameraFragment.setStateListener(new PreviewSizeCallback(this));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace swaps out any earlier camera fragment under the "camera" tag instead of stacking
         // a second one.
@@ -482,7 +482,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
     /**
      * 显示待裁剪的图片
      */
-    private void showCropImage(String imagePath) {
+    void showCropImage(String imagePath) {
         // Returns early once the activity is destroyed, so views are not touched after teardown.
         if (isDestroyed()) {
             return;
@@ -490,8 +490,8 @@ public class WrongTitleCameraActivity extends CommonActivity {
         // In landscape the fragment is called with false and then true, which leaves it in the
         // landscape state before the crop view opens.
         if (isLandscape) {
-            cameraFragment.a(false, false);
-            cameraFragment.a(true, false);
+            cameraFragment.switchOrientationMode(false, false);
+            cameraFragment.switchOrientationMode(true, false);
         }
         orientationIcon.setVisibility(View.GONE);
         rotateButton.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
         resultPanel.setVisibility(View.GONE);
         previewPanel.setVisibility(View.GONE);
         // Content URIs are parsed as they are; plain paths are wrapped as file URIs.
-        if (UriChecker.isContentUri(imagePath)) {
+        if (UriChecker.hasSchemeString(imagePath)) {
             cropImageView.setImageUriAsync(Uri.parse(imagePath));
         } else {
             cropImageView.setImageUriAsync(Uri.fromFile(new File(imagePath)));
@@ -514,7 +514,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
         // Otherwise the upload config is fetched before the upload.
         cropImageView.setOnCropImageCompleteListener((view, result) -> {
             if (justGetPicture) {
-                filePath = FileUtils.saveBitmap(this, result.getBitmap());
+                filePath = FileUtils.saveBitmap(result.getBitmap(), CacheDirs.getImageCacheDir(this), System.currentTimeMillis() + ".jpg");
                 dismissLoadingDialog();
                 Intent intent = new Intent();
                 intent.putExtra("filepath", filePath);
@@ -533,12 +533,12 @@ public class WrongTitleCameraActivity extends CommonActivity {
                             FileUtils.deleteFile(file);
                         }
                     }
-                    filePath = FileUtils.saveBitmap(this, result.getBitmap());
+                    filePath = FileUtils.saveBitmap(result.getBitmap(), CacheDirs.getImageCacheDir(this), System.currentTimeMillis() + ".jpg");
                     CourseListChoiceChapterActivity.startForResult(this, subjectId, subjectName, filePath,
                             curriculumId, curriculumType, curriculumName);
                 } else {
-                    i_2 observable = ApiClient.getInstance().getApiProvider().getCommonApi().fetchUploadConfig();
-                    CropImageUploadSubscriber subscriber = new CropImageUploadSubscriber(this, result);
+                    Observable observable = ApiClient.getInstance().getApiService().userApi().fetchSubjectVersions();
+                    SubjectVersionCallback subscriber = new SubjectVersionCallback(this, result);
                     ApiClient.subscribe(observable, subscriber);
                     // The subscriber is kept so the back key can dispose it while the request is
                     // still running.
@@ -615,7 +615,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
         cropBackground.setVisibility(View.VISIBLE);
         cropToolbar.setVisibility(View.VISIBLE);
         // The shutter button is hidden and scaled from 0.7 to 1.0 over 200ms.
-        // ShutterShowAnimatorListener receives the animation events.
+        // ViewShowAnimatorListener receives the animation events.
         if (animate) {
             shutterButton.setVisibility(View.GONE);
             ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(shutterButton, "scaleX", 0.7f, 1.0f).setDuration(200);
@@ -623,7 +623,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
             cropAnimator = new AnimatorSet();
             cropAnimator.playTogether(scaleXAnim, scaleYAnim);
             cropAnimator.setDuration(200);
-            cropAnimator.addListener(new ShutterShowAnimatorListener(this));
+            cropAnimator.addListener(new ViewShowAnimatorListener(this));
             cropAnimator.start();
         }
     }
@@ -631,7 +631,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
     /**
      * Without a camera, only the rotate and switch buttons stay visible among the camera controls.
      */
-    private void updateCameraViews(boolean cameraAvailable) {
+    void updateCameraViews(boolean cameraAvailable) {
         findViewById(R.id.wrong_title_camera_top_rl).setVisibility(View.VISIBLE);
         findViewById(R.id.wrong_title_camera_bottom_rl).setVisibility(View.VISIBLE);
         if (cameraAvailable) {
@@ -652,15 +652,15 @@ public class WrongTitleCameraActivity extends CommonActivity {
     /**
      * 上传错题
      */
-    private void uploadTitles(ArrayList<TitleImageInfo> uploadTitles) {
+    void uploadTitles(ArrayList<TitleImageInfo> uploadTitles) {
         UploadTitleParam param = new UploadTitleParam();
         param.setImageList(uploadTitles);
         param.setSubjectID(subjectId);
         // Any earlier upload is disposed before a new one starts, so only one title upload is in
         // flight.
         ApiClient.dispose(uploadSubscriber);
-        i_2 observable = ApiClient.getInstance().getApiProvider().getWrongTitleApi().uploadTitle(param);
-        UploadTitleSubscriber subscriber = new UploadTitleSubscriber(this);
+        Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().uploadTitle(param);
+        AddWrongTitleCallback subscriber = new AddWrongTitleCallback(this);
         ApiClient.subscribe(observable, subscriber);
         uploadSubscriber = subscriber;
         addRetrofitSubscriber(uploadSubscriber);
@@ -698,7 +698,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
      * Both press animations cancel whatever is running, so a fast down/up cannot leave two scale
      * animations fighting over the view. Press-down grows to 1.2 in 100ms.
      */
-    private void animatePressDown(View view) {
+    void animatePressDown(View view) {
         if (pressScaleX != null) {
             pressScaleX.cancel();
         }
@@ -721,7 +721,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
     /**
      * Release shrinks back to 1.0 in 150ms.
      */
-    private void animatePressUp(View view) {
+    void animatePressUp(View view) {
         if (pressScaleX != null) {
             pressScaleX.cancel();
         }
@@ -788,7 +788,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
 
     }
 
-    private void showFocusAt(final int centerX, final int centerY) {
+    void showFocusAt(final int centerX, final int centerY) {
         // Any running focus animation is cancelled first, so a new tap restarts the ring instead
         // of stacking.
         hideFocusView();
@@ -829,7 +829,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
     protected void onPause() {
         super.onPause();
         if (cameraFragment != null) {
-            cameraFragment.a(false, true);
+            cameraFragment.switchOrientationMode(false, true);
         }
     }
 
@@ -839,10 +839,10 @@ public class WrongTitleCameraActivity extends CommonActivity {
         // A pending start re-checks device support and both permissions on return. The camera
         // opens only if both permissions are granted; otherwise the permission hint stays visible.
         if (cameraStartPending) {
-            boolean camera2Supported = com.github.florent37.camerafragment.b.c.b_2.a(this);
+            boolean camera2Supported = com.github.florent37.camerafragment.internal.utils.CameraHelper.hasCamera2(this);
             AppLog.info(LOG_TAG, "camera2: " + camera2Supported);
             BuglyLog.i(LOG_TAG, "camera2: " + camera2Supported);
-            if (com.github.florent37.camerafragment.b.c.b_2.b(this)) {
+            if (com.github.florent37.camerafragment.internal.utils.CameraHelper.hasCamera(this)) {
                 if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)
                         && PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     openCamera();
@@ -860,7 +860,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
         // The landscape state is re-applied after resume, because onPause calls the fragment with
         // a different pair of flags.
         if (isLandscape && cameraFragment != null) {
-            cameraFragment.a(true, false);
+            cameraFragment.switchOrientationMode(true, false);
         }
         //相机被销毁  重建相机
         if (cameraRestartPending && cameraFragment == null) {

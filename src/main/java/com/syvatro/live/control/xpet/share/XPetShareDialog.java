@@ -354,7 +354,7 @@ public class XPetShareDialog extends Dialog {
         bundle.putInt("req_type", 5);
         bundle.putInt("cflag", qZone ? 2 : 1);
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(listener);
-        qqApi.a(BaseActivity.mTopActivity, bundle, listener);
+        qqApi.shareToQQ(BaseActivity.mTopActivity, bundle, listener);
         dismiss();
     }
 

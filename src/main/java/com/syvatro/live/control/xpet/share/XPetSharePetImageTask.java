@@ -26,7 +26,7 @@ class XPetSharePetImageTask implements Runnable {
         if (!listener.dialog.isShowing()) return;
         Bitmap cardBitmap = XPetShareDialog.captureScrollView(listener.dialog.scrollView,true);
         if (cardBitmap == null) {
-            ToastUtils.showToastText(listener.dialog.getContext(), "生成图片失败", null, 0, 1);
+            ToastUtils.showToastWithDefaultOffset(listener.dialog.getContext(), "生成图片失败", null, 0, 1);
             listener.dialog.dismiss();
             return;
         }
@@ -34,7 +34,7 @@ class XPetSharePetImageTask implements Runnable {
         // a failed save.
         listener.dialog.imagePath = FileUtils.saveBitmap(cardBitmap, CacheDirs.getPetDir(listener.dialog.getContext()), "pet.jpg");
         if (TextUtils.isEmpty(listener.dialog.imagePath)) {
-            ToastUtils.showToastText(listener.dialog.getContext(), "保存图片失败", null, 0, 1);
+            ToastUtils.showToastWithDefaultOffset(listener.dialog.getContext(), "保存图片失败", null, 0, 1);
             listener.dialog.dismiss();
             return;
         }

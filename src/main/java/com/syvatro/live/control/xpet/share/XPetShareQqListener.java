@@ -3,7 +3,7 @@ package com.syvatro.live.control.xpet.share;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.synolor.common.base.view.activity.CommonActivity;
-import com.synolor.common.model.MessageEvent;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.util.AppLog;
 import com.synolor.framework.base.view.activity.BaseActivity;
 import com.synolor.framework.bus.RxBus;
@@ -25,7 +25,7 @@ class XPetShareQqListener implements IUiListener {
         AppLog.info("XPetShareDialog", "qq onComplete");
         // Cancel posts the same event as completion, so subscribers cannot tell a cancelled share
         // from a finished one.
-        RxBus.getInstance().post(new MessageEvent(true, 2,
+        RxBus.getInstance().post(new RxEvents.ShareResultEvent(true, 2,
                 2,
                 new Object[]{dialog.summonType, dialog.trackingTag}));
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(null);
@@ -34,7 +34,7 @@ class XPetShareQqListener implements IUiListener {
     @Override
     public void onCancel() {
         AppLog.info("XPetShareDialog", "qq onCancel");
-        RxBus.getInstance().post(new MessageEvent(true, 2,
+        RxBus.getInstance().post(new RxEvents.ShareResultEvent(true, 2,
                 2,
                 new Object[]{dialog.summonType, dialog.trackingTag}));
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(null);

@@ -29,7 +29,7 @@ class XPetStoryCardImageTask implements Runnable {
         if (!listener.listener.dialog.isShowing()) return;
         Bitmap cardBitmap = XPetStoryCardShareDialog.captureScrollView(listener.listener.dialog.scrollView,true);
         if (cardBitmap == null) {
-            ToastUtils.showToastText(listener.listener.dialog.getContext(), "生成图片失败", null, 0, 1);
+            ToastUtils.showToastWithDefaultOffset(listener.listener.dialog.getContext(), "生成图片失败", null, 0, 1);
             listener.listener.dialog.dismiss();
         } else {
             // A fixed name, so each share overwrites the previous story image.
@@ -48,7 +48,7 @@ class XPetStoryCardImageTask implements Runnable {
                 cardBitmap.recycle();
                 GlideLoader.fromContext(listener.listener.dialog.getContext()).display(listener.listener.dialog.imagePath,listener.listener.dialog.cardImage,GlideLoader.noCacheOptions);
             } else {
-                ToastUtils.showToastText(listener.listener.dialog.getContext(), "保存图片失败", null, 0, 1);
+                ToastUtils.showToastWithDefaultOffset(listener.listener.dialog.getContext(), "保存图片失败", null, 0, 1);
                 listener.listener.dialog.dismiss();
             }
         }

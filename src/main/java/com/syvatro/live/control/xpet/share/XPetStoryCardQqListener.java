@@ -3,7 +3,7 @@ package com.syvatro.live.control.xpet.share;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.synolor.common.base.view.activity.CommonActivity;
-import com.synolor.common.model.MessageEvent;
+import com.synolor.common.event.RxEvents;
 import com.synolor.common.util.AppLog;
 import com.synolor.framework.base.view.activity.BaseActivity;
 import com.synolor.framework.bus.RxBus;
@@ -24,7 +24,7 @@ class XPetStoryCardQqListener implements IUiListener {
     public void onComplete(Object o) {
         AppLog.info("XPetStoryCardShareDialog", "qq onComplete");
         // Cancel posts exactly the same event as completion, carrying seriesId and cardId.
-        RxBus.getInstance().post(new MessageEvent(true, 2,
+        RxBus.getInstance().post(new RxEvents.ShareResultEvent(true, 2,
                 2,
                 new Object[]{dialog.seriesId, dialog.cardId}));
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(null);
@@ -33,7 +33,7 @@ class XPetStoryCardQqListener implements IUiListener {
     @Override
     public void onCancel() {
         AppLog.info("XPetStoryCardShareDialog", "qq onCancel");
-        RxBus.getInstance().post(new MessageEvent(true, 2,
+        RxBus.getInstance().post(new RxEvents.ShareResultEvent(true, 2,
                 2,
                 new Object[]{dialog.seriesId, dialog.cardId}));
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(null);

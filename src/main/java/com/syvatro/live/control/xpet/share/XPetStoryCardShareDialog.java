@@ -218,7 +218,7 @@ public class XPetStoryCardShareDialog extends Dialog {
         }
     }
 
-    private void bindCard(StoryCardDetail data) {
+    void bindCard(StoryCardDetail data) {
         seriesNameText.setText(data.getSeriesName());
         // XPetStoryCardImageListener receives the card data along with the image load result.
         GlideLoader.fromContext(getContext())
@@ -249,7 +249,7 @@ public class XPetStoryCardShareDialog extends Dialog {
         bundle.putInt("req_type", 5);
         bundle.putInt("cflag", qZone ? 2 : 1);
         ((CommonActivity) BaseActivity.mTopActivity).setIUiListener(listener);
-        qqApi.a(BaseActivity.mTopActivity, bundle, listener);
+        qqApi.shareToQQ(BaseActivity.mTopActivity, bundle, listener);
         dismiss();
     }
 

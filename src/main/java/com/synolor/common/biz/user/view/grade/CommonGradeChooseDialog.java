@@ -97,6 +97,25 @@ public class CommonGradeChooseDialog extends Dialog {
         }
     }
 
+    /**
+     * Same as show, for the GradeGroupBean lists GradeHelper builds: each bean's title becomes the
+     * group name and its grade list the group's grades.
+     */
+    public static void showGradeChooseDialog(Context context, List<GradeGroupBean> gradeGroups, Grade selectedGrade,
+                                             DialogInterface.OnDismissListener listener) {
+        List<GradeGroup> grades = null;
+        if (gradeGroups != null) {
+            grades = new ArrayList<>();
+            for (GradeGroupBean bean : gradeGroups) {
+                GradeGroup group = new GradeGroup();
+                group.setName(bean.getGroupTitle());
+                group.setGrades(bean.getGradeList());
+                grades.add(group);
+            }
+        }
+        show(context, grades, selectedGrade, listener);
+    }
+
     public Grade getSelectedGrade() {
         return selectedGrade;
     }

@@ -52,6 +52,10 @@ data class QuestionAnswerDetailVo(
      * 题目名称
      */
     val titleName: String? = null,
+    /**
+     * 学生作答内容
+     */
+    val studentAnswer: String? = null,
 
     val finish: Boolean = false
 ) : IGsonBean, Serializable

@@ -11,6 +11,11 @@ import java.io.Serializable;
 public class TAIOralEvaluationPhoneInfo implements IGsonBean, Serializable {
     @SerializedName(value = "phone", alternate = {"Phone"})
     public String phone;
+    /**
+     * 参考音素
+     */
+    @SerializedName(value = "referencePhone", alternate = {"ReferencePhone"})
+    public String referencePhone;
 
     @SerializedName(value = "matchTag", alternate = {"MatchTag"})
     public int matchTag;

@@ -18,6 +18,11 @@ public class TAIOralEvaluationWord implements IGsonBean, Serializable {
      */
     @SerializedName(value = "matchTag", alternate = {"MatchTag"})
     public int matchTag;
+    /**
+     * 该词的发音准确度，与整句的 pronAccuracy 同一量纲
+     */
+    @SerializedName(value = "pronAccuracy", alternate = {"PronAccuracy"})
+    public double pronAccuracy;
 
     @SerializedName(value = "phoneInfos", alternate = {"PhoneInfos"})
     public List<TAIOralEvaluationPhoneInfo> phoneInfos;

@@ -11,6 +11,10 @@ public class ChooseCourseCity implements IGsonBean, Serializable {
     private int cityId;
     private String cityName;
     private String provinceName;
+    /**
+     * 城市所属分校 id
+     */
+    private String branchId;
 
     public int getCityId() {
         return cityId;
@@ -34,5 +38,13 @@ public class ChooseCourseCity implements IGsonBean, Serializable {
 
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
+    }
+
+    public String getBranchId() {
+        return branchId;
+    }
+
+    public void setBranchId(String branchId) {
+        this.branchId = branchId;
     }
 }

@@ -38,6 +38,10 @@ public class ChooseCourseConfig implements Marker {
     private String orderRefundPageUrl;
     @SerializedName("choseCoursePageUrl")
     private String choseCoursePageUrl;
+    @SerializedName("choseCourseNewPageUrl")
+    private String choseCourseNewPageUrl;
+    @SerializedName("studiousPageUrl")
+    private String studiousPageUrl;
     @SerializedName("lecturePageUrl")
     private String lecturePageUrl;
     @SerializedName("changeClassPageUrl")
@@ -82,6 +86,14 @@ public class ChooseCourseConfig implements Marker {
 
     public String getChoseCoursePageUrl() {
         return choseCoursePageUrl;
+    }
+
+    public String getChoseCourseNewPageUrl() {
+        return choseCourseNewPageUrl;
+    }
+
+    public String getStudiousPageUrl() {
+        return studiousPageUrl;
     }
 
     public Integer getCityId() {

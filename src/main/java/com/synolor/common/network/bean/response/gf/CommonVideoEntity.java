@@ -18,6 +18,10 @@ public class CommonVideoEntity implements IGsonBean, Serializable {
     private String currenctDuration;
     private int fileSize;
     private boolean isSelected;
+    /**
+     * 已看完（观看进度达到完成比例）
+     */
+    private boolean isCompleted;
 
     public CommonVideoEntity() {
     }
@@ -73,5 +77,13 @@ public class CommonVideoEntity implements IGsonBean, Serializable {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
+    }
+
+    public boolean isCompleted() {
+        return isCompleted;
+    }
+
+    public void setCompleted(boolean completed) {
+        isCompleted = completed;
     }
 }

@@ -3,6 +3,7 @@ package com.synolor.common.network.bean.response.gf;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 线上课第三级内容（视频、练习、pdf）。type "3" 视频，"4" 练习，"6" pdf。
@@ -32,6 +33,10 @@ public class CourseContentSecondChildResp implements IGsonBean, Serializable {
      */
     private String openTimeRule;
     private boolean isOpen;
+    /**
+     * 下一级内容（如练习下的题目），与本级同一结构
+     */
+    private List<CourseContentSecondChildResp> childrenList;
 
     public String getCourseContentId() {
         return courseContentId;
@@ -127,5 +132,13 @@ public class CourseContentSecondChildResp implements IGsonBean, Serializable {
 
     public void setOpen(boolean isOpen) {
         this.isOpen = isOpen;
+    }
+
+    public List<CourseContentSecondChildResp> getChildrenList() {
+        return childrenList;
+    }
+
+    public void setChildrenList(List<CourseContentSecondChildResp> childrenList) {
+        this.childrenList = childrenList;
     }
 }

@@ -204,6 +204,19 @@ public class OfflineCourseMaterialsResp implements IGsonBean {
         return teacherInfo;
     }
 
+    /**
+     * 回放进度（百分比 0-100），由客户端按视频学习记录算出
+     */
+    private int replayProgress;
+
+    public int getReplayProgress() {
+        return replayProgress;
+    }
+
+    public void setReplayProgress(int replayProgress) {
+        this.replayProgress = replayProgress;
+    }
+
     public String getTeacherName() {
         return teacherName;
     }

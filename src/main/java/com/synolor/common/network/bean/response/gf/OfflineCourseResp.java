@@ -1,11 +1,11 @@
 package com.synolor.common.network.bean.response.gf;
 
+import com.synolor.common.network.bean.gf.StudentLiveCourseResp;
 import com.synolor.common.network.bean.request.gf.NextTimeResp;
 import com.synolor.framework.network.bean.IGsonBean;
 
 import java.io.Serializable;
 import java.util.List;
-import com.synolor.common.network.bean.gf.TeacherInfoBean;
 
 /**
  * 线下课列表信息
@@ -639,6 +639,20 @@ public class OfflineCourseResp implements IGsonBean, Serializable {
 
     public void setTeacherInfo(TeacherInfoBean teacherInfo) {
         this.teacherInfo = teacherInfo;
+    }
+
+    /**
+     * 该课次的直播课信息，由客户端按 miniClassCourseId 匹配后填入；transient: not in the response
+     * and not serialized with this object.
+     */
+    private transient StudentLiveCourseResp studentLiveCourseResp;
+
+    public StudentLiveCourseResp getStudentLiveCourseResp() {
+        return studentLiveCourseResp;
+    }
+
+    public void setStudentLiveCourseResp(StudentLiveCourseResp studentLiveCourseResp) {
+        this.studentLiveCourseResp = studentLiveCourseResp;
     }
 
     public void setTeacherName(String teacherName) {

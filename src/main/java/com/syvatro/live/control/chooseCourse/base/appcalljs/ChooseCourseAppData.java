@@ -35,6 +35,46 @@ public class ChooseCourseAppData implements Marker {
     @SerializedName("resultInfo")
     private JsonObject resultInfo;
 
+    /**
+     * Fields of the newer bridge answers (ChooseChooseHandleHelper): share channel, tokens, the
+     * student, course flags, device info and the scan and H5-storage results. Unset ones are left
+     * out of the JSON.
+     */
+    @SerializedName("channel")
+    private Integer channel;
+    @SerializedName("appToken")
+    private String appToken;
+    @SerializedName("gfToken")
+    private String gfToken;
+    @SerializedName("branchId")
+    private String branchId;
+    @SerializedName("studentInfo")
+    private StudentInfo studentInfo;
+    @SerializedName("ssFlag")
+    private String ssFlag;
+    @SerializedName("jpktFlag")
+    private String jpktFlag;
+    @SerializedName("ooFlag")
+    private String ooFlag;
+    @SerializedName("enrollmentCity")
+    private String enrollmentCity;
+    @SerializedName("studentGrade")
+    private String studentGrade;
+    @SerializedName("studentCity")
+    private String studentCity;
+    @SerializedName("brand")
+    private String brand;
+    @SerializedName("model")
+    private String model;
+    @SerializedName("system")
+    private String system;
+    @SerializedName("statusBarHeight")
+    private Integer statusBarHeight;
+    @SerializedName("qrCodeResult")
+    private String qrCodeResult;
+    @SerializedName("h5DataJson")
+    private JsonObject h5DataJson;
+
     public Float getAccuracy() {
         return accuracy;
     }
@@ -105,5 +145,77 @@ public class ChooseCourseAppData implements Marker {
 
     public void setXhmallToken(String xhmallToken) {
         this.xhmallToken = xhmallToken;
+    }
+
+    public Integer getChannel() {
+        return channel;
+    }
+
+    public void setChannel(Integer channel) {
+        this.channel = channel;
+    }
+
+    public void setAppToken(String appToken) {
+        this.appToken = appToken;
+    }
+
+    public void setGfToken(String gfToken) {
+        this.gfToken = gfToken;
+    }
+
+    public void setBranchId(String branchId) {
+        this.branchId = branchId;
+    }
+
+    public void setStudentInfo(StudentInfo studentInfo) {
+        this.studentInfo = studentInfo;
+    }
+
+    public void setSsFlag(String ssFlag) {
+        this.ssFlag = ssFlag;
+    }
+
+    public void setJpktFlag(String jpktFlag) {
+        this.jpktFlag = jpktFlag;
+    }
+
+    public void setOoFlag(String ooFlag) {
+        this.ooFlag = ooFlag;
+    }
+
+    public void setEnrollmentCity(String enrollmentCity) {
+        this.enrollmentCity = enrollmentCity;
+    }
+
+    public void setStudentGrade(String studentGrade) {
+        this.studentGrade = studentGrade;
+    }
+
+    public void setStudentCity(String studentCity) {
+        this.studentCity = studentCity;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setSystem(String system) {
+        this.system = system;
+    }
+
+    public void setStatusBarHeight(Integer statusBarHeight) {
+        this.statusBarHeight = statusBarHeight;
+    }
+
+    public void setQrCodeResult(String qrCodeResult) {
+        this.qrCodeResult = qrCodeResult;
+    }
+
+    public void setH5DataJson(JsonObject h5DataJson) {
+        this.h5DataJson = h5DataJson;
     }
 }

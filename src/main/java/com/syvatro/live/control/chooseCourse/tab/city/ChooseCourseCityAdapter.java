@@ -41,7 +41,7 @@ public class ChooseCourseCityAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int remainTimes;
     private ArrayList<ListItem> items;
     @Nullable
-    private ChooseCourseCityRecyclerView.OnCityConfirmListener cityConfirmListener;
+    private ChooseCourseCityRecyclerView.OnCitySelectedListener cityConfirmListener;
 
     public ChooseCourseCityAdapter(Context context){
 
@@ -55,7 +55,7 @@ public class ChooseCourseCityAdapter extends RecyclerView.Adapter<RecyclerView.V
             int remainTimes,
             @Nullable ArrayList<ChooseCourseProvince> data,
             @Nullable Integer selectedCityId,
-            @Nullable ChooseCourseCityRecyclerView.OnCityConfirmListener cityConfirmListener){
+            @Nullable ChooseCourseCityRecyclerView.OnCitySelectedListener cityConfirmListener){
         this.remainTimes = remainTimes;
         // Both start equal, so the initially selected city counts as already confirmed.
         this.selectedCityId = this.confirmedCityId = selectedCityId;
@@ -87,7 +87,7 @@ public class ChooseCourseCityAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    public void setOnCityConfirmListener(ChooseCourseCityRecyclerView.OnCityConfirmListener cityConfirmListener) {
+    public void setOnCityConfirmListener(ChooseCourseCityRecyclerView.OnCitySelectedListener cityConfirmListener) {
         this.cityConfirmListener = cityConfirmListener;
     }
 
@@ -196,19 +196,19 @@ public class ChooseCourseCityAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if(confirmedCityId !=null && confirmedCityId.intValue() == selectedCityId.intValue()){
                     //如果之前已经确定过 则不需再次弹出弹窗
                     if(cityConfirmListener!=null){
-                        cityConfirmListener.onCityConfirm(city);
+                        cityConfirmListener.onCitySelected(city);
                     }
                     return;
                 }
-                ChooseCourseCityConfirmDialog.showCityConfirmDialog(
+                ChooseCourseCityConfirmDialog.show(
                         v.getContext(), city.getCityName(),
                         remainTimes,
                         new DialogInterface.OnDismissListener(){
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if(((ChooseCourseCityConfirmDialog)dialog).isHadConfirm()){
+                                if(((ChooseCourseCityConfirmDialog)dialog).isConfirmed()){
                                     if(cityConfirmListener!=null){
-                                        cityConfirmListener.onCityConfirm(selectedCity);
+                                        cityConfirmListener.onCitySelected(selectedCity);
                                     }
                                 }else{
                                     // After a cancel no city stays highlighted, including one

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.synolor.common.statistics.ServiceStatisticsApi;
+import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity;
 
 import java.util.HashMap;
 

@@ -19,7 +19,7 @@ class ItemImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadSuccess(Drawable resource, String model) {
+    public boolean onResourceReady(Drawable resource, String model) {
         holder.contentLayout.setVisibility(View.GONE);
         holder.failLayout.setVisibility(View.GONE);
         return false;

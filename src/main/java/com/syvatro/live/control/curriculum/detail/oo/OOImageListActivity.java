@@ -17,7 +17,7 @@ import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageDisplayOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOImage;
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOImageList;
 import com.synolor.common.network.bean.request.curriculum.oo.OOImagePageParams;
@@ -295,7 +295,7 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
         /**
          * The same error drawable is used for all three states.
          */
-        private ImageDisplayOptions placeholderOptions = new ImageDisplayOptions(R.drawable.ic_error, R.drawable.ic_error, R.drawable.ic_error);
+        private GlideOptions placeholderOptions = new GlideOptions(R.drawable.ic_error, R.drawable.ic_error, R.drawable.ic_error);
         private int imageWidth;
 
         Activity activity;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.model.PartFinishEvent;
-import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.util.FormatUtils;
@@ -152,9 +152,9 @@ public class TenKHZYPartCardFragment extends CommonFragment {
 
         // Only events whose task type matches this card's flag are handled: flag 6 pairs with 1 or
         // 8, flag 5 with 2 or 9. These are the same pairs PartCardClickHandler derives.
-        subscribe(PartFinishEvent.class, event -> {
-            if ((flag == 6 && event.getTaskType() == 1) || (flag == 5 && event.getTaskType() == 2)
-                    || (flag == 6 && event.getTaskType() == 8) || (flag == 5 && event.getTaskType() == 9)) {
+        subscribe(TikuTimuDoneEvent.class, event -> {
+            if ((flag == 6 && event.getPageType() == 1) || (flag == 5 && event.getPageType() == 2)
+                    || (flag == 6 && event.getPageType() == 8) || (flag == 5 && event.getPageType() == 9)) {
                 // The event carries the part id as a string. It is parsed to compare with the
                 // numeric paper part id.
                 int paperPartId = Integer.valueOf(event.getPartId());
@@ -167,9 +167,9 @@ public class TenKHZYPartCardFragment extends CommonFragment {
             }
         });
 
-        subscribe(PartResetEvent.class, event -> {
-            if ((flag == 6 && event.getTaskType() == 1) || (flag == 5 && event.getTaskType() == 2)
-                    || (flag == 6 && event.getTaskType() == 8) || (flag == 5 && event.getTaskType() == 9)) {
+        subscribe(TikuTimuReturnedEvent.class, event -> {
+            if ((flag == 6 && event.getPageType() == 1) || (flag == 5 && event.getPageType() == 2)
+                    || (flag == 6 && event.getPageType() == 8) || (flag == 5 && event.getPageType() == 9)) {
                 int paperPartId = Integer.valueOf(event.getPartId());
                 if (partInfo != null && partInfo.getPaperPartId() == paperPartId) {
                     // A reset sets the finish flag back to 0, which hides the button again.

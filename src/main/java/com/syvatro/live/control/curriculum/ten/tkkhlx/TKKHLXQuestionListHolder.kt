@@ -32,10 +32,10 @@ class TKKHLXQuestionListHolder(parent: ViewGroup): RecyclerView.ViewHolder(
 
     companion object
 
-    private var callBackListener :OnCallBackListener?=null
+    private var mCallBackListener :OnCallBackListener?=null
 
     fun setCallBackListener(onCallBackListener: OnCallBackListener){
-        callBackListener = onCallBackListener
+        mCallBackListener = onCallBackListener
     }
 
     @SuppressLint("SetTextI18n")
@@ -135,7 +135,7 @@ class TKKHLXQuestionListHolder(parent: ViewGroup): RecyclerView.ViewHolder(
                 override fun onSingleClick(v: View?) {
                     // smallPosition is read at click time, so it is the item's current position in
                     // the inner grid.
-                    callBackListener?.onClick(bigPosition,adapterPosition)
+                    mCallBackListener?.onClick(bigPosition,adapterPosition)
                 }
             })
         }

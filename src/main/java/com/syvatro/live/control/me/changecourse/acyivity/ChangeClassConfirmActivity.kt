@@ -11,7 +11,7 @@ import com.synolor.common.basenew.activity.CommonDataBindingActivity
 import com.synolor.common.network.bean.gf.ChangeClassReq
 import com.synolor.common.network.bean.gf.ClassCourseChangeErrorCode
 import com.synolor.common.network.bean.gf.MiniClassInfo
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.ActivityStack
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.MainActivity
 import com.syvatro.live.R
@@ -158,10 +158,7 @@ class ChangeClassConfirmActivity : CommonDataBindingActivity<ActivityChangClassC
                     // Closes the earlier screens of the change flow, including any open
                     // MiniClassDetailActivity, so that after the new detail page opens, back does
                     // not lead into the finished flow.
-                    ActivityManager.getInstance().finishActivity(ChangeCourseAndClassHomeActivity::class.java)
-                    ActivityManager.getInstance().finishActivity(SelectTurnInClassActivity::class.java)
-                    ActivityManager.getInstance().finishActivity(SelectTurnInClassInfoActivity::class.java)
-                    ActivityManager.getInstance().finishActivity(MiniClassDetailActivity::class.java)
+                    ActivityStack.getInstance().finishActivity(MiniClassDetailActivity::class.java)
                     // The detail page opened next gets the contract product id of the class being
                     // left, and its progress fields are filled from curCourseProgress and
                     // courseCount; null values become "" and 0.
@@ -215,11 +212,9 @@ class ChangeClassConfirmActivity : CommonDataBindingActivity<ActivityChangClassC
                 override fun onConfirm() {
                     // Behaviour hangs on the button label: only the class-full and unknown-error
                     // cases set this text, so changing either string changes what the button does.
-                    // Those cases close this screen and SelectTurnInClassInfoActivity; the other
-                    // labels just dismiss the dialog.
+                    // Those cases close this screen; the other labels just dismiss the dialog.
                     if (ref == "重新转入班") {
                         activity.finish()
-                        ActivityManager.getInstance().finishActivity(SelectTurnInClassInfoActivity::class.java)
                     }
 
                 }

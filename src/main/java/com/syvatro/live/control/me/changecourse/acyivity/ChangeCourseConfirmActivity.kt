@@ -13,7 +13,7 @@ import com.synolor.common.network.bean.gf.ClassCourseChangeErrorCode
 import com.synolor.common.network.bean.gf.ClassCourseChangeRemainingResp
 import com.synolor.common.network.bean.gf.MiniClassCourseInfo
 import com.synolor.common.network.bean.gf.MiniClassInfo
-import com.synolor.framework.base.view.activity.ActivityManager
+import com.synolor.framework.base.view.activity.ActivityStack
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.MainActivity
 import com.syvatro.live.R
@@ -180,13 +180,9 @@ class ChangeCourseConfirmActivity :
             )
             dialog.setOnClickListener(object : ChangeCourseResultInfoDialog.OnClickListener {
                 override fun onConfirm() {
-                    ActivityManager.getInstance()
-                        .finishActivity(ChangeCourseAndClassHomeActivity::class.java)
-                    ActivityManager.getInstance()
-                        .finishActivity(SelectTurnOutCourseActivity::class.java)
-                    ActivityManager.getInstance()
+                    ActivityStack.getInstance()
                         .finishActivity(SelectTurnInCourseActivity::class.java)
-                    ActivityManager.getInstance()
+                    ActivityStack.getInstance()
                         .finishActivity(MiniClassDetailActivity::class.java)
                     // The old detail screen was finished just above, so this leaves a single
                     // detail screen for the class, built from miniClassInfo.

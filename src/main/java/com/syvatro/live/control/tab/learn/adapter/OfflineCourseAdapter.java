@@ -9,7 +9,7 @@ import android.view.View;
 import com.synolor.common.basenew.adapter.CommomLvAdapter;
 import com.synolor.common.basenew.adapter.LvViewHolder;
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp;
-import com.synolor.common.network.bean.gf.TeacherInfoBean;
+import com.synolor.common.network.bean.response.gf.TeacherInfoBean;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.mine.widget.MyCurriculumTitleView;
@@ -30,14 +30,14 @@ public class OfflineCourseAdapter extends CommomLvAdapter<OfflineCourseResp> {
 
     @Override
     public void convert(LvViewHolder holder, OfflineCourseResp item, int position) {
-        MyCurriculumTitleView myCurriculumTitleView = holder.getView(R.id.item_mycurricullum_title);
+        MyCurriculumTitleView myCurriculumTitleView = holder.getView(R.id.subjectNameAndCurriculumNameView);
         myCurriculumTitleView.setSubjectName(item.getProductGroupName() + "·" + item.getSubjectName());
         myCurriculumTitleView.setCurriculumName(item.getMiniClassName());
-        // Only the last row shows the v_bottom view.
+        // Only the last row shows the no-more footer.
         if (position == mDataList.size() - 1) {
-            holder.setVisible(R.id.v_bottom, true);
+            holder.setVisible(R.id.tv_noMoreTv, true);
         } else {
-            holder.setVisible(R.id.v_bottom, false);
+            holder.setVisible(R.id.tv_noMoreTv, false);
         }
 
         String startDate = !TextUtils.isEmpty(item.getStartDate()) ?
@@ -78,25 +78,25 @@ public class OfflineCourseAdapter extends CommomLvAdapter<OfflineCourseResp> {
         if (studentStatus.equals("NORMAL")) {
             String statusStr = item.getStatus();
             if (statusStr.equals("STARTED")) {
-                holder.setText(R.id.tv_status, "上课中");
-                holder.setTextColor(R.id.tv_status, Color.parseColor("#21CC93"));
+                holder.setText(R.id.tv_course_status, "上课中");
+                holder.setTextColor(R.id.tv_course_status, Color.parseColor("#21CC93"));
                 holder.setBackgroundRes(R.id.view_status_dot, R.drawable.bg_shape_dot_green);
             } else if (statusStr.equals("PENDDING_START")) {
-                holder.setText(R.id.tv_status, "待开课");
-                holder.setTextColor(R.id.tv_status, Color.parseColor("#FFB20D"));
+                holder.setText(R.id.tv_course_status, "待开课");
+                holder.setTextColor(R.id.tv_course_status, Color.parseColor("#FFB20D"));
                 holder.setBackgroundRes(R.id.view_status_dot, R.drawable.bg_shape_dot_yellow);
             } else if (statusStr.equals("CONPELETE")) {
-                holder.setTextColor(R.id.tv_status, Color.parseColor("#AAACB6"));
-                holder.setText(R.id.tv_status, "已结课");
+                holder.setTextColor(R.id.tv_course_status, Color.parseColor("#AAACB6"));
+                holder.setText(R.id.tv_course_status, "已结课");
                 holder.setBackgroundRes(R.id.view_status_dot, R.drawable.bg_shape_dot_gray);
             }
         } else if (studentStatus.equals("")) {
-            holder.setText(R.id.tv_status, "已退班");
-            holder.setTextColor(R.id.tv_status, Color.parseColor("#AAACB6"));
+            holder.setText(R.id.tv_course_status, "已退班");
+            holder.setTextColor(R.id.tv_course_status, Color.parseColor("#AAACB6"));
             holder.setBackgroundRes(R.id.view_status_dot, R.drawable.bg_shape_dot_gray);
         } else if (studentStatus.equals("PREPARE_DROP")) {
-            holder.setText(R.id.tv_status, "预退班");
-            holder.setTextColor(R.id.tv_status, Color.parseColor("#AAACB6"));
+            holder.setText(R.id.tv_course_status, "预退班");
+            holder.setTextColor(R.id.tv_course_status, Color.parseColor("#AAACB6"));
             holder.setBackgroundRes(R.id.view_status_dot, R.drawable.bg_shape_dot_gray);
         }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp;
-import com.synolor.common.network.bean.gf.TeacherInfoBean;
+import com.synolor.common.network.bean.response.gf.TeacherInfoBean;
 import com.synolor.common.widget.gf.sticky.ChildRecyclerView;
 import com.synolor.framework.BaseApplication;
 import com.syvatro.live.R;

@@ -19,6 +19,8 @@ import com.xiao.tracking.XiaoTracking;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.biz.learningtime.LearningTimeModule;
 import com.synolor.common.biz.user.AccountManager;
+import com.synolor.common.event.LoginEvent;
+import com.synolor.common.event.LogoutEvent;
 import com.synolor.common.biz.user.view.login.LoginActivity;
 import com.synolor.common.constant.MsgConstant;
 import com.synolor.common.event.RxEvents;
@@ -259,9 +261,7 @@ public class OfflineCourseFragment extends CommonFragment {
 
     }
 
-    @Override
-    public void onLogin() {
-        super.onLogin();
+    private void onLogin() {
         this.resetAndLoad();
         // resetAndLoad runs first so cached values show and the adapters are dropped; the tab is
         // then forced back to 0 so the header and the filter agree before refreshAllData reloads.
@@ -272,9 +272,7 @@ public class OfflineCourseFragment extends CommonFragment {
         this.refreshAllData();
     }
 
-    @Override
-    public void onLogout() {
-        super.onLogout();
+    private void onLogout() {
         this.showNotLoggedIn();
     }
 
@@ -295,7 +293,7 @@ public class OfflineCourseFragment extends CommonFragment {
     private void handlePushMsg(RxEvents.PushMsgEvent event) throws Exception {
         // Push events are ignored unless logged in and the fragment is alive and visible; mission
         // pushes reload the task feed, message pushes reload only the badge.
-        if(AccountManager.getInstance().hasUserLogined() && this.isAlive() && this.isShowing()) {
+        if(AccountManager.getInstance().hasUserLogined() && this.isAlive() && this.isVisibleToUser()) {
             if(MsgConstant.isMissionType(event.getPushType())) {
                 this.loadFeedMission();
             } else if(MsgConstant.isMsgType(event.getPushType())) {
@@ -700,6 +698,8 @@ public class OfflineCourseFragment extends CommonFragment {
         this.subscribe(RxEvents.PushMsgEvent.class, (event) -> {
             this.handlePushMsg(event);
         });
+        this.subscribe(LoginEvent.class, (event) -> onLogin());
+        this.subscribe(LogoutEvent.class, (event) -> onLogout());
     }
 
     public final void openMessageList() {

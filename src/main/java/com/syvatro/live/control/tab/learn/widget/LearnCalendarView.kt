@@ -190,7 +190,7 @@ class LearnCalendarView:LinearLayout {
                                     temlist.add(it)
                                 }
                             }
-                            item.hasCourse = temlist.isNotEmpty()
+                            item.isHasCourse = temlist.isNotEmpty()
                             item.currentCourseList = temlist
 
                         }

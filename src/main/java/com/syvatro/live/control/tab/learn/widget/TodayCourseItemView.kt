@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.synolor.common.network.bean.gf.StudentLiveCourseResp
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp
-import com.synolor.common.network.bean.gf.TeacherInfoBean
+import com.synolor.common.network.bean.response.gf.TeacherInfoBean
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.activity.OfflineCourseDetailActivity2

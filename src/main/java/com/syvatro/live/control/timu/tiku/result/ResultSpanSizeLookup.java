@@ -15,7 +15,7 @@ class ResultSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (null != activity.resultAdapter) {
             // Header and footer take 360. Edge cells 75 and inner cells 70 add up to 360 over five
             // columns (75+70*3+75).
-            return !activity.resultAdapter.isHeader(i) && !activity.resultAdapter.isFooter(i) ? !activity.resultAdapter.isFirstColumn(i) && !activity.resultAdapter.isLastColumn(i) ? 70 : 75 : 360;
+            return !activity.resultAdapter.isHeaderPosition(i) && !activity.resultAdapter.isTeacherCommentPosition(i) ? !activity.resultAdapter.isFirstColumn(i) && !activity.resultAdapter.isLastColumn(i) ? 70 : 75 : 360;
         }
         if (null != activity.pageAdapter) {
             // Edge cells 125 and inner 110 add up to 360 over three columns.

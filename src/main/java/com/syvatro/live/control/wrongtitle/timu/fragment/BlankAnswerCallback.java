@@ -30,14 +30,14 @@ class BlankAnswerCallback implements InputConfirmCallback {
     @Override
     public void onInputConfirm(String answer, boolean showKeyboard) {
         // A blank has a single answer: store it as the first entry
-        if (owner.fragment.answerEntity.getAnswerList().isEmpty()) {
-            owner.fragment.answerEntity.getAnswerList().add(answer);
+        if (owner.fragment.answerEntity.getAnswers().isEmpty()) {
+            owner.fragment.answerEntity.getAnswers().add(answer);
         } else {
-            owner.fragment.answerEntity.getAnswerList().set(0, answer);
+            owner.fragment.answerEntity.getAnswers().set(0, answer);
         }
         // Writes the joined answer string back to the detail, so the stored student answer matches
         // the list just changed.
-        owner.fragment.detailInfo.setStudentAnswer(owner.fragment.answerEntity.getAnswerString());
+        owner.fragment.detailInfo.setStudentAnswer(owner.fragment.answerEntity.getJoinedAnswers());
 
         itemView.setBackgroundResource(R.drawable.home_task_answer_item_bg_selector);
 

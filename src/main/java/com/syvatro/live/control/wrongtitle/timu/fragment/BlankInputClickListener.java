@@ -29,8 +29,8 @@ class BlankInputClickListener extends DebouncedClickListener {
             return;
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.hint_image);
-        TextView answerText = (TextView) view.findViewById(R.id.answer_text);
+        ImageView imageView = (ImageView) view.findViewById(R.id.wt_timu_my_answer_icon);
+        TextView answerText = (TextView) view.findViewById(R.id.wt_timu_my_answer_text);
 
         view.setBackgroundResource(R.drawable.home_task_answer_item_checked_bg);
 
@@ -43,7 +43,7 @@ class BlankInputClickListener extends DebouncedClickListener {
         view.setEnabled(false);
 
         // Prefills the input with the stored first answer, or with "" when there is no answer yet.
-        String answers = fragment.answerEntity.isAnswerEmpty() ? "" : (String) fragment.answerEntity.getAnswerList().get(0);
+        String answers = fragment.answerEntity.isAnswerEmpty() ? "" : (String) fragment.answerEntity.getAnswers().get(0);
 
         InputDismissListener dismissListener = new InputDismissListener(this, answerText);
 

@@ -12,6 +12,6 @@ class HasSubScrollTask implements Runnable {
 
     @Override
     public void run() {
-        this.hasSubFragment.pagerAdapter.refresh();
+        this.hasSubFragment.pagerAdapter.notifyDataSetChanged();
     }
 }

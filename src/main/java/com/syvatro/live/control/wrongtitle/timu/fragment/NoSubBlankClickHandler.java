@@ -23,8 +23,8 @@ class NoSubBlankClickHandler extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         InputLayoutHost activity = (InputLayoutHost) this.fragment.getActivity();
         if (activity != null) {
-            ImageView ivIcon = v.findViewById(R.id.iv_blank_icon);
-            TextView tvAnswer = v.findViewById(R.id.tv_blank_answer);
+            ImageView ivIcon = v.findViewById(R.id.wt_timu_my_answer_icon);
+            TextView tvAnswer = v.findViewById(R.id.wt_timu_my_answer_text);
             v.setBackgroundResource(2131230963);
             ViewAnimUtils.fadeOut(this.fragment.getContext(), ivIcon);
             tvAnswer.setSelected(true);

@@ -17,7 +17,7 @@ class NoSubDetailCallback extends ApiSubscriber<WtTimuDetail> {
     @Override
     public void onFailed(int i, String str, boolean z) {
         if (this.fragment.isActive()) {
-            this.fragment.disposeLifecycleTasks();
+            this.fragment.showLoadFailed();
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.synolor.common.base.view.fragment.CommonFragment;
-import com.synolor.common.model.PageChangeEvent;
+import com.synolor.common.event.RxEvents.WtTikuSubSetCurrentItemEvent;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuInfo;
 import com.synolor.common.util.AppLog;
 import com.syvatro.live.R;
@@ -104,13 +104,13 @@ public class WtTimuReviewHasSubFragment extends CommonFragment {
     protected void registerEventHandlers() {
         super.registerEventHandlers();
 
-        subscribe(PageChangeEvent.class, event -> {
+        subscribe(WtTikuSubSetCurrentItemEvent.class, event -> {
             if (!isAlive()) return;
 
-            // Every fragment gets each PageChangeEvent, and only the one whose position matches
+            // Every fragment gets each WtTikuSubSetCurrentItemEvent, and only the one whose position matches
             // reacts. viewPager is null before initializeViews.
             if (event.getBigPosition() == position && viewPager != null) {
-                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmoothScroll());
+                viewPager.setCurrentItem(event.getSmallPosition(), event.isSmooth());
             }
         });
     }
@@ -211,7 +211,7 @@ public class WtTimuReviewHasSubFragment extends CommonFragment {
      * Creates one sub-question fragment per timuInfoList entry; position is the big question
      * index.
      */
-    class SubTimuPagerAdapter extends androidx.fragment.app.z {
+    class SubTimuPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public SubTimuPagerAdapter(FragmentManager fm) {
             super(fm);
         }

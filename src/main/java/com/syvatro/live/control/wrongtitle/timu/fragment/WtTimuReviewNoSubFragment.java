@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.model.AnswerResultEvent;
-import com.synolor.common.model.KnowledgeRefreshEvent;
+import com.synolor.common.model.WtTimuStateChangedEvent;
+import com.synolor.common.model.WtTimuVersionChangedEvent;
 import com.synolor.common.model.QuestionAnswerEvent;
 import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
@@ -31,7 +31,7 @@ import com.syvatro.live.control.wrongtitle.timu.WtTimuDetailRenderer;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewActivity;
 import com.syvatro.live.control.wrongtitle.timu.TimuDetailRenderer;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -115,14 +115,14 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(AnswerResultEvent.class, event -> {
+        subscribe(WtTimuStateChangedEvent.class, event -> {
             if(!isActive()){
                 return;
             }
             // Events reach every page, so only the page whose position, question id and
             // sub-position 0 all match reacts. This fragment covers questions without
             // sub-questions, so the sub-position is always 0.
-            if (event.getPosition() != position || event.getSubPosition() != 0
+            if (event.getBigPosition() != position || event.getSmallPosition() != 0
                     || event.getTimuId() != wtTimuInfo.getId()) {
                 return;
             }
@@ -150,7 +150,7 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
                         resultContainer.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(resultContainer, View.VISIBLE);
                         showResultIcon();
-                        normalView.refresh();
+                        normalView.showAnswer();
                     }
                 }
             } else {
@@ -168,7 +168,7 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
             if(!isActive()){
                 return;
             }
-            if (event.getPosition() != position || event.getSubPosition() != 0
+            if (event.getBigPosition() != position || event.getSmallPosition() != 0
                     || event.getTimuId() != wtTimuInfo.getId()) {
                 return;
             }
@@ -193,16 +193,16 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
                         VdsAgent.onSetViewVisibility(optionsLayout, View.GONE);
                         resultContainer.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(resultContainer, View.GONE);
-                        normalView.refresh();
+                        normalView.showAnswer();
                     }
                 }
             }
         });
-        subscribe(KnowledgeRefreshEvent.class, event -> {
+        subscribe(WtTimuVersionChangedEvent.class, event -> {
             if (!isActive()) {
                 return;
             }
-            if (event.getPosition() != position || event.getSubPosition() != 0
+            if (event.getBigPosition() != position || event.getSmallPosition() != 0
                     || event.getTimuId() != wtTimuInfo.getId()) {
                 return;
             }
@@ -223,7 +223,7 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
                 }
             } else {
                 if (normalView != null) {
-                    normalView.refreshKnowledgeSection();
+                    normalView.refreshKnowledge();
                 }
             }
         });
@@ -456,8 +456,8 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
 
     final void fetchDetail() {
         // This fetches by question id, with null as the second argument.
-        i_2 request = ApiClient.getInstance().getApiService()
-                .getWrongTitleApi().getTimuDetail(wtTimuInfo.getId(), null);
+        Observable request = ApiClient.getInstance().getApiService()
+                .wrongQuestionApi().fetchQuestionDetail(wtTimuInfo.getId(), null);
         NoSubDetailCallback callback = new NoSubDetailCallback(this);
         ApiClient.subscribe(request, callback);
         // The callback is registered as a lifecycle task of this fragment.

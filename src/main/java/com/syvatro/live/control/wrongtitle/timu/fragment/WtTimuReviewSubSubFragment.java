@@ -12,8 +12,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.model.QuestionAnswerEvent;
-import com.synolor.common.model.TimuRefreshEvent;
-import com.synolor.common.model.TimuResultEvent;
+import com.synolor.common.model.WtTimuVersionChangedEvent;
+import com.synolor.common.model.WtTimuStateChangedEvent;
 import com.synolor.common.network.bean.reponse.wrongtitle.Chapter;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtKnowledgeInfo;
 import com.synolor.common.network.bean.response.wrongtitle.timu.WtTimuDetailInfo;
@@ -28,7 +28,7 @@ import com.syvatro.live.control.wrongtitle.timu.WtTimuAnswerState;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuDetailRenderer;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewActivity;
 
-import d.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -173,7 +173,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(TimuResultEvent.class, event -> {
+        subscribe(WtTimuStateChangedEvent.class, event -> {
             if (!isActive()) {
                 return;
             }
@@ -211,7 +211,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
                 }
             }
         });
-        subscribe(TimuRefreshEvent.class, event -> {
+        subscribe(WtTimuVersionChangedEvent.class, event -> {
             if (!isActive()) {
                 return;
             }
@@ -223,7 +223,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
                 // questions. If no renderer exists, nothing happens.
                 if (answerEntity != null && (answerEntity.getStatus() == WtTimuAnswerState.AnswerStatus.RESULT_RIGHT || answerEntity.getStatus() == WtTimuAnswerState.AnswerStatus.RESULT_WRONG) && detailInfo.isFromTiku()) {
                     if (tikuHelper != null) {
-                        tikuHelper.refresh();
+                        tikuHelper.refreshKnowledgeTags();
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
      * The callback is registered as a lifecycle task of this fragment.
      */
     final void loadDetail() {
-        i_2 observable = ApiClient.getInstance().getServices().getWrongTitleService().getTimuDetail(timuInfo.getId(), timuInfo.getTkSubID());
+        Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchQuestionDetail(timuInfo.getId(), timuInfo.getTkSubID());
         TimuDetailCallback callback = new TimuDetailCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);

@@ -3,7 +3,7 @@ package com.synolor.common.hq.network.retrofit.api.service
 import com.synolor.common.hq.network.retrofit.api.AfterClassApi
 import com.synolor.common.hq.network.retrofit.api.MemorizeWordsApi
 import com.synolor.common.hq.network.retrofit.api.OralEvaluationApi
-import com.synolor.framework.network.retrofit.RetrofitBuilder
+import com.synolor.framework.network.RetrofitBuilder
 import retrofit2.Retrofit
 
 /**
@@ -32,8 +32,8 @@ class HqXiaoHttpsService {
         retrofitBuilder = mBuilder
         // Both Retrofit instances come from the one builder, each built right after its own
         // baseUrl call.
-        retrofit = mBuilder.baseUrl(baseUrl).build()
-        newRetrofit = mBuilder.baseUrl(newBaseUrl).build()
+        retrofit = mBuilder.setBaseUrl(baseUrl).build()
+        newRetrofit = mBuilder.setBaseUrl(newBaseUrl).build()
     }
 
 
@@ -69,8 +69,8 @@ class HqXiaoHttpsService {
     fun reset(baseUrl: String, newBaseUrl: String) {
         // Clearing the caches makes the next getter call create proxies on the new URLs; instances
         // already returned keep the old URL.
-        retrofit = retrofitBuilder.baseUrl(baseUrl).build()
-        newRetrofit = retrofitBuilder.baseUrl(newBaseUrl).build()
+        retrofit = retrofitBuilder.setBaseUrl(baseUrl).build()
+        newRetrofit = retrofitBuilder.setBaseUrl(newBaseUrl).build()
         memorizeWordsApi = null
         oralEvaluationApi = null
         afterClassApi = null

@@ -7,6 +7,7 @@ import com.synolor.common.network.ResultCheckable;
 import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.framework.marker.Marker;
 import com.synolor.common.network.bean.response.curriculum.mine.CurriculumInfo;
+import com.synolor.common.network.bean.response.curriculum.mine.NextCourseBO;
 
 public class MyCurriculum implements Marker, ResultCheckable {
 
@@ -34,6 +35,88 @@ public class MyCurriculum implements Marker, ResultCheckable {
     private String mClassTwoId;
     @SerializedName("info")
     private CurriculumInfo mCurriculumInfo;
+    @SerializedName("classId")
+    private String classId;
+    @SerializedName("className")
+    private String className;
+    /**
+     * Picks the detail page and the card layout: 1 and 9 one-on-one, 2, 3 and 10 two-teacher,
+     * 4, 5, 7 and 8 ten-minute classes, 6 live.
+     */
+    @SerializedName("classType")
+    private int classType;
+    @SerializedName("classTypeName")
+    private String classTypeName;
+    @SerializedName("isClose")
+    private boolean isClose;
+    @SerializedName("classStartTime")
+    private String classStartTime;
+    @SerializedName("classEndTime")
+    private String classEndTime;
+    @SerializedName("finishCourseNum")
+    private int finishCourseNum;
+    @SerializedName("totalCourseNum")
+    private int totalCourseNum;
+    @SerializedName("nextCourse")
+    private NextCourseBO nextCourse;
+    @SerializedName("contractProductId")
+    private String contractProductId;
+    @SerializedName("mainTeacherName")
+    private String mainTeacherName;
+    @SerializedName("teacherName")
+    private String teacherName;
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public int getClassType() {
+        return classType;
+    }
+
+    public String getClassTypeName() {
+        return classTypeName;
+    }
+
+    public boolean isClose() {
+        return isClose;
+    }
+
+    public String getClassStartTime() {
+        return classStartTime;
+    }
+
+    public String getClassEndTime() {
+        return classEndTime;
+    }
+
+    public int getFinishCourseNum() {
+        return finishCourseNum;
+    }
+
+    public int getTotalCourseNum() {
+        return totalCourseNum;
+    }
+
+    public NextCourseBO getNextCourse() {
+        return nextCourse;
+    }
+
+    public String getContractProductId() {
+        return contractProductId;
+    }
+
+    public String getMainTeacherName() {
+        return mainTeacherName;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
 
     public String getClassTwoId() {
         return mClassTwoId;

@@ -95,7 +95,7 @@ public class TwoTeacherXpointDialogView extends FrameLayout {
         root.setScaleX(scaleSize);
         root.setScaleY(scaleSize);
         closeButton.setOnClickListener(new TwoTeacherXpointCloseClickListener(this));
-        xpetButton.setOnClickListener(new TwoTeacherXpointOpenClickListener(this));
+        xpetButton.setOnClickListener(new TwoTeacherXpointDialogClickListener(this));
         // Passing null still makes the overlay clickable, so taps on the scrim do not reach views
         // underneath.
         setOnClickListener(null);

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.detail.ten.ktt;
 
-import com.synolor.common.model.PartFinishEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
@@ -24,7 +24,7 @@ class PartInfoCallback extends ApiSubscriber<TenKHZYPartInfo> {
         ToastUtils.showToastResId(this.activity, 2131755103, null, 1, 1);
         // The finish event is posted before the result screen opens and this activity closes. The
         // already-submitted path below repeats the same three steps and must stay in step.
-        RxBus.getInstance().post(new PartFinishEvent(3, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId, 0.0));
+        RxBus.getInstance().post(new TikuTimuDoneEvent(3, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId, 0.0));
         TimuTikuAnswerResultActivity.start(this.activity, 3, 0, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId);
         this.activity.finish();
     }
@@ -34,7 +34,7 @@ class PartInfoCallback extends ApiSubscriber<TenKHZYPartInfo> {
         // This code means the review was already submitted, so go straight to the result
         if (code == 20000000) {
             ToastUtils.showToastWithDefaultOffset(this.activity, "您已提交过该课堂复习", null, 1, 1);
-            RxBus.getInstance().post(new PartFinishEvent(3, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId, 0.0));
+            RxBus.getInstance().post(new TikuTimuDoneEvent(3, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId, 0.0));
             TimuTikuAnswerResultActivity.start(this.activity, 3, 0, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId);
             this.activity.finish();
         } else {

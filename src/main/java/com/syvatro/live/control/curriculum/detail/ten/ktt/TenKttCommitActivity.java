@@ -198,13 +198,13 @@ public class TenKttCommitActivity extends CommonActivity {
         if(commitPanel.getVisibility()==View.VISIBLE){
             if(commitLayout.getVisibility()==View.VISIBLE){
                 Animation commitAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_up);
-                commitAnim.setAnimationListener(new BackClickCommitLayoutHideListener(this));
+                commitAnim.setAnimationListener(new HideFrameAnimListener(this));
                 commitLayout.clearAnimation();
                 commitLayout.startAnimation(commitAnim);
             }
 
             Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
-            lastAnim.setAnimationListener(new BackClickHideViewAnimListener(this));
+            lastAnim.setAnimationListener(new HideViewAnimListener2(this));
             commitPanel.clearAnimation();
             commitPanel.startAnimation(lastAnim);
             questionList.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class TenKttCommitActivity extends CommonActivity {
     /**
      * 提交答案
      */
-    private void submitAnswers(String[] answerArray, TenDoKttCommitLayout commitLayout) {
+    void submitAnswers(String[] answerArray, TenDoKttCommitLayout commitLayout) {
         if (timuList == null || timuList.getTimuList().isEmpty()) {
             return;
         }

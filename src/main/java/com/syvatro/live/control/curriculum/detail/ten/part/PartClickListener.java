@@ -19,8 +19,8 @@ class PartClickListener extends DebouncedClickListener {
         if (view == activity.backButton) {
             activity.handleBackClick();
         } else if (view == activity.pointsText) {
-            // Tapping the points text hides the points dialog.
-            activity.hideXpointDialog();
+            // Tapping the points text shows the points dialog.
+            activity.showXpointDialog();
         } else if (view == activity.helpButton) {
             activity.startAnswerResult();
         } else if (view == activity.startButton) {

@@ -12,8 +12,8 @@ import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.IntValue;
-import com.synolor.common.model.PartFinishEvent;
-import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.model.TextFlagHolder;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
@@ -206,12 +206,12 @@ public class TenKQYXPartActivity extends CommonActivity  {
         super.registerEventHandlers();
         // Finish and reset events from another page type are ignored. The TextFlagHolder handler
         // below reloads on any event.
-        subscribeEvent(PartFinishEvent.class, event -> {
+        subscribeEvent(TikuTimuDoneEvent.class, event -> {
             if (event.getPageType() == pageType) {
                 loadPartInfo();
             }
         });
-        subscribeEvent(PartResetEvent.class, event -> {
+        subscribeEvent(TikuTimuReturnedEvent.class, event -> {
             if (event.getPageType() == pageType) {
                 loadPartInfo();
             }

@@ -24,8 +24,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
-import com.synolor.common.model.PartFinishEvent;
-import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.model.point.PointBean;
@@ -63,7 +63,7 @@ public class TenZSGGPartActivity extends CommonActivity {
     String lessonId;
     private int flag;
     /**
-     * Set by PartFinishEvent and cleared in onResume, so the progress animation runs only once the
+     * Set by TikuTimuDoneEvent and cleared in onResume, so the progress animation runs only once the
      * page is visible again.
      */
     private boolean needAnimate = false;
@@ -252,9 +252,9 @@ public class TenZSGGPartActivity extends CommonActivity {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribeEvent(PartFinishEvent.class, event -> {
+        subscribeEvent(TikuTimuDoneEvent.class, event -> {
             // Events from the other source are ignored.
-            if ((flag == 6 && event.getSource() == 1) || (flag == 5 && event.getSource() == 2)) {
+            if ((flag == 6 && event.getPageType() == 1) || (flag == 5 && event.getPageType() == 2)) {
                 // The event carries the part id as a decimal string.
                 int partId = Integer.valueOf(event.getPartId());
                 if (pagerAdapter != null) {
@@ -275,8 +275,8 @@ public class TenZSGGPartActivity extends CommonActivity {
                 }
             }
         });
-        subscribeEvent(PartResetEvent.class, event -> {
-            if ((flag == 6 && event.getSource() == 1) || (flag == 5 && event.getSource() == 2)) {
+        subscribeEvent(TikuTimuReturnedEvent.class, event -> {
+            if ((flag == 6 && event.getPageType() == 1) || (flag == 5 && event.getPageType() == 2)) {
                 int partId = Integer.valueOf(event.getPartId());
                 if (pagerAdapter != null) {
                     for (TenKHZYPartInfo part : pagerAdapter.getPartInfos()) {
@@ -409,7 +409,7 @@ public class TenZSGGPartActivity extends CommonActivity {
      */
     private void playBoxAnimation() {
         // Parsing is asynchronous, and the result is delivered to SvgaAnimCallback.
-        new SVGAParser(this).parse("anim/part_box_get.svga", new SvgaAnimCallback(this));
+        new SVGAParser(this).decodeFromAssets("anim/part_box_get.svga", new SvgaAnimCallback(this));
     }
 
     /**

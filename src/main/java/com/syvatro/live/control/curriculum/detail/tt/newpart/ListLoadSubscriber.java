@@ -18,7 +18,7 @@ class ListLoadSubscriber extends ApiBeanSubscriber<ArrayList<TwoTeacherAfterClas
     }
 
     @Override
-    public void onSuccess(ArrayList<TwoTeacherAfterClassEntity> result) {
+    public void handleData(ArrayList<TwoTeacherAfterClassEntity> result) {
         // Drops responses that arrive after the activity is gone.
         if (!activity.isAlive()) return;
         // The first success builds the adapter; later reloads reuse it with the new list.

@@ -369,7 +369,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
     }
 
     @Override
-    protected boolean needCutoutInsets() {
+    protected boolean isCutoutEnable() {
         return true;
     }
 }

@@ -361,7 +361,7 @@ public class TwoTeacherNewPartAdapter extends BaseAdapter {
                     }
                     if (item.type == 1) {
                         //点击视频逻辑
-                        TTAfterClassVideoActivity.start(context, assignmentId, curriculumId, lessonId, entities, item.videoIndex, lessonNum, merge);
+                        TTAfterClassVideoActivity.start(context, assignmentId, curriculumId, lessonId, entities, item.videoIndex, lessonNum);
                     } else if (item.type == 2) {
                         //点击练一练逻辑
                         if (item.entity.getNewStatus() == 2 || item.entity.getNewStatus() == 3 || item.entity.getNewStatus() == 4) {
@@ -382,9 +382,9 @@ public class TwoTeacherNewPartAdapter extends BaseAdapter {
                         } else if (item.entity.getNewStatus() == 4) {
                             TTZSGGPypAnswerResultActivity.Companion.start(context, String.valueOf(assignmentId), String.valueOf(item.entity.getPaperPartId()), curriculumId, lessonId, subjectId, true, merge);
                         } else if (item.entity.getNewStatus() == 3) {
-                            TwoTeacherZSGGTopicResultActivity.start(context, assignmentId, lessonNum, curriculumId, lessonId, Subject.ENGLISH.getId(), merge);
+                            TwoTeacherZSGGTopicResultActivity.start(context, assignmentId, lessonNum, curriculumId, lessonId, Subject.ENGLISH.getId());
                         } else {
-                            TTAfterClassPhotoActivity.start(context, assignmentId, lessonNum, entities, item.entity.getPartType(), curriculumId, lessonId, merge);
+                            TTAfterClassPhotoActivity.start(context, assignmentId, lessonNum, entities, item.entity.getPartType(), curriculumId, lessonId);
                         }
                     }
 

@@ -150,10 +150,10 @@ public class TwoTeacherKQYXAdapter extends BaseAdapter {
                 // The pause icon is hidden until the new cover finishes loading. This keeps a
                 // reused row from showing it over a stale cover.
                 videoPauseIcon.setVisibility(View.GONE);
-                glideLoader.displayImage(taskInfo.getTpcWorkVideo().getVideoCoverUrl(), videoThumbnailView,
-                        GlideLoader.DEFAULT_OPTIONS_NORMAL, new ImageLoadListener() {
+                glideLoader.displayWithCallback(taskInfo.getTpcWorkVideo().getVideoCoverUrl(), videoThumbnailView,
+                        GlideLoader.imageOptions, new ImageLoadListener() {
                             @Override
-                            public boolean onComplete(Drawable resource, String imageUrl) {
+                            public boolean onResourceReady(Drawable resource, String imageUrl) {
                                 // The pause icon appears only after the cover loads, and stays
                                 // hidden if loading fails.
                                 videoPauseIcon.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class TwoTeacherKQYXAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public boolean onException(Exception e, String imageUrl) {
+                            public boolean onLoadFailed(Exception e, String imageUrl) {
                                 videoPauseIcon.setVisibility(View.GONE);
                                 return false;
                             }

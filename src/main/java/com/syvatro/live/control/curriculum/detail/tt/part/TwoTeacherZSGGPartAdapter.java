@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.widget.progress.ArcProgressView;
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartPhotoData;
 import com.synolor.framework.util.SystemUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.syvatro.live.R;
@@ -80,7 +81,7 @@ public class TwoTeacherZSGGPartAdapter extends RecyclerView.Adapter<TwoTeacherZS
      */
     public void setUpdateStatusView(@NonNull PhotoViewHolder holder, TwoTeacherZSGGPartPhotoData photoData){
         holder.addImageView.setVisibility(View.GONE);
-        switch (photoData.getPhotoStatus()){
+        switch (photoData.getStatus()){
             default:
                 holder.photoImageView.setVisibility(View.GONE);
                 holder.deleteImageView.setVisibility(View.GONE);
@@ -104,10 +105,10 @@ public class TwoTeacherZSGGPartAdapter extends RecyclerView.Adapter<TwoTeacherZS
                 holder.photoLayout.setBackgroundResource(R.drawable.two_teacher_zsgg_part_add_photo_bg);
                 holder.photoImageView.setVisibility(View.VISIBLE);
                 //显示图片
-                if(!TextUtils.isEmpty(photoData.getPhotoUpLoadAddress())){
-                    GlideLoader.get(holder.photoImageView.getContext()).displayImage(photoData.getPhotoUpLoadAddress(), holder.photoImageView, GlideLoader.DEFAULT_OPTIONS_NORMAL);
+                if(!TextUtils.isEmpty(photoData.getUploadAddress())){
+                    GlideLoader.get(holder.photoImageView.getContext()).displayImage(photoData.getUploadAddress(), holder.photoImageView, GlideLoader.DEFAULT_OPTIONS_NORMAL);
                 }else{
-                    GlideLoader.get(holder.photoImageView.getContext()).displayImage(photoData.getPhotoSelectAddress(), holder.photoImageView, GlideLoader.DEFAULT_OPTIONS_DISK_NONE);
+                    GlideLoader.get(holder.photoImageView.getContext()).displayImage(photoData.getSelectAddress(), holder.photoImageView, GlideLoader.DEFAULT_OPTIONS_DISK_NONE);
                 }
                 holder.deleteImageView.setVisibility(View.VISIBLE);
                 break;
@@ -118,7 +119,7 @@ public class TwoTeacherZSGGPartAdapter extends RecyclerView.Adapter<TwoTeacherZS
                 holder.deleteImageView.setVisibility(View.GONE);
                 holder.photoLayout.setBackgroundResource(R.drawable.two_teacher_zsgg_part_add_photo_bg);
                 holder.progressView.setVisibility(View.VISIBLE);
-                holder.progressView.setProgress(photoData.getUploadProgress());
+                holder.progressView.setProgress(photoData.getProgress());
                 break;
         }
     }
@@ -130,8 +131,8 @@ public class TwoTeacherZSGGPartAdapter extends RecyclerView.Adapter<TwoTeacherZS
     private boolean isAllPhotosFinished(){
         boolean ret = false;
         for(int i = 0; i < photoList.size(); i++){
-            if(photoList.get(i).getPhotoStatus() == 1
-            || photoList.get(i).getPhotoStatus() == 0){
+            if(photoList.get(i).getStatus() == 1
+            || photoList.get(i).getStatus() == 0){
                 return ret;
             }
         }
@@ -177,7 +178,7 @@ public class TwoTeacherZSGGPartAdapter extends RecyclerView.Adapter<TwoTeacherZS
                         // This range check keeps the add-tile slot, whose position equals
                         // photoList.size(), from reaching photoList.get.
                         if(position >= 0 && position < photoList.size()){
-                            switch (photoList.get(position).getPhotoStatus()){
+                            switch (photoList.get(position).getStatus()){
                                 // Only status 2, which shows the failed layout, and status 3,
                                 // which shows the image, respond to a tap. Other statuses ignore
                                 // it.

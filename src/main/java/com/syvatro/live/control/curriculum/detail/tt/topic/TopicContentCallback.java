@@ -23,7 +23,7 @@ class TopicContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onSuccess(TTZSGGContent data) {
+    public void handleData(TTZSGGContent data) {
         activity.content = data;
         // Empty if there is no data, either list is empty, or the new status is 1; the picture
         // list must be non-empty for the single and grid branches below.

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageLoadOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -168,13 +168,13 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
         titleView = findViewById(R.id.title_text_view);
         imageLoader = GlideLoader.fromActivity(this);
 
-        ImageLoadOptions topOptions = new ImageLoadOptions();
+        GlideOptions topOptions = new GlideOptions();
         topOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.mipmap.page_background_purple, decorImageTop, topOptions);
-        ImageLoadOptions leftOptions = new ImageLoadOptions();
+        GlideOptions leftOptions = new GlideOptions();
         leftOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.mipmap.page_background_purple_left, decorImageLeft, leftOptions);
-        ImageLoadOptions rightOptions = new ImageLoadOptions();
+        GlideOptions rightOptions = new GlideOptions();
         rightOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.mipmap.page_background_purple_right, decorImageRight, rightOptions);
 

@@ -35,7 +35,7 @@ class DefinitionSwitchClickListener extends DebouncedClickListener {
         videoActivity.updateQualityButtons();
         videoActivity.hideQualityPanel();
         // The position is saved before play() switches the player to the new URL.
-        videoActivity.playerFragment.savePlayPosition();
+        videoActivity.playerFragment.saveProgress();
         // Persists the choice so later replays start at this definition.
         ReplayPrefs.setReplayDefinition(videoActivity, videoActivity.qualityLevel);
         // Clears the error and finished states so the controls reflect a fresh load.
@@ -43,6 +43,6 @@ class DefinitionSwitchClickListener extends DebouncedClickListener {
         videoActivity.isPlayFinished = false;
         videoActivity.refreshControls();
         videoActivity.playerFragment.getMediaController().showLoading();
-        videoActivity.playerFragment.play(videoActivity.videoTitle, videoActivity.videoPlayUrl.getUrl(videoActivity.qualityLevel), false, false);
+        videoActivity.playerFragment.playUrl(videoActivity.videoKey, videoActivity.videoPlayUrl.getUrl(videoActivity.qualityLevel), false, false);
     }
 }

@@ -366,8 +366,8 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
     private void applyInsets() {
         int screenHeight = ScreenUtils.getScreenHeight(this);
         int screenWidth = ScreenUtils.getScreenWidth(this);
-        int realScreenHeight = ScreenUtils.getRealScreenHeight(this);
-        int realScreenWidth = ScreenUtils.getRealScreenWidth(this);
+        int realScreenHeight = ScreenUtils.getRealMetricsHeight(this);
+        int realScreenWidth = ScreenUtils.getRealMetricsWidth(this);
         // A shorter usable height means the navigation bar sits at the bottom; a shorter usable
         // width means it sits on the right. Example: real 2340x1080 and usable 2214x1080 gives
         // rightInset = nav bar height, bottomInset = 0.
@@ -812,7 +812,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         VdsAgent.onSetViewVisibility(loadingProgress, View.GONE);
     }
 
-    private void updatePlayIcon(boolean isPaused) {
+    void updatePlayIcon(boolean isPaused) {
         if (UserSession.getInstance().getStudent().getEducation() == 1) {
             playPauseButton.setImageResource(isPaused ? R.mipmap.live_ic_video_child_play : R.mipmap.live_ic_video_child_pause);
         } else {
@@ -829,7 +829,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         }
     }
 
-    private void resetAndPlay(boolean force) {
+    void resetAndPlay(boolean force) {
         // State is reset before refreshControls so the controls reflect a fresh start; force is
         // passed through to playUrl.
         isPaused = false;
@@ -843,7 +843,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
         loadVideo(force);
     }
 
-    private String formatTime(int durationSeconds) {
+    String formatTime(int durationSeconds) {
         // Minutes are not wrapped into hours: 3725 s formats as "62:05".
         int seconds = durationSeconds % 60;
         int minutes = durationSeconds / 60;

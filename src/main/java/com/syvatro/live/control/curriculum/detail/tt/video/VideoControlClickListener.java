@@ -27,7 +27,7 @@ class VideoControlClickListener extends DebouncedClickListener {
         } else if (view == videoActivity.replayButton) {
             // The replay button has two roles, chosen by its label: restart after the video
             // finished, or retry when loading failed.
-            if (videoActivity.replayLabel.getText().equals(videoActivity.getString(R.string.replay))) {
+            if (videoActivity.replayText.getText().equals(videoActivity.getString(R.string.replay))) {
                 videoActivity.restartPlayback();
             } else {
                 videoActivity.retryPlaybackIfNoUrl();

@@ -47,7 +47,7 @@ class VideoControllerListener implements IMediaController {
             // inside one such second each save.
             int delta = currentPosition / 1000 % 4;
             if (delta == 1 && videoActivity.playerFragment != null) {
-                videoActivity.playerFragment.savePlayPosition();
+                videoActivity.playerFragment.saveProgress();
             }
         } else {
             videoActivity.seekBar.setEnabled(false);

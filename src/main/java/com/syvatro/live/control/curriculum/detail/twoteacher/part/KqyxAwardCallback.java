@@ -45,7 +45,7 @@ class KqyxAwardCallback extends ApiSubscriber<TwoTeacherKQYXReceiveAwardResult> 
                 // When points were granted, the points dialog is shown and the bar is removed.
                 // With zero points the bar stays visible and usable.
                 if (result.getPoint() > 0) {
-                    XpointGotDialog.show(this.activity, result.getPoint(), "完成任务·课前预习");
+                    XpointGotDialog.show3(this.activity, result.getPoint(), "完成任务·课前预习");
                     View view = this.activity.submitOverlay;
                     view.setVisibility(8);
                     VdsAgent.onSetViewVisibility(view, 8);

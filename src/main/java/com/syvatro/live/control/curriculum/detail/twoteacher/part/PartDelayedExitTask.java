@@ -13,7 +13,7 @@ class PartDelayedExitTask implements Runnable {
     public void run() {
         // This runs after a delay, so it does nothing once the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.guideView.dismiss();
+            activity.guideView.show();
             TenGuideCache.markPartGuideShownAgain(activity);
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.utils.CollectionsUtil;
-import com.synolor.common.glide.ImageLoader;
+import com.synolor.common.glide.GlideLoader;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.widget.ArcProgressView;
 
@@ -158,11 +158,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 holder.itemContainer.setBackgroundResource(2131232176);
                 holder.photoImage.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(photo.getUploadAddress())) {
-                    ImageLoader.fromContext(holder.photoImage.getContext())
-                            .display(photo.getUploadAddress(), holder.photoImage, ImageLoader.REMOTE_IMAGE_OPTION);
+                    GlideLoader.fromContext(holder.photoImage.getContext())
+                            .display(photo.getUploadAddress(), holder.photoImage, GlideLoader.imageCacheOptions);
                 } else {
-                    ImageLoader.fromContext(holder.photoImage.getContext())
-                            .display(photo.getSelectAddress(), holder.photoImage, ImageLoader.LOCAL_IMAGE_OPTION);
+                    GlideLoader.fromContext(holder.photoImage.getContext())
+                            .display(photo.getSelectAddress(), holder.photoImage, GlideLoader.noCacheOptions);
                 }
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 break;

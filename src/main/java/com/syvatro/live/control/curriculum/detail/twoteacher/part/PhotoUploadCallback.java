@@ -24,7 +24,7 @@ class PhotoUploadCallback implements OssUploader.UploadListener {
                 if (activity.photos.get(i).getSelectAddress().equals(result.getLocalPath())) {
                     activity.photos.get(i).setStatus(3);
                     activity.photos.get(i).setUploadAddress(result.getUrl());
-                    activity.photoAdapter.setData(activity.photos);
+                    activity.photoAdapter.setPhotos(activity.photos);
                     activity.photoAdapter.notifyItemChanged(i);
                     break;
                 }
@@ -44,7 +44,7 @@ class PhotoUploadCallback implements OssUploader.UploadListener {
                         if (activity.photos.get(j).getSelectAddress().equals(failedPath)) {
                             activity.photos.get(j).setStatus(2);
                             activity.photos.get(j).setProgress(0.0F);
-                            activity.photoAdapter.setData(activity.photos);
+                            activity.photoAdapter.setPhotos(activity.photos);
                             activity.photoAdapter.notifyItemChanged(j);
                             break;
                         }

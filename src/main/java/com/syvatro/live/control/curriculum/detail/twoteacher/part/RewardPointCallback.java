@@ -20,7 +20,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
         activity.rewardStatus.setHasGet(1);
         activity.updateProgressUi();
         activity.loadPartProgress();
-        XpointGotDialog.show(activity, rewardPoint.getPoint(),
+        XpointGotDialog.show3(activity, rewardPoint.getPoint(),
                 activity.getString(activity.isReviewMode() ? R.string.twoteacher_task_part_review_completed : R.string.twoteacher_task_part_obtain_completed));
     }
 

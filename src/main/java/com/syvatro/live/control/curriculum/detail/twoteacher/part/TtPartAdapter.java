@@ -170,7 +170,7 @@ public class TtPartAdapter extends BaseAdapter{
 
                 // 视频封面图
                 imageLoader.displayWithCallback(partInfo.getTpcWorkVideo()
-                        .getVideoCoverUrl(), coverImage, GlideLoader.DEFAULT_OPTIONS, new CoverLoadListener(this));
+                        .getVideoCoverUrl(), coverImage, GlideLoader.imageOptions, new CoverLoadListener(this));
 
                 durationText.setText(partInfo.getTpcWorkVideo().getVideoTimeLengthString()
                     + "/" + partInfo.getTpcWorkVideo().getVideoSizeString(durationText.getContext()));

@@ -11,7 +11,7 @@ import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.ContentHolder;
-import com.synolor.common.model.PartFinishEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXContent;
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXPartInfo;
 import com.synolor.common.network.bean.request.twoteacher.TwoTeacherKQYXReceiveAwardRequestBody;
@@ -273,10 +273,10 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
             }
         });
 
-        this.subscribeEvent(PartFinishEvent.class, finishEvent -> {
+        this.subscribeEvent(TikuTimuDoneEvent.class, finishEvent -> {
             // Marks as answered the first task that has questions and whose paper part id, as a
             // string, equals the event's part id.
-            if (finishEvent.getType() == 8) {
+            if (finishEvent.getPageType() == 8) {
                 for (TTKQYXPartInfo part : this.taskContent.getTaskList()) {
                     if (CollectionsUtil.isEmpty(part.getWorkQuestionList())
                             || !String.valueOf(part.getPaperPartId()).equals(finishEvent.getPartId())) continue;

@@ -26,8 +26,8 @@ import com.synolor.common.model.point.PointBean;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
-import com.synolor.common.model.PartFinishEvent;
-import com.synolor.common.model.PartResetEvent;
+import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
+import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.bean.reponse.xpet.RewardStatus;
@@ -144,7 +144,6 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
     }
 
-    @Override
     protected boolean isStatusBarDarkMode() {
         return true;
     }
@@ -174,11 +173,11 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
         super.onDestroy();
         if (this.guideView != null) {
-            this.guideView.release();
+            this.guideView.clear();
         }
 
         if (this.xpointDialog != null) {
-            this.xpointDialog.release();
+            this.xpointDialog.clear();
         }
 
         this.releaseImage(this.topImage);
@@ -205,8 +204,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     @Override
-    protected void onSafeInsetsChanged(int newConfig, int insets, int statusBarHeight, int uiVisibility) {
-        super.onSafeInsetsChanged(newConfig, insets, statusBarHeight, uiVisibility);
+    protected void onCutOutSafeInsetsGot(int newConfig, int insets, int statusBarHeight, int uiVisibility) {
+        super.onCutOutSafeInsetsGot(newConfig, insets, statusBarHeight, uiVisibility);
         View statusBarView = this.findViewById(2131363477);
         // applyScreenLayout padded by the full status bar height, so that padding is reduced by
         // the inset here; with no inset the status bar placeholder view is hidden.
@@ -223,10 +222,10 @@ public class TwoTeacherPartActivity extends CommonActivity {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        this.subscribeEvent(PartFinishEvent.class, (partFinishEvent) -> {
+        this.subscribeEvent(TikuTimuDoneEvent.class, (partFinishEvent) -> {
             // Pre-class mode (flag 6) reacts only to events of type 8, and review mode (flag 5)
             // only to type 9.
-            if (this.flag == 6 && partFinishEvent.getType() == 8 || this.flag == 5 && partFinishEvent.getType() == 9) {
+            if (this.flag == 6 && partFinishEvent.getPageType() == 8 || this.flag == 5 && partFinishEvent.getPageType() == 9) {
                 int partId = Integer.valueOf(partFinishEvent.getPartId());
                 if (this.pagerAdapter != null) {
                     for (TenKHZYPartInfo partInfo : this.pagerAdapter.getPartList()) {
@@ -245,8 +244,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
             }
 
         });
-        this.subscribeEvent(PartResetEvent.class, (partResetEvent) -> {
-            if (this.flag == 6 && partResetEvent.getType() == 8 || this.flag == 5 && partResetEvent.getType() == 9) {
+        this.subscribeEvent(TikuTimuReturnedEvent.class, (partResetEvent) -> {
+            if (this.flag == 6 && partResetEvent.getPageType() == 8 || this.flag == 5 && partResetEvent.getPageType() == 9) {
                 int partId = Integer.valueOf(partResetEvent.getPartId());
                 if (this.pagerAdapter != null) {
                     // A reset recomputes the rate locally from the finish flags, while a finish
@@ -376,7 +375,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         }
     }
 
-    private void bindContent(TenKHZYContent tenKHZYContent, RewardStatus rewardStatus) {
+    void bindContent(TenKHZYContent tenKHZYContent, RewardStatus rewardStatus) {
         this.courseContent = tenKHZYContent;
         this.rewardStatus = rewardStatus;
         this.countText.setText("共 " + tenKHZYContent.getTenKHZYPartInfoList().size() + " 部 分");
@@ -495,7 +494,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
     final void scheduleGuide() {
         // The guide is shown at most once per the flag kept in TenGuideCache, 600 ms after the
         // screen is set up.
-        if (!TenGuideCache.isPartGuideShown(this)) {
+        if (!TenGuideCache.hasShownPartGuideSecond(this)) {
             this.guideView.postDelayed(new PartDelayedExitTask(this), 600L);
         }
 
@@ -512,7 +511,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
         this.xpointDialog.hide(false);
-        this.tipsView.showTips(2131231932, this.getString(2131755371), this.getString(2131755868));
+        this.tipsView.setTips(2131231932, this.getString(2131755371), this.getString(2131755868));
         this.tipsView.getButtonTextView().setOnClickListener(new TwoTeacherPartRefreshListener(this));
     }
 
@@ -527,7 +526,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
         this.xpointDialog.hide(false);
-        this.tipsView.showTips(2131231933, "没有题目", null);
+        this.tipsView.setTips(2131231933, "没有题目", null);
     }
 
     final void refreshPoints() {

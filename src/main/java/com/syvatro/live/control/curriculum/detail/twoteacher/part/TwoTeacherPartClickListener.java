@@ -20,7 +20,7 @@ class TwoTeacherPartClickListener extends DebouncedClickListener {
         if (view == this.activity.listImage) {
             this.activity.handleBackClick();
         } else if (view == this.activity.pointsText) {
-            this.activity.hideXpointDialog();
+            this.activity.showXpointDialog();
         } else if (view == this.activity.actionImage) {
             this.activity.claimReward();
         }

@@ -21,7 +21,7 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.glide.ImageLoadOptions;
+import com.synolor.common.glide.GlideOptions;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent;
@@ -281,13 +281,13 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
         backButton = findViewById(R.id.two_teacher_zsgg_header_back);
         lessonTitle = findViewById(R.id.two_teacher_zsgg_header_title);
         imageLoader = GlideLoader.fromActivity(this);
-        ImageLoadOptions leftOptions = new ImageLoadOptions();
+        GlideOptions leftOptions = new GlideOptions();
         leftOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.drawable.illus_te_part_1, leftIllustration, leftOptions);
-        ImageLoadOptions middleOptions = new ImageLoadOptions();
+        GlideOptions middleOptions = new GlideOptions();
         middleOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.drawable.illus_te_part_3, middleIllustration, middleOptions);
-        ImageLoadOptions rightOptions = new ImageLoadOptions();
+        GlideOptions rightOptions = new GlideOptions();
         rightOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE);
         imageLoader.displayResource(this, R.drawable.illus_te_part_2, rightIllustration, rightOptions);
         // lessonNum is shown only when it is positive.
@@ -323,15 +323,15 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isContentFillStatusbar() {
         return true;
     }
 
     @Override
-    protected void adjustForStatusBar(int left, int top, int right, int bottom) {
+    protected void onCutOutSafeInsetsGot(int left, int top, int right, int bottom) {
         // Each call adds the status bar height again, because the margins and the bar height are
         // increased rather than set.
-        super.adjustForStatusBar(left, top, right, bottom);
+        super.onCutOutSafeInsetsGot(left, top, right, bottom);
         // 内容延伸到状态栏下方，顶部控件需下移状态栏高度
         ((ViewGroup.MarginLayoutParams) findViewById(R.id.two_teacher_zsgg_top_image).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
         ((ViewGroup.MarginLayoutParams) findViewById(R.id.two_teacher_zsgg_loading_gif_container).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
@@ -457,7 +457,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
     private boolean hasValidPhotos(boolean showTips) {
         if (CollectionsUtil.isEmpty(photos)) {
             if (showTips) {
-                ToastUtils.show(this, "最少上传1张图片哦", null, 0, 1);
+                ToastUtils.showToast(this, "最少上传1张图片哦", null, 0, 1);
             }
             return false;
         }
@@ -471,7 +471,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
         }
         if (!hasSuccess) {
             if (showTips) {
-                ToastUtils.show(this, "最少上传1张图片哦", null, 0, 1);
+                ToastUtils.showToast(this, "最少上传1张图片哦", null, 0, 1);
             }
             return false;
         }
@@ -485,7 +485,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
         }
         if (hasPending) {
             if (showTips) {
-                ToastUtils.show(this, "上传未完成，不可以领取奖励哦", null, 0, 1);
+                ToastUtils.showToast(this, "上传未完成，不可以领取奖励哦", null, 0, 1);
             }
             return false;
         }
@@ -507,7 +507,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
         builder.setMessage("确认完成任务啦?");
         builder.setPositiveButton("确认");
         builder.setNegativeButton("取消");
-        builder.setCallback(new NoticeReportCallback(this));
+        builder.setCallback(new ZsggDialogCallback(this));
         builder.getDialog().show();
     }
 

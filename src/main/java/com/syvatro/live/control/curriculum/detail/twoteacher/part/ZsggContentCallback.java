@@ -18,7 +18,7 @@ class ZsggContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onDataSuccess(TTZSGGContent content) {
+    public void handleData(TTZSGGContent content) {
         // content is stored even when it is null. newStatus 5 or an empty part list falls through
         // to the empty state.
         activity.content = content;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.event.TaskFinishedEvent;
+import com.synolor.common.event.RxEvents.TwoTeacherZSGGFinishEvent;
 import com.synolor.common.network.bean.reponse.timu.TimuTikuSubmittedEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -36,14 +36,14 @@ class ZsggSubmitCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
         // The finished flag and event are set before the lifecycle check, so they happen even if
         // the activity is already finishing.
         activity.taskFinished = true;
-        RxBus.getInstance().post(new TaskFinishedEvent(activity.curriculumId, activity.lessonId, activity.lessonNum));
+        RxBus.getInstance().post(new TwoTeacherZSGGFinishEvent(activity.curriculumId, activity.lessonId, activity.lessonNum));
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (activity.awardLoadingDialog != null) {
                 activity.awardLoadingDialog.dismiss();
             }
             // The result screen opens only when the points dialog is dismissed, and only if the
             // activity is still alive then.
-            XpointGotDialog.showWithListener(activity, submittedEntity.getPoint(), "完成任务·知识巩固", di -> {
+            XpointGotDialog.show2(activity, submittedEntity.getPoint(), "完成任务·知识巩固", di -> {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     TwoTeacherZSGGTopicResultActivity.start(activity, activity.assignmentId,
                             activity.lessonNum, activity.curriculumId, activity.lessonId, activity.subjectId);

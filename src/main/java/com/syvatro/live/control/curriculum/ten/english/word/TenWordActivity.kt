@@ -86,10 +86,10 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
     private var adapter: WordPagerAdapter? = null
     private var inputPopup: KeyboardHeightObserver? = null
 
-    private val assignmentId: String? by lazy(AssignmentIdProvider(this))
+    private val assignmentIdArg: String? by lazy(AssignmentIdProvider(this))
     private val lessonId: String? by lazy(LessonIdProvider(this))
     // 0: practice the whole assignment, 1: review a single word or question
-    private val type: Int by lazy(HasSpellPapQuestionProvider(this))
+    private val practiceType: Int by lazy(HasSpellPapQuestionProvider(this))
     private val spellPapQuestionId: Int by lazy(SpellPapQuestionIdProvider(this))
     private val doneType: Int by lazy(DoneTypeProvider(this))
     private val fragmentFilter: Int by lazy(FragmentFilterProvider(this))
@@ -108,9 +108,9 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
     private val inputLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.mInputLayout) }
     private val inputEditText: EditText by lazy { findViewById<EditText>(R.id.mInputEditText) }
 
-    fun getType(): Int = type
+    fun getType(): Int = practiceType
 
-    fun getAssignmentId(): String = assignmentId ?: ""
+    fun getAssignmentId(): String = assignmentIdArg ?: ""
 
     fun loadWordData() {
         val observable = ApiClient.getInstance().appService.tutor.getWordPracticeList(getAssignmentId())
@@ -134,7 +134,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
         gifTipsView.hide()
         ViewVisibility.gone(commonTipsView)
         ViewVisibility.visible(viewPager)
-        if (type == 0) {
+        if (practiceType == 0) {
             ViewVisibility.visible(smallProgressBar)
         }
     }
@@ -172,7 +172,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
         if (!isAlive) return
         val color = resources.getColor(R.color.brand_primary)
         val precalc = getString(R.string.ten_english_progress_format)
-        val textContent = if (type == 0) {
+        val textContent = if (practiceType == 0) {
             String.format(precalc, currentWordIndex + 1, wordDataList.size)
         } else {
             String.format(precalc, currentItemIndex + 1, itemTypes.size)
@@ -183,7 +183,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
         content.setSpan(ListenerClickableSpan(color, color, 0, null, false), 0, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         titleBar.rightTextView.text = content
         ViewVisibility.visible(titleBar.rightTextView)
-        if (type == 0) {
+        if (practiceType == 0) {
             smallProgressBar.max = getItemCountOfWord(currentWordIndex)
             smallProgressBar.progress = currentWordProgress
         }
@@ -204,33 +204,33 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
             val isTarget = data.papQuestionId == spellPapQuestionId
                     || questions?.any { it.papQuestionId == spellPapQuestionId } == true
             // A fixed review shows only the word the spell question belongs to
-            if (type != 0 && doneType == DONE_TYPE_FIXED && !isTarget) {
+            if (practiceType != 0 && doneType == DONE_TYPE_FIXED && !isTarget) {
                 continue
             }
-            if (type != 0 && isTarget && startPosition == 0) {
+            if (practiceType != 0 && isTarget && startPosition == 0) {
                 startPosition = itemTypes.size
             }
-            if (type == 0 || fragmentFilter == ALL || fragmentFilter == PRACTICE) {
+            if (practiceType == 0 || fragmentFilter == ALL || fragmentFilter == PRACTICE) {
                 addItem(PRACTICE, wordIndex, -1)
             }
-            if (type == 0 || fragmentFilter == ALL || fragmentFilter == QUIZ) {
+            if (practiceType == 0 || fragmentFilter == ALL || fragmentFilter == QUIZ) {
                 questions?.forEachIndexed { questionIndex, question ->
                     // A filtered quiz review starts on the question that was tapped
-                    if (type != 0 && fragmentFilter == QUIZ && question.papQuestionId == spellPapQuestionId) {
+                    if (practiceType != 0 && fragmentFilter == QUIZ && question.papQuestionId == spellPapQuestionId) {
                         startPosition = itemTypes.size
                     }
                     addItem(QUIZ, wordIndex, questionIndex)
                 }
             }
-            if (type == 0 || fragmentFilter == ALL || fragmentFilter == CARD) {
+            if (practiceType == 0 || fragmentFilter == ALL || fragmentFilter == CARD) {
                 addItem(CARD, wordIndex, -1)
             }
-            if (type == 0 || fragmentFilter == ALL || fragmentFilter == PRONUNCE) {
+            if (practiceType == 0 || fragmentFilter == ALL || fragmentFilter == PRONUNCE) {
                 addItem(PRONUNCE, wordIndex, -1)
             }
         }
 
-        if (type == 0) {
+        if (practiceType == 0) {
             currentItemIndex = AssignmentProgressStore.getWordPractice(this, getAssignmentId())
             doneQuestionCount = AssignmentProgressStore.getWordTest(this, getAssignmentId())
             // A saved page at or past the end means the practice was finished
@@ -272,7 +272,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
 
     override fun next() {
         if (currentItemIndex >= itemTypes.size - 1) {
-            if (type == 0) {
+            if (practiceType == 0) {
                 // Stores a page one past the end, so the next start sees the practice as finished.
                 AssignmentProgressStore.setWordPractice(this, getAssignmentId(), currentItemIndex + 1)
                 AssignmentProgressStore.setWordPracticeFinished(this, getAssignmentId())
@@ -303,7 +303,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
      * next on the last one.
      */
     fun updateSwitchButtons(position: Int) {
-        if (type == 1 && doneType == DONE_TYPE_SWITCH) {
+        if (practiceType == 1 && doneType == DONE_TYPE_SWITCH) {
             ViewVisibility.visible(switchLayout)
             val previous = switchLayout.findViewById<View>(R.id.bottom_previous_btn)
             val next = switchLayout.findViewById<View>(R.id.bottom_next_btn)
@@ -320,7 +320,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
      */
     override fun setNextBtnVisibility(visibility: Int, updatePager: Boolean) {
         if (!isAlive) return
-        if (type == 0 && updatePager) {
+        if (practiceType == 0 && updatePager) {
             if (confirmBtn.visibility != View.VISIBLE) {
                 ViewAnimUtils.fadeIn(this, confirmBtn)
                 ViewVisibility.visible(confirmBtn)
@@ -378,7 +378,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
     override fun onBackPressed() {
         if (inputLayout.visibility == View.VISIBLE) {
             hideInputLayout(false)
-        } else if (type == 1) {
+        } else if (practiceType == 1) {
             // A review closes without asking.
             finish()
         } else {
@@ -479,7 +479,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
         }
         ViewVisibility.gone(confirmBtn)
         ViewVisibility.gone(switchLayout)
-        if (type == 1) {
+        if (practiceType == 1) {
             ViewVisibility.gone(smallProgressBar)
         }
         inputEditText.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this))
@@ -559,7 +559,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
             return when (itemTypes[position]) {
                 PRACTICE -> TenWordStartFragment.newInstance(wordIndex + 1, wordDataList.size)
                 // Quiz pages answer only while practising; a review shows the saved answer.
-                QUIZ -> TimuSingleNoSubFragment.newInstance(2, position, type == 0, getAssignmentId().toInt(),
+                QUIZ -> TimuSingleNoSubFragment.newInstance(2, position, practiceType == 0, getAssignmentId().toInt(),
                         ScreenUtils.dpToPx(this@TenWordActivity, 60f),
                         wordData.relativeQuestionList!![itemQuestionIndexes[position]])
                 CARD -> TenWordCardFragment.newInstance(wordData)
@@ -567,8 +567,8 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
                         getAssignmentId().toInt(),
                         wordIndex,
                         0,
-                        type == 0 && wordIndex == wordDataList.size - 1,
-                        type
+                        practiceType == 0 && wordIndex == wordDataList.size - 1,
+                        practiceType
                 )
                 else -> throw IllegalArgumentException("unknown item type ${itemTypes[position]}")
             }

@@ -53,6 +53,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -627,7 +628,7 @@ public class KHLXResultActivity extends CommonActivity {
                 4);
         mSecondPageKHLXTimuView.setData(vo);
 
-        List<String> answerList;
+        ArrayList<String> answerList;
         // Corrected answer photos are preferred. The raw answer photos are shown only when there
         // are no corrected ones.
         if (SystemUtil.isEmpty(mKHLXDetailBO.getCorrectAnswerPhotoUrlList())) {
@@ -944,7 +945,7 @@ public class KHLXResultActivity extends CommonActivity {
                 // no points were earned, and when the request fails. So the animations start
                 // exactly once per successful load.
                 if (data != null && data.getPointNum() > 0) {
-                    XpointGotDialog.showDialog(KHLXResultActivity.this, data.getPointNum(),
+                    XpointGotDialog.show2(KHLXResultActivity.this, data.getPointNum(),
                             getString(R.string.xpoint_got_dialog_tips_ten_khlx_complete),
                             dialog -> {
                                 startPageAnimation();

@@ -1003,16 +1003,16 @@ public class KHLXSubmitActivity extends CommonActivity {
     }
 
     @Override
-    public void onTakeAlbum(ArrayList<String> selectPathList, String extraInfo) {
-        super.onTakeAlbum(selectPathList, extraInfo);
+    public void onImagesSelected(ArrayList<String> selectPathList, String extraInfo) {
+        super.onImagesSelected(selectPathList, extraInfo);
         if (!isAlive()) return;
 
         handleTakenImages(selectPathList, false);
     }
 
     @Override
-    public void onTakePhoto(String path, String extraInfo) {
-        super.onTakePhoto(path, extraInfo);
+    public void onImageSelected(String path, String extraInfo) {
+        super.onImageSelected(path, extraInfo);
         if (!isAlive()) return;
 
         // 检查拍照结果是否可用

@@ -1,18 +1,24 @@
 package com.syvatro.live.control.curriculum.ten.khlx.upload;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 课后练习提交页的一张待上传图片
  *
  * Upload status: 0 waiting, 1 uploading, 2 failed, 3 uploaded. The tag is the key the upload
  * callbacks use to find the item; url is set once the file reached the server.
  */
-public class UploadImageItem {
+public class UploadImageItem implements Parcelable {
     private String localPath;
     private boolean inSandBox;
     private String tag;
     private int uploadStatus;
     private float uploadProgress;
     private String url;
+
+    public UploadImageItem() {
+    }
 
     public String getLocalPath() {
         return localPath;
@@ -27,6 +33,10 @@ public class UploadImageItem {
      */
     public void setInSandBox(boolean inSandBox) {
         this.inSandBox = inSandBox;
+    }
+
+    public boolean isInSandBox() {
+        return inSandBox;
     }
 
     public String getTag() {
@@ -77,4 +87,43 @@ public class UploadImageItem {
     public String getImageUrl() {
         return url;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Kept across a restart of the submit page (saved instance state); read back in the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.localPath);
+        dest.writeByte((byte) (this.inSandBox ? 1 : 0));
+        dest.writeString(this.tag);
+        dest.writeInt(this.uploadStatus);
+        dest.writeFloat(this.uploadProgress);
+        dest.writeString(this.url);
+    }
+
+    protected UploadImageItem(Parcel in) {
+        this.localPath = in.readString();
+        this.inSandBox = in.readByte() != 0;
+        this.tag = in.readString();
+        this.uploadStatus = in.readInt();
+        this.uploadProgress = in.readFloat();
+        this.url = in.readString();
+    }
+
+    public static final Creator<UploadImageItem> CREATOR = new Creator<UploadImageItem>() {
+        @Override
+        public UploadImageItem createFromParcel(Parcel source) {
+            return new UploadImageItem(source);
+        }
+
+        @Override
+        public UploadImageItem[] newArray(int size) {
+            return new UploadImageItem[size];
+        }
+    };
 }

@@ -41,7 +41,7 @@ class TKKHLXAnswerResultHeaderHolder(parent: ViewGroup): RecyclerView.ViewHolder
     private var detailBean: TenTKKHLXDetailBean? = null
     private var recordAdapter: KHLXResultRecordAdapter? = null
 
-    private val mediaPlayer: MediaPlayerProxy by lazy {
+    private val mediaPlayerInstance: MediaPlayerProxy by lazy {
         MediaPlayerProxy.newInstance()
     }
 
@@ -94,7 +94,7 @@ class TKKHLXAnswerResultHeaderHolder(parent: ViewGroup): RecyclerView.ViewHolder
     }
 
     private fun getMediaPlayer(): MediaPlayerProxy {
-        return mediaPlayer
+        return mediaPlayerInstance
     }
 
     private fun getMediaPlayerListener(): MediaPlayerProxy.IMediaPlayerProxyListener {

@@ -37,12 +37,12 @@ class ClarityClickListener extends DebouncedClickListener {
 
             activity.replayVisible = false;
             activity.playbackFinished = false;
-            activity.resetReplayState();
+            activity.updateControls();
 
             boolean shouldReset = false;
 
             activity.playerFragment.getMediaController().showLoading();
-            activity.playerFragment.startPlay(activity.videoId, activity.playUrls.getUrl(activity.videoQuality), shouldReset, false);
+            activity.playerFragment.playUrl(activity.videoId, activity.playUrls.getUrl(activity.videoQuality), shouldReset, false);
         } else {
             activity.hideQualityPanel();
         }

@@ -130,9 +130,9 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
 
     private View.OnClickListener playPauseClickListener = new PlayPauseClickListener(this);
     private DebouncedClickListener controlClickListener = new ControlClickListener(this);
-    private DebouncedClickListener qualityOptionListener = new QualityOptionClickListener(this);
+    private DebouncedClickListener qualityOptionListener = new ClarityClickListener(this);
 
-    private IMediaController mediaController = new AfterClassMediaController(this);
+    private IMediaController mediaController = new MediaControllerImpl(this);
 
     private DebouncedClickListener finishedPanelListener = new NextStepClickListener(this);
 

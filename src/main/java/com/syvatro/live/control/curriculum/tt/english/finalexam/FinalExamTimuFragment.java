@@ -25,7 +25,7 @@ import com.synolor.common.network.bean.reponse.curriculum.tt.english.wordpass.Wo
 import com.synolor.common.network.bean.request.curriculum.tt.english.common.wordtimu.WordTimuDetailParams;
 import com.synolor.common.network.bean.request.curriculum.tt.english.common.wordtimu.WordTimuSubmitParams;
 import com.synolor.common.player.MediaPlayerProxy;
-import com.synolor.common.util.NetworkUtil;
+import com.synolor.framework.util.NetworkUtils;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.widget.DebouncedClickListener;
@@ -393,7 +393,7 @@ public class FinalExamTimuFragment extends CommonFragment {
     void submitAnswer(String answer) {
         // The offline check comes before any local state changes, so the question stays
         // unanswered.
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.showToastResId(getContext(), R.string.no_network, null, 1, 1);
             return;
         }

@@ -45,7 +45,6 @@ public class XhJzVideoView extends JzvdStd {
         return R.layout.xh_jz_video_play;
     }
 
-    @Override
     public int getCenterPlayBtnImage() {
         return R.drawable.vido_start_center_play_icon_2;
     }
@@ -72,7 +71,19 @@ public class XhJzVideoView extends JzvdStd {
         });
     }
 
+    /**
+     * The served player has no bottom start image of its own; it refreshes its start image on
+     * every state change, so the custom start/pause icon follows from there.
+     */
     @Override
+    public void updateStartImage() {
+        super.updateStartImage();
+        // Null while the base constructor is still running, before init finds the view.
+        if (startPauseView != null) {
+            updateBottomStartImage();
+        }
+    }
+
     public void updateBottomStartImage() {
         // In the error and auto-complete states the icon is left as it was, because neither branch
         // matches.

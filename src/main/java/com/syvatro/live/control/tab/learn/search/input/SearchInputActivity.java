@@ -21,6 +21,7 @@ import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseCity;
 import com.synolor.common.network.bean.response.user.EnrollCampus;
 import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.network.bean.response.user.search.SearchResultBean;
+import com.synolor.common.network.retrofit.BaseSubscriber;
 import com.synolor.common.network.retrofit.KRetrofit;
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber;
 import com.synolor.common.sharedPreferences.login.CampusHelper;
@@ -48,6 +49,11 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
     private EnrollCampus campus;
 
     private CampusChooseDialog campusChooseDialog;
+    /**
+     * The running search request; also registered with addRetrofitSubscriber, so it is disposed
+     * with the screen.
+     */
+    private BaseSubscriber mBtnBaseSubscriber;
 
     private View statusBarView;
     private LImageRImageTitle titleBar;
@@ -173,20 +179,20 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
     };
 
     private void handleBackClick(){
-        finishWithAnim(FinishAnimType.NORMAL, false);
+        finishWithAnim(ExitAnimation.NORMAL, false);
     }
 
     @Override
     public void onBackPressed() {
-        finishWithAnim(FinishAnimType.NORMAL, false);
+        finishWithAnim(ExitAnimation.NORMAL, false);
     }
 
     private void showNameEditor(){
-        ModifyNameActivity.startForResult(this, studentName, 1);
+        ModifyNameActivity.startForResult(this, studentName);
     }
 
     private void showGradeChooser(){
-        CommonGradeChooseDialog.showGradeChooseDialog(this, GradeHelper.getGradeGroupDataList(false), grade, true,
+        CommonGradeChooseDialog.showGradeChooseDialog(this, GradeHelper.getGradeGroupDataList(false), grade,
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -381,7 +387,7 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
                 if (!isAlive()){
                     return;
                 }
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 // An empty phone list shows the class search dialog in place of the result screen.
                 if (SystemUtil.isEmpty(data.getPhoneList())){
                     showClassSearchResult();
@@ -395,7 +401,7 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
                 if (!isAlive()){
                     return;
                 }
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 // The message is shown only if the subscriber has not already shown a toast for
                 // this failure.
                 if (!hasShowToast){
@@ -421,14 +427,14 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
      * The result is set before finish() so the caller receives it. With isResultOk false no result
      * is set here. NORMAL leaves the default transition.
      */
-    private void finishWithAnim(FinishAnimType finishAnimType, boolean isResultOk){
+    private void finishWithAnim(ExitAnimation finishAnimType, boolean isResultOk){
         if (isResultOk){
             setResult(RESULT_OK, new Intent());
         }
         finish();
-        if (FinishAnimType.BOTTOM.equals(finishAnimType)){
+        if (ExitAnimation.BOTTOM.equals(finishAnimType)){
             overridePendingTransition(0, R.anim.login_slide_out_bottom);
-        } else if ( FinishAnimType.NONE.equals(finishAnimType) ) {
+        } else if ( ExitAnimation.NONE.equals(finishAnimType) ) {
             overridePendingTransition(0,0);
         }
     }
@@ -449,7 +455,7 @@ public class SearchInputActivity extends LoginLoadingBaseActivity{
             }
         }else if (1047 == requestCode){
             if (Activity.RESULT_OK == resultCode){
-                finishWithAnim(FinishAnimType.NONE, true);
+                finishWithAnim(ExitAnimation.NONE, true);
             }
         }
     }

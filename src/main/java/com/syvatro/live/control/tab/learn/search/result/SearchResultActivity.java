@@ -58,6 +58,10 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
     public SearchResultAdapter adapter;
     public SearchResultBean searchResult;
     public ArrayList<Student> students;
+    /**
+     * The running step of the search/bind chain; each step replaces the previous one here.
+     */
+    public BaseSubscriber mBtnBaseSubscriber;
     public View rootView; //根布局
     /**
      * Bottom of the visible window frame at the last handled layout pass. A change means the
@@ -86,7 +90,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
     }
 
     public static void hideLoadingOnSetStudentError(SearchResultActivity activity) {
-        activity.hideLoadingDialog();
+        activity.dismissLoadingDialog();
     }
 
     public static BaseSubscriber setStudentConfigSubscriber(SearchResultActivity activity, BaseSubscriber subscriber) {
@@ -99,7 +103,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
     }
 
     public static void hideLoadingOnStudentInfoError(SearchResultActivity activity) {
-        activity.hideLoadingDialog();
+        activity.dismissLoadingDialog();
     }
 
     /**
@@ -199,7 +203,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
      * 处理返回事件
      */
     public final void handleBackClick(){
-        finishActivity(FinishAnimType.NORMAL, false);
+        finishActivity(ExitAnimation.NORMAL, false);
     }
 
     @Override
@@ -211,7 +215,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
         } else if (null != selectView && selectView.isShowing()) {
             selectView.hide();
         } else {
-            finishActivity(FinishAnimType.NORMAL, false);
+            finishActivity(ExitAnimation.NORMAL, false);
         }
     }
 
@@ -334,10 +338,9 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
         }
     };
 
-    public BindStudentSelectView.OnBindListener bindListener = new BindStudentSelectView.OnBindListener() {
+    public BindStudentSelectView.SelectConfirmListener bindListener = new BindStudentSelectView.SelectConfirmListener() {
         @Override
-        public void bind(String phone, ArrayList<Student> students, ArrayList<String> ids) {
-            SearchResultActivity.this.students = students;
+        public void onConfirm(String phone, ArrayList<String> ids) {
             showLoadingDialog();
             String token = AccountManager.getInstance().getLoginToken();
             mBtnBaseSubscriber = KRetrofit.subscriber(KRetrofit.getInstance().getXiaoHttpService().getAuthApi()
@@ -351,7 +354,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
                             if (!SystemUtil.isEmpty(resultData.getSuccessList())) {
                                 setCurrentStudent2(resultData, phone);
                             } else {
-                                hideLoadingDialog();
+                                dismissLoadingDialog();
                                 selectView.hide();
                                 showBindFailDialog(resultData, phone);
                             }
@@ -359,7 +362,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
 
                         @Override
                         public void onFailed(int failCode, String failMsg, String errBody, boolean showToast) {
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                             if (!showToast) {
                                 XToast.show(SearchResultActivity.this, failMsg, null, 1, 1);
                             }
@@ -380,7 +383,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Closing the success dialog finishes with RESULT_OK.
-                finishActivity(FinishAnimType.NORMAL, true);
+                finishActivity(ExitAnimation.NORMAL, true);
             }
         }));
         dialog.show();
@@ -390,7 +393,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
         if (!DialogUtil.canShowDialog(this)) {
             return;
         }
-        BindStudentFailDialog dialog = new BindStudentFailDialog(this, resultData.getSuccessList(), resultData.getFailList(), phone);
+        BindStudentFailDialog dialog = new BindStudentFailDialog(this, resultData.getSuccessList(), resultData.getFailList());
         dialog.setOnDismissListener(DetachDialogDismissListener.wrap(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -399,7 +402,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
                 if (SystemUtil.isEmpty(resultData.getSuccessList())) {
                     return;
                 }
-                finishActivity(FinishAnimType.NORMAL, true);
+                finishActivity(ExitAnimation.NORMAL, true);
             }
         }));
         dialog.show();
@@ -421,18 +424,20 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
 
                     @Override
                     public void onSuccess(ArrayList<Student> students) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         if (SystemUtil.isEmpty(students)) {
                             verifyView.getInputSearchCaptchaEditLayout().showError(getString(R.string.login_bind_tips_no_curriculum), true);
                             return;
                         }
                         verifyView.hide();
+                        // Kept for setCurrentStudent2, which picks the student to switch to after binding.
+                        SearchResultActivity.this.students = students;
                         selectView.show(SearchResultActivity.this, phone, students, bindListener);
                     }
 
                     @Override
                     public void onFailed(int failCode, String failMsg, String errBody, boolean showToast) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         if (failCode == 11010009) {
                             //手机号错误
                             verifyView.getInputSearchCaptchaEditLayout().showError(getString(R.string.login_phone_num_tips_wrong), true);
@@ -506,7 +511,7 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
         String loginPhone = AccountManager.getInstance().getLoginPhone();
         AccountManager.userLogout(false);
         AccountManager.userLogin(loginPhone, token.getToken(), targetStudent, config);
-        hideLoadingDialog();
+        dismissLoadingDialog();
         selectView.hide();
         if (SystemUtil.isEmpty(relationStudentResultData.getFailList())) {
             //数据全部关联成功，直接弹出成功弹窗，点击空白或关闭，退出本界面
@@ -527,16 +532,16 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
         super.onDestroy();
     }
 
-    public final void finishActivity(FinishAnimType finishAnimType, boolean success) {
+    public final void finishActivity(ExitAnimation finishAnimType, boolean success) {
         if (success) {
             // The result is set before finish so the caller receives it.
             setResult(Activity.RESULT_OK, new Intent());
         }
         finish();
         // NORMAL keeps the default exit transition.
-        if (FinishAnimType.BOTTOM == finishAnimType) {
+        if (ExitAnimation.BOTTOM == finishAnimType) {
             overridePendingTransition(0, R.anim.login_slide_out_bottom);
-        } else if(FinishAnimType.NONE == finishAnimType) {
+        } else if(ExitAnimation.NONE == finishAnimType) {
             overridePendingTransition(0, 0);
         }
     }

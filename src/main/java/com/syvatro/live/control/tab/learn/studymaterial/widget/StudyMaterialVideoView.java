@@ -1,7 +1,10 @@
 package com.syvatro.live.control.tab.learn.studymaterial.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -108,7 +111,6 @@ public class StudyMaterialVideoView extends JzvdStd {
         setNormalscreen();//返回时切回半屏
     }
 
-    @Override
     public int getCenterPlayBtnImage() {
         return R.drawable.vido_start_center_play_icon_2;
     }
@@ -134,12 +136,36 @@ public class StudyMaterialVideoView extends JzvdStd {
             Jzvd jzvd = (Jzvd) jzvdStdClass.getConstructor(Context.class).newInstance(context);
             vp.addView(jzvd, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             jzvd.setUp(jzDataSource, 1);
-            jzvd.startVideo2();
+            jzvd.startVideo();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Corner radius the view is clipped to, 0 for square corners.
+     */
+    private int radius;
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    /**
+     * Clipping before super.dispatchDraw makes the children, video surface included, keep the
+     * rounded shape.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (radius > 0) {
+            Path path = new Path();
+            path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), radius, radius, Path.Direction.CW);
+            canvas.clipPath(path);
+        }
+        super.dispatchDraw(canvas);
     }
 
     public int currentIndex = 0;
@@ -159,7 +185,7 @@ public class StudyMaterialVideoView extends JzvdStd {
             this.seekToInAdvance = 0;
             this.state = 2;
             setUp(dataSource, 1);
-            startVideo2();
+            startVideo();
             titleTextView.setText(title);
         }
     }
@@ -225,7 +251,19 @@ public class StudyMaterialVideoView extends JzvdStd {
         Log.e("studymaterial", "onStatePreparing: ");
     }
 
+    /**
+     * The served player has no bottom start image of its own; it refreshes its start image on
+     * every state change, so the start/pause button follows from there.
+     */
     @Override
+    public void updateStartImage() {
+        super.updateStartImage();
+        // Null while the base constructor is still running, before init finds the view.
+        if (startPauseButton != null) {
+            updateBottomStartImage();
+        }
+    }
+
     public void updateBottomStartImage() {
         if (state == 5) {
             startPauseButton.setImageResource(R.drawable.vido_pause_play_icon_2);
@@ -284,7 +322,7 @@ public class StudyMaterialVideoView extends JzvdStd {
 
             //播放配套jzdatasource是新建的相同地址对象
             this.setUp(dataSource, 1);
-            startVideo2();
+            startVideo();
             titleTextView.setText(title);//设置标题
         } catch (Exception e) {
             e.printStackTrace();

@@ -198,7 +198,7 @@ class EnFollowReadResultActivity : CommonDataBindingActivity<ActivityEnFollowRea
         // The player is created at the end of initializeViews. Playback, onPause, onStop and
         // onDestroy all use this lateinit field.
         mediaPlayer = MediaPlayerProxy.newInstance()
-        mediaPlayer.listener = playerListener
+        mediaPlayer.setListener(playerListener)
     }
 
     override fun onDestroy() {

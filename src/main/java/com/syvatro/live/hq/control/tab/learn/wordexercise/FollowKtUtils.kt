@@ -8,6 +8,7 @@ import com.tencent.cloud.soe.TAIOralController
 import com.tencent.cloud.soe.entity.TAIConfig
 import com.synolor.common.sharedPreferences.login.LoginPreferences
 import com.synolor.framework.BaseApplication
+import com.syvatro.live.control.tab.learn.wordexercise.DemoAudioRecordDataSource
 import java.util.TreeMap
 
 /**

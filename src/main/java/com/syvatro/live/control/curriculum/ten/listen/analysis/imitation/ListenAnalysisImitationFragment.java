@@ -196,7 +196,7 @@ public class ListenAnalysisImitationFragment extends CommonFragment{
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        registerEvent(RxEvents.TenListenSpeakImitationReDoneEvent.class, event -> onImitationReDone(event));
+        subscribe(RxEvents.TenListenSpeakImitationReDoneEvent.class, event -> onImitationReDone(event));
     }
     
     /**

@@ -468,7 +468,7 @@ public class ListenAnalysisInfoFragment extends CommonFragment {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        registerEvent(RxEvents.TenListenSpeakSubSetCurrentItemEvent.class, s -> this.onSetCurrentItemEvent((RxEvents.TenListenSpeakSubSetCurrentItemEvent) s));
+        subscribe(RxEvents.TenListenSpeakSubSetCurrentItemEvent.class, s -> this.onSetCurrentItemEvent((RxEvents.TenListenSpeakSubSetCurrentItemEvent) s));
     }
 
     private void onSetCurrentItemEvent(RxEvents.TenListenSpeakSubSetCurrentItemEvent event) throws Exception {

@@ -140,7 +140,7 @@ public class ListenAnalysisInfoSubFragment extends CommonFragment {
     public void registerRxBus() {
         super.registerRxBus();
         // Another part of the screen can ask this sub-question to stop its recording.
-        registerEvent(RxEvents.TenListenSpeakInfoAudioSubPauseEvent.class, event -> onAudioPauseEvent(event));
+        subscribe(RxEvents.TenListenSpeakInfoAudioSubPauseEvent.class, event -> onAudioPauseEvent(event));
     }
 
     private void onAudioPauseEvent(RxEvents.TenListenSpeakInfoAudioSubPauseEvent event) throws Exception {

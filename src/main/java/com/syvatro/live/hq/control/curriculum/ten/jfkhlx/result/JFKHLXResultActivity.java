@@ -40,11 +40,11 @@ import com.synolor.framework.util.DisplayUtil;
 import com.synolor.framework.widget.OnSingleClickListener;
 import com.synolor.framework.widget.scroll.SimpleListenerScrollView;
 import com.syvatro.live.R;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter;
+import com.syvatro.live.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter;
 import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultVideoAdapter;
 import com.syvatro.live.hq.control.curriculum.ten.khlx.share.TenKHLXPGShareActivity;
 import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXResultView;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXTimuView;
+import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXTimuView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -678,7 +678,7 @@ public class JFKHLXResultActivity extends CommonActivity {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         assignmentId = intent.getStringExtra("assignmentId");
         pageFrom = intent.getStringExtra("pageFrom");
@@ -686,7 +686,7 @@ public class JFKHLXResultActivity extends CommonActivity {
     }
 
     @Override
-    protected void initializeViews() {
+    public void initializeViews() {
         statusBarView = findViewById(R.id.mStatusBarView);
         mainTitle = findViewById(R.id.mLImageRTextTitle);
         changeTitle = findViewById(R.id.mChangeLImageRTextTitle);
@@ -741,7 +741,7 @@ public class JFKHLXResultActivity extends CommonActivity {
     }
 
     @Override
-    protected void setViewListeners() {
+    public void setViewListeners() {
         mainTitle.getLeftImageView().setOnClickListener(singleClickListener);
         changeTitle.getLeftImageView().setOnClickListener(singleClickListener);
         firstPageShareView.setOnClickListener(singleClickListener);

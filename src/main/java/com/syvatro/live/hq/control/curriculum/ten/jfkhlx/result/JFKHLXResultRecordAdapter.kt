@@ -177,7 +177,7 @@ class JFKHLXResultRecordAdapter(resultRecordList: ArrayList<JFKHLXResultRecordVO
             fun create(voiceBO: KHLXVoiceBO?, needRedPoint: Boolean) : JFKHLXResultRecordVO {
                 return if(voiceBO != null) {
                     // An item counts as read when no red point is wanted or readStatus is 1.
-                    JFKHLXResultRecordVO(voiceBO.voiceUrl, !needRedPoint || voiceBO.readStatus == 1, voiceBO.voiceTime, R.raw.lottie_ten_khlx_submit_record_playing)
+                    JFKHLXResultRecordVO(voiceBO.voiceUrl, !needRedPoint || voiceBO.readStatus == 1, voiceBO.voiceTime.toLong(), R.raw.lottie_ten_khlx_submit_record_playing)
                 } else {
                     KLog.w(null, "教辅作业课后练习-录音数据为空")
                     // A null voice gives an empty url and zero duration. It is marked read, so no

@@ -64,7 +64,7 @@ import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.synolor.framework.base.view.activity.BaseActivity;
-import com.synolor.framework.rxbus.RxBus;
+import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.util.ColorUtil;
 import com.synolor.framework.util.DialogUtil;
 import com.synolor.framework.util.DisplayUtil;
@@ -76,11 +76,11 @@ import com.synolor.framework.widget.OnSingleClickListener;
 import com.synolor.framework.widget.scroll.SimpleListenerScrollView;
 import com.syvatro.live.R;
 import com.syvatro.live.hq.control.curriculum.ten.jfkhlx.result.JFKHLXResultActivity;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.KHLXHelpDialog;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.KHLXRecordDialog;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXRecordView;
-import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXTimuView;
-import com.syvatro.live.hq.control.preferences.login.KHLXPreferences;
+import com.syvatro.live.control.curriculum.ten.khlx.KHLXHelpDialog;
+import com.syvatro.live.control.curriculum.ten.khlx.KHLXRecordDialog;
+import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXRecordView;
+import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXTimuView;
+import com.syvatro.live.control.preferences.login.KHLXPreferences;
 import com.syvatro.live.hq.oss.v2.HqOssHelper;
 import com.syvatro.live.hq.oss.v2.HqOssUploadListener;
 import com.syvatro.live.hq.oss.v2.HqOssUploadRequestInfo;
@@ -1852,7 +1852,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         this.addRetrofitSubscriber(this.submitSubscriber);
     }
 
-    protected void initializeViews() {
+    public void initializeViews() {
         this.statusBarView = this.findViewById(R.id.mStatusBarView);
         this.titleBar = (LImageRTextTitle) this.findViewById(R.id.mLImageRTextTitle);
         this.loadingTips = (GifTipsView) this.findViewById(R.id.mGifTipsView);
@@ -1908,7 +1908,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         this.videoRv.getItemAnimator().setChangeDuration(0);
     }
 
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = this.getIntent();
         // Either extra may be null; assignmentId is parsed as a number later.
         this.assignmentId = intent.getStringExtra("assignmentId");
@@ -1928,7 +1928,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 "  mSelectedVideoList:" + this.videoList.size(), false);
     }
 
-    protected void setViewListeners() {
+    public void setViewListeners() {
         this.titleBar.getLeftImageView().setOnClickListener(this.clickListener);
         this.titleBar.getRightTextView().setOnClickListener(this.clickListener);
         this.firstPageTakePhotoIv.setOnClickListener(this.clickListener);
@@ -2919,7 +2919,6 @@ public class JFKHLXSubmitActivity extends CommonActivity {
     }
 
     protected void onTakePhoto(String takeFile, String cropFile) {
-        super.onTakePhoto(takeFile, cropFile);
         if (!this.isAlive()) {
             return;
         }
@@ -2938,7 +2937,6 @@ public class JFKHLXSubmitActivity extends CommonActivity {
     }
 
     protected void onTakeAlbum(ArrayList<String> files, String toCrop) {
-        super.onTakeAlbum(files, toCrop);
         if (!this.isAlive()) {
             return;
         }

@@ -30,7 +30,7 @@ import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.util.ImageUtil
 import com.syvatro.live.R
 import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXShareProgressBar
-import com.syvatro.live.hq.control.curriculum.ten.khlx.widget.KHLXTimuAdapter
+import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXTimuAdapter
 import kotlinx.android.parcel.Parcelize
 
 class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFragment.TenKHLXPGPicVO> {
@@ -60,7 +60,7 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
             fun create(avatar: String, afterClassDetail: AfterClassExerciseDetailResp, shareTemplete: KHLXShareTemplateBO): TenKHLXPGPicVO {
                 // Fills the #{subject} and #{courseNum} placeholders; a null subjectName becomes
                 // "". For example, "Lesson #{courseNum}" with courseNum 3 gives "Lesson 3".
-                val template = shareTemplete.getRandomTemplate()
+                val template = shareTemplete.randomTemplate
                         .replace("#{subject}", afterClassDetail.subjectName ?: "")
                         .replace("#{courseNum}", afterClassDetail.courseNum.toString())
 
@@ -206,7 +206,7 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
     }
 
     override fun share() {
-        val IWXAPI = WXShardProxy.mIWXAPI
+        val IWXAPI = WXShardProxy.getMIWXAPI()
 
         // Without WeChat installed, only a toast is shown and no bitmap is built.
         if (!IWXAPI.isWXAppInstalled) {

@@ -99,14 +99,14 @@ class TenKHLXPGShareActivity : CommonActivity() {
     }
 
     // After a login the template is fetched again and the pages are refreshed.
-    override fun onLogin() {
-        super.onLogin()
+    override fun onRefreshEvent() {
+        super.onRefreshEvent()
         refreshContent()
     }
 
     // After a logout the content is hidden behind the login prompt.
-    override fun onLogout() {
-        super.onLogout()
+    override fun clearCookies() {
+        super.clearCookies()
         showLoginTips()
     }
 

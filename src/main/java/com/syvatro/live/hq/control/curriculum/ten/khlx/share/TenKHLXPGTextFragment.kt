@@ -51,7 +51,7 @@ class TenKHLXPGTextFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGText
 
     override fun share() {
         // Without WeChat installed, nothing is copied to the clipboard.
-        if (!WXShardProxy.mIWXAPI.isWXAppInstalled) {
+        if (!WXShardProxy.getMIWXAPI().isWXAppInstalled) {
             XToast.show(context, "您还未安装微信", null, 0, 1)
             return
         }

@@ -15,9 +15,10 @@ import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
 import com.synolor.framework.util.DisplayUtil
 import com.syvatro.live.R
-import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter
-import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter.KHLXResultRecordVO
-import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter.OnItemClickListener
+import com.syvatro.live.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter
+import com.syvatro.live.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter.KHLXResultRecordVO
+import com.syvatro.live.control.curriculum.ten.khlx.result.KHLXResultRecordAdapter.OnItemClickListener
+import com.syvatro.live.control.curriculum.ten.khlx.widget.KHLXTimuAdapter
 import com.syvatro.live.hq.control.curriculum.ten.khlx.result.KHLXResultVideoAdapter
 import kotlinx.android.synthetic.main.hq_view_ten_khlx_result.view.*
 
@@ -180,7 +181,7 @@ class KHLXResultView : FrameLayout {
 
     fun getPlayingPos(): Int {
         // -1 when no record adapter exists yet.
-        return recordAdapter?.getPlayingPos() ?: -1
+        return recordAdapter?.playingPos ?: -1
     }
 
     fun isRecordPlaying(): Boolean {

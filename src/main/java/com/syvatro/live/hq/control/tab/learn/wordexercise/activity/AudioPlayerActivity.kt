@@ -1237,7 +1237,7 @@ class AudioPlayerActivity : CommonDataBindingActivity<ActivityAudioPlayerBinding
             currentIndex
         )
         // The sheet was given a copy of the list, but it shares this adapter and the same entries.
-        audioListFragment?.setAudioAdapter(audioAdapter)
+        audioListFragment?.audioAdapter = audioAdapter
         audioListFragment?.show(supportFragmentManager, "AudioListBottomSheetFragment")
         // 弹窗创建后滚动到当前播放的音频位置
         audioListFragment?.scrollToPosition(currentIndex)

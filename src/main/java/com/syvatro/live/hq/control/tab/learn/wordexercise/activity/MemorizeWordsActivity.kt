@@ -58,13 +58,12 @@ import com.syvatro.live.hq.control.tab.learn.utils.HqWordHelper
 import com.syvatro.live.hq.control.tab.learn.utils.PrimaryEnglishDisplayModeHelper
 import com.syvatro.live.hq.control.tab.learn.wordbank.utils.GetOralStsCallback
 import com.syvatro.live.hq.control.tab.learn.wordexercise.FollowKtUtils
-import com.syvatro.live.hq.control.tab.learn.wordexercise.PcmToMp3Util
+import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.hq.control.tab.learn.wordexercise.PrimaryEnglishDisplayMode
 import com.syvatro.live.hq.control.tab.learn.wordexercise.ScoreFeedbackManager
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getRecordStatus
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setComplete
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setRecordStatus
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.hq.control.tab.learn.wordexercise.recordStatus
+import com.syvatro.live.hq.control.tab.learn.wordexercise.isComplete
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.MemorizeWordsIndicatorAdapter
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.MemorizeWordsPagerAdapter
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqCommonLoadingDialog
@@ -725,7 +724,7 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
 
         // 录音按钮状态
         val word = wordList.getOrNull(currentPosition)
-        val status = if (word != null) getRecordStatus(word) else null
+        val status = if (word != null) word.recordStatus else null
         updateRecordButtons(status)
     }
 
@@ -1384,7 +1383,7 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
 
     private fun applyRecordStatus(activity: MemorizeWordsActivity, status: String) {
         // Indexes wordList directly, so it requires a non-empty list and a valid currentPosition.
-        setRecordStatus(activity.wordList[activity.currentPosition], status)
+        activity.wordList[activity.currentPosition].recordStatus = status
         // 更新当前 Fragment 的发音按钮
         activity.pagerAdapter?.getFragment(activity.currentPosition)?.updateMyPronounceButton()
         // 刷新指示器
@@ -1432,8 +1431,8 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
         // Recording state is reset for every word, while completion is derived from whether the
         // word has a stuAudioUrl.
         wordList.forEach {
-            setRecordStatus(it,"no_record")
-            setComplete(it,!it.stuAudioUrl.isNullOrEmpty())
+            it.recordStatus = "no_record"
+            it.isComplete = !it.stuAudioUrl.isNullOrEmpty()
         }
         autoNavigated = false
         val word = wordList.firstOrNull()
@@ -1889,7 +1888,7 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
         submitSubscriber?.let { KRetrofitHq.unsubscriber(it) }
         // Any earlier submission still in flight is unsubscribed first, so only the latest
         // result's callbacks run.
-        val call = KRetrofitHq.getInstance().hqXiaoHttpsService.memorizeWordsApi.submitPronunciationScore(
+        val call = KRetrofitHq.getInstance().hqXiaoHttpsService.getMemorizeWordsApi().submitPronunciationScore(
             AccountManager.getInstance().loginToken, submitScoreReq
         )
         val subscriber = KRetrofitHq.subscriberNew(call, object : BaseNewSubscriber<Boolean>() {
@@ -1918,7 +1917,7 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
         // A copy replaces the list entry rather than the entry being mutated, so the pager and the
         // indicator receive a new object carrying the URL and the score.
         val newWord = oldWord.copy(stuAudioUrl = recordUrl,score=score).apply {
-            setComplete(this, true)
+            this.isComplete = true
         }
         // 替换 wordList 中的项，保证录音地址同步
         wordList[currentPosition] = newWord

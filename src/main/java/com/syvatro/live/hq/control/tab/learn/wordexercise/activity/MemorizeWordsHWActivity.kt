@@ -58,15 +58,14 @@ import com.syvatro.live.hq.control.tab.learn.utils.HqWordHelper
 import com.syvatro.live.hq.control.tab.learn.utils.PrimaryEnglishDisplayModeHelper
 import com.syvatro.live.hq.control.tab.learn.wordbank.utils.GetOralStsCallback
 import com.syvatro.live.hq.control.tab.learn.wordexercise.FollowKtUtils
-import com.syvatro.live.hq.control.tab.learn.wordexercise.PcmToMp3Util
+import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.hq.control.tab.learn.wordexercise.PrimaryEnglishDisplayMode
 import com.syvatro.live.hq.control.tab.learn.wordexercise.ScoreFeedbackManager
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.MemorizeWordsIndicatorAdapterHW
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.MemorizeWordsPagerAdapterHW
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getRecordStatus
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setComplete
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setRecordStatus
+import com.syvatro.live.hq.control.tab.learn.wordexercise.recordStatus
+import com.syvatro.live.hq.control.tab.learn.wordexercise.isComplete
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqCommonLoadingDialog
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.hq.oss.v2.HqOssHelper
@@ -233,8 +232,8 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
         }
         mDataBinding.tvScoreLabel.typeface = chillTypeface
         mDataBinding.tvMeaningLabel.typeface = chillTypeface
-        mDataBinding.tvScoreFeedback.strokeColor = 0xFF2875C7.toInt()
-        mDataBinding.tvScoreFeedback.strokeWidth = 2f
+        mDataBinding.tvScoreFeedback.setStrokeColor(0xFF2875C7.toInt())
+        mDataBinding.tvScoreFeedback.setStrokeWidth(2f)
 
         pagerAdapter = MemorizeWordsPagerAdapterHW(this)
         mDataBinding.viewPager.adapter = pagerAdapter
@@ -313,12 +312,12 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
         // Every word starts in "no_record", and counts as complete exactly when it already has a
         // stuAudioUrl.
         wordList.forEach { word ->
-            setRecordStatus(word, "no_record")
-            setComplete(word, !(word.stuAudioUrl.isNullOrEmpty()))
+            word.recordStatus = "no_record"
+            word.isComplete = !(word.stuAudioUrl.isNullOrEmpty())
         }
         autoLocateDone = false
         startFollowReadBean = StartFollowReadBean().apply {
-            setTextbookWordExerciseId(wordList.firstOrNull()?.homeworkQuestionId?.toString() ?: "")
+            textbookWordExerciseId = wordList.firstOrNull()?.homeworkQuestionId?.toString() ?: ""
         }
     }
 
@@ -414,7 +413,7 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
     private fun refreshCurrentWordUI() {
         scrollIndicatorTo(currentPosition)
         updateArrowVisibility()
-        updateRecordButtons(wordList.getOrNull(currentPosition)?.let { getRecordStatus(it) })
+        updateRecordButtons(wordList.getOrNull(currentPosition)?.let { it.recordStatus })
     }
 
     /**
@@ -820,7 +819,7 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
     }
 
     private fun applyRecordStatus(status: String) {
-        setRecordStatus(wordList[currentPosition], status)
+        wordList[currentPosition].recordStatus = status
         pagerAdapter?.getFragment(currentPosition)?.updateMyPronounceButton()
         indicatorAdapter?.refreshWord(currentPosition)
         updateRecordButtons(status)
@@ -1140,13 +1139,13 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
         val submitDTO = AfterClassExercisePronunciationSubmitDTO()
         submitDTO.assignmentId=assignmentId
         val questionId = wordList[currentPosition].homeworkQuestionId
-        submitDTO.setHomeworkQuestionId(questionId)
+        submitDTO.homeworkQuestionId = questionId
 
         // Example: suggestedScore 0.874 gives 87; the 0.2 fallback gives 20.
         val score = (oralEvaluationResp.result.suggestedScore * 100).roundToInt()
-        submitDTO.setScore(score)
+        submitDTO.score = score
 
-        submitDTO.setStudentVoiceUrl(audioUrl)
+        submitDTO.studentVoiceUrl = audioUrl
 
         // 取消之前的订阅
         submitSubscriber?.let {
@@ -1155,7 +1154,7 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
             KRetrofitHq.unsubscriber(it)
         }
 
-        val observable = KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi.submitAfterClassExercisePronunciation(
+        val observable = KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi().submitAfterClassExercisePronunciation(
             AccountManager.getInstance().loginToken,
             submitDTO
         )
@@ -1186,7 +1185,7 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
             score = score,
             stuAudioUrl = audioUrl
         )
-        setComplete(word, true)
+        word.isComplete = true
         wordList[currentPosition] = word
 
         refreshAfterAnswer()

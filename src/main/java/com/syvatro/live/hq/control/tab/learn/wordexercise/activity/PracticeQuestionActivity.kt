@@ -40,7 +40,7 @@ import com.synolor.common.util.XToast
 import com.synolor.framework.util.FileUtil
 import com.syvatro.live.R
 import com.syvatro.live.databinding.HqActivityPracticeQuestionBinding
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.PracticeQuestionPagerAdapter
 import com.syvatro.live.util.TypeFaceHelper
 
@@ -485,7 +485,7 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
         val paqQuestionId = this.questions.firstOrNull()?.papQuestionId?.toString()
             ?: ""
         this.followReadBean = StartFollowReadBean().apply {
-            this.setTextbookWordExerciseId(paqQuestionId)
+            this.textbookWordExerciseId = paqQuestionId
         }
     }
 
@@ -781,7 +781,7 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
                 }
             }
             this.voiceRequests[libQuestionId] = subscriber
-            KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi.textToVoice(token, libQuestionId, this.subjectId).also {
+            KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi().textToVoice(token, libQuestionId, this.subjectId).also {
                 KRetrofitHq.subscriberNew(it, subscriber)
             }
             this.addRetrofitSubscriber(subscriber)

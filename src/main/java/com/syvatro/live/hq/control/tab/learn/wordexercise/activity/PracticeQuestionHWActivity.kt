@@ -40,7 +40,7 @@ import com.synolor.common.util.XToast
 import com.synolor.framework.util.FileUtil
 import com.syvatro.live.R
 import com.syvatro.live.databinding.HqActivityPracticeQuestionHwBinding
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.PracticeQuestionPagerAdapterHW
 import com.syvatro.live.util.TypeFaceHelper
 
@@ -416,7 +416,7 @@ class PracticeQuestionHWActivity :
             // Registered before the request is sent, so prefetchNeighbors or onPageSelected
             // calling again see it as in flight.
             voiceSubscribers[libQuestionId] = subscriber
-            val afterClassApi = KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi
+            val afterClassApi = KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi()
             KRetrofitHq.subscriberNew(afterClassApi.textToVoice(loginToken, libQuestionId, currentSubjectId), subscriber)
             addRetrofitSubscriber(subscriber)
             return
@@ -886,7 +886,7 @@ class PracticeQuestionHWActivity :
         // Cancels any earlier submit, so only the latest answer's callback runs.
         submitSubscriber?.let { KRetrofitHq.unsubscriber(it) }
         submitSubscriber = KRetrofitHq.subscriberNew(
-            KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi.submitAfterClassExercisePractice(
+            KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi().submitAfterClassExercisePractice(
                 loginToken,
                 dto
             ),

@@ -140,10 +140,10 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
         // 设置字体
         val aliTypeFace = TypeFaceHelper.getAliTypeface(this)
         val chillTypeFace = TypeFaceHelper.getChillTypeface(this)
-        getMDataBinding().tvTips.setTypeface(chillTypeFace)
-        getMDataBinding().btnContinueLearning.setTypeface(aliTypeFace)
-        getMDataBinding().tvAccuracy.setTypeface(aliTypeFace)
-        getMDataBinding().tvAccuracyUnit.setTypeface(aliTypeFace)
+        mDataBinding.tvTips.setTypeface(chillTypeFace)
+        mDataBinding.btnContinueLearning.setTypeface(aliTypeFace)
+        mDataBinding.tvAccuracy.setTypeface(aliTypeFace)
+        mDataBinding.tvAccuracyUnit.setTypeface(aliTypeFace)
 
         // 显示正确率
         showAccuracy()
@@ -161,12 +161,12 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
 
     override fun setViewListeners() {
         // 返回按钮
-        getMDataBinding().btnBack.setOnClickListener {
+        mDataBinding.btnBack.setOnClickListener {
             finish()
         }
 
         // 继续学习按钮
-        getMDataBinding().btnContinueLearning.setOnClickListener {
+        mDataBinding.btnContinueLearning.setOnClickListener {
             openNextModule()
         }
     }
@@ -208,7 +208,7 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
         }
 
         // 初始显示0
-        getMDataBinding().tvAccuracy.text = "0"
+        mDataBinding.tvAccuracy.text = "0"
 
         // 启动动画
         handler.postDelayed({
@@ -230,7 +230,7 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            getMDataBinding().tvAccuracy.text = value.toString()
+            mDataBinding.tvAccuracy.text = value.toString()
         }
         animator.start()
     }
@@ -241,12 +241,12 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
     private fun setupQuestionGrid() {
         // Six cells per row.
         val gridLayoutManager = GridLayoutManager(this, 6)
-        getMDataBinding().rvQuestionGrid.layoutManager = gridLayoutManager
+        mDataBinding.rvQuestionGrid.layoutManager = gridLayoutManager
         
         gridAdapter = PracticeQuestionResultGridAdapter(questionList) { index ->
             openQuestionAt(index)
         }
-        getMDataBinding().rvQuestionGrid.adapter = gridAdapter
+        mDataBinding.rvQuestionGrid.adapter = gridAdapter
     }
 
     /**
@@ -388,17 +388,17 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
      */
     private fun setContinueButtonVisible(visible: Boolean) {
         if (visible) {
-            getMDataBinding().btnContinueLearning.visibility = View.VISIBLE
-            getMDataBinding().lineContinueTop.visibility = View.VISIBLE
+            mDataBinding.btnContinueLearning.visibility = View.VISIBLE
+            mDataBinding.lineContinueTop.visibility = View.VISIBLE
             // Both states add up to 60 dp (43+17 and 33+27), so the total height of the two lines
             // stays the same when the button is shown or hidden.
-            setViewHeightDp(getMDataBinding().lineContinueBottom, 43f)
-            setViewHeightDp(getMDataBinding().lineContinueTop, 17f)
+            setViewHeightDp(mDataBinding.lineContinueBottom, 43f)
+            setViewHeightDp(mDataBinding.lineContinueTop, 17f)
         } else {
-            getMDataBinding().btnContinueLearning.visibility = View.GONE
-            getMDataBinding().lineContinueTop.visibility = View.GONE
-            setViewHeightDp(getMDataBinding().lineContinueBottom, 33f)
-            setViewHeightDp(getMDataBinding().lineContinueTop, 27f)
+            mDataBinding.btnContinueLearning.visibility = View.GONE
+            mDataBinding.lineContinueTop.visibility = View.GONE
+            setViewHeightDp(mDataBinding.lineContinueBottom, 33f)
+            setViewHeightDp(mDataBinding.lineContinueTop, 27f)
         }
     }
 

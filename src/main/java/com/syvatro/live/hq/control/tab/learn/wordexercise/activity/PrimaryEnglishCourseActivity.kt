@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.opensource.svgaplayer.SVGACallback
@@ -15,6 +16,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.synolor.common.basenew.activity.CommonDataBindingActivity
+import com.synolor.common.basenew.adapter.CommomRvBindingAdapter
 import com.synolor.common.biz.user.AccountManager
 import com.synolor.common.hq.network.bean.response.WordsBeforeClassDetailResp
 import com.synolor.common.hq.network.bean.response.WordsModuleDetail
@@ -437,9 +439,11 @@ class PrimaryEnglishCourseActivity : CommonDataBindingActivity<HqActivityPrimary
                     mDataBinding.mRecyclerView.adapter = moduleDetailAdapter
                     // The listener reads the list captured for this adapter. getOrNull ignores
                     // positions outside it.
-                    moduleDetailAdapter?.setOnItemClickListener { _, position ->
-                        moduleDetailList.getOrNull(position)?.let { openModule(it) }
-                    }
+                    moduleDetailAdapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener {
+                        override fun onItemClick(view: View, position: Int) {
+                            moduleDetailList.getOrNull(position)?.let { openModule(it) }
+                        }
+                    })
                 }
 
                 // After a completed module returns, switch to the continue/return layout. On first

@@ -234,7 +234,7 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
         // Drops any in-flight detail request so an older response cannot land after a newer one
         // and overwrite the state.
         exerciseDetailSubscriber?.let { KRetrofitHq.unsubscriber(it) }
-        val afterClassApi = KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi
+        val afterClassApi = KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi()
         val loginToken = AccountManager.getInstance().loginToken
         val subscriber = KRetrofitHq.subscriberNew(
             afterClassApi.getAfterClassExerciseDetail(loginToken, assignmentId),
@@ -260,7 +260,7 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
                     updateHaloAndAward()
                     updateTeacherSaid()
                     initTeacherCommentVoiceList()
-                    var prevModuleDetail: List<EnglishModuleAnswerDetailVo>? = null
+                    var prevModuleDetail: List<EnglishModuleAnswerDetailVo> = emptyList()
                     if (moduleDetailList.isNotEmpty()) {
                         // The previous list is read from the old adapter before it is replaced
                         // below; after a manual return or on first load it stays empty, so nothing
@@ -696,7 +696,7 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
         val correctVoiceList = exerciseDetail?.correctVoiceList ?: emptyList<VoiceVo>()
         // Null entries and entries without a voice URL are left out of the displayed list; the
         // click listener also receives the unfiltered list.
-        val teacherVoiceList = correctVoiceList.filterNotNull().filter { !it.voiceUrl.isNullOrEmpty() }
+        val teacherVoiceList = ArrayList(correctVoiceList.filterNotNull().filter { !it.voiceUrl.isNullOrEmpty() })
         if (teacherVoiceList.isNotEmpty()) {
             mDataBinding.rvComments.visibility = View.VISIBLE
             mDataBinding.rvComments.layoutManager = LinearLayoutManager(this)

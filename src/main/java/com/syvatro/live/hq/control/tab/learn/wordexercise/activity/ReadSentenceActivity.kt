@@ -58,10 +58,10 @@ import com.syvatro.live.hq.control.tab.learn.utils.HqWordHelper
 import com.syvatro.live.hq.control.tab.learn.utils.PrimaryEnglishDisplayModeHelper
 import com.syvatro.live.hq.control.tab.learn.wordbank.utils.GetOralStsCallback
 import com.syvatro.live.hq.control.tab.learn.wordexercise.FollowKtUtils
-import com.syvatro.live.hq.control.tab.learn.wordexercise.PcmToMp3Util
+import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.hq.control.tab.learn.wordexercise.PrimaryEnglishDisplayMode
 import com.syvatro.live.hq.control.tab.learn.wordexercise.ScoreFeedbackManager
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentenceIndicatorAdapter
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentencePagerAdapter
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqCommonLoadingDialog
@@ -78,9 +78,9 @@ import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.roundToInt
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getFirstSentence
+import com.syvatro.live.hq.control.tab.learn.wordexercise.firstSentence
 import com.syvatro.live.hq.control.tab.learn.wordexercise.recordStatus
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setComplete
+import com.syvatro.live.hq.control.tab.learn.wordexercise.isComplete
 import com.syvatro.live.hq.control.tab.learn.wordexercise.stuAudioUrl
 
 /**
@@ -118,14 +118,14 @@ class ReadSentenceActivity :
     // 正在跳转到下一个句型，防止重复跳转
     private var isNavigating = false
 
-    private var displayMode: PrimaryEnglishDisplayMode = PrimaryEnglishDisplayMode.STAR
+    var displayMode: PrimaryEnglishDisplayMode = PrimaryEnglishDisplayMode.STAR
 
     private var submitSubscriber: BaseNewSubscriber<Boolean>? = null
 
     private val scoreAnimCache = mutableMapOf<ScoreFeedbackManager.ScoreLevel, SVGAVideoEntity>()
     private val scoreAnimLoading = mutableMapOf<ScoreFeedbackManager.ScoreLevel, Boolean>()
     private val autoPlayedPositions = mutableSetOf<Int>()
-    private var lastScore: Int? = null
+    var lastScore: Int? = null
     private var loadingDialog5: HqCommonLoadingDialog? = null
     private var evalMode = FollowKtUtils.EVAL_MODE_SENTENCE
     
@@ -250,7 +250,7 @@ class ReadSentenceActivity :
         mainHandler.post { applyRecordStatus(status) }
     }
 
-    private fun requestRecordPermission() {
+    fun requestRecordPermission() {
         getPermissions(
             arrayListOf(Manifest.permission.RECORD_AUDIO),
             2001,
@@ -583,7 +583,7 @@ class ReadSentenceActivity :
         val targetSentence = if (currentSentenceIndex in position.sentenceList.indices) {
             position.sentenceList[currentSentenceIndex].sentence ?: ""
         } else {
-            position.getFirstSentence()
+            position.firstSentence
         }
 
         Log.e(TAG, "startOralEvaluation: $position")
@@ -961,7 +961,7 @@ class ReadSentenceActivity :
         // call back.
         releaseSubmitSubscriber()
         // 调用提交接口
-        val observable = KRetrofitHq.getInstance().hqXiaoHttpsService.memorizeWordsApi
+        val observable = KRetrofitHq.getInstance().hqXiaoHttpsService.getMemorizeWordsApi()
             .submitPronunciationScore(
                 AccountManager.getInstance().loginToken,
                 submitData
@@ -1024,7 +1024,7 @@ class ReadSentenceActivity :
         // 更新录音URL及完成状态
         updated.stuAudioUrl = audioUrl
         // The question is marked complete even when some sub-sentences still have no audio.
-        setComplete(updated, true)
+        updated.isComplete = true
 
         Log.e(TAG, "更新后：子句索引=$currentSentenceIndex, 子句分数=$score, 句型平均分=$avgScore")
 
@@ -1626,13 +1626,13 @@ class ReadSentenceActivity :
                 if (!lastRecordedUrl.isNullOrEmpty()) {
                     question.stuAudioUrl = lastRecordedUrl
                 }
-                setComplete(question, true)
+                question.isComplete = true
             } else if (question.stuAudioUrl.isNotEmpty()) {
                 // 有录音但无分数（理论上不应该，但为了兼容性处理）
-                setComplete(question, true)
+                question.isComplete = true
             } else {
                 // 无录音记录，未完成
-                setComplete(question, false)
+                question.isComplete = false
             }
         }
 
@@ -1912,7 +1912,7 @@ class ReadSentenceActivity :
             ""
         }
         updated.stuAudioUrl = lastRecordedUrl
-        setComplete(updated, isComplete)
+        updated.isComplete = isComplete
 
         // 重置录音状态
         updated.recordStatus = "no_record"

@@ -57,18 +57,16 @@ import com.syvatro.live.hq.control.tab.learn.utils.HqWordHelper
 import com.syvatro.live.hq.control.tab.learn.utils.PrimaryEnglishDisplayModeHelper
 import com.syvatro.live.hq.control.tab.learn.wordbank.utils.GetOralStsCallback
 import com.syvatro.live.hq.control.tab.learn.wordexercise.FollowKtUtils
-import com.syvatro.live.hq.control.tab.learn.wordexercise.PcmToMp3Util
+import com.syvatro.live.control.tab.learn.wordexercise.PcmToMp3Util
 import com.syvatro.live.hq.control.tab.learn.wordexercise.PrimaryEnglishDisplayMode
 import com.syvatro.live.hq.control.tab.learn.wordexercise.ScoreFeedbackManager
-import com.syvatro.live.hq.control.tab.learn.wordexercise.WordExerciseUtils
+import com.syvatro.live.control.tab.learn.wordexercise.WordExerciseUtils
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentenceIndicatorAdapterHW
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentencePagerAdapterHW
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getFirstSentence
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getRecordStatus
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getStuAudioUrl
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setComplete
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setRecordStatus
-import com.syvatro.live.hq.control.tab.learn.wordexercise.setStuAudioUrl
+import com.syvatro.live.hq.control.tab.learn.wordexercise.firstSentence
+import com.syvatro.live.hq.control.tab.learn.wordexercise.recordStatus
+import com.syvatro.live.hq.control.tab.learn.wordexercise.stuAudioUrl
+import com.syvatro.live.hq.control.tab.learn.wordexercise.isComplete
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqCommonLoadingDialog
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.HqPermissionTipsDialog
 import com.syvatro.live.hq.oss.v2.HqOssHelper
@@ -127,7 +125,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         private const val ANIM_TAG = "分析动画偏上的原因"
     }
     private var loadingDialog6: HqCommonLoadingDialog? = null
-    private var pendingScore: Int? = null // 当前正在展示的分数
+    var pendingScore: Int? = null // 当前正在展示的分数
     /**
      * The child index within the current card. It goes back to 0 on every page change.
      */
@@ -137,7 +135,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
     private var starUpgradeAnimEntity: SVGAVideoEntity? = null
     private var starUpgradeAnimLoading = false
     private var sentences: MutableList<AfterClassEnglishSentenceVo> = ArrayList()
-    private var displayMode = PrimaryEnglishDisplayMode.STAR
+    var displayMode = PrimaryEnglishDisplayMode.STAR
     private var scoreThreshold = 80 // 测评阈值，默认80分
     /**
      * Keys have the form "cardIndex_childIndex", for example "3_0". Entries for a card are removed
@@ -372,7 +370,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
      * 请求录音权限
      * 在用户点击开启麦克风权限按钮时调用
      */
-    private fun requestRecordPermission() {
+    fun requestRecordPermission() {
         val permissions = mutableListOf<String>().apply {
             add(Manifest.permission.RECORD_AUDIO)
         }
@@ -394,22 +392,22 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
     private fun initSentenceState() {
         // 初始化所有句型的条目状态
         sentences.forEach { item ->
-            setRecordStatus(item, "no_record")
+            item.recordStatus = "no_record"
             
             // 句型已评测过（avgScore > 0）：标记完成，并恢复最后一条已存储的音频URL
             if (item.avgScore > 0) {
-                setComplete(item, true)
+                item.isComplete = true
                 val existingUrl = item.sentenceList?.lastOrNull { !it.stuAudioUrl.isNullOrEmpty() }?.stuAudioUrl
                 if (!existingUrl.isNullOrEmpty()) {
-                    setStuAudioUrl(item, existingUrl)
+                    item.stuAudioUrl = existingUrl
                 }
             } else {
                 // 句型未评测（avgScore == 0）：根据句型级别是否有已存储的音频URL决定完成状态
-                val hasStoredUrl = getStuAudioUrl(item).isNotEmpty()
+                val hasStoredUrl = item.stuAudioUrl.isNotEmpty()
                 if (hasStoredUrl) {
-                    setComplete(item, true)
+                    item.isComplete = true
                 } else {
-                    setComplete(item, false)
+                    item.isComplete = false
                 }
             }
         }
@@ -453,7 +451,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         for (i in startPosition until sentences.size) {
             // Stops at the first later card that has audio, so only the run of cards directly
             // after the committed one is redrawn.
-            if (getStuAudioUrl(sentences[i]).isNotEmpty()) {
+            if (sentences[i].stuAudioUrl.isNotEmpty()) {
                 break // 找到已完成的句型，停止刷新后续
             }
             indicatorAdapter?.refreshWord(i)
@@ -605,7 +603,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         updateNavigationArrows()
         // A card index outside the list passes null, which takes the fallback branch of
         // updateRecordButtons.
-        updateRecordButtons(sentences.getOrNull(currentPosition)?.let { getRecordStatus(it) })
+        updateRecordButtons(sentences.getOrNull(currentPosition)?.let { it.recordStatus })
     }
     
     /**
@@ -649,7 +647,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         val currentChild = sentence.sentenceList?.getOrNull(currentSentenceIndex)
         // A child index outside sentenceList falls back to getFirstSentence, and a child with a
         // null sentence is evaluated as an empty string.
-        val firstSentence = if (currentChild != null) currentChild.sentence ?: "" else getFirstSentence(sentence)
+        val firstSentence = if (currentChild != null) currentChild.sentence ?: "" else sentence.firstSentence
 
         Log.e(TAG, "startOralEvaluation: $sentence")
         Log.e(TAG, "startOralEvaluation: currentSentenceIndex=$currentSentenceIndex, sentence=$firstSentence, 文本长度=${firstSentence.length}")
@@ -1048,7 +1046,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         // The previous submission is unsubscribed first, so a late reply to an earlier attempt
         // cannot run onSentenceScored for the current child.
         val mSubscriber = KRetrofitHq.subscriberNew(
-            KRetrofitHq.getInstance().hqXiaoHttpsService.afterClassApi.submitAfterClassExercisePronunciation(AccountManager.getInstance().loginToken, dto),
+            KRetrofitHq.getInstance().hqXiaoHttpsService.getAfterClassApi().submitAfterClassExercisePronunciation(AccountManager.getInstance().loginToken, dto),
             object : BaseNewSubscriber<Boolean>() {
                 // The local list and audio URL are updated only after the server accepts the
                 // score. On failure the child keeps its old score and URL.
@@ -1143,8 +1141,8 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         sentences[currentPosition] = updatedSentence
         // The card-level URL and completion flag are set on the new object that was just put into
         // the list, not on the replaced one.
-        setStuAudioUrl(updatedSentence, stuAudioUrl)
-        setComplete(updatedSentence, true)
+        updatedSentence.stuAudioUrl = stuAudioUrl
+        updatedSentence.isComplete = true
         
         Log.e(TAG, "更新后：子句索引=$currentRecordingChildIndex, 子句分数=$score, 句型平均分=$avgScore")
         
@@ -1212,7 +1210,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
             // 恢复句型级别的 stuAudioUrl（如果存在）
             val existingUrl = (sentence.sentenceList ?: emptyList()).lastOrNull { !it.stuAudioUrl.isNullOrEmpty() }?.stuAudioUrl
             if (!existingUrl.isNullOrEmpty()) {
-                setStuAudioUrl(sentence, existingUrl)
+                sentence.stuAudioUrl = existingUrl
             }
             
             val fragment = pagerAdapter?.getFragment(position)
@@ -1220,7 +1218,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
             
             // 更新指示器
             indicatorAdapter?.refreshWord(position)
-            Log.e(TAG, "位置 $position 的句型已评测过，只重置录音次数和UI状态，恢复stuAudioUrl=${getStuAudioUrl(sentence)}")
+            Log.e(TAG, "位置 $position 的句型已评测过，只重置录音次数和UI状态，恢复stuAudioUrl=${sentence.stuAudioUrl}")
             return
         }
         
@@ -1251,9 +1249,9 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         } else {
             ""
         }
-        setStuAudioUrl(resetSentence, existingUrl)
-        setComplete(resetSentence, existingUrl.isNotEmpty())
-        setRecordStatus(resetSentence, "no_record")
+        resetSentence.stuAudioUrl = existingUrl
+        resetSentence.isComplete = existingUrl.isNotEmpty()
+        resetSentence.recordStatus = "no_record"
         // 通知Fragment重置UI
         val fragment = pagerAdapter?.getFragment(position)
         fragment?.resetUIToInitialState()
@@ -1925,7 +1923,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         // Posted because the recorder callbacks may arrive off the main thread. The current card
         // is looked up when the post runs, not when it was queued.
         mainHandler.post {
-            setRecordStatus(sentences[currentPosition], status)
+            sentences[currentPosition].recordStatus = status
             // 更新"我的发音"按钮
             pagerAdapter?.getFragment(currentPosition)?.updateMyPronounceButton()
             indicatorAdapter?.refreshWord(currentPosition)
@@ -2031,8 +2029,12 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
         if (permissionTipsDialog == null) {
             permissionTipsDialog = HqPermissionTipsDialog(this)
             permissionTipsDialog?.setOnActionListener(object : HqPermissionTipsDialog.OnActionListener {
-                override fun onSettingClick() {
+                override fun onConfirm() {
                     requestRecordPermission()
+                }
+
+                override fun onCancel() {
+                    permissionTipsDialog?.dismiss()
                 }
             })
         }

@@ -29,7 +29,7 @@ import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.retrofit.api.BaseNewSubscriber
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
-import com.synolor.framework.rxbus.RxBus
+import com.synolor.framework.bus.RxBus
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.hq.control.tab.learn.wordexercise.widget.WatchVideoControlView
@@ -216,7 +216,7 @@ class WatchVideoActivity : CommonActivity() {
             // The player is prepared unless the page is back from the background with the
             // fool-proof dialog still open; in that case the dialog's confirm button restarts
             // playback.
-            if (foolProofDialog?.isShowing != true && pendingResume) {
+            if (foolProofDialog?.isShowing() != true && pendingResume) {
                 mVideoView.preparePlayUrl(playUrl, videoName)
             } else if (!pendingResume) {
                 mVideoView.preparePlayUrl(playUrl, videoName)
@@ -227,7 +227,7 @@ class WatchVideoActivity : CommonActivity() {
         if (videoListJson.isNotEmpty()) {
             if (currentQuestion?.videoId?.isNotEmpty() == true) {
                 val videoId = currentQuestion?.videoId ?: ""
-                if (foolProofDialog?.isShowing != true && pendingResume) {
+                if (foolProofDialog?.isShowing() != true && pendingResume) {
                     mVideoView.preparePlayAuth(videoId)
                 } else if (!pendingResume) {
                     mVideoView.preparePlayAuth(videoId)
@@ -243,7 +243,7 @@ class WatchVideoActivity : CommonActivity() {
         if (watchStatus == null) {
             loadData()
         } else {
-            if (foolProofDialog?.isShowing != true && pendingResume) {
+            if (foolProofDialog?.isShowing() != true && pendingResume) {
                 mVideoView.preparePlayAuth(videoId)
             }
         }
@@ -332,7 +332,7 @@ class WatchVideoActivity : CommonActivity() {
 
                 8 -> { // 准备完成
                     cancelCountdown()
-                    durationMs = mVideoView.getVideoDuration()
+                    durationMs = mVideoView.videoDuration
                     if (videoListJson.isNotEmpty() && currentQuestion != null) {
                         if (currentQuestion?.playStatus == 2) {
                             lastPlayPositionMs = 0
@@ -531,7 +531,7 @@ class WatchVideoActivity : CommonActivity() {
 
     /** 防呆对话框，确认后继续播放 */
     private fun showFoolProofDialog() {
-        foolProofDialog?.takeIf { it.isShowing }?.dismiss()
+        foolProofDialog?.takeIf { it.isShowing() }?.dismiss()
         // The dialog is given the milliseconds played since the resume point.
         foolProofDialog = WatchVideoFoolProolDialog.create(currentPositionMs - lastPlayPositionMs)
         foolProofDialog!!.setListener(object : WatchVideoFoolProolDialog.Listener {
@@ -719,7 +719,7 @@ class WatchVideoActivity : CommonActivity() {
         // Drops any pending submit so that only the latest position is sent.
         submitSubscriber?.let { KRetrofitHq.unsubscriber(it) }
         submitSubscriber = KRetrofitHq.subscriberNew(
-            KRetrofitHq.getInstance().hqXiaoHttpsService.memorizeWordsApi.submitVideoPlayInfo(
+            KRetrofitHq.getInstance().hqXiaoHttpsService.getMemorizeWordsApi().submitVideoPlayInfo(
                 AccountManager.getInstance().loginToken, params
             ),
             object : BaseNewSubscriber<Boolean>() {

@@ -20,7 +20,7 @@ import com.syvatro.live.databinding.ItemModuleDetailBinding
  */
 class ModuleDetailAdapter(
     context: Context,
-    dataList: MutableList<WordsModuleDetail>
+    dataList: List<WordsModuleDetail>
 ) : CommomRvBindingAdapter<WordsModuleDetail, ItemModuleDetailBinding>(context, dataList) {
 
     companion object

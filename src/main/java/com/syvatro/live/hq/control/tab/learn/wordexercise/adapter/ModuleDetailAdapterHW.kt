@@ -17,7 +17,7 @@ import com.syvatro.live.databinding.ItemModuleDetailHwBinding
 /**
  * 题库详情HW版
  */
-class ModuleDetailAdapterHW(context: Context, dataList: MutableList<EnglishModuleAnswerDetailVo>) :
+class ModuleDetailAdapterHW(context: Context, dataList: List<EnglishModuleAnswerDetailVo>) :
     CommomRvBindingAdapter<EnglishModuleAnswerDetailVo, ItemModuleDetailHwBinding>(
         context,
         dataList

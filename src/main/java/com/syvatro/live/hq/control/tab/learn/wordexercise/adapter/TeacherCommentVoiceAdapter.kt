@@ -247,7 +247,7 @@ class TeacherCommentVoiceAdapter(
                 showStaticStatus()
             }
 
-            itemView.findViewById<TextView>(R.id.mDurationTv).text = TimeUtil.getTimeBetweenFromLong(voice.voiceTime)
+            itemView.findViewById<TextView>(R.id.mDurationTv).text = TimeUtil.getTimeBetweenFromLong(voice.voiceTime.toLong())
         }
     }
 

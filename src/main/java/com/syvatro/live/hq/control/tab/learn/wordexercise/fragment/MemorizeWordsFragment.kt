@@ -347,7 +347,7 @@ class MemorizeWordsFragment : Fragment(R.layout.hq_fragment_memorize_word) {
 
         // 自动播放标准发音
         if (item.stuAudioUrl.isNullOrEmpty() && !item.audioUrl.isNullOrEmpty()) {
-            val currentPosition = (activity as? MemorizeWordsActivity)?.getCurrentPosition() ?: -1
+            val currentPosition = (activity as? MemorizeWordsActivity)?.currentPosition ?: -1
             if (position == currentPosition) {
                 // Posted so playback starts after the current layout pass rather than inside
                 // render.

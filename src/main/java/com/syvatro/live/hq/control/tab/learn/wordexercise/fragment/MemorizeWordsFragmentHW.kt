@@ -132,7 +132,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
                 val host = MemorizeWordsFragmentHW@ getHostActivity()
                 // Taps are ignored while the host is recording, so playback never overlaps a
                 // recording.
-                if (host?.isRecording == true) {
+                if (host?.isRecording() == true) {
                     return@setOnClickListener
                 }
                 // The static button always restarts the audio, while tapping the animation toggles
@@ -142,7 +142,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
 
             svgaPlayStandard.setOnClickListener {
                 val host = MemorizeWordsFragmentHW@ getHostActivity()
-                if (host?.isRecording == true) {
+                if (host?.isRecording() == true) {
                     return@setOnClickListener
                 }
                 toggleStandardPlay()
@@ -150,7 +150,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
 
             clHideMeaning.setOnClickListener {
                 val host = MemorizeWordsFragmentHW@ getHostActivity()
-                if (host?.isRecording == true) {
+                if (host?.isRecording() == true) {
                     return@setOnClickListener
                 }
                 val currentTranslationVisible = tvTranslation.visibility == View.VISIBLE
@@ -257,7 +257,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
             }
 
             // 根据宿主的释义显示设置决定释义的显隐
-            val translationText = buildTranslation(item)
+            val translationText = item.buildTranslation()
             // An empty translation stays hidden no matter what the host setting is. Otherwise the
             // host setting decides the initial visibility on every render.
             val showTranslation = getHostActivity()?.isTranslationVisibleSetting() ?: false
@@ -293,7 +293,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
             // this page is the host's current page. It also fires from onResume, so returning to
             // the page plays the word again.
             if (audioUrl.isNullOrEmpty() && !item.audioUrl.isNullOrEmpty()) {
-                val currentPosition = getHostActivity()?.getCurrentPosition() ?: -1
+                val currentPosition = getHostActivity()?.currentPosition ?: -1
                 if (position == currentPosition) {
                     // The play call is posted so it runs after render has finished updating the
                     // views.
@@ -331,7 +331,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
         val binding = binding ?: return
         val item = getHostActivity()?.getMemorizeItem(position)
         if (item != null) {
-            val translationText = buildTranslation(item)
+            val translationText = item.buildTranslation()
             if (translationText.isNotEmpty()) {
                 binding.tvTranslation.text = translationText
                 binding.tvTranslation.visibility = if (isVisible) View.VISIBLE else View.GONE

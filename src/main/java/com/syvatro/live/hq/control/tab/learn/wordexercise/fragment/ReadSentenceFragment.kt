@@ -27,7 +27,7 @@ import com.syvatro.live.R
 import com.syvatro.live.databinding.HqFragmentReadSentenceBinding
 import com.syvatro.live.hq.control.tab.learn.wordexercise.activity.ReadSentenceActivity
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentenceTextAdapter
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getFirstAudioUrl
+import com.syvatro.live.hq.control.tab.learn.wordexercise.firstAudioUrl
 import com.syvatro.live.util.TypeFaceHelper
 
 /**
@@ -566,7 +566,7 @@ class ReadSentenceFragment : Fragment(R.layout.hq_fragment_read_sentence) {
     }
 
     private fun createMediaPlayer() {
-        mediaPlayer = MediaPlayerProxy.newInstance(500).apply {
+        mediaPlayer = MediaPlayerProxy.newInstance().apply {
             setListener(playerListener)
         }
     }
@@ -699,7 +699,7 @@ class ReadSentenceFragment : Fragment(R.layout.hq_fragment_read_sentence) {
             .error(R.drawable.icon_sentence_default)
             .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .into(safeBinding.ivWordCover)
-        val audioUrl = item.getFirstAudioUrl()
+        val audioUrl = item.firstAudioUrl
         // Both standard-play views are hidden when the item's first audio URL is null or empty.
         if (audioUrl.isNullOrEmpty()) {
             safeBinding.btnPlayStandard.visibility = View.GONE

@@ -26,7 +26,7 @@ import com.syvatro.live.R
 import com.syvatro.live.databinding.HqFragmentReadSentenceHwBinding
 import com.syvatro.live.hq.control.tab.learn.wordexercise.activity.ReadSentenceHWActivity
 import com.syvatro.live.hq.control.tab.learn.wordexercise.adapter.ReadSentenceTextAdapterHW
-import com.syvatro.live.hq.control.tab.learn.wordexercise.getFirstAudioUrl
+import com.syvatro.live.hq.control.tab.learn.wordexercise.firstAudioUrl
 import com.syvatro.live.util.TypeFaceHelper
 
 /**
@@ -197,7 +197,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
      * 初始化播放器
      */
     private fun initPlayer() {
-        mediaPlayer = MediaPlayerProxy.newInstance(500L)
+        mediaPlayer = MediaPlayerProxy.newInstance()
         mediaPlayer.setListener(playerListener)
     }
 
@@ -219,19 +219,19 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
         val binding = _binding ?: return
         binding.btnPlayStandard.setOnClickListener {
             // A missing activity counts as not recording, so the click is still handled.
-            if (getReadSentenceActivity()?.isRecording != true) {
+            if (getReadSentenceActivity()?.isRecording() != true) {
                 playStandardNormalSpeed()
             }
         }
         binding.svgaPlayStandard.setOnClickListener {
-            if (getReadSentenceActivity()?.isRecording != true) {
+            if (getReadSentenceActivity()?.isRecording() != true) {
                 toggleStandardPlayback()
             }
         }
 
         // 显示/隐藏中文释义
         binding.clHideMeaning.setOnClickListener {
-            if (getReadSentenceActivity()?.isRecording != true) {
+            if (getReadSentenceActivity()?.isRecording() != true) {
                 translationVisible = !translationVisible
                 getReadSentenceActivity()?.onTranslationVisibilityChange(translationVisible)
                 applyTranslationVisibility(translationVisible)
@@ -241,7 +241,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
 
         // 0.8 倍速播放
         binding.clPlaySpeed.setOnClickListener {
-            if (getReadSentenceActivity()?.isRecording != true) {
+            if (getReadSentenceActivity()?.isRecording() != true) {
                 slowPlayStandard()
             }
         }
@@ -307,7 +307,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
     private fun refreshData() {
         // The activity's setting is reloaded on every refresh and overrides the local toggle
         // state.
-        translationVisible = getReadSentenceActivity()?.isTranslationVisibleSetting ?: false
+        translationVisible = getReadSentenceActivity()?.isTranslationVisibleSetting() ?: false
         val item = getReadSentenceActivity()?.getMemorizeItem(position)
         if (item != null) {
             render(item)
@@ -352,7 +352,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
             .into(binding.ivWordCover)
 
         // 根据 getFirstAudioUrl() 控制标准发音按钮显隐
-        val hasAudioUrl = !item.getFirstAudioUrl().isNullOrEmpty()
+        val hasAudioUrl = !item.firstAudioUrl.isNullOrEmpty()
         // With no first audio URL, neither standard-play control is shown. Otherwise the SVGA form
         // is shown only while standard audio plays.
         if (hasAudioUrl) {
@@ -557,7 +557,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
 
     private fun playCurrentStudentAudio() {
         val item = getReadSentenceActivity()?.getMemorizeItem(position) ?: return
-        val idx = getReadSentenceActivity()?.currentSentenceIndex ?: 0
+        val idx = getReadSentenceActivity()?.getCurrentSentenceIndex() ?: 0
 
         pendingRunnable?.let {
             view?.removeCallbacks(it)
@@ -852,7 +852,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
         val item = getReadSentenceActivity()?.getMemorizeItem(position) ?: return
 
         binding.rvSentenceText.visibility = View.INVISIBLE
-        val idx = getReadSentenceActivity()?.currentSentenceIndex ?: 0
+        val idx = getReadSentenceActivity()?.getCurrentSentenceIndex() ?: 0
         val sentences = item.sentenceList ?: emptyList()
         // An out-of-range index falls back to the first sentence, and an empty list shows "".
         val sentence = if (idx in 0..(sentences.size - 1)) {
@@ -873,7 +873,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
         binding.rvSentenceText.visibility = View.VISIBLE
         binding.tvSentenceText.visibility = View.INVISIBLE
 
-        translationVisible = getReadSentenceActivity()?.isTranslationVisibleSetting ?: false
+        translationVisible = getReadSentenceActivity()?.isTranslationVisibleSetting() ?: false
         applyTranslationVisibility(translationVisible)
     }
 

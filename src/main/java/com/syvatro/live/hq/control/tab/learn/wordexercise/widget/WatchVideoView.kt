@@ -94,7 +94,7 @@ class WatchVideoView : AliVodPlayerView {
 
 
     // ===== 订阅管理 =====
-    private var playAuthSubscriber: BaseSubscriber<AliVideoPlayAuthBO?>? = null
+    private var playAuthSubscriber: BaseSubscriber<*>? = null
 
 
     // ===== 事件监听 =====
@@ -647,7 +647,7 @@ class WatchVideoView : AliVodPlayerView {
     }
 
     override fun rePlay() {
-        setCompleted(false)
+        completed = false
         getLocalTipsView()?.hideAll()
         getLocalControlView()?.reset()
         mGestureView?.reset()
@@ -702,7 +702,7 @@ class WatchVideoView : AliVodPlayerView {
                 override fun onNewSuccess(data: AliVideoPlayAuthBO?) {
                     val videoAuth = VidAuth()
                     videoAuth.setVid(id)
-                    videoAuth.setPlayAuth(data?.getPlayAuth())
+                    videoAuth.setPlayAuth(data?.playAuth)
                     // The region is fixed for every VidAuth built here.
                     videoAuth.setRegion("cn-shanghai")
 
@@ -742,7 +742,7 @@ class WatchVideoView : AliVodPlayerView {
                 getLocalControlView()?.show()
             }
         })
-        addSubView(videoListView!!)
+        addView(videoListView!!, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         if (videoList.isNotEmpty()) {
             videoListView!!.setData(videoList)
         }
@@ -827,7 +827,7 @@ class WatchVideoView : AliVodPlayerView {
             }
 
             trackView.setTracks(trackList,defaultIndex)
-            getLocalControlView()?.setTrack(trackView.currentTrackTitleText)
+            getLocalControlView()?.setTrack(trackView.getCurrentTrackTitleText())
         }
     }
 
