@@ -264,6 +264,22 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
         invalidate();
     }
 
+    public void setLinePaintColor(int color) {
+        lineColor = color;
+        paint.setColor(lineColor);
+        invalidate();
+    }
+
+    public void setSelectedTextColor(int color) {
+        selectedTextColor = color;
+        updateTabStyles();
+    }
+
+    public void setUnSelectedTextColor(int color) {
+        unselectedTextColor = color;
+        updateTabStyles();
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }

@@ -18,6 +18,7 @@ import com.synolor.common.data.request.feed.FeedListParams;
 import com.synolor.common.model.IntHolder;
 import com.synolor.common.model.KeyHolder;
 import com.synolor.common.glide.GlideLoader;
+import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
 import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
 import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.synolor.common.network.bean.response.feed.FeedList;
@@ -30,6 +31,8 @@ import com.syvatro.live.R;
 import com.syvatro.live.answerstorage.TabLearnCache;
 import com.syvatro.live.control.curriculum.mine.MyCurriculumAdapter;
 import com.syvatro.live.control.dynamic.list.SubjectMsgListActivity;
+
+import java.util.ArrayList;
 
 import io.reactivex.Observable;
 
@@ -158,12 +161,15 @@ public class TabLearnFragment extends CommonFragment {
             return;
         }
         learnHeader.showCurriculum(curriculumList);
+        // The adapter shows one list: all opening curricula first, then all closed ones.
+        ArrayList<MyCurriculum> curricula = new ArrayList<>(curriculumList.getOpening());
+        curricula.addAll(curriculumList.getClosed());
         if (curriculumAdapter == null) {
-            curriculumAdapter = new MyCurriculumAdapter(getActivity(), curriculumList);
+            curriculumAdapter = new MyCurriculumAdapter(curricula, true);
             listView.setAdapter(curriculumAdapter);
             return;
         }
-        curriculumAdapter.setCurriculumList(curriculumList);
+        curriculumAdapter.setData(curricula);
         curriculumAdapter.notifyDataSetChanged();
     }
 

@@ -896,7 +896,7 @@ public class PreviewGameActivity extends CommonActivity {
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_xpet_web;
+        return R.layout.activity_preview_game;
     }
 
     @Override

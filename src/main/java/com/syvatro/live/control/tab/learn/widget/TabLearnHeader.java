@@ -161,15 +161,11 @@ public class TabLearnHeader {
         context.startActivity(new Intent(context, CalendarActivity.class));
     }
 
-    /**
-     * The red dot's visibility set by updateMission tells the next screen whether tasks were cut
-     * off. Until updateMission runs, this reflects whatever the layout gives it.
-     */
     public final void openAssignments(){
         if (!AccountManager.getInstance().hasUserLogined()) return;
         Context context=rootView.getContext();
         Map<String,Object> traceMap=new HashMap<>();
-        AssignmentActivity.start(context, missionFlagAllRedIv.getVisibility()==View.VISIBLE);
+        AssignmentActivity.start(context);
     }
 
     public void setOnCurriculumFlagClickListener(OnCurriculumFlagClickListener curriculumFlagClickListener) {

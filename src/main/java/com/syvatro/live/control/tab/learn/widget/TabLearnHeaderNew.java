@@ -209,13 +209,9 @@ public class TabLearnHeaderNew {
             return;
         }
         Context context = rootView.getContext();
-        boolean hasNew;
         Map<String, String> map = new HashMap<>();
 
-        // The red icon's visibility is passed on as the "has new" flag, so it reflects whether
-        // updateMission cut tasks off.
-        hasNew = missionFlagAllRedIcon.getVisibility() == View.VISIBLE;
-        AssignmentActivity.start(context, hasNew);
+        AssignmentActivity.start(context);
     }
 
     /**

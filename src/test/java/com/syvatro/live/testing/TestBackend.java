@@ -1,0 +1,60 @@
+package com.syvatro.live.testing;
+
+import com.synolor.common.network.constant.RootUrls;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app's backend for tests: one MockWebServer on this machine, started before the first
+ * Application, with every service root pointed at it through RootUrls.PROPERTY_ROOT_URL. A test
+ * says what a path answers; any other path answers 404.
+ */
+public final class TestBackend {
+
+    private static MockWebServer server;
+    private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+
+    private TestBackend() {
+    }
+
+    /** Starts the server once and points the app at it; call from a static block or @BeforeClass. */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                int query = path.indexOf('?');
+                MockResponse answer = answers.get(query < 0 ? path : path.substring(0, query));
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        try {
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(RootUrls.PROPERTY_ROOT_URL, server.url("/").toString());
+    }
+
+    public static void answer(String path, int code, String body) {
+        answers.put(path, new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json").setBody(body));
+    }
+
+    /** The next request the app made, waiting up to five seconds for it. */
+    public static RecordedRequest takeRequest() throws InterruptedException {
+        return server.takeRequest(5, TimeUnit.SECONDS);
+    }
+}
