@@ -89,6 +89,8 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
     public static final int POSITION_CHOOSE = 0;
     public static final int POSITION_LEARN = 1;
     public static final int POSITION_ME = 2;
+    // Whether the Guangzhou build of the personal header (the one with the mall entry) is shown.
+    public static boolean isGuangZhou = false;
     MainTabLayout tabChooseLayout;
     MainTabLayout tabLearnLayout;
     MainTabLayout tabPersonalLayout;

@@ -215,7 +215,7 @@ object PersonalMenuClickActionHelper {
     }
 
     fun openReport(context: Context, curriculumType: String, feedType: String,
-                   feedName: String, jumpFlutter: Boolean) {
+                   feedName: String?, jumpFlutter: Boolean) {
         // Marks the report source for GrowingIO before either list screen starts.
         GrowingIOSource.SOURCE = "个人中心-报告模块"
         if (!jumpFlutter) {

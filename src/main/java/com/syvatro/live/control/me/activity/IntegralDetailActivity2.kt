@@ -261,7 +261,7 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
         if (!AccountManager.getInstance().hasUserLogined()) return
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf<TotalStudentPointResp>(
-                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.totalStudentPointAPI,
+                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.getTotalStudentPointAPI(),
                 object : BaseGfSubscriber<TotalStudentPointResp?>() {
                     override fun onNewSuccess(totalStudentPointResp: TotalStudentPointResp?) {
                         totalPoint = 0
@@ -292,7 +292,7 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
         if (!AccountManager.getInstance().hasUserLogined()) return
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf<List<ExpireInfo>>(
-                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.expirePointAPI,
+                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.getExpirePointAPI(),
                 object : BaseGfSubscriber<List<ExpireInfo>?>() {
                     override fun onNewSuccess(list: List<ExpireInfo>?) {
                         if (list != null && !list.isEmpty()) {
@@ -359,7 +359,7 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
         if (!AccountManager.getInstance().hasUserLogined()) return
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf<StudentPointCards>(
-                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.studentCardsAPI,
+                KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.getStudentCardsAPI(),
                 object : BaseGfSubscriber<StudentPointCards?>() {
                     override fun onNewFailed(
                         errCode: Int,

@@ -35,8 +35,8 @@ class IntegralDetailAdapter2(
         binding.tvTeacher.text = itemData.source
         binding.tvTime.text = "时间：" + itemData.flowTime
 
-        binding.mSubjectNameAndCurriculumNameView.subjectName = itemData.category
-        binding.mSubjectNameAndCurriculumNameView.curriculumName = itemData.title
+        binding.mSubjectNameAndCurriculumNameView.setSubjectName(itemData.category)
+        binding.mSubjectNameAndCurriculumNameView.setCurriculumName(itemData.title)
 
         // Categories 0-2 add points, 3-5 deduct them
         if (itemData.category == 0) {

@@ -114,7 +114,7 @@ class PersonalHeaderHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
 
     fun openProfileOrLogin(){
         if(AccountManager.getInstance().hasUserLogined()){
-            MyInfoActivity.start(itemView.context)
+            MyInfoActivity.start(itemView.context, true)
         }else{
             LoginActivity.start(itemView.context,"我的")
         }
@@ -124,7 +124,7 @@ class PersonalHeaderHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
         if(!AccountManager.getInstance().hasUserLogined()){
             LoginActivity.start(itemView.context,"我的")
         }else{
-            MyInfoActivity.start(itemView.context)
+            MyInfoActivity.start(itemView.context, true)
         }
     }
 
@@ -268,7 +268,7 @@ class PersonalHeaderHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
                 b.mShopLayout.visible()
                 b.mShopLayout.findViewById<TextView>(R.id.mPointCount).text =
                     "${if(it.shopCount<0) 0 else
-                        NumberFormatUtils.formatToepara(it.shopCount)}"
+                        NumberFormatUtils.formatToepara(it.shopCount.toFloat())}"
             }else{
                 b.mShopLayout.gone()
             }

@@ -98,7 +98,7 @@ class PersonalWithMallHeaderHolder(val parent: ViewGroup):
 
     private fun openMyInfo(){
         if (AccountManager.getInstance().hasUserLogined()) {
-            MyInfoActivity.start(itemView.context)
+            MyInfoActivity.start(itemView.context, true)
         }else{
             LoginActivity.start(itemView.context,"我的")
         }
