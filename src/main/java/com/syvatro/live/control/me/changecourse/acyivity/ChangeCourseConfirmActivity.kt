@@ -207,7 +207,7 @@ class ChangeCourseConfirmActivity :
                     ClassCourseChangeErrorCode.NOT_SATISFY_RULE.code -> "不满足调课规则"
                     ClassCourseChangeErrorCode.CLASS_FULL.code -> "临时调入讲次名额已满，请重新选择课程进行调课"
                     ClassCourseChangeErrorCode.BOSS_UNKNOWN_ERROR.code -> "boss未知的错误"
-                    else -> pair.second
+                    else -> errorMsg
                 }
             }
             // These errors let the user go back and pick another lecture

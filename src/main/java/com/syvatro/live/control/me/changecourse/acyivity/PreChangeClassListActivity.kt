@@ -324,7 +324,7 @@ class PreChangeClassListActivity :
                 showSuccessDialog("${alreadySuccessList.size}门课程转班成功")
             } else {
                 //存在失败
-                val failedList = viewModel.getPreChangeFailedClassList(it.first)
+                val failedList = viewModel.getPreChangeFailedClassList(it.first!!)
                 //传失败的列表
                 showResultDialog(
                     "warn",
@@ -374,7 +374,7 @@ class PreChangeClassListActivity :
     private fun showResultDialog(
         type: String,
         bodyDesc: String,
-        list: MutableList<BatchChangeClassResp>?
+        list: List<BatchChangeClassResp>?
     ) {
         val title: String
         // Only "fail" gets the failure title. "warn" and the other types share the result title.

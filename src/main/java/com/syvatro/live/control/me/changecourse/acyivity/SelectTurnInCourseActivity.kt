@@ -261,7 +261,7 @@ class SelectTurnInCourseActivity: CommonDataBindingActivity<ActivitySelectTurnIn
         if (!success) showEmptyView()
     }
 
-    private fun handleRemainingResult(pair: Pair<List<ClassCourseChangeRemainingResp>?, String>) {
+    private fun handleRemainingResult(pair: Pair<List<ClassCourseChangeRemainingResp>?, String?>) {
         //当前选择课程调课剩余次数
         pair.first?.let { list ->
             val currentId = turnOutCourse?.contractProductId ?: ""

@@ -30,9 +30,9 @@ class ChangeClassLectureScheduleAdapter(mContext: Context, dataList: MutableList
                 // date.
                 run {
                     var date = it
-                    val status = itemData.getTurnOutCourseStatus()
+                    val status = itemData.turnOutCourseStatus
                     if (!status.isNullOrEmpty() && status != "WAIT_FOR_CLASS") date = "--"
-                    "新:" + if (itemData.isChange() == 1) "--" else date
+                    "新:" + if (itemData.isChange == 1) "--" else date
                 }
             }
         }
@@ -43,30 +43,30 @@ class ChangeClassLectureScheduleAdapter(mContext: Context, dataList: MutableList
         itemData: IChapterItem
     ) {
         binding.apply {
-            mTvCourseNum.text = "第${itemData.getCourseNum()}讲"
+            mTvCourseNum.text = "第${itemData.courseNum}讲"
 
             //原上课时间
             mTvTurnOutCourseTime.text = formatTurnDate(
                 0,
-                itemData.getTurnOutCourseDate(), itemData = itemData
+                itemData.turnOutCourseDate, itemData = itemData
             )
 
             //新上课时间
             mTvTurnInourseTime.text = formatTurnDate(
                 1,
-                itemData.getTurnInCourseDate(), itemData = itemData
+                itemData.turnInCourseDate, itemData = itemData
             )
 
             // This is the same isChange() == 1 check that blanks the new date, so the marker and
             // the "--" always appear together.
-            if (itemData.isChange() == 1) {
+            if (itemData.isChange == 1) {
                 ivChange.visible()
             } else {
                 ivChange.gone()
             }
 
             // Lectures that cannot be turned still get a row; the mask covers it instead.
-            if (!itemData.isCanTurnCourse()) {
+            if (!itemData.isCanTurnCourse) {
                 mMaskView.visible()
             } else {
                 mMaskView.gone()

@@ -13,7 +13,7 @@ import com.synolor.common.base.view.fragment.BaseDialogFragment
 import com.synolor.common.network.bean.gf.BatchChangeClassResp
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
-import com.synolor.common.widget.textview.clickablespan.CustomClickSpan
+import com.synolor.common.widget.span.ListenerClickableSpan
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.me.changecourse.adapter.PreChangeFailedClassAdapter
@@ -138,7 +138,7 @@ class ChangeCourseResultInfoDialog : BaseDialogFragment() {
             gone(binding.mRvFailList)
         }else{
             visible(binding.mRvFailList)
-            val adapter = PreChangeFailedClassAdapter(requireContext(),preFilledList!!)
+            val adapter = PreChangeFailedClassAdapter(requireContext(),preFilledList!!.toMutableList())
             binding.mRvFailList.adapter = adapter
         }
         // For an unknown status, the icon and the close button keep their layout defaults. A
@@ -163,7 +163,7 @@ class ChangeCourseResultInfoDialog : BaseDialogFragment() {
                     // The span starts at the first 「 and is 6 characters long, covering 「课程详情」:
                     // the two brackets plus four characters. If the sentence or the bracketed text
                     // changes, this length must change with it.
-                    spannable.setSpan(CustomClickSpan(color,color,0,courseDetailClickListener,false),
+                    spannable.setSpan(ListenerClickableSpan(color,color,0,courseDetailClickListener,false),
                         strValue.indexOf("「"),strValue.indexOf("「")+6,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.mTvDesc.text = spannable
@@ -174,7 +174,7 @@ class ChangeCourseResultInfoDialog : BaseDialogFragment() {
                     val strValue = "转班成功，请按调整后的时间、地点准时出席课程。可在「课程详情」查看调整后的课程安排"
                     val spannable = SpannableString(strValue)
                     val color = resources.getColor(R.color.theme_course)
-                    spannable.setSpan(CustomClickSpan(color,color,0,courseDetailClickListener,false),
+                    spannable.setSpan(ListenerClickableSpan(color,color,0,courseDetailClickListener,false),
                         strValue.indexOf("「"),strValue.indexOf("「")+6,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.mTvDesc.text = spannable

@@ -28,7 +28,6 @@ import com.synolor.common.network.bean.gf.MessageResp
 import com.synolor.common.network.bean.gf.MessageType
 import com.synolor.common.network.bean.gf.MiniClassCourseInfo
 import com.synolor.common.network.bean.gf.MiniClassInfo
-import com.synolor.common.network.bean.gf.NextTimeResp
 import com.synolor.common.network.bean.gf.PhaseInfo
 import com.synolor.common.network.bean.gf.PreChangeClassListReqp
 import com.synolor.common.network.bean.gf.SavePreChangeClassReq
@@ -39,11 +38,13 @@ import com.synolor.common.network.bean.gf.TeacherPhotosResp
 import com.synolor.common.network.bean.gf.TurnInClassFilterInfo
 import com.synolor.common.network.bean.gf.UpdateReadMsgReq
 import com.synolor.common.network.bean.request.gf.NextTimeParmas
+import com.synolor.common.network.bean.request.gf.NextTimeResp
 import com.synolor.common.network.bean.response.gf.EmptyReq
 import com.synolor.common.network.retrofit.BaseGfSubscriber
 import com.synolor.common.network.retrofit.BaseXhmallSubscriber
 import com.synolor.common.network.retrofit.KRetrofitGf
 import com.synolor.common.network.retrofit.KRetrofitXhmall
+import com.syvatro.live.control.tab.learn.constants.Constants
 import com.syvatro.live.control.tab.learn.wordbank.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -377,29 +378,8 @@ class CourseViewModel : BaseViewModel() {
             val observable =
                 KRetrofitXhmall.getInstance().xhmallHttpsService.getXhmallApi()
                     .getListPreChangeClassAPI()
-            val subscriber = KRetrofitXhmall.subscriberXhmall(
-                observable, object : BaseXhmallSubscriber<List<PreChangeClassListReqp>>() {
-                    override fun onNewSuccess(dataList: List<PreChangeClassListReqp>?) {
-                        // A null and an empty response both resume with an empty list.
-                        if (dataList.isNullOrEmpty()) {
-                            continuation.resume(emptyList())
-                        } else {
-                            continuation.resume(dataList)
-                        }
-                    }
-
-                    override fun onNewFailed(
-                        errCode: Int,
-                        msg: String,
-                        data: List<PreChangeClassListReqp>?,
-                        hasShowToast: Boolean
-                    ) {
-                        // A failed request resumes with an empty list, like a null or empty
-                        // success, so callers cannot tell failure from no data.
-                        continuation.resume(emptyList())
-                    }
-                }
-            )
+            // The subscriber also builds each class's lecture plan and display fields.
+            val subscriber = KRetrofitXhmall.subscriberXhmall(observable, PreChangeClassListSubscriber(continuation, this))
             addRetrofitSubscriber(subscriber)
         }
 
@@ -473,8 +453,8 @@ class CourseViewModel : BaseViewModel() {
                         .filter { course -> course.courseStudentStatus == "WAIT_FOR_CLASS" }
                         .minByOrNull { course -> course.courseNum } ?: return@forEach
                     it.nextClassDate = nextClass.courseDate
-                    it.nextClassTime = nextClass?.courseTime
-                    it.courseEndTime = nextClass?.courseEndTime
+                    it.nextClassTime = nextClass.courseTime
+                    it.courseEndTime = nextClass.courseEndTime
                 }
             }
         }
@@ -567,7 +547,7 @@ class CourseViewModel : BaseViewModel() {
         val retrofit = KRetrofitXhmall.getInstance().xhmallHttpsService.getXhmallApi().getListCourseByClassIdAPI(classId)
         val retrofitSubscriber = KRetrofitXhmall.subscriberXhmall(
             retrofit,
-            TurnInClassCourseSubscriber(continuation)
+            TurnInClassCourseListSubscriber(continuation)
         )
         addRetrofitSubscriber(retrofitSubscriber)
     }
@@ -579,7 +559,7 @@ class CourseViewModel : BaseViewModel() {
         val retrofit = KRetrofitXhmall.getInstance().xhmallHttpsService.getXhmallApi().getListStudentCourseByCpIdAPI(contractProductId)
         val retrofitSubscriber = KRetrofitXhmall.subscriberXhmall(
             retrofit,
-            TurnOutClassCourseSubscriber(continuation)
+            TurnOutClassCourseListSubscriber(continuation)
         )
         addRetrofitSubscriber(retrofitSubscriber)
     }
@@ -599,7 +579,7 @@ class CourseViewModel : BaseViewModel() {
         }
     }
 
-    private fun buildChapterItemList(
+    fun buildChapterItemList(
         turnInList: List<MiniClassCourseInfo>?,
         turnOutList: List<MiniClassCourseInfo>?
     ): List<IChapterItem> {
@@ -637,10 +617,10 @@ class CourseViewModel : BaseViewModel() {
                         it.courseNum == turnInItem.courseNum
                     }
                 }
-                // With no matching turn-out lesson, these fall back to empty strings and false,
+                // With no matching turn-out lesson, these fall back to empty strings and 0,
                 // which leaves the row unable to switch.
                 chapterItem.turnOutCourseDate = turnOutItem?.courseDate ?: ""
-                chapterItem.isChange = turnOutItem?.isChange ?: false
+                chapterItem.isChange = turnOutItem?.isChange ?: 0
                 chapterItem.oldCourseId = turnOutItem?.miniClassCourseId ?: ""
                 chapterItem.turnOutCourseStatus = turnOutItem?.courseStudentStatus ?: ""
                 
@@ -743,7 +723,7 @@ class CourseViewModel : BaseViewModel() {
 
             // Every row is assigned here, including rows that skipped the check above, so the flag
             // never keeps a value from an earlier step.
-            chapterItem.canTurnCourse = canTurnCourse
+            chapterItem.isCanTurnCourse = canTurnCourse
 
         }
         return resultList
@@ -921,7 +901,7 @@ class CourseViewModel : BaseViewModel() {
                     miniClassListLiveData.value = Pair(listOf(), "")
                     return@launch
                 }
-                processClassList(dataList)
+                getClassList(dataList)
                 val params = TeacherPhotosParmas()
                 val teacherIdList =
                     dataList.filter { !it.teacherId.isNullOrEmpty() }.map { it.teacherId }
@@ -987,7 +967,7 @@ class CourseViewModel : BaseViewModel() {
             }
         }
         timeMap.forEach { (first, second) ->
-            phaseInfoList.add(PhaseInfo(first, first, timeList = second.toList()))
+            phaseInfoList.add(PhaseInfo(first, first, timeList = second.toMutableList()))
         }
         // Phases are ordered by weekday index. Within each phase, slots are ordered by start time,
         // then end time.
@@ -996,14 +976,14 @@ class CourseViewModel : BaseViewModel() {
                 compareBy(
                     { parseTimeOfDay(it.courseStartTime) },
                     { parseTimeOfDay(it.courseEndTime) }
-                )))
+                )).toMutableList())
         }
         // Flags are set on the sorted copies, which are the objects returned. Only the first phase
         // starts checked.
         sortedPhaseInfoList.forEachIndexed { index, phaseInfo ->
             phaseInfo.checkedPhase = index == 0
         }
-        return TurnInClassFilterInfo(sortedPhaseInfoList, teacherInfoList.toList())
+        return TurnInClassFilterInfo(sortedPhaseInfoList.toMutableList(), teacherInfoList.toMutableList())
     }
 
     fun getFilterDataCourse(dataList: List<MiniClassCourseInfo>?): TurnInClassFilterInfo? {
@@ -1025,26 +1005,26 @@ class CourseViewModel : BaseViewModel() {
             }
         }
         timeMap.forEach { (t, u) ->
-            phaseInfoList.add(PhaseInfo(t, t, timeList = u.toList()))
+            phaseInfoList.add(PhaseInfo(t, t, timeList = u.toMutableList()))
         }
         val sortedPhaseInfoList = phaseInfoList.sortedBy { parseWeekDayIndex(it.phaseName) }.map {
             it.copy(timeList = it.timeList.sortedWith(
                 compareBy(
                     { parseTimeOfDay(it.courseStartTime) },
                     { parseTimeOfDay(it.courseEndTime) }
-                )))
+                )).toMutableList())
         }
         sortedPhaseInfoList.forEachIndexed { index, phaseInfo ->
             phaseInfo.checkedPhase = index == 0
         }
-        return TurnInClassFilterInfo(sortedPhaseInfoList, teacherInfoList.toList())
+        return TurnInClassFilterInfo(sortedPhaseInfoList.toMutableList(), teacherInfoList.toMutableList())
     }
 
     // Loads the pre-change class list and fills in change start times, hot tags and teacher photos
     fun getListPreChangeClass() {
         scope.launch {
             try {
-                val data = getPreChangeClassList()
+                val data = getListPreChangeClassList()
                 if (data.isNullOrEmpty()) {
                     preChangeClassListLiveData.value = Pair(data, "")
                 } else {
@@ -1126,7 +1106,7 @@ class CourseViewModel : BaseViewModel() {
         scope.launch {
             // 1. 获取课程列表
             miniClassCourseListLiveData.value = try {
-                val temListMiniClassCourseInfo = getCanTurnInCourse2(contractProductId)
+                val temListMiniClassCourseInfo = getListStudentCourseByCpId2(contractProductId)
                 // A null or empty course list is passed on as is, with an empty message, and no
                 // campus or teacher lookups are made.
                 if (temListMiniClassCourseInfo.isNullOrEmpty()) {
@@ -1420,7 +1400,9 @@ class CourseViewModel : BaseViewModel() {
 
     /**
      * This returns the same instance as changeAppConfigLiveData, so both names observe one stream.
+     * Its JVM name differs from the getter of the updateReadMsgLiveData property, which has the same signature.
      */
+    @JvmName("getChangeAppConfigAsUpdateReadMsgLiveData")
     fun getUpdateReadMsgLiveData(): MutableLiveData<Pair<Boolean, String>> {
         return changeAppConfigLiveData
     }

@@ -8,19 +8,19 @@ import kotlin.coroutines.resume
 /**
  * 可申请转班课程列表
  */
-class PreChangeClassListSubscriber(private val continuation: CancellableContinuation<List<PreChangeClassListReqp>>, private val model: CourseViewModel): BaseXhmallSubscriber<MutableList<PreChangeClassListReqp>>() {
+class PreChangeClassListSubscriber(private val continuation: CancellableContinuation<List<PreChangeClassListReqp>>, private val model: CourseViewModel): BaseXhmallSubscriber<List<PreChangeClassListReqp>>() {
     /**
      * A failed request resumes with an empty list instead of throwing, so callers see a failure
      * the same as having no classes.
      */
-    override fun onNewFailed(errCode: Int, msg: String, data: MutableList<PreChangeClassListReqp>?, hasShowToast: Boolean) {
+    override fun onNewFailed(errCode: Int, msg: String, data: List<PreChangeClassListReqp>?, hasShowToast: Boolean) {
         continuation.resume(emptyList())
     }
 
     /**
      * The list is changed in place and the same instance is resumed.
      */
-    override fun onNewSuccess(dataList: MutableList<PreChangeClassListReqp>?) {
+    override fun onNewSuccess(dataList: List<PreChangeClassListReqp>?) {
         if(dataList==null || dataList.isNullOrEmpty()){
             continuation.resume(emptyList())
         }else{

@@ -49,8 +49,7 @@ class StudentMiniClassListSubscriber(
                 it.status == "CONPELETE" || it.status == "STARTED" || it.status == "PENDDING_START"
             }
             // Sorted before resuming so the caller receives the ordered list.
-            viewModel.sortOfflineCourses(res)
-            continuation.resume(res)
+            continuation.resume(viewModel.sortOfflineCourses(res))
         }
     }
 
