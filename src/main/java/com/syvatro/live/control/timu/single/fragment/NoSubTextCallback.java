@@ -1,32 +1,15 @@
 package com.syvatro.live.control.timu.single.fragment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.TextView;
+
+import com.synolor.common.widget.input.MirrorTextWatcher;
 
 /**
  * Mirrors the text typed in the input layout into the answer box of a no-sub question.
  */
-class NoSubTextCallback implements TextWatcher {
-    final NoSubAnswerClickListener host;
-    final TextView textView;
+class NoSubTextCallback extends MirrorTextWatcher {
 
     NoSubTextCallback(NoSubAnswerClickListener host, TextView textView) {
-        this.host = host;
-        this.textView = textView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        // The item shows the text while it is typed; the answer itself is stored on confirm.
-        textView.setText(s.toString());
+        super(textView);
     }
 }

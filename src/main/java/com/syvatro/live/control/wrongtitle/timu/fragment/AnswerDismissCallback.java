@@ -1,32 +1,16 @@
 package com.syvatro.live.control.wrongtitle.timu.fragment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.TextView;
+
+import com.synolor.common.widget.input.MirrorTextWatcher;
 
 /**
  * Mirrors the text typed in the input layout into the blank of a question without sub
  * questions while it is typed; the answer itself is stored when the input is confirmed.
  */
-class AnswerDismissCallback implements TextWatcher {
-    final NoSubBlankClickHandler host;
-    final TextView answerText;
+class AnswerDismissCallback extends MirrorTextWatcher {
 
     AnswerDismissCallback(NoSubBlankClickHandler host, TextView answerText) {
-        this.host = host;
-        this.answerText = answerText;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        answerText.setText(s.toString());
+        super(answerText);
     }
 }

@@ -38,7 +38,7 @@ public class TwoTeacherKQYXPartVideoParams implements Parcelable {
     /**
      * Reads the fields in the order writeToParcel writes them.
      */
-    TwoTeacherKQYXPartVideoParams(Parcel in) {
+    protected TwoTeacherKQYXPartVideoParams(Parcel in) {
         this.videoId = in.readString();
         this.videoName = in.readString();
         this.sdUrl = in.readString();
