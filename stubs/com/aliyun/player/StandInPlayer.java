@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Aliyun player engine behind AliPlayerFactory (com.aliyun.player), which no
  * registry serves. It decodes nothing. It walks the states a real player reports, in order, and
- * calls the listeners the app waits for: setDataSource -> initalized; prepare -> track ready,
+ * calls the listeners the app waits for: setDataSource -> initalized, with the given media as its
+ * one track (original definition); prepare -> track ready,
  * prepared (and, with auto-play, started, auto-play-start info and rendering start); start,
  * pause, stop, seek and completion of a seek as asked.
  */
@@ -17,6 +18,7 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
+import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.LiveShift;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidAuth;
@@ -64,6 +66,11 @@ class StandInPlayer implements AliPlayer, AliLiveShiftPlayer {
     private void setSource(String videoId) {
         mediaInfo = new MediaInfo();
         mediaInfo.setVideoId(videoId);
+        // The media it was given, as its one track: the original definition, index 0.
+        TrackInfo track = new TrackInfo();
+        track.index = 0;
+        track.vodDefinition = "OD";
+        mediaInfo.getTrackInfos().add(track);
         position = 0;
         renderingStarted = false;
         changeState(initalized);

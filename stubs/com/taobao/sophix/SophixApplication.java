@@ -16,7 +16,9 @@ import java.lang.reflect.Method;
  * {@link SophixEntry} with the real Application. This stand-in creates that real application,
  * attaches it to the same base context, and hands it the application lifecycle: onCreate,
  * onTerminate, configuration and memory callbacks, and the activity lifecycle callbacks the real
- * application registers.
+ * application registers. As the SDK does on a device, the real application then takes the stub's
+ * place: it becomes the process's application (ActivityThread, LoadedApk), the application
+ * context, and the application of each activity, before the activity's own onCreate runs.
  */
 public class SophixApplication extends Application {
     private static final String TAG = "SophixApplication";
@@ -66,8 +68,70 @@ public class SophixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         if (realApplication != null) {
+            takePlace();
             realApplication.onCreate();
         }
+    }
+
+    /**
+     * Puts the real application where the process keeps its application, so that
+     * getApplicationContext() and ActivityThread.currentApplication() return it.
+     */
+    private void takePlace() {
+        try {
+            Object packageInfo = field(getBaseContext().getClass(), "mPackageInfo").get(getBaseContext());
+            field(packageInfo.getClass(), "mApplication").set(packageInfo, realApplication);
+            field(getBaseContext().getClass(), "mOuterContext").set(getBaseContext(), realApplication);
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            field(threadClass, "mInitialApplication").set(thread, realApplication);
+        } catch (Exception e) {
+            Log.w(TAG, "the real application could not take the stub's place", e);
+        }
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                try {
+                    field(Activity.class, "mApplication").set(activity, realApplication);
+                } catch (Exception e) {
+                    Log.w(TAG, "activity keeps the stub application", e);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override

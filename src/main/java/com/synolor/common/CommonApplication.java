@@ -21,6 +21,7 @@ import com.synolor.common.config.ApiUrls;
 import com.synolor.common.config.H5Urls;
 import com.synolor.common.push.notification.PushNotificationReceiver;
 import com.synolor.common.util.AppInfoUtil;
+import com.synolor.common.util.SoundUtils;
 import com.synolor.framework.BaseApplication;
 import com.synolor.framework.util.ProcessUtils;
 
@@ -120,6 +121,7 @@ public abstract class CommonApplication extends BaseApplication {
         initBugly();
         initX5();
         UserSession.restoreSession(this);
+        SoundUtils.INSTANCE.initSoundPool();
         initDownloader();
         initJPush();
     }

@@ -2,14 +2,12 @@ package com.tencent.cloud.soe.entity;
 
 /**
  * Stands in for the Tencent Cloud SOE SDK's client error kinds (the SDK is not served by a
- * registry). NO_EVALUATION_SERVICE is what this build's client reports for every evaluation, as
- * there is no scoring service behind it.
+ * registry).
  */
 public enum ClientExceptionType {
     AUDIO_RECORD_INIT_FAILED(-101, "录音初始化失败"),
     AUDIO_RECORD_START_FAILED(-102, "录音启动失败"),
-    AUDIO_RECORD_MULTIPLE_START(-103, "录音已启动"),
-    NO_EVALUATION_SERVICE(-200, "口语评测服务不可用");
+    AUDIO_RECORD_MULTIPLE_START(-103, "录音已启动");
 
     private final int code;
     private final String message;

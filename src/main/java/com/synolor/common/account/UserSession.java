@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.synolor.common.CommonApplication;
+import com.synolor.common.biz.user.AccountManager;
 import com.synolor.common.config2.OssLogConfigStore;
 import com.synolor.common.prefs.user.LoginCache;
 import com.synolor.common.prefs.user.StudentConfigCache;
-import com.synolor.common.event.LoginEvent;
-import com.synolor.common.event.LogoutEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.other.AppOssLogConfig;
 import com.synolor.common.network.bean.response.user.Student;
@@ -18,7 +16,6 @@ import com.synolor.common.push.jpush.JPushManager;
 import com.synolor.common.push.notification.PushNotificationManager;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.framework.BaseApplication;
-import com.synolor.framework.bus.RxBus;
 
 /**
  * Process-wide holder of the signed-in student. Logged in means both account and student are
@@ -45,8 +42,8 @@ public class UserSession {
 
 
   /**
-   * Fields are nulled before checkWhitelist and before LogoutEvent is posted, so the whitelist
-   * resets to false and listeners already see a logged-out session.
+   * Fields are nulled before checkWhitelist, so the whitelist resets to false. LogoutEvent is posted
+   * by AccountManager.userLogout, which logout2 hands on to.
    */
   private void clearSession(){
     token = null;
@@ -59,8 +56,6 @@ public class UserSession {
         AppInfoUtil.getVersionCode(BaseApplication.getApplication()) + "");
     checkWhitelist();
     AbstractGrowingIO.getInstance().clearUserId();
-    RxBus.getInstance().post(new LogoutEvent());
-    ((CommonApplication)BaseApplication.getApplication()).logout();
   }
 
   public String getToken() {
@@ -117,7 +112,7 @@ public class UserSession {
     if(!UserSession.getInstance().isLoggedIn()){
       return;
     }
-    ApiClient.subscribe(ApiClient.getInstance().getAppService().getBaseInfo().queryLoginRecord(UserSession.getInstance().getAccount()));
+    ApiClient.subscribe(ApiClient.getInstance().getAppService().getBaseInfo().queryLoginRecord(UserSession.getInstance().getToken()));
   }
 
   public boolean isWhitelisted() {
@@ -134,11 +129,13 @@ public class UserSession {
     if(token != null &&student!=null){
       UserSession.getInstance().updateSession(account,token,student);
     }
+    AccountManager.offlineLogin(context);
   }
 
   /**
-   * The fields are set first because checkWhitelist, uploadCourseTags and uploadLoginInfo each
-   * return early unless isLoggedIn(). student must be non-null, since getId() is called on it.
+   * The fields are set first because checkWhitelist and uploadCourseTags each return early unless
+   * isLoggedIn(). student must be non-null, since getId() is called on it. LoginEvent and the login
+   * record come from AccountManager.userLogin, which login hands on to.
    */
   private void saveSession(String token, String account, Student student,StudentConfig studentConfig) {
     this.token = token;
@@ -151,8 +148,6 @@ public class UserSession {
         AppInfoUtil.getVersionCode(BaseApplication.getApplication()) + "");
     checkWhitelist();
     CourseTagHelper.uploadCourseTags();
-    RxBus.getInstance().post(new LoginEvent());
-    uploadLoginInfo();
   }
 
   /**
@@ -164,6 +159,7 @@ public class UserSession {
     LoginCache.saveToken(BaseApplication.getApplication(),account);
     LoginCache.saveStudent(BaseApplication.getApplication(),s);
     UserSession.getInstance().saveSession(token,account,s,studentConfig);
+    AccountManager.userLogin(token, account, s, studentConfig);
     JPushManager.getInstance().syncAlias();
   }
 
@@ -175,6 +171,7 @@ public class UserSession {
     LoginCache.saveToken(BaseApplication.getApplication(),null);
     LoginCache.saveStudent(BaseApplication.getApplication(),(Student)null);
     UserSession.getInstance().clearSession();
+    AccountManager.userLogout(uploadAlias);
     if(uploadAlias){
       JPushManager.getInstance().syncAlias();
     }
@@ -201,6 +198,7 @@ public class UserSession {
     }
     this.account = account;
     LoginCache.saveToken(BaseApplication.getApplication(),this.account);
+    AccountManager.getInstance().refreshToken(account);
   }
 
   /**
@@ -224,6 +222,7 @@ public class UserSession {
     // values.
     this.student.copyValue(student);
     LoginCache.saveStudent(BaseApplication.getApplication(),this.student);
+    AccountManager.getInstance().updateCurrent(student);
     CrashReport.putUserData(BaseApplication.getApplication(),"studentName",this.student.getName());
     return educationChanged;
   }

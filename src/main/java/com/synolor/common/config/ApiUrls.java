@@ -43,8 +43,13 @@ public class ApiUrls {
         return apiBaseUrl;
     }
 
+    /**
+     * Follows RootUrls.PROPERTY_ROOT_URL like the service roots, so the question template is read
+     * from the same host.
+     */
     public static String getResourceBaseUrl() {
-        return "https://resource-teaching.content.example/";
+        String localRoot = RootUrls.getLocalRoot();
+        return localRoot != null ? localRoot : "https://resource-teaching.content.example/";
     }
 
     public static String getTemplateFileName() {

@@ -10,7 +10,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.webkit.JavascriptInterface
 import androidx.constraintlayout.widget.Group
 import com.google.gson.Gson
@@ -65,7 +64,6 @@ class UpdateDialogFragment : BaseDialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        currentDialog()?.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         currentDialog()?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         currentDialog()?.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -3,10 +3,13 @@ package com.syvatro.live.testing;
 import com.synolor.common.network.constant.RootUrls;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
+import backend.Reply;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -14,8 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app's backend for tests: one MockWebServer on this machine, started before the first
- * Application, with every service root pointed at it through RootUrls.PROPERTY_ROOT_URL. A test
- * says what a path answers; any other path answers 404.
+ * Application, with every service root pointed at it through RootUrls.PROPERTY_ROOT_URL. Every
+ * request is answered by the backend stand-in (stubs/backend), except a path a test answers itself.
  */
 public final class TestBackend {
 
@@ -25,8 +28,13 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the server once and points the app at it; call from a static block or @BeforeClass. */
+    /**
+     * Starts the server once and points the app at it; call from a static block or @BeforeClass.
+     * Each call gives the stand-in its data files afresh and drops the answers of earlier tests.
+     */
     public static synchronized void start() {
+        answers.clear();
+        Backend.get().reset();
         if (server != null) {
             return;
         }
@@ -37,7 +45,16 @@ public final class TestBackend {
                 String path = request.getPath();
                 int query = path.indexOf('?');
                 MockResponse answer = answers.get(query < 0 ? path : path.substring(0, query));
-                return answer != null ? answer : new MockResponse().setResponseCode(404);
+                if (answer != null) {
+                    return answer;
+                }
+                Map<String, String> headers = new HashMap<>();
+                for (String name : request.getHeaders().names()) {
+                    headers.put(name.toLowerCase(), request.getHeader(name));
+                }
+                Reply reply = Backend.get().handle(request.getMethod(), path, headers, request.getBody().readUtf8());
+                return new MockResponse().setResponseCode(reply.status())
+                        .setHeader("Content-Type", "application/json;charset=UTF-8").setBody(reply.body());
             }
         });
         try {

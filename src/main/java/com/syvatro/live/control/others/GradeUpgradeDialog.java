@@ -115,9 +115,9 @@ public class GradeUpgradeDialog extends Dialog implements View.OnClickListener {
 
         dialogBackground.getLayoutParams().height = (int) (842.f * widthFactor);
 
-        // These casts rely on the parent types in others_dialog_grade_upgrade. If the layout
-        // changes a parent, they throw ClassCastException.
-        FrameLayout.LayoutParams flParams = (FrameLayout.LayoutParams) gradeBadgeLayout.getLayoutParams();
+        // The LinearLayout casts rely on the parent types in others_dialog_grade_upgrade. If the
+        // layout changes a parent, they throw ClassCastException.
+        ViewGroup.MarginLayoutParams flParams = (ViewGroup.MarginLayoutParams) gradeBadgeLayout.getLayoutParams();
         flParams.width = (int) (609.f * widthFactor);
         flParams.height = (int) (161.f * widthFactor);
         flParams.setMargins(0, (int)(294.f * widthFactor),0,0);

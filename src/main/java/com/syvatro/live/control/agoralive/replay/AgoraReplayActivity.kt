@@ -43,7 +43,7 @@ class AgoraReplayActivity : AliVideoActivity() {
     override fun startVideo() {
         // Without params no request is made and no loading tip is shown.
         if (replayParams == null) return
-        findViewById<NormalVideoView>(R.id.mVideoView).tipsView.showNetLoadingTipView()
+        findViewById<NormalVideoView>(R.id.mVideoView).mTipsView.showNetLoadingTipView()
         val agoraLiveApi: AgoraLiveApi = KRetrofit.getInstance().newXiaoHttpsService.agoraLiveApi
         addRetrofitSubscriber(KRetrofit.subscriberNew(
             agoraLiveApi.getReplayUrl(replayParams!!),
@@ -54,14 +54,14 @@ class AgoraReplayActivity : AliVideoActivity() {
                     data: String?,
                     hasShowToast: Boolean
                 ) {
-                    findViewById<NormalVideoView>(R.id.mVideoView).tipsView.hideNetLoadingTipView()
-                    findViewById<NormalVideoView>(R.id.mVideoView).tipsView.showErrorTipView(0, "", "")
+                    findViewById<NormalVideoView>(R.id.mVideoView).mTipsView.hideNetLoadingTipView()
+                    findViewById<NormalVideoView>(R.id.mVideoView).mTipsView.showErrorTipView(0, "", "")
                 }
 
                 // Both callbacks hide the loading tip first. A null URL gets the same error tip as
                 // a failed request.
                 override fun onNewSuccess(data: String?) {
-                    findViewById<NormalVideoView>(R.id.mVideoView).tipsView.hideNetLoadingTipView()
+                    findViewById<NormalVideoView>(R.id.mVideoView).mTipsView.hideNetLoadingTipView()
                     if (data != null) {
                         // uniqueId is taken from the returned URL before that URL is handed to the
                         // player.
@@ -70,7 +70,7 @@ class AgoraReplayActivity : AliVideoActivity() {
                             uri = data
                         })
                     } else {
-                        findViewById<NormalVideoView>(R.id.mVideoView).tipsView.showErrorTipView(0, "", "")
+                        findViewById<NormalVideoView>(R.id.mVideoView).mTipsView.showErrorTipView(0, "", "")
                     }
                 }
             }

@@ -161,6 +161,10 @@ public class TabLearnFragment extends CommonFragment {
             return;
         }
         learnHeader.showCurriculum(curriculumList);
+        // Nothing cached yet: the list comes with loadUnfinished's answer (CurriculumListCallback).
+        if (curriculumList == null) {
+            return;
+        }
         // The adapter shows one list: all opening curricula first, then all closed ones.
         ArrayList<MyCurriculum> curricula = new ArrayList<>(curriculumList.getOpening());
         curricula.addAll(curriculumList.getClosed());

@@ -275,7 +275,7 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_base_webview;
+        return R.layout.activity_base_webview2;
     }
 
     public void initWebview() {

@@ -60,7 +60,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, resources.displayMetrics)
     }
     private val courseAdapter: OOCurriculumDetailAdapter by lazy {
-        OOCurriculumDetailAdapter(this@OOCurriculumDetailActivity)
+        LessonActionPopupProvider(this@OOCurriculumDetailActivity).invoke()
     }
 
     private var pageIndex = 1

@@ -113,7 +113,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
 
     // 加载内容数据
     final void loadContent() {
-        Observable observable = ApiClient.getInstance().getAppService().getFeed().getPhotographContent(String.valueOf(assignmentId), lessonId);
+        Observable observable = ApiClient.getInstance().getAppService().getFeed().getPhotographContent(String.valueOf(assignmentId), subjectId);
         ZsggContentCallback callback = new ZsggContentCallback(this);
         ApiClient.subscribe(observable, callback);
         addRetrofitSubscriber(callback);
@@ -308,7 +308,7 @@ public class TwoTeacherZSGGPartActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // loadContent reads assignmentId and lessonId, so both must be set before this call.
+        // loadContent reads assignmentId and subjectId, so both must be set before this call.
         loadContent();
     }
 

@@ -359,13 +359,13 @@ public class KHLXResultActivity extends CommonActivity {
         // The content is drawn under a transparent status bar, so these three placeholder views
         // are sized to the real status bar height to push the content below it.
         int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mStatusBarView.getLayoutParams();
+        android.view.ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mStatusBarView.setLayoutParams(layoutParams);
-        layoutParams = (ConstraintLayout.LayoutParams) mFirstPageStatusBarView.getLayoutParams();
+        layoutParams = mFirstPageStatusBarView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mFirstPageStatusBarView.setLayoutParams(layoutParams);
-        layoutParams = (ConstraintLayout.LayoutParams) mSecondPageStatusBarView.getLayoutParams();
+        layoutParams = mSecondPageStatusBarView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mSecondPageStatusBarView.setLayoutParams(layoutParams);
 

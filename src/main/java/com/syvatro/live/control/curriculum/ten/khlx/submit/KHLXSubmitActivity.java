@@ -327,11 +327,11 @@ public class KHLXSubmitActivity extends CommonActivity {
 
         // 根据状态栏高度设置占位view的高度
         int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
-        ConstraintLayout.LayoutParams statusBarViewParams = (ConstraintLayout.LayoutParams) mStatusBarView.getLayoutParams();
+        android.view.ViewGroup.LayoutParams statusBarViewParams = mStatusBarView.getLayoutParams();
         statusBarViewParams.height = statusBarHeight;
         mStatusBarView.setLayoutParams(statusBarViewParams);
 
-        ConstraintLayout.LayoutParams firstPageStatusBarViewParams = (ConstraintLayout.LayoutParams) mFirstPageStatusBarView.getLayoutParams();
+        android.view.ViewGroup.LayoutParams firstPageStatusBarViewParams = mFirstPageStatusBarView.getLayoutParams();
         firstPageStatusBarViewParams.height = statusBarHeight;
         mFirstPageStatusBarView.setLayoutParams(firstPageStatusBarViewParams);
 

@@ -343,16 +343,16 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         // instead.
         if (screenHeight < realMetricsHeight) {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            ((FrameLayout.LayoutParams)topBar.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
+            ((ViewGroup.MarginLayoutParams)topBar.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
             topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop(), 0, topBar.getPaddingBottom());
-            ((FrameLayout.LayoutParams)controlsView.getLayoutParams()).setMargins(0, 0, 0, this.bottomInset);
-            ((FrameLayout.LayoutParams)bottomView.getLayoutParams()).setMargins(0, 0, 0, this.bottomInset);
+            ((ViewGroup.MarginLayoutParams)controlsView.getLayoutParams()).setMargins(0, 0, 0, this.bottomInset);
+            ((ViewGroup.MarginLayoutParams)bottomView.getLayoutParams()).setMargins(0, 0, 0, this.bottomInset);
         } else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            ((FrameLayout.LayoutParams)topBar.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
+            ((ViewGroup.MarginLayoutParams)topBar.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
             topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop(), this.rightInset, topBar.getPaddingBottom());
-            ((FrameLayout.LayoutParams)controlsView.getLayoutParams()).setMargins(0, 0, this.rightInset, 0);
-            ((FrameLayout.LayoutParams)bottomView.getLayoutParams()).setMargins(0, 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams)controlsView.getLayoutParams()).setMargins(0, 0, this.rightInset, 0);
+            ((ViewGroup.MarginLayoutParams)bottomView.getLayoutParams()).setMargins(0, 0, 0, 0);
         }
     }
 

@@ -72,7 +72,7 @@ class TenListenSpeakActivity : CommonActivity() {
     override fun initializeViews() {
         // Paired with the removal of saved fragment state in onCreate, this keeps the pager from
         // restoring a stale page position on recreation.
-        findViewById<NoScrollViewPager>(R.id.mViewPager).setSaveFromParentEnabled(false)
+        findViewById<View>(R.id.mViewPager).setSaveFromParentEnabled(false)
         // Because the content fills the status bar, the title bar grows by the status bar height
         // and pads its content down by the same amount.
         findViewById<LImageRTextTitle>(R.id.mActionBar).layoutParams.height += DisplayUtil.getStatusBarHeight(this)

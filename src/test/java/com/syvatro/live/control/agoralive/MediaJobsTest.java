@@ -1,0 +1,129 @@
+package com.syvatro.live.control.agoralive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
+import com.synolor.common.network.bean.request.agoralive.AgoraReplayParams;
+import com.syvatro.live.R;
+import com.syvatro.live.control.agoralive.entry.AgoraLiveEntryActivity;
+import com.syvatro.live.control.agoralive.replay.AgoraReplayActivity;
+import com.syvatro.live.control.curriculum.mine.MyCurriculumActivity;
+import com.syvatro.live.control.curriculum.ten.recordvideo.TenRecordVideoActivity;
+import com.syvatro.live.control.demand.NormalVideoActivity;
+import com.syvatro.live.testing.AppTesting;
+import com.xiao.lib_alivideoview.business.normal.NormalVideoView;
+import com.syvatro.live.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live, replay, recorded-lesson and question videos, opened as their callers open them. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @After
+    public void signOut() {
+        AppTesting.logOut();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+    }
+
+    /** Opens My courses and taps the live entry of the course whose card shows the text. */
+    private static Intent tapLiveEntry(String cardText) {
+        Application app = RuntimeEnvironment.getApplication();
+        MyCurriculumActivity.start(app);
+        MyCurriculumActivity courses = Robolectric.buildActivity(MyCurriculumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup list = courses.findViewById(R.id.mMyCurriculumLv);
+        AppTesting.waitUntil("the courses", () -> {
+            layOut(list);
+            return AppTesting.shownTexts(list).contains(cardText);
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View entry = list.getChildAt(i).findViewById(R.id.mLiveEntryTv);
+            if (entry != null && entry.getVisibility() == View.VISIBLE && AppTesting.shownTexts(list.getChildAt(i)).contains(cardText)) {
+                entry.performClick();
+                return AppTesting.nextStarted(courses);
+            }
+        }
+        throw new AssertionError("no live entry on " + cardText);
+    }
+
+    @Test
+    public void aTenPersonLiveLessonOnNowIsJudgedAndItsClassroomLaunched() {
+        AppTesting.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent entry = tapLiveEntry("正在上课");
+        assertEquals(AgoraLiveEntryActivity.class.getName(), entry.getComponent().getClassName());
+
+        Robolectric.buildActivity(AgoraLiveEntryActivity.class, entry).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] classroom = new Intent[1];
+        AppTesting.waitUntil("the classroom", () -> (classroom[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("io.agora.edu.classroom.SmallClassActivity", classroom[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecordedLessonPlaysWithTheTrackOfItsVideo() {
+        AppTesting.logIn(AppTesting.PHONE, AppTesting.PASSWORD, "小红");
+        Intent recorded = tapLiveEntry("人民路校区");
+        assertEquals(TenRecordVideoActivity.class.getName(), recorded.getComponent().getClassName());
+        assertEquals("rv-40206", recorded.getStringExtra("videoId"));
+
+        TenRecordVideoActivity screen = Robolectric.buildActivity(TenRecordVideoActivity.class, recorded).setup().get();
+        AppTesting.waitUntil("the track", () -> "原画".contentEquals(((TextView) screen.findViewById(R.id.mTrackTv)).getText()));
+    }
+
+    @Test
+    public void anEndedLessonsReplayIsFetchedAndALessonWithoutOneShowsTheError() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AgoraReplayActivity.Companion.start(app, new AgoraReplayParams(new AgoraReplayParams.TenJudgeParams("401", 5, 3), null));
+        AgoraReplayActivity replay = Robolectric.buildActivity(AgoraReplayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        NormalVideoView player = replay.findViewById(R.id.mVideoView);
+        AppTesting.waitUntil("the replay handed to the player", () -> player.getLocalSource() != null);
+        assertTrue(player.getLocalSource().getUri().endsWith("/video/replay-40103.mp4"));
+        assertFalse(player.getMTipsView().isErrorShow());
+
+        AgoraReplayActivity.Companion.start(app, new AgoraReplayParams(new AgoraReplayParams.TenJudgeParams("401", 5, 4), null));
+        AgoraReplayActivity noReplay = Robolectric.buildActivity(AgoraReplayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        NormalVideoView none = noReplay.findViewById(R.id.mVideoView);
+        AppTesting.waitUntil("the error tip", () -> none.getMTipsView().isErrorShow());
+    }
+
+    @Test
+    public void aQuestionsExplanationVideoPlaysItsStandardDefinition() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        VideoPlayUrl urls = new VideoPlayUrl();
+        urls.setVideoSD("http://127.0.0.1/video/q-401010111-sd.mp4");
+        urls.setVideoHD("http://127.0.0.1/video/q-401010111-hd.mp4");
+        NormalVideoActivity.startTimuVideo(app, "第1题讲解", urls);
+        NormalVideoActivity video = Robolectric.buildActivity(NormalVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("标清", ((TextView) video.findViewById(R.id.tv_quality)).getText().toString());
+        assertTrue(video.findViewById(R.id.replay_click).getVisibility() != View.VISIBLE);
+    }
+}

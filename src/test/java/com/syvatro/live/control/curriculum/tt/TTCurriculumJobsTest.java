@@ -1,0 +1,185 @@
+package com.syvatro.live.control.curriculum.tt;
+
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.open;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.tap;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.texts;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.toastText;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitFor;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvatro.live.R;
+import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity;
+import com.syvatro.live.control.curriculum.tt.afterclass.photo.TTAfterClassPhotoActivity;
+import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
+import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
+import com.syvatro.live.control.curriculum.tt.stage_report.TTStageReportWebActivity;
+import com.syvatro.live.testing.AppTesting;
+import com.syvatro.live.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The two-teacher class: its lessons and their task dialog, the stage report, and the after-class
+ * parts' video and photo homework (opened from the after-class part list as it opens them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TTCurriculumJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        TestBackend.start();
+        AppTesting.logIn();
+    }
+
+    @After
+    public void signOut() {
+        AppTesting.logOut();
+    }
+
+    /**
+     * Waits while the main looper runs for a bounded time: the class detail's title is set on every
+     * layout pass, so its looper never runs empty.
+     */
+    private static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static TTCurriculumDetailActivity openClass() {
+        TTCurriculumDetailActivity detail = open(TTCurriculumDetailActivity.class,
+                app -> TTCurriculumDetailActivity.start(app, "201", "2011"));
+        await("the lessons", () -> texts(detail).contains("第2讲 Words"));
+        return detail;
+    }
+
+    private static void tapLesson(Activity detail, String name) {
+        View row = withText(detail.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.mLessonLayout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.mLessonLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void aTwoTeacherClassListsItsLessonsAndALessonsTaskOpensFromItsDialog() {
+        TTCurriculumDetailActivity detail = openClass();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("主讲老师：刘老师", "辅导老师：林老师",
+                "第1讲 Letters", "已完成1/2", "已完成1/3", "第3讲 Numbers", "未开课", "阶段报告", "发送时间：2024-03-20")));
+
+        tapLesson(detail, "第2讲 Words");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 5000);
+        assertTrue(AppTesting.shownTexts(content).containsAll(Arrays.asList("课上复习", "点播", "每日报告")));
+        tap(withText(content, "点播"));
+        Intent wordPass = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WordPassActivity.class.getName(), wordPass.getComponent().getClassName());
+        assertEquals("2010202", wordPass.getStringExtra("assignmentId"));
+        assertEquals(2, wordPass.getIntExtra("lessonNum", 0));
+    }
+
+    @Test
+    public void aLessonNotYetReachedOpensNoTasks() {
+        TTCurriculumDetailActivity detail = openClass();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapLesson(detail, "第3讲 Numbers");
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(detail.getString(2131755911), toastText());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStageReportRowOpensTheReportPage() {
+        TTCurriculumDetailActivity detail = openClass();
+        tap(withText(detail.getWindow().getDecorView(), "阶段报告"));
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TTStageReportWebActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("https://report.example/tt/stage1", report.getStringExtra("url"));
+        TTStageReportWebActivity page = Robolectric.buildActivity(TTStageReportWebActivity.class, report).setup().get();
+        assertTrue(texts(page).toString(), texts(page).contains("阶段报告"));
+    }
+
+    /** The after-class part list of lesson 2, as the lesson dialog's review task opens it. */
+    private static TwoTeacherNewPartActivity openAfterClassParts() {
+        TwoTeacherNewPartActivity parts = open(TwoTeacherNewPartActivity.class,
+                app -> TwoTeacherNewPartActivity.start(app, 2010201, 2, "201", "20102"));
+        waitFor(parts, "课后复习：颜色单词");
+        return parts;
+    }
+
+    /** Taps the row of the after-class part list that shows the text. */
+    private static void tapPart(Activity parts, String text) {
+        View row = withText(parts.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.item_container) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_container).performClick();
+    }
+
+    @Test
+    public void anAfterClassVideoOpensInItsPlayer() {
+        TwoTeacherNewPartActivity parts = openAfterClassParts();
+        tapPart(parts, "课后复习：颜色单词");
+        Intent intent = AppTesting.nextStarted(parts);
+        assertEquals(TTAfterClassVideoActivity.class.getName(), intent.getComponent().getClassName());
+        TTAfterClassVideoActivity video = Robolectric.buildActivity(TTAfterClassVideoActivity.class, intent).setup().get();
+        TextView title = video.findViewById(R.id.tv_name);
+        AppTesting.waitUntil("the video's name", () -> "课后复习：颜色单词".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void photoHomeworkShowsItsTaskAndHandingInWithoutAPhotoIsRefused() {
+        TwoTeacherNewPartActivity parts = openAfterClassParts();
+        tapPart(parts, "将书本上的作业拍照上传");
+        Intent intent = AppTesting.nextStarted(parts);
+        assertEquals(TTAfterClassPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        TTAfterClassPhotoActivity photo = Robolectric.buildActivity(TTAfterClassPhotoActivity.class, intent).setup().get();
+        waitFor(photo, "拍照上传");
+        assertTrue(texts(photo).toString(), texts(photo).containsAll(Arrays.asList("第2次课 知识巩固", "将书本上本讲的作业拍照上传", "提交")));
+        tap(withText(photo.getWindow().getDecorView(), "提交"));
+        assertEquals("最少上传1张图片哦", toastText());
+    }
+}

@@ -1,0 +1,108 @@
+package com.syvatro.live.control.curriculum.tt;
+
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.open;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.texts;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitFor;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitForPage;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import com.syvatro.live.control.curriculum.tt.english.WordPhonicsReportWebActivity;
+import com.syvatro.live.control.curriculum.tt.english.common.XPointRewardSecondDialog;
+import com.syvatro.live.control.curriculum.tt.english.finalexam.FinalExamActivity;
+import com.syvatro.live.control.curriculum.tt.english.phonics.PhonicsActivity;
+import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
+import com.syvatro.live.control.curriculum.tt.englishKQYX.TTEnglishKQYXActivity;
+import com.syvatro.live.control.curriculum.tt.englishKQYX.result.TTKQYXEnglishResultActivity;
+import com.syvatro.live.testing.AppTesting;
+import com.syvatro.live.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * The two-teacher class's English tasks, opened as the lesson dialog and the learn tab's task list
+ * open them: word pass, phonics, the final exam, the star report, and the pre-class preview with
+ * its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TTEnglishJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        TestBackend.start();
+        AppTesting.logIn();
+    }
+
+    @After
+    public void signOut() {
+        AppTesting.logOut();
+    }
+
+    @Test
+    public void wordPassShowsTheFirstWordCard() {
+        WordPassActivity wordPass = open(WordPassActivity.class,
+                app -> WordPassActivity.start(app, "2010202", "20102", 2, 0, WordPassActivity.SELECT_TYPE_READ, 0));
+        waitFor(wordPass, "desk");
+        assertTrue(texts(wordPass).toString(), texts(wordPass).containsAll(Arrays.asList("单词闯关", "1/2", "/desk/", "n.课桌")));
+    }
+
+    @Test
+    public void phonicsStartsAtTheFirstLetter() {
+        PhonicsActivity phonics = open(PhonicsActivity.class, app -> PhonicsActivity.start(app, "2010103", "20101", 1, 0));
+        waitFor(phonics, "b");
+        assertTrue(texts(phonics).toString(), texts(phonics).containsAll(Arrays.asList("自然拼读", "1/2")));
+    }
+
+    @Test
+    public void theFinalExamShowsItsFirstQuestion() {
+        // the host plays no sound: the exam's "ready, go" stays preparing
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, -1));
+        FinalExamActivity exam = open(FinalExamActivity.class, app -> FinalExamActivity.start(app, "2010202", "20102", 2, 1, 0));
+        waitForPage(exam, "desk 的意思是“椅子”。");
+    }
+
+    @Test
+    public void theWordReportOpensItsPageAndHandsOutItsRewardOnce() {
+        WordPhonicsReportWebActivity report = open(WordPhonicsReportWebActivity.class,
+                app -> WordPhonicsReportWebActivity.start(app, "2010102", "20101", 1, 57, 1));
+        waitForPage(report, "/h5/tt/wordReport?assignmentId=2010102");
+        AppTesting.waitUntil("the reward", () -> ShadowDialog.getLatestDialog() instanceof XPointRewardSecondDialog);
+
+        ShadowDialog.reset();
+        WordPhonicsReportWebActivity again = open(WordPhonicsReportWebActivity.class,
+                app -> WordPhonicsReportWebActivity.start(app, "2010102", "20101", 1, 57, 1));
+        waitForPage(again, "/h5/tt/wordReport?assignmentId=2010102");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof XPointRewardSecondDialog);
+    }
+
+    @Test
+    public void thePreClassPreviewOpensOnItsFirstWord() {
+        TTEnglishKQYXActivity preview = open(TTEnglishKQYXActivity.class,
+                app -> TTEnglishKQYXActivity.start(app, 2010104, "201", "20101", 1, -1.0, 0, new HashMap<>(), true));
+        waitFor(preview, "cat");
+    }
+
+    @Test
+    public void thePreClassResultShowsTheShareDoneRight() {
+        TTKQYXEnglishResultActivity result = open(TTKQYXEnglishResultActivity.class,
+                app -> TTKQYXEnglishResultActivity.start(app, "2010104", "201", "20101", 1, true));
+        waitFor(result, "正确率50%");
+        assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("答题情况", "班级战况")));
+    }
+}

@@ -1,0 +1,230 @@
+package com.syvatro.live.control.tab.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.synolor.common.biz.user.view.login.LoginActivity;
+import com.synolor.common.network.bean.response.dynamic.Dynamic;
+import com.syvatro.live.MainActivity;
+import com.syvatro.live.R;
+import com.syvatro.live.control.assignment.AssignmentActivity;
+import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity;
+import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
+import com.syvatro.live.control.dynamic.list.SubjectMsgListActivity;
+import com.syvatro.live.control.dynamic.list.SubjectMsgListFragment;
+import com.syvatro.live.control.me.mycurriculum.MyCurriculumActivity;
+import com.syvatro.live.control.webreport.XhooKtfkWebActivity;
+import com.syvatro.live.testing.AppTesting;
+import com.syvatro.live.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The learn tab of MainActivity (TabLearnFragment), against the backend stand-in's feed and courses. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnTabJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    /** Each test starts from the data files: reading or dismissing a message is kept by the stand-in. */
+    @Before
+    public void resetBackend() {
+        TestBackend.start();
+    }
+
+    @After
+    public void signOut() {
+        AppTesting.logOut();
+    }
+
+    /** MainActivity as the splash starts it, then a tap on the tab "学习". */
+    private static MainActivity openLearnTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.tab_learn).performClick();
+        return main;
+    }
+
+    /** Lays the screen out (tall enough for every row) and returns what it shows. */
+    private static List<String> shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 20000);
+        return AppTesting.shownTexts(activity);
+    }
+
+    /** The learn home once the feed, the courses, the unread count and the teacher's message have landed. */
+    private static MainActivity learnHome() {
+        AppTesting.logIn();
+        MainActivity main = openLearnTab();
+        AppTesting.waitUntil("the learn home", () -> shown(main).containsAll(
+                Arrays.asList("课堂复习", "三年级英语双师班", "本节课表现很好")));
+        return main;
+    }
+
+    /** What the page of the unread (false) or read (true) messages shows. */
+    private static List<String> messagePage(SubjectMsgListActivity activity, boolean read) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SubjectMsgListFragment && f.requireArguments().getBoolean("is_finish") == read && f.getView() != null) {
+                View page = f.getView();
+                page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, 1080, 20000);
+                return AppTesting.shownTexts(page);
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pause() throws InterruptedException {
+        Thread.sleep(450); // the tab's click listener takes one tap in 400 ms
+    }
+
+    @Test
+    public void aFirstLoginShowsOpenTasksClassesUnreadCountAndTheLatestTeacherMessage() {
+        MainActivity main = learnHome();
+        List<String> texts = shown(main);
+        // the open tasks (five not yet handed in), with lesson and reward; the handed-in preview is left out
+        assertEquals(5, Collections.frequency(texts, "去学习"));
+        assertTrue(texts.containsAll(Arrays.asList("第3次课", " | 灵晶+5", "错题复习", "一对一错题复习", "单词大作战")));
+        assertFalse(texts.contains("课前预习"));
+        // the open classes; the closed one is left out
+        assertTrue(texts.containsAll(Arrays.asList("三年级数学一对一", "三年级英语十人班", "三年级数学直播班")));
+        assertFalse(texts.contains("二年级语文一对一"));
+        // two unread messages, the newest on the card
+        assertEquals("2", ((TextView) main.findViewById(R.id.layout_tab_learn_unread_tv)).getText().toString());
+        assertTrue(texts.contains("数学 · 王老师"));
+    }
+
+    @Test
+    public void signedOutTheTabOffersLoginAndItsButtonOpensLogin() {
+        MainActivity main = openLearnTab();
+        AppTesting.waitUntil("the login prompt", () -> shown(main).contains("你还没有登录"));
+        withText(main.getWindow().getDecorView(), "立即登录").performClick();
+        assertEquals(LoginActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageIconOpensMyMessages() {
+        MainActivity main = learnHome();
+        main.findViewById(R.id.layout_tab_learn_subject_msg_iv).performClick();
+        Intent next = AppTesting.nextStarted(main);
+        assertEquals(SubjectMsgListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void viewingTheTeacherMessageOpensItAndReadsIt() {
+        MainActivity main = learnHome();
+        main.findViewById(R.id.layout_dynamic_card_view_btn).performClick();
+        Intent messages = AppTesting.nextStarted(main);
+        assertEquals(SubjectMsgListActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("m1010201", ((Dynamic) messages.getParcelableExtra("dynamic")).getId());
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.layout_dynamic_card_ll).getVisibility());
+
+        // the message list opens the class feedback the card named, and lists the message as read
+        SubjectMsgListActivity list = Robolectric.buildActivity(SubjectMsgListActivity.class, messages).setup().get();
+        Intent feedback = AppTesting.nextStarted(list);
+        assertEquals(XhooKtfkWebActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("10102", feedback.getStringExtra("lessonId"));
+        AppTesting.waitUntil("the message among the read", () -> messagePage(list, true).contains("本节课表现很好"));
+
+        // back on the tab, one message is left unread
+        main.findViewById(R.id.tab_personal).performClick();
+        main.findViewById(R.id.tab_learn).performClick();
+        TextView badge = main.findViewById(R.id.layout_tab_learn_unread_tv);
+        AppTesting.waitUntil("one unread message", () -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void dismissingTheTeacherMessageHidesTheCardAndLeavesItUnread() throws InterruptedException {
+        MainActivity main = learnHome();
+        main.findViewById(R.id.layout_dynamic_card_reply_btn).performClick();
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.layout_dynamic_card_ll).getVisibility());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        pause();
+        main.findViewById(R.id.layout_tab_learn_subject_msg_iv).performClick();
+        SubjectMsgListActivity list = Robolectric.buildActivity(SubjectMsgListActivity.class, AppTesting.nextStarted(main)).setup().get();
+        AppTesting.waitUntil("the message among the unread", () -> messagePage(list, false).contains("本节课表现很好"));
+    }
+
+    @Test
+    public void aTaskRowsGoToLearnOpensItsAssignment() {
+        MainActivity main = learnHome();
+        // the newest open task: the class review of lesson 3 of the ten-person English class
+        withText(main.getWindow().getDecorView(), "去学习").performClick();
+        Intent next = AppTesting.nextStarted(main);
+        assertEquals(TenKttCommitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4010301", next.getStringExtra("assignmentId"));
+        assertEquals("401", next.getStringExtra("curriculumId"));
+        assertEquals("40103", next.getStringExtra("lessonId"));
+    }
+
+    @Test
+    public void aClassRowOpensThatCoursesDetail() {
+        MainActivity main = learnHome();
+        ListView list = main.findViewById(R.id.live_list_layout_list);
+        View row = withText(list, "三年级英语双师班");
+        while (row.getId() != R.id.mCurriculumCl) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = AppTesting.nextStarted(main);
+        assertEquals(TTCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("curriculumId"));
+        assertEquals("2011", next.getStringExtra("class_Id"));
+    }
+
+    @Test
+    public void theHeaderOpensAllMyTasksAndAllMyCourses() throws InterruptedException {
+        MainActivity main = learnHome();
+        withText(main.getWindow().getDecorView(), "我的任务").performClick();
+        assertEquals(AssignmentActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
+        pause();
+        withText(main.getWindow().getDecorView(), "我的课程").performClick();
+        assertEquals(MyCurriculumActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
+    }
+}

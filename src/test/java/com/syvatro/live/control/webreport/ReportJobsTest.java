@@ -1,0 +1,153 @@
+package com.syvatro.live.control.webreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.synolor.common.widget.webView.ProgressWebView;
+import com.tencent.smtt.sdk.WebView;
+import com.syvatro.live.R;
+import com.syvatro.live.control.webreport.bjbg.TenBJBGWebActivity;
+import com.syvatro.live.control.webreport.stage.TTStageReportWebActivity;
+import com.syvatro.live.control.webreport.stage.TenNewStageReportWebActivity;
+import com.syvatro.live.testing.AppTesting;
+import com.syvatro.live.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The report lists of the Me tab (ReportListActivity, as PersonalMenuClickActionHelper opens it) and the report pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        AppTesting.logIn();
+    }
+
+    @After
+    public void signOut() {
+        AppTesting.logOut();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+    }
+
+    private static ReportListActivity openReports(String curriculumType, String feedType, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        ReportListActivity.Companion.start(app, curriculumType, feedType, name);
+        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppTesting.waitUntil("the reports", () -> !rows(list).isEmpty());
+        return list;
+    }
+
+    /** The report rows of the list, laid out. */
+    private static List<View> rows(ReportListActivity list) {
+        ViewGroup listView = list.findViewById(R.id.mReportLv);
+        layOut(listView);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            if (listView.getChildAt(i).findViewById(R.id.mContentLl) != null) {
+                rows.add(listView.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Taps the list's first report and opens the page it starts. */
+    private static Activity openFirst(ReportListActivity list) {
+        rows(list).get(0).findViewById(R.id.mContentLl).performClick();
+        Intent page = AppTesting.nextStarted(list);
+        try {
+            return Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theGrowthReportListShowsTheReportsAndOpeningOneMarksItRead() {
+        ReportListActivity list = openReports("xhOneOnOne", "NoticeCZBG", "成长报告");
+        assertTrue(AppTesting.shownTexts(list).containsAll(java.util.Arrays.asList("2 份", "月成长报告")));
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility());
+
+        Activity page = openFirst(list);
+        assertEquals(OOCZBGWebActivity.class, page.getClass());
+        assertTrue(AppTesting.shownTexts(page).contains("成长报告"));
+        // the report page has loaded (the host runs no web content)
+        WebView web = ((ProgressWebView) page.findViewById(R.id.base_webview)).getWebView();
+        web.getWebChromeClient().onProgressChanged(web, 100);
+
+        ReportListActivity again = openReports("xhOneOnOne", "NoticeCZBG", "成长报告");
+        AppTesting.waitUntil("the report read", () -> rows(again).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theStageClassAndLiveReportPagesOpenWithTheirTitles() {
+        Object[][] kinds = {
+                {"shiRenKeTang", "NoticeJDBG", TenNewStageReportWebActivity.class, "阶段报告"},
+                {"shuangshi", "NoticeSSJDBG", TTStageReportWebActivity.class, "阶段报告"},
+                {"shiRenKeTang", "NoticeBJBG", TenBJBGWebActivity.class, "班级报告"},
+        };
+        for (Object[] kind : kinds) {
+            Activity page = openFirst(openReports((String) kind[0], (String) kind[1], null));
+            assertEquals(kind[2], page.getClass());
+            assertTrue(AppTesting.shownTexts(page).toString(), AppTesting.shownTexts(page).contains(kind[3]));
+        }
+    }
+
+    @Test
+    public void aTenPersonLessonReportShowsItsLessonAndIsMarkedRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        TenReportWebActivity.start(app, "401", "三年级英语十人班", "40103", 3, "KTBG-40103", "http://127.0.0.1/reports/NoticeKTBG/KTBG-40103");
+        Activity page = Robolectric.buildActivity(TenReportWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(AppTesting.shownTexts(page).contains("第3次课"));
+
+        ReportListActivity list = openReports("shiRenKeTang", "NoticeKTBG", "课堂报告");
+        AppTesting.waitUntil("the report read", () -> rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTwoTeacherLessonReportShowsItsLessonAndIsMarkedRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        TTReportWebActivity.start(app, "201", "三年级英语双师班", "20103", 3, "SSKTBG-20103", "http://127.0.0.1/reports/NoticeKTBG/SSKTBG-20103");
+        Activity page = Robolectric.buildActivity(TTReportWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(AppTesting.shownTexts(page).contains("第3次课 学习报告"));
+
+        ReportListActivity list = openReports("shuangshi", "NoticeKTBG", "课堂报告");
+        AppTesting.waitUntil("the report read", () -> rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTenPersonStageReportShowsItsName() {
+        Activity coursePage = Robolectric.buildActivity(Activity.class).setup().get();
+        com.syvatro.live.control.webreport.stage.TenStageReportWebActivity.start(coursePage,
+                "http://127.0.0.1/reports/NoticeJDBG/JDBG-401-1", "阶段报告(一)", "JDBG-401-1", "401");
+        Activity page = Robolectric.buildActivity(com.syvatro.live.control.webreport.stage.TenStageReportWebActivity.class,
+                shadowOf(coursePage).getNextStartedActivity()).setup().get();
+        assertTrue(AppTesting.shownTexts(page).contains("阶段报告(一)"));
+    }
+}
