@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.view.Window
 import android.view.WindowManager
 import com.synolor.common.R
 import com.synolor.common.base.dialog.common.ActionSheet
@@ -67,8 +66,6 @@ class ActionSheetDialog : BaseDialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        //无标题须在super之前设置
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // Color 0 is fully transparent, so only the inflated layout is visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))

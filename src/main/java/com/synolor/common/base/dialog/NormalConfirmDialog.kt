@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -75,10 +74,6 @@ class NormalConfirmDialog : BaseDialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The no-title feature must be requested before super.onActivityCreated. DialogFragment
-        // sets the dialog's content view there, and a window feature cannot be requested after
-        // content is added.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The window fills the screen, so taps outside the card land on mRootView. That is how the

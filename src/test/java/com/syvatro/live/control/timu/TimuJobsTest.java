@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The question engine's jobs, each screen opened as the course pages open it, against the backend
@@ -126,10 +127,16 @@ public class TimuJobsTest {
         return shadowOf(find(view, android.webkit.WebView.class));
     }
 
+    /** Waits until the web view has loaded a page that holds the text. */
+    public static void waitForHtml(Supplier<ShadowWebView> web, String text) {
+        AppTesting.waitUntil(text, () -> web.get().getLastLoadDataWithBaseURL() != null
+                && web.get().getLastLoadDataWithBaseURL().data.contains(text));
+    }
+
     /** A tap on an option of the question page: its script hands the pick to the app's bridge. */
     private static void pickOption(TimuTikuPagerActivity pager, int option) {
         BaseWebView page = pageWebView(pager);
-        assertTrue(web(page).getLastLoadDataWithBaseURL().data.contains("questionOption"));
+        waitForHtml(() -> web(page), "questionOption");
         ((BaseWebView.JsCallback) web(page).getJavascriptInterface("Callback"))
                 .clickOption("{\"options\":[" + option + "]}");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -174,7 +181,7 @@ public class TimuJobsTest {
     public void aPartIsAnsweredWithAChoiceATypedJudgmentAndAPhotoAndHandedIn() throws Exception {
         TimuTikuPagerActivity pager = openPart("40101011");
         assertEquals("1/3", pageIndex(pager));
-        assertTrue(web(pageWebView(pager)).getLastLoadDataWithBaseURL().data.contains("选出与 apple 同类的单词"));
+        waitForHtml(() -> web(pageWebView(pager)), "选出与 apple 同类的单词");
 
         pickOption(pager, 1);
         AppTesting.waitUntil("the judgment", () -> pageIndex(pager).equals("2/3"));
@@ -223,7 +230,7 @@ public class TimuJobsTest {
                 AppTesting.nextStarted(result)).setup().get();
         AppTesting.waitUntil("the wrong question", () -> pageWebView(wrongOnly) != null);
         assertEquals("1/1", pageIndex(wrongOnly));
-        assertTrue(web(pageWebView(wrongOnly)).getLastLoadDataWithBaseURL().data.contains("选出不同类的单词"));
+        waitForHtml(() -> web(pageWebView(wrongOnly)), "选出不同类的单词");
     }
 
     @Test
@@ -282,7 +289,7 @@ public class TimuJobsTest {
         AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(practice).contains("1/2"));
         ViewPager pages = practice.getQuestionViewPager();
         android.webkit.WebView choice = find(currentPageOf(pages).getView(), android.webkit.WebView.class);
-        assertTrue(shadowOf(choice).getLastLoadDataWithBaseURL().data.contains("What colour is the apple?"));
+        waitForHtml(() -> shadowOf(choice), "What colour is the apple?");
         ((com.synolor.common.widget.timu.BaseWebView.JavascriptInterface) shadowOf(choice).getJavascriptInterface("Callback"))
                 .clickOption("{\"options\":[0]}");
         tap(practice.findViewById(R.id.mNextTimuBtn));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
@@ -33,6 +34,8 @@ import com.syvatro.live.control.wrongtitle.upload.WrongTitleCameraActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.LiteralAddressShadow;
 import com.syvatro.live.testing.TestBackend;
+
+import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,12 +256,22 @@ public class WrongTitleJobsTest {
         ViewPager pager = review.findViewById(R.id.activity_wt_timu_review_vp);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         BaseWebView question = TimuJobsTest.find(page.getView(), BaseWebView.class);
-        assertTrue(TimuJobsTest.web(question).getLastLoadDataWithBaseURL().data.contains("1 时 = (  ) 分"));
+        TimuJobsTest.waitForHtml(() -> TimuJobsTest.web(question), "1 时 = (  ) 分");
         ((BaseWebView.JsCallback) TimuJobsTest.web(question).getJavascriptInterface("Callback")).clickOption("{\"options\":[1]}");
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(400);
+        int mastered = masteredCount();
         action.performClick();
         AppTesting.waitUntil("the checked answer", () -> action.getText().toString().equals("下一题"));
+        AppTesting.waitUntil("the question marked mastered", () -> masteredCount() == mastered + 1);
+    }
+
+    private static int masteredCount() {
+        int count = 0;
+        for (JsonElement question : Backend.get().table("wrongQuestions")) {
+            count += question.getAsJsonObject().has("hasRevised") && question.getAsJsonObject().get("hasRevised").getAsBoolean() ? 1 : 0;
+        }
+        return count;
     }
 
     public static void tapText(View root, String text) {

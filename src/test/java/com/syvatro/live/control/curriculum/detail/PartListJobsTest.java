@@ -12,6 +12,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.syvatro.live.R;
 import com.syvatro.live.control.demand.TenKQYXVideoActivity;
 import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity;
@@ -25,6 +30,8 @@ import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGG
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
+
+import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +59,7 @@ public class PartListJobsTest {
 
     @Before
     public void logIn() {
+        TestBackend.start();
         AppTesting.logIn();
     }
 
@@ -160,9 +168,27 @@ public class PartListJobsTest {
     }
 
     @Test
-    public void theTwoTeacherConsolidationResultShowsItsLesson() {
+    public void theTwoTeacherConsolidationResultShowsTheHandedInPhotos() {
+        JsonObject handIn = new JsonObject();
+        handIn.addProperty("studentId", "s1");
+        handIn.addProperty("partId", "20101011");
+        Backend.get().table("tikuHandIns").add(handIn);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("studentId", "s1");
+        answer.addProperty("questionId", 201010111);
+        JsonArray pictures = new JsonArray();
+        pictures.add("oss/answers/s1/page1.jpg");
+        pictures.add("oss/answers/s1/page2.jpg");
+        answer.add("stuAnswerPicList", pictures);
+        answer.addProperty("rightFlag", -1);
+        answer.addProperty("correctFlag", 0);
+        Backend.get().table("tikuAnswers").add(answer);
+
         TwoTeacherZSGGTopicResultActivity screen = open(TwoTeacherZSGGTopicResultActivity.class,
                 app -> TwoTeacherZSGGTopicResultActivity.start(app, 2010101, 1, "201", "20101", "22"));
         waitFor(screen, "第1次课 知识巩固");
+        RecyclerView photos = screen.findViewById(R.id.recycler_view);
+        AppTesting.waitUntil("the photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.content_container).getVisibility());
     }
 }

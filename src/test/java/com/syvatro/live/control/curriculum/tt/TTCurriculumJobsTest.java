@@ -20,15 +20,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.photo.TTAfterClassPhotoActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
+import com.syvatro.live.control.curriculum.tt.afterclass.TTZSGGEnglishTimuResultActivity;
 import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
 import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
 import com.syvatro.live.control.curriculum.tt.stage_report.TTStageReportWebActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
+
+import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,5 +187,38 @@ public class TTCurriculumJobsTest {
         assertTrue(texts(photo).toString(), texts(photo).containsAll(Arrays.asList("第2次课 知识巩固", "将书本上本讲的作业拍照上传", "提交")));
         tap(withText(photo.getWindow().getDecorView(), "提交"));
         assertEquals("最少上传1张图片哦", toastText());
+    }
+
+    @Test
+    public void aCorrectedPhotoHomeworkOpensItsResultWithTheAccuracy() {
+        // the photo was handed in, and the teacher marked it right and sent its report
+        JsonObject handIn = new JsonObject();
+        handIn.addProperty("studentId", "s1");
+        handIn.addProperty("partId", "20102013");
+        Backend.get().table("tikuHandIns").add(handIn);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("studentId", "s1");
+        answer.addProperty("questionId", 201020131);
+        JsonArray pictures = new JsonArray();
+        pictures.add("oss/answers/s1/homework.jpg");
+        answer.add("stuAnswerPicList", pictures);
+        answer.addProperty("rightFlag", 1);
+        answer.addProperty("correctFlag", 2);
+        Backend.get().table("tikuAnswers").add(answer);
+        JsonObject report = new JsonObject();
+        report.addProperty("studentId", "s1");
+        report.addProperty("curriculumType", "shuangshi");
+        report.addProperty("feedType", "NoticeKTBG");
+        report.addProperty("reportId", "2010201");
+        report.addProperty("readFlag", 0);
+        Backend.get().table("studyReports").add(report);
+
+        TwoTeacherNewPartActivity parts = openAfterClassParts();
+        tapPart(parts, "将书本上的作业拍照上传");
+        Intent intent = AppTesting.nextStarted(parts);
+        assertEquals(TTZSGGEnglishTimuResultActivity.class.getName(), intent.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent).setup().get();
+        waitFor(result, "100%");
+        assertEquals(1, report.get("readFlag").getAsInt());
     }
 }

@@ -58,10 +58,10 @@ public class TimuFeedBackJobsTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         View feedback = preview.findViewById(R.id.mFeedbackClick);
         AppTesting.waitUntil("the feedback entry", () -> feedback.getVisibility() == View.VISIBLE);
-        feedback.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the entry acts once the current page is known
+        AppTesting.waitUntil("the feedback dialog", () -> ShadowDialog.getLatestDialog() instanceof TimuFeedBackDialog
+                || !feedback.performClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof TimuFeedBackDialog);
         GridView kinds = dialog.findViewById(R.id.mGridView);
         AppTesting.waitUntil("the problem kinds", () -> kinds.getAdapter().getCount() == 4);
 

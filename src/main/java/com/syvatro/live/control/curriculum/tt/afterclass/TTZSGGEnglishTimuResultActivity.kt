@@ -162,12 +162,12 @@ class TTZSGGEnglishTimuResultActivity : CommonActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // A logged-out user leaves before any views are set up or any request is sent.
+        super.onCreate(savedInstanceState)
+        // A logged-out user leaves before any request is sent.
         if (!UserSession.getInstance().isLoggedIn) {
             finish()
             return
         }
-        super.onCreate(savedInstanceState)
         // Loading is shown before the request so the screen is not blank while waiting.
         showLoading()
         requestResult()
