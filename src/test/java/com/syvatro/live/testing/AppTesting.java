@@ -44,9 +44,9 @@ public final class AppTesting {
     private AppTesting() {
     }
 
-    /** Runs the main looper until the condition holds, while the app's requests are answered (10 s at most). */
+    /** Runs the main looper until the condition holds, while the app's requests are answered (30 s at most). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.oo.OOCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.live.detail.LiveCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumDetailActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
@@ -93,24 +95,34 @@ public class MyCurriculumJobsTest {
         assertTrue(rows.toString(), rows.contains("上课地点：暂未安排1"));
     }
 
-    @Test
-    public void aCourseCardOpensThePageOfItsClassType() {
-        AppTesting.logIn();
-        MyCurriculumActivity screen = openMyCourses();
+    /** Taps the card that shows the text, and returns the screen it starts. */
+    private static Intent tapCard(MyCurriculumActivity screen, String text) {
         ViewGroup list = screen.findViewById(R.id.mMyCurriculumLv);
+        layOut(list);
         View card = null;
         for (int i = 0; i < list.getChildCount() && card == null; i++) {
-            if (AppTesting.shownTexts(list.getChildAt(i)).contains("中山校区")) {
+            if (AppTesting.shownTexts(list.getChildAt(i)).contains(text)) {
                 card = list.getChildAt(i).findViewById(R.id.mCurriculumCl);
             }
         }
         card.performClick();
+        return AppTesting.nextStarted(screen);
+    }
 
-        Intent next = AppTesting.nextStarted(screen);
+    @Test
+    public void aCourseCardOpensThePageOfItsClassType() {
+        AppTesting.logIn();
+        MyCurriculumActivity screen = openMyCourses();
+
+        Intent next = tapCard(screen, "中山校区");
         assertEquals(OOCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("curriculum_id"));
         assertEquals("20", next.getStringExtra("subject_id"));
         assertEquals("3", next.getStringExtra("grade_id"));
+        next = tapCard(screen, "三年级英语十人班");
+        assertEquals(TenCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
+        next = tapCard(screen, "三年级数学直播班");
+        assertEquals(LiveCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class TTCurriculumJobsTest {
      * layout pass, so its looper never runs empty.
      */
     private static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

@@ -228,7 +228,19 @@ public class OOCurriculumJobsTest {
     @Test
     public void aPdfPlanIsDownloadedForTheViewerAndMarkedRead() throws Exception {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { }); // the PDF renderer is native code the host lacks
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { // the PDF renderer is native code the host lacks
+            if (!(e instanceof LinkageError)) {
+                handler.uncaughtException(thread, e);
+            }
+        });
+        try {
+            downloadThePlan();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    private static void downloadThePlan() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends android.app.Service> type : java.util.Arrays.asList(
                 FileDownloadService.SeparateProcessService.class, FileDownloadService.SharedMainProcessService.class)) {
@@ -249,6 +261,5 @@ public class OOCurriculumJobsTest {
         OOGFFAListActivity again = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFALayout)));
         AppTesting.waitUntil("the plan read", () ->
                 row(again, "2024年3月8日").findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 }
