@@ -124,12 +124,13 @@ public class TimuJobsTest {
 
     /** The page's web view: the X5 view hands its content to the system WebView it holds. */
     public static ShadowWebView web(BaseWebView view) {
-        return shadowOf(find(view, android.webkit.WebView.class));
+        android.webkit.WebView inner = find(view, android.webkit.WebView.class);
+        return inner == null ? null : shadowOf(inner);
     }
 
     /** Waits until the web view has loaded a page that holds the text. */
     public static void waitForHtml(Supplier<ShadowWebView> web, String text) {
-        AppTesting.waitUntil(text, () -> web.get().getLastLoadDataWithBaseURL() != null
+        AppTesting.waitUntil(text, () -> web.get() != null && web.get().getLastLoadDataWithBaseURL() != null
                 && web.get().getLastLoadDataWithBaseURL().data.contains(text));
     }
 

@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The wrong-title book's jobs, from the personal tab's entry, against the backend stand-in: the
@@ -254,10 +255,10 @@ public class WrongTitleJobsTest {
         assertTrue(toastTexts().contains("选择后才能对答案"));
 
         ViewPager pager = review.findViewById(R.id.activity_wt_timu_review_vp);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        BaseWebView question = TimuJobsTest.find(page.getView(), BaseWebView.class);
-        TimuJobsTest.waitForHtml(() -> TimuJobsTest.web(question), "1 时 = (  ) 分");
-        ((BaseWebView.JsCallback) TimuJobsTest.web(question).getJavascriptInterface("Callback")).clickOption("{\"options\":[1]}");
+        Supplier<BaseWebView> question = () -> TimuJobsTest.find(
+                ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), BaseWebView.class);
+        TimuJobsTest.waitForHtml(() -> TimuJobsTest.web(question.get()), "1 时 = (  ) 分");
+        ((BaseWebView.JsCallback) TimuJobsTest.web(question.get()).getJavascriptInterface("Callback")).clickOption("{\"options\":[1]}");
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(400);
         int mastered = masteredCount();
