@@ -2,12 +2,21 @@ package com.syvatro.live.control.curriculum.tt;
 
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.open;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.texts;
+import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.toastText;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitFor;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitForPage;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.tt.english.WordPhonicsReportWebActivity;
 import com.syvatro.live.control.curriculum.tt.english.common.XPointRewardSecondDialog;
 import com.syvatro.live.control.curriculum.tt.english.finalexam.FinalExamActivity;
@@ -16,6 +25,7 @@ import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
 import com.syvatro.live.control.curriculum.tt.englishKQYX.TTEnglishKQYXActivity;
 import com.syvatro.live.control.curriculum.tt.englishKQYX.result.TTKQYXEnglishResultActivity;
 import com.syvatro.live.testing.AppTesting;
+import com.syvatro.live.testing.PlaybackParamsShadow;
 import com.syvatro.live.testing.TestBackend;
 
 import org.junit.After;
@@ -24,11 +34,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 /**
  * The two-teacher class's English tasks, opened as the lesson dialog and the learn tab's task list
@@ -55,11 +72,43 @@ public class TTEnglishJobsTest {
     }
 
     @Test
-    public void wordPassShowsTheFirstWordCard() {
+    @Config(shadows = PlaybackParamsShadow.class)
+    public void wordPassShowsTheFirstWordCardThenScoresASilentReading() {
+        // the phone has room to keep a recording, the microphone is allowed, and each sound of the
+        // pass plays for half a second
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         WordPassActivity wordPass = open(WordPassActivity.class,
                 app -> WordPassActivity.start(app, "2010202", "20102", 2, 0, WordPassActivity.SELECT_TYPE_READ, 0));
         waitFor(wordPass, "desk");
         assertTrue(texts(wordPass).toString(), texts(wordPass).containsAll(Arrays.asList("单词闯关", "1/2", "/desk/", "n.课桌")));
+
+        // the start page goes on to the card by itself; "next" leaves the card for the reading,
+        // which plays the word and then records; the record button ends the take. From here the
+        // screens' animations take their time too, so the take is ended before its ring runs out.
+        ShadowChoreographer.setPaused(true);
+        View next = wordPass.findViewById(R.id.mNextBtn);
+        whileTimePasses("the card's next button", next::isClickable);
+        next.performClick();
+        View record = wordPass.findViewById(R.id.mRecordBtn);
+        whileTimePasses("the recording", () -> wordPass.findViewById(R.id.mLeftRecordingIV).isShown() && record.isEnabled());
+        record.performClick();
+        TextView score = wordPass.findViewById(R.id.mLastRecordScoreTV);
+        whileTimePasses("the score", score::isShown);
+        assertEquals("0", score.getText().toString());
+
+        next.performClick();
+        assertEquals("分数太低了,再录一次吧", toastText());
+    }
+
+    /** Waits while the screen's clock runs on: its sounds, animations and delays take their time. */
+    private static void whileTimePasses(String what, BooleanSupplier condition) {
+        AppTesting.waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
@@ -82,7 +131,12 @@ public class TTEnglishJobsTest {
         WordPhonicsReportWebActivity report = open(WordPhonicsReportWebActivity.class,
                 app -> WordPhonicsReportWebActivity.start(app, "2010102", "20101", 1, 57, 1));
         waitForPage(report, "/h5/tt/wordReport?assignmentId=2010102");
-        AppTesting.waitUntil("the reward", () -> ShadowDialog.getLatestDialog() instanceof XPointRewardSecondDialog);
+        try {
+            AppTesting.waitUntil("the reward", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof XPointRewardSecondDialog));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": dialogs " + ShadowDialog.getShownDialogs()
+                    + ", rewards " + backend.Backend.get().table("tikuRewards"), e);
+        }
 
         ShadowDialog.reset();
         WordPhonicsReportWebActivity again = open(WordPhonicsReportWebActivity.class,
