@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -21,7 +23,8 @@ import java.util.TimeZone;
  * student, binding the students of another phone, the current student, the textbook versions
  * ("studentSubjectVersions": studentId, versionList of the SubjectVersion bean), the learning time
  * the app uploads (kept in "learningTimes") and the avatar upload: the storage keys and STS
- * credentials of StorageApi and the OSS put itself (the uploads are kept in "storedImages").
+ * credentials of StorageApi and the OSS put itself (the uploads are kept in "storedImages" with their
+ * bytes), and the images served back: a kept upload, or a file of the data's "images" folder.
  */
 final class AccountRoutes {
 
@@ -328,11 +331,32 @@ final class AccountRoutes {
                 return new Reply(400, "application/xml", "<Error><Code>InvalidArgument</Code></Error>");
             }
             image.addProperty("url", "http://" + r.header("host") + "/images/" + file);
-            image.addProperty("size", r.body.length());
+            image.addProperty("size", r.bytes.length);
+            image.addProperty("contentType", r.header("content-type"));
+            image.addProperty("content", Base64.getEncoder().encodeToString(r.bytes));
             JsonObject callback = new JsonObject();
             callback.addProperty("storage_id", Backend.text(image, "storage_id"));
             callback.addProperty("url", Backend.text(image, "url"));
             return Reply.bean(callback);
+        });
+        // an image as its address names it: a kept upload, else a file of the data's images folder (the seeded avatars)
+        b.open("GET", "images/{file}", r -> {
+            String file = r.param("file");
+            String type = URLConnection.guessContentTypeFromName(file);
+            for (JsonElement e : b.table("storedImages")) {
+                JsonObject kept = e.getAsJsonObject();
+                String url = Backend.text(kept, "url");
+                if (url != null && url.endsWith("/images/" + file) && kept.has("content")) {
+                    String keptType = Backend.text(kept, "contentType");
+                    return new Reply(200, keptType != null ? keptType : type != null ? type : "application/octet-stream",
+                            Base64.getDecoder().decode(Backend.text(kept, "content")));
+                }
+            }
+            byte[] placeholder = b.dataFile("images", file);
+            if (placeholder == null) {
+                return Reply.error(404, 404, "图片不存在");
+            }
+            return new Reply(200, type != null ? type : "application/octet-stream", placeholder);
         });
     }
 

@@ -96,6 +96,11 @@ public final class Backend {
 
     /** Answers one request: method, path with its query, headers (names in lower case), body. */
     public synchronized Reply handle(String method, String pathAndQuery, Map<String, String> headers, String body) {
+        return handle(method, pathAndQuery, headers, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The same with the body's bytes as sent, which an upload keeps. */
+    public synchronized Reply handle(String method, String pathAndQuery, Map<String, String> headers, byte[] body) {
         int q = pathAndQuery.indexOf('?');
         String path = trim(q < 0 ? pathAndQuery : pathAndQuery.substring(0, q));
         Map<String, String> query = q < 0 ? new HashMap<>() : decodeForm(pathAndQuery.substring(q + 1));
@@ -248,6 +253,19 @@ public final class Backend {
     public static String text(JsonObject row, String field) {
         JsonElement e = row == null ? null : row.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A file in a folder beside the data files (the images it serves); null when there is none. */
+    public byte[] dataFile(String folder, String name) {
+        File file = new File(new File(dataDir, folder), name);
+        if (!file.isFile() || !file.getName().equals(name)) {
+            return null;
+        }
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(file.getPath(), e);
+        }
     }
 
     /** A new id, unique in this process. */

@@ -417,10 +417,12 @@ final class CurriculumRoutes {
             item.addProperty("correctFlag", 0);
             for (JsonObject answer : b.where("tikuAnswers", "questionId", Backend.text(question, "questionId"))) {
                 if (r.studentId().equals(Backend.text(answer, "studentId"))) {
-                    item.add("stuAnswer", answer.get("stuAnswer"));
-                    item.add("stuAnswerPicList", answer.get("stuAnswerPicList"));
-                    item.add("rightFlag", answer.get("rightFlag"));
-                    item.add("correctFlag", answer.get("correctFlag"));
+                    // an answer awaiting its teacher (a photo) has no rightFlag yet: it stays unmarked
+                    for (String field : new String[]{"stuAnswer", "stuAnswerPicList", "rightFlag", "correctFlag"}) {
+                        if (answer.has(field)) {
+                            item.add(field, answer.get(field));
+                        }
+                    }
                 }
             }
             questions.add(item);

@@ -3,6 +3,8 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * One answer of the backend stand-in (Backend): status, content type and body, in the shape the
  * calling service reads.
@@ -11,6 +13,7 @@ public final class Reply {
     final int status;
     final String contentType;
     final String body;
+    final byte[] bytes;
 
     public Reply(int status, String body) {
         this(status, "application/json;charset=UTF-8", body);
@@ -20,6 +23,15 @@ public final class Reply {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.bytes = body.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A file's bytes as the answer (an image the stand-in serves). */
+    public Reply(int status, String contentType, byte[] bytes) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = "";
+        this.bytes = bytes;
     }
 
     public int status() {
@@ -28,6 +40,15 @@ public final class Reply {
 
     public String body() {
         return body;
+    }
+
+    public String contentType() {
+        return contentType;
+    }
+
+    /** The body as sent: the text's UTF-8 bytes, or the file's own. */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** ApiClient services: the bean is the whole body. */

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -18,18 +19,21 @@ public final class Request {
     private final Map<String, String> vars;
     private final Map<String, String> headers;
     public final String body;
+    /** The body's bytes as sent (an upload's file). */
+    public final byte[] bytes;
     private JsonElement json;
     private Map<String, String> form;
 
     Request(Backend backend, String method, String path, Map<String, String> query, Map<String, String> vars,
-            Map<String, String> headers, String body) {
+            Map<String, String> headers, byte[] body) {
         this.backend = backend;
         this.method = method;
         this.path = path;
         this.query = query;
         this.vars = vars;
         this.headers = headers;
-        this.body = body == null ? "" : body;
+        this.bytes = body == null ? new byte[0] : body;
+        this.body = new String(this.bytes, StandardCharsets.UTF_8);
     }
 
     public String header(String name) {

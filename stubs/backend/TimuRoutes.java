@@ -180,13 +180,14 @@ final class TimuRoutes {
     }
 
     /**
-     * The questions of the request's part, with the student's answers once it is handed in; an
-     * assignment of one part (the ten-person class review) is asked for by the assignment, whose id
-     * its part has.
+     * The questions of the request's part, with the student's answers once it is handed in; asked
+     * for by the assignment alone, the assignment's question part: the after-class practice of a
+     * two-teacher assignment (its part of partType 2 in "partWorks"), else the one part of an
+     * assignment of one part (the ten-person class review), whose id is the assignment's.
      */
     static JsonObject questionList(Backend b, Request r) {
         String studentId = r.studentId();
-        String partId = r.param("partId") != null ? r.param("partId") : r.required("assignmentId");
+        String partId = r.param("partId") != null ? r.param("partId") : questionPart(b, studentId, r.required("assignmentId"));
         JsonObject handIn = handIn(b, studentId, partId);
         JsonArray list = new JsonArray();
         int corrected = 0;
@@ -232,6 +233,21 @@ final class TimuRoutes {
             timuList.add("teacherComment", handIn.get("teacherComment"));
         }
         return timuList;
+    }
+
+    /** The question part of the student's assignment, asked for without a part (see questionList). */
+    private static String questionPart(Backend b, String studentId, String assignmentId) {
+        for (JsonObject work : b.where("partWorks", "assignmentId", assignmentId)) {
+            if (studentId.equals(Backend.text(work, "studentId"))) {
+                for (JsonElement e : work.getAsJsonArray("parts")) {
+                    JsonObject part = e.getAsJsonObject();
+                    if (part.has("partType") && part.get("partType").getAsInt() == 2) {
+                        return Backend.text(part, "paperPartId");
+                    }
+                }
+            }
+        }
+        return assignmentId;
     }
 
     /** A question as the question bank describes it (QuestionDetailBean), from its stored body. */

@@ -24,7 +24,8 @@ import java.util.Map;
  * "wrongQuestions" (id, studentId, subjectId, curriculumId, curriculumType, curriculumName,
  * lessonId, lessonPlanId, orderNumber, lessonTime, knowledgeId, hasRevised, createdAt, and the
  * WtTimuDetailInfo fields questionID, tkid, typeID, tkInfo, imageList, studentAnswer,
- * questionVideoList), "wtReviewPoints" (studentId, subjectID, point), "wtPdfExports".
+ * questionVideoList), "wtReviewPoints" (studentId, subjectID, point), "wtPdfExports"; and the
+ * subjects of CurriculumRoutes' "curricula", which the review of a course's task is asked by.
  */
 final class WrongTitleRoutes {
 
@@ -239,8 +240,8 @@ final class WrongTitleRoutes {
 
         // Redoing: the question list, each question's detail, checking an answer, marking it mastered.
         b.on("GET", "vodka/wrongQuestion/v2/allQuestion/config", r -> Reply.bean(reviewList(b, r, r.param("subjectID"))));
-        b.on("GET", "vodka/wrongQuestion/revisedAllQuestion/config", r -> Reply.bean(reviewList(b, r,
-                r.param("subjectID") != null ? r.param("subjectID") : r.param("bossSubjectId"))));
+        b.on("GET", "vodka/wrongQuestion/revisedAllQuestion/config", r -> Reply.bean(reviewList(b, r, bookSubject(b, r.studentId(),
+                r.param("subjectID") != null ? r.param("subjectID") : r.param("bossSubjectId")))));
         b.on("GET", "app-errorbook-service/wrongQuestion/questionDetail", r -> {
             JsonObject q = owned(b, r, r.required("questionID"));
             JsonObject detail = new JsonObject();
@@ -361,6 +362,27 @@ final class WrongTitleRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * The book's subject of a subject id the app sends: the book's own id as it is; a course's
+     * subject ("curricula": the review that a task or a course card opens sends its course's, "20"
+     * for 数学) is the book's subject of the same name.
+     */
+    static String bookSubject(Backend b, String studentId, String subjectId) {
+        if (subject(b, studentId, subjectId) != null) {
+            return subjectId;
+        }
+        for (JsonObject course : b.where("curricula", "studentId", studentId)) {
+            JsonObject courseSubject = course.getAsJsonObject("subject");
+            if (courseSubject != null && Backend.text(courseSubject, "id").equals(subjectId)) {
+                JsonObject book = subjectByName(b, studentId, Backend.text(courseSubject, "name"));
+                if (book != null) {
+                    return Backend.text(book, "subjectID");
+                }
+            }
+        }
+        return subjectId;
     }
 
     static JsonObject subjectByName(Backend b, String studentId, String name) {

@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The app's backend for tests: one MockWebServer on this machine, started before the first
@@ -52,9 +53,9 @@ public final class TestBackend {
                 for (String name : request.getHeaders().names()) {
                     headers.put(name.toLowerCase(), request.getHeader(name));
                 }
-                Reply reply = Backend.get().handle(request.getMethod(), path, headers, request.getBody().readUtf8());
+                Reply reply = Backend.get().handle(request.getMethod(), path, headers, request.getBody().readByteArray());
                 return new MockResponse().setResponseCode(reply.status())
-                        .setHeader("Content-Type", "application/json;charset=UTF-8").setBody(reply.body());
+                        .setHeader("Content-Type", reply.contentType()).setBody(new Buffer().write(reply.bytes()));
             }
         });
         try {

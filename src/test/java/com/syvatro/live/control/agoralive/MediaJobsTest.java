@@ -59,13 +59,13 @@ public class MediaJobsTest {
         MyCurriculumActivity courses = Robolectric.buildActivity(MyCurriculumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ViewGroup list = courses.findViewById(R.id.mMyCurriculumLv);
         AppTesting.waitUntil("the courses", () -> {
-            layOut(list);
+            layOut(list.getRootView());
             return AppTesting.shownTexts(list).contains(cardText);
         });
         for (int i = 0; i < list.getChildCount(); i++) {
             View entry = list.getChildAt(i).findViewById(R.id.mLiveEntryTv);
             if (entry != null && entry.getVisibility() == View.VISIBLE && AppTesting.shownTexts(list.getChildAt(i)).contains(cardText)) {
-                entry.performClick();
+                AppTesting.touch(entry);
                 return AppTesting.nextStarted(courses);
             }
         }

@@ -208,8 +208,10 @@ public class PersonalTabJobsTest {
     @Test
     public void thePetPageOpensTheIntroductionFirstAndThenThePet() throws Exception {
         AppTesting.logIn();
+        String loginToken = UserSession.getInstance().getAccount();
         MainActivity main = openPersonalTab();
         AppTesting.waitUntil("the server's menu", () -> AppTesting.shownTexts(main).contains("订单"));
+        AppTesting.waitUntil("the start's new token", () -> !loginToken.equals(UserSession.getInstance().getAccount()));
         tap(main.getWindow().getDecorView(), "我的宠物");
         XPetWebActivity pet = Robolectric.buildActivity(XPetWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         com.tencent.smtt.sdk.WebView page = pet.findViewById(R.id.web_view);
@@ -236,9 +238,10 @@ public class PersonalTabJobsTest {
         MyCurriculumActivity mine = Robolectric.buildActivity(MyCurriculumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppTesting.waitUntil("the courses", () -> AppTesting.shownTexts(mine).contains("中山校区"));
 
-        // the first rows on this screen: 101 (one-on-one, 数学) and 201 (two-teacher, 英语) of curricula.json
+        // the first rows on this screen: 101 (one-on-one, 数学) and 201 (two-teacher, 英语) of curricula.json;
+        // the fragment keeps its type filter hidden (MyCurriculumFragment.updateFilters)
         List<String> texts = AppTesting.shownTexts(mine);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的课程", "类型", "学科", "年级", "数学", "中山校区", "英语", "人民路校区")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的课程", "学科", "年级", "数学", "中山校区", "英语", "人民路校区")));
         assertFalse("another student's course", String.join("", texts).contains("初一"));
     }
 }

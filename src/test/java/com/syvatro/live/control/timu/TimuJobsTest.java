@@ -22,8 +22,10 @@ import com.synolor.common.biz.other.CropActivity;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
+import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity;
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXActivity;
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXResultActivity;
+import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.timu.single.pager.TimuSinglePagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.tt.TTEnglishZSGGAnswerSheetsActivity;
@@ -31,7 +33,6 @@ import com.syvatro.live.control.timu.tiku.pager.tt.TTZSGGQuestionActivity;
 import com.syvatro.live.control.timu.tiku.result.TenTimuTikuAnswerResultActivity;
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity;
 import com.syvatro.live.control.timu.tiku.result.tt.TtKqyxTimuAnswerResultActivity;
-import com.syvatro.live.control.timu.tiku.result.tt.zsgg.TTEnglishLylAnswerResultActivity;
 import com.syvatro.live.control.wrongtitle.WrongTitleJobsTest;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.LiteralAddressShadow;
@@ -185,7 +186,8 @@ public class TimuJobsTest {
         waitForHtml(() -> web(pageWebView(pager)), "选出与 apple 同类的单词");
 
         pickOption(pager, 1);
-        AppTesting.waitUntil("the judgment", () -> pageIndex(pager).equals("2/3"));
+        AppTesting.waitUntil("the judgment's blank", () -> pageIndex(pager).equals("2/3") && currentPage(pager).getView() != null
+                && currentPage(pager).getView().findViewById(R.id.inflater_timu_tiku_fill_blank_answer_input_text) != null);
         View blank = currentPage(pager).getView().findViewById(R.id.inflater_timu_tiku_fill_blank_answer_input_text);
         tap((View) blank.getParent());
         ((EditText) pager.findViewById(R.id.input_edit_text)).setText("错");
@@ -287,8 +289,9 @@ public class TimuJobsTest {
         TTZSGGQuestionActivity.startLyl(app, "2010201", "20102012", "201", "20102", 2, null, true, false, 0, 0, false);
         TTZSGGQuestionActivity practice = Robolectric.buildActivity(TTZSGGQuestionActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(practice).contains("1/2"));
         ViewPager pages = practice.getQuestionViewPager();
+        AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(practice).contains("1/2") && pages.getAdapter() != null
+                && currentPageOf(pages).getView() != null && find(currentPageOf(pages).getView(), android.webkit.WebView.class) != null);
         android.webkit.WebView choice = find(currentPageOf(pages).getView(), android.webkit.WebView.class);
         waitForHtml(() -> shadowOf(choice), "What colour is the apple?");
         ((com.synolor.common.widget.timu.BaseWebView.JavascriptInterface) shadowOf(choice).getJavascriptInterface("Callback"))
@@ -307,9 +310,18 @@ public class TimuJobsTest {
         WrongTitleJobsTest.tapText(sheet.getWindow().getDecorView(), "交 卷");
         AppTesting.waitUntil("the hand-in", sheet::isFinishing);
 
-        TTEnglishLylAnswerResultActivity.start(app, 4, 1, 1, "2010201", "20102012", "201", "20102", 2, "22", false);
-        Activity result = Robolectric.buildActivity(TTEnglishLylAnswerResultActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        // the part list's row of the practice opens its result without a part id
+        TwoTeacherNewPartActivity parts = TenCurriculumJobsTest.open(TwoTeacherNewPartActivity.class,
+                a -> TwoTeacherNewPartActivity.start(a, 2010201, 2, "201", "20102"));
+        AppTesting.waitUntil("the practice row", () -> TenCurriculumJobsTest.texts(parts).contains("50%"));
+        View row = TenCurriculumJobsTest.withText(parts.getWindow().getDecorView(), "50%");
+        while (row.findViewById(R.id.item_container) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_container).performClick();
+        Intent resultIntent = AppTesting.nextStarted(parts);
+        assertEquals(TimuTikuAnswerResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TimuTikuAnswerResultActivity.class, resultIntent).setup().get();
         AppTesting.waitUntil("the result", () -> AppTesting.shownTexts(result).contains("50%"));
     }
 
@@ -318,8 +330,9 @@ public class TimuJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         OOKHLXActivity.Companion.start(app, "1010102", true, 0, 0, new HashMap<>());
         OOKHLXActivity practice = Robolectric.buildActivity(OOKHLXActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(practice).contains("1/2"));
         ViewPager pages = practice.findViewById(R.id.mQuestionVp);
+        AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(practice).contains("1/2") && pages.getAdapter() != null
+                && currentPageOf(pages).getView() != null && find(currentPageOf(pages).getView(), android.webkit.WebView.class) != null);
         android.webkit.WebView choice = find(currentPageOf(pages).getView(), android.webkit.WebView.class);
         ((com.synolor.common.widget.timu.BaseWebView.JavascriptInterface) shadowOf(choice).getJavascriptInterface("Callback"))
                 .clickOption("{\"options\":[2]}");

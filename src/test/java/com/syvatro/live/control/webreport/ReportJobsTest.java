@@ -50,10 +50,12 @@ public class ReportJobsTest {
         AppTesting.logOut();
     }
 
+    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
     static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
+        window.layout(0, 0, 1080, 20000);
     }
 
     private static ReportListActivity openReports(String curriculumType, String feedType, String name) {
@@ -79,7 +81,7 @@ public class ReportJobsTest {
 
     /** Taps the list's first report and opens the page it starts. */
     private static Activity openFirst(ReportListActivity list) {
-        rows(list).get(0).findViewById(R.id.mContentLl).performClick();
+        AppTesting.touch(rows(list).get(0).findViewById(R.id.mTitleTv));
         Intent page = AppTesting.nextStarted(list);
         try {
             return Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page).setup().get();

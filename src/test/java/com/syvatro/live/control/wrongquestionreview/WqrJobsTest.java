@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syvatro.live.MainActivity;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
+import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.timu.TimuJobsTest;
 import com.syvatro.live.control.wrongquestionreview.view.WQRActivity;
@@ -35,9 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Going over a homework's wrong questions (WQRActivity), as the one-on-one homework card opens it,
- * against the backend stand-in: the question is answered again and checked against its right answer,
- * then its explanation video opens.
+ * Going over a homework's wrong questions (WQRActivity), as the learn tab's 错题复习 task opens it
+ * (with the course's subject), against the backend stand-in: the question is answered again and
+ * checked against its right answer, then its explanation video opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WqrJobsTest {
@@ -87,8 +89,16 @@ public class WqrJobsTest {
     @Test
     public void aHomeworkWrongQuestionIsAnsweredAgainCheckedAndItsExplanationVideoOpens() {
         Application app = RuntimeEnvironment.getApplication();
-        WQRActivity.start(app, "1010101", "2", false, "101", "xhOneOnOne", "10101", "lp10101");
-        WQRActivity wqr = Robolectric.buildActivity(WQRActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity.start(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.tab_learn).performClick();
+        AppTesting.waitUntil("the review task", () -> TenCurriculumJobsTest.texts(main).contains("一对一错题复习"));
+        View task = TenCurriculumJobsTest.withText(main.getWindow().getDecorView(), "一对一错题复习");
+        while (TenCurriculumJobsTest.withText(task, "去学习") == null) {
+            task = (View) task.getParent();
+        }
+        TenCurriculumJobsTest.withText(task, "去学习").performClick();
+        WQRActivity wqr = Robolectric.buildActivity(WQRActivity.class, AppTesting.nextStarted(main)).setup().get();
         AppTesting.waitUntil("the first question", () -> pageWebView(wqr) != null && html(pageWebView(wqr)).contains("1 时 = (  ) 分"));
         assertTrue(AppTesting.shownTexts(wqr).toString(), AppTesting.shownTexts(wqr).contains("1/2"));
 
@@ -110,7 +120,7 @@ public class WqrJobsTest {
         ImageView result = currentPage(wqr).getView().findViewById(R.id.resultIcon);
         assertEquals(R.drawable.word_right, shadowOf(result.getDrawable()).getCreatedFromResId());
 
-        currentPage(wqr).getView().findViewById(R.id.tv_timu_video_label).performClick();
+        AppTesting.touch(currentPage(wqr).getView().findViewById(R.id.tv_timu_video_label));
         Intent video = AppTesting.nextStarted(wqr);
         NormalVideoActivity player = Robolectric.buildActivity(NormalVideoActivity.class, video).setup().get();
         assertEquals("时与分的换算", ((TextView) player.findViewById(R.id.video_title_text)).getText().toString());

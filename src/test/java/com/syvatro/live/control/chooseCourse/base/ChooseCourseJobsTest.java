@@ -135,23 +135,23 @@ public class ChooseCourseJobsTest {
         return shadowOf((android.webkit.WebView) page(main).getView()).getLastEvaluatedJavascript();
     }
 
-    /** Job 8: without a city the tab lists the campaign cities; the picked city is kept and the page opens for the grade, then for a chosen grade. */
+    /** Job 8: without a city the tab lists the campaign cities; the picked city (one whose cell the tap's rebind moves) is kept and the page opens for the grade, then for a chosen grade. */
     @Test
     public void aPickedCityOpensTheCoursePageForTheStudentsGradeAndAChosenOne() {
         MainActivity main = openChooseTab();
         View decor = main.getWindow().getDecorView();
         AppTesting.waitUntil("the cities", () -> AppTesting.shownTexts(main).contains("广州"));
-        assertTrue(AppTesting.shownTexts(main).containsAll(Arrays.asList("广东", "深圳", "湖南", "长沙")));
+        assertTrue(AppTesting.shownTexts(main).containsAll(Arrays.asList("广东", "深圳", "湖南", "长沙", "浙江", "杭州", "宁波")));
 
-        tap(decor, "广州");
-        assertTrue(AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你选择的分校：广州"));
+        tap(decor, "宁波");
+        assertTrue(AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你选择的分校：宁波"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AppTesting.waitUntil("the course page", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=1"));
-        assertTrue(page(main).getUrl(), page(main).getUrl().endsWith(PAGE + "?cityId=1&branchId=b1&gradeId=402881e647ce90330147ce94ef900004"));
-        assertEquals("广州", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
+        AppTesting.waitUntil("the course page", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=5"));
+        assertTrue(page(main).getUrl(), page(main).getUrl().endsWith(PAGE + "?cityId=5&branchId=b5&gradeId=402881e647ce90330147ce94ef900004"));
+        assertEquals("宁波", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
         assertEquals("三年级", ((TextView) main.findViewById(R.id.gradeNameText)).getText().toString());
-        assertEquals("1", Backend.text(Backend.get().find("campaignStudents", "studentId", "s1"), "cityId"));
+        assertEquals("5", Backend.text(Backend.get().find("campaignStudents", "studentId", "s1"), "cityId"));
 
         main.findViewById(R.id.gradeContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();

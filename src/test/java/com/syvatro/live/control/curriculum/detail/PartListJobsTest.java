@@ -10,13 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
+import com.synolor.common.network.ApiClient;
+import com.synolor.common.network.bean.request.timu.TimuTikuSubmitItemParams;
+import com.synolor.common.network.bean.request.timu.TimuTikuSubmitParams;
 import com.syvatro.live.R;
 import com.syvatro.live.control.demand.TenKQYXVideoActivity;
 import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity;
@@ -27,11 +27,10 @@ import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicRe
 import com.syvatro.live.control.curriculum.detail.tt.video.TwoTeacherKQYXVideoActivity;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartActivity;
+import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
-
-import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -109,7 +109,9 @@ public class PartListJobsTest {
         TenZSGGPartActivity screen = open(TenZSGGPartActivity.class,
                 app -> TenZSGGPartActivity.start(app, 4010101, 1, 5, "401", "40101"));
         waitFor(screen, "知识回顾：水果单词");
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第1次课", "Part 1", "练习一下", "Part 2", "2题", "查看题目")));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第1次课", "Part 1", "Part 2", "2题", "查看题目")));
+        // the part not yet handed in shows no button
+        assertFalse(texts(screen).toString(), texts(screen).contains("练习一下"));
     }
 
     @Test
@@ -119,7 +121,9 @@ public class PartListJobsTest {
         waitFor(screen, "一、听音选颜色");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("(1)", "(2)", "二、看图写单词")));
 
-        ((View) withText(screen.getWindow().getDecorView(), "二、看图写单词").getParent()).findViewById(R.id.timu_item_container).performClick();
+        AppTesting.touch(withText(screen.getWindow().getDecorView(), "二、看图写单词"));
+        texts(screen);
+        assertEquals(0xFF00D078, withText(screen.getWindow().getDecorView(), "二、看图写单词").getCurrentTextColor());
         screen.findViewById(R.id.bottom_submit_button).performClick();
         screen.findViewById(R.id.commit_submit_button).performClick();
         Intent result = AppTesting.nextStarted(screen);
@@ -139,18 +143,30 @@ public class PartListJobsTest {
     }
 
     @Test
-    public void theTwoTeacherPreviewListsItsVideosAndAVideoOpensItsPlayer() {
+    public void theTwoTeacherPreviewListsItsVideosAndExercisesAndATapOpensEach() {
         TwoTeacherKQYXPartActivity screen = open(TwoTeacherKQYXPartActivity.class,
                 app -> TwoTeacherKQYXPartActivity.start(app, 2010301, 3, 6, "201", "20103"));
         waitFor(screen, "任务一：观看预习视频");
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第3次课 课前预习", "任务二：观看预习视频")));
-
-        ViewGroup list = screen.findViewById(R.id.two_teacher_activity_invite_two_teacher_kqyx_part_task_list);
-        View videoTask = null;
-        for (int i = 0; i < list.getChildCount() && videoTask == null; i++) {
-            videoTask = list.getChildAt(i).findViewById(R.id.video_task);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第3次课 课前预习", "任务二：观看预习视频",
+                "任务三：练一练", "共2道题", "任务四：练一练", "共1道题")));
+        // a video row hides the exercise row's views with it
+        View videoRow = withText(screen.getWindow().getDecorView(), "任务一：观看预习视频");
+        while (videoRow.findViewById(R.id.exercise_task) == null) {
+            videoRow = (View) videoRow.getParent();
         }
-        videoTask.performClick();
+        assertFalse(videoRow.findViewById(R.id.tv_exercise_title).isShown());
+
+        // the exercise not yet handed in opens its questions
+        AppTesting.touch(withText(screen.getWindow().getDecorView(), "任务四：练一练"));
+        Intent questions = AppTesting.nextStarted(screen);
+        assertEquals(TimuTikuPagerActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("20103012", questions.getStringExtra("partId"));
+        TimuTikuPagerActivity pager = Robolectric.buildActivity(TimuTikuPagerActivity.class, questions).setup().get();
+        ViewPager pages = pager.findViewById(R.id.tiku_pager);
+        AppTesting.waitUntil("the part's question", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+
+        texts(screen);
+        AppTesting.touch(withText(screen.getWindow().getDecorView(), "任务一：观看预习视频"));
         Intent player = AppTesting.nextStarted(screen);
         assertEquals(TwoTeacherKQYXVideoActivity.class.getName(), player.getComponent().getClassName());
         TwoTeacherKQYXVideoActivity video = Robolectric.buildActivity(TwoTeacherKQYXVideoActivity.class, player).setup().get();
@@ -167,25 +183,57 @@ public class PartListJobsTest {
         assertTrue(texts(screen).contains("第1次课 知识巩固"));
     }
 
+    /** Job 25: two album photos are uploaded and handed in; the points dialog closes by itself and the result opens. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.syvatro.live.testing.LiteralAddressShadow.class)
+    public void theTwoTeacherConsolidationIsHandedInWithPhotosAndOpensItsResult() throws Exception {
+        TwoTeacherZSGGPartActivity screen = open(TwoTeacherZSGGPartActivity.class,
+                app -> TwoTeacherZSGGPartActivity.start(app, 2010101, 1, 5, "201", "20101", "22"));
+        RecyclerView grid = screen.findViewById(R.id.two_teacher_zsgg_photo_list);
+        View photos = screen.findViewById(R.id.two_teacher_zsgg_photo_list_container);
+        AppTesting.waitUntil("the add tile", () -> photos.getVisibility() == View.VISIBLE && texts(screen).size() > 0 && grid.getChildCount() == 1);
+        AppTesting.touch(grid.getChildAt(0));
+        AppTesting.waitUntil("the photo source", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.galley_textview) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.galley_textview).performClick();
+        Intent album = AppTesting.nextStarted(screen);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[] {"page1.jpg", "page2.jpg"}) {
+            java.io.File photo = new java.io.File(screen.getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_paths", paths));
+        AppTesting.waitUntil("both uploads", () -> texts(screen).size() > 0 && grid.getChildCount() == 3
+                && grid.getChildAt(2).findViewById(R.id.two_teacher_activity_invite_two_teacher_zsgg_part_photo_add_icon).getVisibility() == View.VISIBLE);
+
+        AppTesting.touch(screen.findViewById(R.id.two_teacher_zsgg_submit_button));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTesting.waitUntil("the points dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.syvatro.live.control.others.XpointGotDialog);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(TwoTeacherZSGGTopicResultActivity.class.getName(), AppTesting.nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void theTwoTeacherConsolidationResultShowsTheHandedInPhotos() {
-        JsonObject handIn = new JsonObject();
-        handIn.addProperty("studentId", "s1");
-        handIn.addProperty("partId", "20101011");
-        Backend.get().table("tikuHandIns").add(handIn);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("studentId", "s1");
-        answer.addProperty("questionId", 201010111);
-        JsonArray pictures = new JsonArray();
-        pictures.add("oss/answers/s1/page1.jpg");
-        pictures.add("oss/answers/s1/page2.jpg");
-        answer.add("stuAnswerPicList", pictures);
-        answer.addProperty("rightFlag", -1);
-        answer.addProperty("correctFlag", 0);
-        Backend.get().table("tikuAnswers").add(answer);
+        // two photos handed in as the part's submit sends them (TwoTeacherZSGGPartActivity.submitAward): they await the teacher
+        TimuTikuSubmitItemParams answer = new TimuTikuSubmitItemParams();
+        answer.setQuestionId(201010111);
+        answer.setStuPicUrls(new String[] {"oss/answers/s1/page1.jpg", "oss/answers/s1/page2.jpg"});
+        TimuTikuSubmitParams handIn = new TimuTikuSubmitParams(9, 2, 2010101, 20101011, new java.util.ArrayList<>(List.of(answer)));
+        handIn.setLessonId("20101");
+        ApiClient.getInstance().getApiService().questionApi().submitAnswer(handIn).blockingFirst();
 
-        TwoTeacherZSGGTopicResultActivity screen = open(TwoTeacherZSGGTopicResultActivity.class,
-                app -> TwoTeacherZSGGTopicResultActivity.start(app, 2010101, 1, "201", "20101", "22"));
+        // reopened, the part hands on to its result
+        TwoTeacherZSGGPartActivity part = open(TwoTeacherZSGGPartActivity.class,
+                app -> TwoTeacherZSGGPartActivity.start(app, 2010101, 1, 5, "201", "20101", "22"));
+        Intent result = AppTesting.nextStarted(part);
+        assertEquals(TwoTeacherZSGGTopicResultActivity.class.getName(), result.getComponent().getClassName());
+        TwoTeacherZSGGTopicResultActivity screen = Robolectric.buildActivity(TwoTeacherZSGGTopicResultActivity.class, result).setup().get();
         waitFor(screen, "第1次课 知识巩固");
         RecyclerView photos = screen.findViewById(R.id.recycler_view);
         AppTesting.waitUntil("the photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);

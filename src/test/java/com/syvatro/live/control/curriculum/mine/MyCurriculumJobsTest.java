@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,20 +62,30 @@ public class MyCurriculumJobsTest {
         return AppTesting.shownTexts(list);
     }
 
+    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
     static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
+        window.layout(0, 0, 1080, 20000);
     }
 
-    private static void choose(MyCurriculumActivity screen, int tab, String option) {
-        screen.findViewById(tab).performClick();
+    /** Taps the filter tab's text, then the option's text. */
+    private static void choose(MyCurriculumActivity screen, int tabText, String option) {
+        layOut(screen.findViewById(tabText));
+        AppTesting.touch(screen.findViewById(tabText));
         RecyclerView options = screen.findViewById(R.id.mSelectionRv);
         layOut(options);
         for (int i = 0; i < options.getChildCount(); i++) {
             View item = options.getChildAt(i);
             if (AppTesting.shownTexts(item).contains(option)) {
-                item.findViewById(R.id.filter_condition_item_layout).performClick();
+                AppTesting.touch(item.findViewById(R.id.filter_condition_item_text));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the options slide away
+                try {
+                    Thread.sleep(450); // the screen's listener takes one tap per 400 ms
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
         }
@@ -89,10 +101,23 @@ public class MyCurriculumJobsTest {
         List<String> rows = rows(screen);
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("授课老师：李老师   辅导老师：王老师", "人民路校区", "No.2", " / 共10节")));
 
-        choose(screen, R.id.mSubjectSelectedLl, "语文");
+        choose(screen, R.id.mSubjectSelectedTv, "英语");
         rows = rows(screen);
-        assertFalse(rows.toString(), rows.contains("中山校区"));
-        assertTrue(rows.toString(), rows.contains("上课地点：暂未安排1"));
+        assertFalse(rows.toString(), rows.contains("三年级数学一对一"));
+        assertTrue(rows.toString(), rows.contains("No.3"));
+
+        // the one-on-one course, which counts no lessons here, takes the row that showed the two-teacher course's progress
+        choose(screen, R.id.mSubjectSelectedTv, "数学");
+        ViewGroup list = screen.findViewById(R.id.mMyCurriculumLv);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = AppTesting.shownTexts(list.getChildAt(i));
+            if (row.contains("三年级数学一对一")) {
+                assertFalse(row.toString(), row.contains(" / 共12节"));
+                return;
+            }
+        }
+        throw new AssertionError("no one-on-one row in " + rows(screen));
     }
 
     /** Taps the card that shows the text, and returns the screen it starts. */
@@ -102,10 +127,10 @@ public class MyCurriculumJobsTest {
         View card = null;
         for (int i = 0; i < list.getChildCount() && card == null; i++) {
             if (AppTesting.shownTexts(list.getChildAt(i)).contains(text)) {
-                card = list.getChildAt(i).findViewById(R.id.mCurriculumCl);
+                card = list.getChildAt(i).findViewById(R.id.mContent1Tv);
             }
         }
-        card.performClick();
+        AppTesting.touch(card);
         return AppTesting.nextStarted(screen);
     }
 

@@ -94,9 +94,9 @@ public class SupInfoJobsTest {
         // the audio file the device would fetch: a minute and five seconds long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         SupAudioActivity audio = openRow(screen, "课文朗读", SupAudioActivity.class);
-        assertTrue(AppTesting.shownTexts(audio).toString(), AppTesting.shownTexts(audio).containsAll(Arrays.asList("课文朗读", "第3课课文朗读音频", "/01:05")));
+        assertTrue(AppTesting.shownTexts(audio).toString(), AppTesting.shownTexts(audio).containsAll(Arrays.asList("课文朗读", "点击播放", "第3课课文朗读音频", "/01:05")));
 
-        audio.findViewById(R.id.mPlayAndPauseLl).performClick();
+        AppTesting.touch(audio.findViewById(R.id.mTvPlayAdnPause));
         assertTrue(AppTesting.shownTexts(audio).contains("暂停播放"));
     }
 

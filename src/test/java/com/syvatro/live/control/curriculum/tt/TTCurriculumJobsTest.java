@@ -156,13 +156,10 @@ public class TTCurriculumJobsTest {
         return parts;
     }
 
-    /** Taps the row of the after-class part list that shows the text. */
+    /** Taps the text of a row of the after-class part list, as a finger does. */
     private static void tapPart(Activity parts, String text) {
-        View row = withText(parts.getWindow().getDecorView(), text);
-        while (row.findViewById(R.id.item_container) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.item_container).performClick();
+        texts(parts);
+        AppTesting.touch(withText(parts.getWindow().getDecorView(), text));
     }
 
     @Test

@@ -59,8 +59,12 @@ public class TimuFeedBackJobsTest {
         View feedback = preview.findViewById(R.id.mFeedbackClick);
         AppTesting.waitUntil("the feedback entry", () -> feedback.getVisibility() == View.VISIBLE);
         // the entry acts once the current page is known
-        AppTesting.waitUntil("the feedback dialog", () -> ShadowDialog.getLatestDialog() instanceof TimuFeedBackDialog
-                || !feedback.performClick());
+        AppTesting.waitUntil("the feedback dialog", () -> {
+            if (!(ShadowDialog.getLatestDialog() instanceof TimuFeedBackDialog)) {
+                AppTesting.touch(preview.findViewById(R.id.mFeedbackIv));
+            }
+            return ShadowDialog.getLatestDialog() instanceof TimuFeedBackDialog;
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView kinds = dialog.findViewById(R.id.mGridView);
         AppTesting.waitUntil("the problem kinds", () -> kinds.getAdapter().getCount() == 4);

@@ -13,11 +13,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,6 +127,14 @@ public class UserInfoJobsTest {
 
         assertTrue(AppTesting.shownTexts(info).containsAll(Arrays.asList("小明明", "男", "三年级")));
         assertEquals("小明明", AccountManager.getInstance().getLoginStudent().getName());
+    }
+
+    @Test
+    public void myInfoShowsTheAvatarTheServerServes() {
+        MyInfoActivity info = myInfo();
+        ImageView avatar = info.findViewById(ViewIds.my_info_avatar_imageview);
+        // the data's placeholder avatar (images/img-s1.png), fetched from the stand-in and decoded; a 404 leaves the default
+        AppTesting.waitUntil("the avatar", () -> avatar.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -57,10 +57,12 @@ public class OOCurriculumJobsTest {
         AppTesting.logOut();
     }
 
+    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
     static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
+        window.layout(0, 0, 1080, 20000);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -95,8 +97,10 @@ public class OOCurriculumJobsTest {
         throw new AssertionError("no lesson row");
     }
 
+    /** Touches the view as a finger does, and returns the screen that starts. */
     private static Intent tap(Activity screen, View view) {
-        view.performClick();
+        layOut(view);
+        AppTesting.touch(view);
         Intent next = AppTesting.nextStarted(screen);
         try {
             Thread.sleep(450); // the debounced listeners take one tap per 400 ms
@@ -118,10 +122,15 @@ public class OOCurriculumJobsTest {
     @Test
     public void theTotalTimeDialogShowsTheStudyTime() {
         OOCurriculumDetailActivity screen = openCourse();
-        screen.findViewById(R.id.mTotalTimeLayout).performClick();
+        View totalTime = screen.findViewById(R.id.mTotalTimeLayout);
+        layOut(totalTime);
+        AppTesting.touch(((android.view.ViewGroup) totalTime).getChildAt(0));
 
-        List<String> texts = AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = AppTesting.shownTexts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "3.5")));
+        AppTesting.touch(((android.view.ViewGroup) dialog.findViewById(R.id.mCloseLayout)).getChildAt(0));
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
@@ -130,12 +139,12 @@ public class OOCurriculumJobsTest {
         RecyclerView cards = taskCards(screen);
         assertEquals(Arrays.asList("学生教案", "错题复习", "课堂反馈"), AppTesting.shownTexts(cards));
 
-        Intent plan = tap(screen, cards.getChildAt(0).findViewById(R.id.mCardLayout));
+        Intent plan = tap(screen, cards.getChildAt(0).findViewById(R.id.mContentTv));
         assertEquals(OOPdfWaitingActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("302", plan.getStringExtra("teachPlanId"));
-        Intent review = tap(screen, cards.getChildAt(1).findViewById(R.id.mCardLayout));
+        Intent review = tap(screen, cards.getChildAt(1).findViewById(R.id.mContentTv));
         assertEquals(WQRActivity.class.getName(), review.getComponent().getClassName());
-        Intent feedback = tap(screen, cards.getChildAt(2).findViewById(R.id.mCardLayout));
+        Intent feedback = tap(screen, cards.getChildAt(2).findViewById(R.id.mContentTv));
         assertEquals(XhooKtfkWebActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("R8", feedback.getStringExtra("reportId"));
     }
@@ -143,7 +152,7 @@ public class OOCurriculumJobsTest {
     @Test
     public void aPlanStillBeingMadeIsWaitedForAndThenOpened() {
         OOCurriculumDetailActivity screen = openCourse();
-        Intent waiting = tap(screen, taskCards(screen).getChildAt(0).findViewById(R.id.mCardLayout));
+        Intent waiting = tap(screen, taskCards(screen).getChildAt(0).findViewById(R.id.mContentTv));
         OOPdfWaitingActivity wait = open(OOPdfWaitingActivity.class, waiting);
 
         AppTesting.waitUntil("the PDF to be made", () -> {
@@ -160,7 +169,7 @@ public class OOCurriculumJobsTest {
     @Test
     public void theFeedbackPageIsMarkedReadSoTheCardLosesItsDot() {
         OOCurriculumDetailActivity screen = openCourse();
-        Intent feedback = tap(screen, taskCards(screen).getChildAt(2).findViewById(R.id.mCardLayout));
+        Intent feedback = tap(screen, taskCards(screen).getChildAt(2).findViewById(R.id.mContentTv));
         XhooKtfkWebActivity page = open(XhooKtfkWebActivity.class, feedback);
         assertTrue(AppTesting.shownTexts(page).contains("第2次课 课堂反馈"));
 
@@ -187,7 +196,7 @@ public class OOCurriculumJobsTest {
     @Test
     public void theTutorPlansOpenAPdfPlanInTheDocumentViewerAndAnImagePlanInTheImageList() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFALayout)));
+        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
 
         Intent pdf = tap(plans, row(plans, "2024年3月8日"));
         assertEquals(DocumentViewActivity.class.getName(), pdf.getComponent().getClassName());
@@ -202,7 +211,7 @@ public class OOCurriculumJobsTest {
     @Test
     public void theExamAnalysesListTheirTermAndOpenAPdfAnalysis() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXLayout)));
+        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
         row(analyses, "三年级 上学期 期末");
 
         Intent pdf = tap(analyses, row(analyses, "三年级 下学期 月考"));
@@ -214,13 +223,13 @@ public class OOCurriculumJobsTest {
     @Test
     public void anImageAnalysisShowsItsPagesAndIsMarkedRead() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXLayout)));
+        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
         assertEquals(View.VISIBLE, row(analyses, "三年级 上学期 期末").findViewById(R.id.mRedPointIcon).getVisibility());
 
         OOImageListActivity images = open(OOImageListActivity.class, tap(analyses, row(analyses, "三年级 上学期 期末")));
         AppTesting.waitUntil("the two pages", () -> images.adapter != null && images.adapter.getCount() == 2);
 
-        OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXLayout)));
+        OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
         AppTesting.waitUntil("the analysis read", () ->
                 row(again, "三年级 上学期 期末").findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
     }
@@ -249,7 +258,7 @@ public class OOCurriculumJobsTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
         OOCurriculumDetailActivity screen = openCourse();
-        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFALayout)));
+        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
         assertEquals(View.VISIBLE, row(plans, "2024年3月8日").findViewById(R.id.mRedPointIcon).getVisibility());
         Intent pdf = tap(plans, row(plans, "2024年3月8日"));
         DocumentViewActivity viewer = open(DocumentViewActivity.class, pdf);
@@ -258,7 +267,7 @@ public class OOCurriculumJobsTest {
                 pdf.getStringExtra("url"), pdf.getStringExtra("title") + ".pdf"));
         AppTesting.waitUntil("the PDF downloaded", () -> file.length() > 0 && !viewer.isDestroyed());
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF"));
-        OOGFFAListActivity again = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFALayout)));
+        OOGFFAListActivity again = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
         AppTesting.waitUntil("the plan read", () ->
                 row(again, "2024年3月8日").findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
     }
