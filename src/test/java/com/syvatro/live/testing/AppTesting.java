@@ -78,6 +78,20 @@ public final class AppTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown dialog of the type, waiting for it: another screen's dialog may open after it and be the latest. */
+    public static <T extends android.app.Dialog> T shownDialog(Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil("a shown " + type.getSimpleName(), () -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
     /** The next activity the given one started, waiting for it. */
     public static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];

@@ -23,6 +23,7 @@ import com.synolor.common.biz.user.view.login.PasswordInputActivity;
 import com.synolor.common.widget.input.InputPhoneEditLayout;
 import com.syvatro.live.MainActivity;
 import com.syvatro.live.R;
+import com.syvatro.live.control.chooseCourse.tab.city.ChooseCourseCityConfirmDialog;
 import com.syvatro.live.common.activity.TitleWebActivity;
 import com.syvatro.live.control.chooseCourse.common.ChooseCourseCommonWebActivity;
 import com.syvatro.live.control.chooseCourse.sharecommand.view.CommandShareActivity;
@@ -144,8 +145,9 @@ public class ChooseCourseJobsTest {
         assertTrue(AppTesting.shownTexts(main).containsAll(Arrays.asList("广东", "深圳", "湖南", "长沙", "浙江", "杭州", "宁波")));
 
         tap(decor, "宁波");
-        assertTrue(AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你选择的分校：宁波"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
+        ChooseCourseCityConfirmDialog confirm = AppTesting.shownDialog(ChooseCourseCityConfirmDialog.class);
+        assertTrue(AppTesting.shownTexts(confirm.getWindow().getDecorView()).contains("你选择的分校：宁波"));
+        confirm.findViewById(R.id.tv_right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppTesting.waitUntil("the course page", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=5"));
         assertTrue(page(main).getUrl(), page(main).getUrl().endsWith(PAGE + "?cityId=5&branchId=b5&gradeId=402881e647ce90330147ce94ef900004"));
@@ -175,7 +177,7 @@ public class ChooseCourseJobsTest {
             return find(main.getWindow().getDecorView(), "广州") != null;
         });
         tap(main.getWindow().getDecorView(), "广州");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
+        AppTesting.shownDialog(ChooseCourseCityConfirmDialog.class).findViewById(R.id.tv_right_button).performClick();
         AppTesting.waitUntil("the new city", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=1"));
         assertEquals("广州", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
         assertEquals("0", Backend.text(Backend.get().find("campaignStudents", "studentId", "s3"), "remainTimes"));

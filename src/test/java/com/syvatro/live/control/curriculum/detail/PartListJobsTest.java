@@ -170,7 +170,9 @@ public class PartListJobsTest {
         Intent player = AppTesting.nextStarted(screen);
         assertEquals(TwoTeacherKQYXVideoActivity.class.getName(), player.getComponent().getClassName());
         TwoTeacherKQYXVideoActivity video = Robolectric.buildActivity(TwoTeacherKQYXVideoActivity.class, player).setup().get();
-        assertTrue(texts(video).toString(), texts(video).contains("倍 速"));
+        // the controls start hidden; the bar holds the part's video title
+        assertEquals("课前预习：字母 Aa-Dd", ((android.widget.TextView) video.findViewById(R.id.video_title_tv)).getText().toString());
+        assertFalse(texts(video).contains("课前预习：字母 Aa-Dd"));
     }
 
     @Test

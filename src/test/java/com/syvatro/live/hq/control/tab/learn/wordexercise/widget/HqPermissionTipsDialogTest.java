@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -66,14 +65,14 @@ public class HqPermissionTipsDialogTest {
 
         tapGame(preview);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(preview).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof HqPermissionTipsDialog);
-        List<String> tips = AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        HqPermissionTipsDialog dialog = AppTesting.shownDialog(HqPermissionTipsDialog.class);
+        List<String> tips = AppTesting.shownTexts(dialog.getWindow().getDecorView());
         assertTrue(tips.toString(), tips.containsAll(List.of("麦克风权限使用说明", "用于录音和跟读等功能的使用。")));
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         preview.onRequestPermissionsResult(2001, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog.isShowing());
 
         tapGame(preview);
         Intent game = AppTesting.nextStarted(preview);
