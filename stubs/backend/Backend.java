@@ -95,11 +95,6 @@ public final class Backend {
     }
 
     /** Answers one request: method, path with its query, headers (names in lower case), body. */
-    public synchronized Reply handle(String method, String pathAndQuery, Map<String, String> headers, String body) {
-        return handle(method, pathAndQuery, headers, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The same with the body's bytes as sent, which an upload keeps. */
     public synchronized Reply handle(String method, String pathAndQuery, Map<String, String> headers, byte[] body) {
         int q = pathAndQuery.indexOf('?');
         String path = trim(q < 0 ? pathAndQuery : pathAndQuery.substring(0, q));
