@@ -92,6 +92,20 @@ public final class AppTesting {
         return type.cast(found[0]);
     }
 
+    /** The view of a shown dialog, waiting for it: another screen's dialog may open after that one and be the latest. */
+    public static View shownDialogView(int id) {
+        View[] found = new View[1];
+        waitUntil("a shown dialog's view " + id, () -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    found[0] = dialog.findViewById(id);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The next activity the given one started, waiting for it. */
     public static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];

@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -163,7 +162,7 @@ public class TimuJobsTest {
     /** The album pick of a photo answer, then the app's own cropper. */
     private static void pickAnswerPhoto(TimuTikuPagerActivity pager) throws Exception {
         tap(currentPage(pager).getView().findViewById(R.id.layout_bottom));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.galley_textview));
+        tap(AppTesting.shownDialogView(R.id.galley_textview));
         Intent album = AppTesting.nextStarted(pager);
         File photo = new File(pager.getCacheDir(), "answer.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -195,9 +195,7 @@ public class PartListJobsTest {
         View photos = screen.findViewById(R.id.two_teacher_zsgg_photo_list_container);
         AppTesting.waitUntil("the add tile", () -> photos.getVisibility() == View.VISIBLE && texts(screen).size() > 0 && grid.getChildCount() == 1);
         AppTesting.touch(grid.getChildAt(0));
-        AppTesting.waitUntil("the photo source", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.galley_textview) != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.galley_textview).performClick();
+        AppTesting.shownDialogView(R.id.galley_textview).performClick();
         Intent album = AppTesting.nextStarted(screen);
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[] {"page1.jpg", "page2.jpg"}) {
@@ -213,8 +211,8 @@ public class PartListJobsTest {
                 && grid.getChildAt(2).findViewById(R.id.two_teacher_activity_invite_two_teacher_zsgg_part_photo_add_icon).getVisibility() == View.VISIBLE);
 
         AppTesting.touch(screen.findViewById(R.id.two_teacher_zsgg_submit_button));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTesting.waitUntil("the points dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.syvatro.live.control.others.XpointGotDialog);
+        AppTesting.shownDialog(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTesting.shownDialog(com.syvatro.live.control.others.XpointGotDialog.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertEquals(TwoTeacherZSGGTopicResultActivity.class.getName(), AppTesting.nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());

@@ -219,8 +219,9 @@ public class TenCurriculumJobsTest {
     public void questionSheetsResultCountsTheAnswersCheckedAgainstTheRightOnes() {
         TKKHLXAnswerResultActivity result = open(TKKHLXAnswerResultActivity.class,
                 app -> TKKHLXAnswerResultActivity.Companion.start(app, "4010107"));
-        waitFor(result, "共3题");
-        assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("67%", "正确(2)", "错误(1)", "第一组", "第二组")));
+        // the rate is set once its font has loaded, after the count
+        waitFor(result, "67%");
+        assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("共3题", "正确(2)", "错误(1)", "第一组", "第二组")));
     }
 
     @Test

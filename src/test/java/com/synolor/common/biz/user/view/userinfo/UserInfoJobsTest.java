@@ -260,7 +260,7 @@ public class UserInfoJobsTest {
         MyInfoActivity info = myInfo();
 
         tapAgain(info.findViewById(ViewIds.my_info_avatar_layout));
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.galley_textview).performClick();
+        AppTesting.shownDialogView(ViewIds.galley_textview).performClick();
         Intent albumIntent = AppTesting.nextStarted(info);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
         String[] asked = shadowOf(album).getLastRequestedPermission().requestedPermissions;
