@@ -172,7 +172,9 @@ public class TimuJobsTest {
                 new Intent().putStringArrayListExtra("selected_paths", new ArrayList<>(List.of(photo.getPath()))));
         Intent cropIntent = AppTesting.nextStarted(pager);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
-        tap(((LImageRTextTitle) crop.findViewById(R.id.title_view)).getRightTextView());
+        View save = ((LImageRTextTitle) crop.findViewById(R.id.title_view)).getRightTextView();
+        AppTesting.waitUntil("the photo in the cropper", save::isEnabled);
+        tap(save);
         AppTesting.waitUntil("the crop", crop::isFinishing);
         shadowOf(pager).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
