@@ -72,7 +72,7 @@ public final class Backend {
         TenTtRoutes.register(this);
     }
 
-    /** Reloads the data files: what the app sent and every session are forgotten. */
+    /** Reloads the data files: what the app sent and every session are forgotten (issued STS credentials stay). */
     public synchronized void reset() {
         JsonObject merged = new JsonObject();
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
@@ -89,7 +89,13 @@ public final class Backend {
                 throw new IllegalStateException(file.getPath(), e);
             }
         }
+        JsonElement issued = db == null ? null : db.get("stsCredentials");
         db = merged;
+        // STS credentials stay good until they expire, as a token service's do: an OSS client that holds
+        // some goes on using them after a reset
+        if (issued != null) {
+            db.add("stsCredentials", issued);
+        }
         sessions.clear();
         captchas.clear();
     }

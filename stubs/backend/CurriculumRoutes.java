@@ -343,7 +343,22 @@ final class CurriculumRoutes {
         return work;
     }
 
-    /** The work content of a preview or consolidation (TenKHZYContent / TTKQYXContent). */
+    /**
+     * The completion in percent of the student's preview or consolidation that holds the part, as
+     * its work content counts it; 0 for a part of none.
+     */
+    static int completionRate(Backend b, Request r, String partId) {
+        for (JsonObject work : b.where("partWorks", "studentId", r.studentId())) {
+            for (JsonElement e : work.getAsJsonArray("parts")) {
+                if (partId.equals(Backend.text(e.getAsJsonObject(), "paperPartId"))) {
+                    return workContent(b, r, work).get("completionRate").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The work content of a preview or consolidation (TenKHZYContent / TTKQYXContent); rates in percent. */
     private static JsonObject workContent(Backend b, Request r, JsonObject work) {
         JsonArray parts = new JsonArray();
         int done = 0;
@@ -370,7 +385,7 @@ final class CurriculumRoutes {
             info.addProperty("finishWatch", part.has("video") && watched);
             info.addProperty("finishAnswer", !questions.isEmpty() && answered);
             info.addProperty("finishFlag", watched && answered ? 1 : 0);
-            info.addProperty("completionRate", watched && answered ? 1 : 0);
+            info.addProperty("completionRate", watched && answered ? 100 : 0);
             JsonObject correct = new JsonObject();
             correct.addProperty("rightAccuary", accuracy(questions));
             correct.addProperty("classRank", 0);
@@ -385,7 +400,7 @@ final class CurriculumRoutes {
         content.addProperty("classId", Backend.text(work, "classId"));
         content.addProperty("courseId", Backend.text(work, "courseId"));
         content.addProperty("courseName", Backend.text(work, "courseName"));
-        content.addProperty("completionRate", parts.size() == 0 ? 0 : (double) done / parts.size());
+        content.addProperty("completionRate", parts.size() == 0 ? 0 : done * 100 / parts.size());
         content.addProperty("showCompleteButton", parts.size() > 0 && done == parts.size());
         content.add("workContentList", parts);
         // the two-teacher preview reads its parts as the task list

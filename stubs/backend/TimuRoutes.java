@@ -42,7 +42,7 @@ final class TimuRoutes {
             }
             return Reply.bean(question.get("detail"));
         });
-        b.on("GET", "tequila/questions", r -> Reply.bean(questionList(b, r)));
+        b.on("GET", "tequila/questions", r -> Reply.bean("16".equals(r.param("workType")) ? WrongTitleRoutes.reviewResult(b, r) : questionList(b, r)));
         b.on("GET", "tequila/v2/questions", r -> Reply.bean(questionList(b, r)));
         b.on("GET", "app-teach-service/app/questions", r -> Reply.wrapped(questionList(b, r)));
         b.on("GET", "app-teach-service/app/questions/list", r -> Reply.wrapped(questionList(b, r)));
@@ -85,22 +85,19 @@ final class TimuRoutes {
             return Reply.bean(status);
         });
         b.on("POST", "app-point-service/point/curriculum/reward", r -> {
-            String studentId = r.studentId();
-            JsonObject reward = reward(b, studentId, r.param("id"), r.param("partId"), r.param("pointKindId"));
             JsonObject point = new JsonObject();
-            point.addProperty("beforePoint", totalPoints(b, studentId));
-            if (reward == null) {
-                reward = new JsonObject();
-                reward.addProperty("studentId", studentId);
-                reward.addProperty("lessonId", r.param("id"));
-                reward.addProperty("partId", r.param("partId"));
-                reward.addProperty("pointKindId", r.param("pointKindId"));
-                reward.addProperty("point", points(r.param("accuracy")));
-                b.table("tikuRewards").add(reward);
-            }
-            point.addProperty("point", reward.get("point").getAsInt());
+            point.addProperty("beforePoint", totalPoints(b, r.studentId()));
+            point.addProperty("point", claim(b, r, r.param("id")).get("point").getAsInt());
             return Reply.bean(point);
         });
+        // the later reward requests name the lesson "lessonId" and read the points as "pointNum"
+        for (String version : new String[] {"v2", "v3"}) {
+            b.on("POST", "app-point-service/point/" + version + "/curriculum/reward", r -> {
+                JsonObject point = new JsonObject();
+                point.addProperty("pointNum", claim(b, r, r.param("lessonId")).get("point").getAsInt());
+                return Reply.wrapped(point);
+            });
+        }
         registerTenExercises(b);
         WrongTitleRoutes.register(b);
         registerPreviewGames(b);
@@ -297,7 +294,10 @@ final class TimuRoutes {
     static JsonObject handIn(Backend b, Request r) {
         JsonObject body = r.jsonObject();
         JsonArray items = body.has("submitQuestionList") ? body.getAsJsonArray("submitQuestionList") : new JsonArray();
-        return handIn(b, r.studentId(), r.required("partId"), Backend.text(body, "workType"), items);
+        JsonObject submitted = handIn(b, r.studentId(), r.required("partId"), Backend.text(body, "workType"), items);
+        // the part screens take it as their lesson's completion (TikuTimuDoneEvent)
+        submitted.addProperty("completionRate", CurriculumRoutes.completionRate(b, r, r.required("partId")));
+        return submitted;
     }
 
     /**
@@ -370,8 +370,8 @@ final class TimuRoutes {
         if (handIn(b, studentId, partId) != null) {
             throw new Reply.Abort(Reply.error(400, ERROR_HANDED_IN, "您已提交过了"));
         }
-        int answered = 0;
         int right = 0;
+        int awaiting = 0;
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject question = question(b, partId, Backend.text(item, "questionId"), Backend.text(item, "subQuestionId"));
@@ -398,8 +398,8 @@ final class TimuRoutes {
                 right += isRight ? 1 : 0;
             } else {
                 answer.addProperty("correctFlag", NOT_CORRECTED);
+                awaiting++;
             }
-            answered += empty ? 0 : 1;
             keepAnswer(b, answer);
         }
         JsonObject record = new JsonObject();
@@ -410,9 +410,9 @@ final class TimuRoutes {
         int total = b.where("tikuQuestions", "partId", partId).size();
         JsonObject part = b.find("tikuParts", "partId", partId);
         JsonObject submitted = new JsonObject();
-        submitted.addProperty("completionRate", total == 0 ? 0 : (double) answered / total);
+        // an answer left to the teacher earns its share when handed in, a checked one when right
         submitted.addProperty("point", part == null || total == 0 ? 0
-                : Math.round(part.get("point").getAsFloat() * right / total));
+                : Math.round(part.get("point").getAsFloat() * (right + awaiting) / total));
         return submitted;
     }
 
@@ -481,6 +481,26 @@ final class TimuRoutes {
 
     private static boolean same(String a, String b) {
         return (a == null || a.isEmpty()) ? (b == null || b.isEmpty()) : a.equals(b);
+    }
+
+    /** The student's reward of the lesson, part and kind, given once: the same reward when asked again. */
+    private static JsonObject claim(Backend b, Request r, String lessonId) {
+        String studentId = r.studentId();
+        JsonObject reward = reward(b, studentId, lessonId, r.param("partId"), r.param("pointKindId"));
+        if (reward == null) {
+            reward = new JsonObject();
+            reward.addProperty("studentId", studentId);
+            reward.addProperty("lessonId", lessonId);
+            reward.addProperty("partId", r.param("partId"));
+            reward.addProperty("pointKindId", r.param("pointKindId"));
+            String accuracy = r.param("accuracy");
+            // a task's completion reward is asked without accuracy: it earns the points of its kind
+            // (ShellRoutes' "pointKinds")
+            JsonObject kind = b.find("pointKinds", "id", r.param("pointKindId"));
+            reward.addProperty("point", accuracy != null ? points(accuracy) : kind == null ? 0 : kind.get("point").getAsInt());
+            b.table("tikuRewards").add(reward);
+        }
+        return reward;
     }
 
     static JsonObject reward(Backend b, String studentId, String lessonId, String partId, String pointKindId) {

@@ -15,7 +15,9 @@ import java.util.Map;
  * lesson or by chapter, mastered or not, redoing them (the answer is checked against the stored
  * right answer and the question is marked mastered), adding a photographed question, the PDF
  * export, and the review of a homework's wrong questions (WrongQuestionApi, WrongQuestionApi2,
- * QuestionApi.checkAnswers, PointApi review points).
+ * QuestionApi.checkAnswers, PointApi review points) with its result (QuestionApi.fetchQuestions of
+ * work type 16, which TimuRoutes hands to reviewResult, and the questions' bodies at their OSS
+ * address).
  * Data: "wtSubjects" (studentId, subjectID, isShowKnowledge, curriculumID, curriculumType: the
  * book's settings of the subjects that AccountRoutes' "studentSubjectVersions" keeps, shown or
  * hidden and with the textbook chosen), "wtChapters" (bookVersionID, knowledgeList of Chapter),
@@ -24,7 +26,9 @@ import java.util.Map;
  * "wrongQuestions" (id, studentId, subjectId, curriculumId, curriculumType, curriculumName,
  * lessonId, lessonPlanId, orderNumber, lessonTime, knowledgeId, hasRevised, createdAt, and the
  * WtTimuDetailInfo fields questionID, tkid, typeID, tkInfo, imageList, studentAnswer,
- * questionVideoList), "wtReviewPoints" (studentId, subjectID, point), "wtPdfExports"; and the
+ * questionVideoList), "wtReviewPoints" (studentId, subjectID, point), "wtPdfExports",
+ * "wtReviewedLessons" (studentId, lessonId, lessonPlanId: the lessons whose review was handed in,
+ * which the review's last answer adds); and the
  * subjects of CurriculumRoutes' "curricula", which the review of a course's task is asked by.
  */
 final class WrongTitleRoutes {
@@ -287,6 +291,10 @@ final class WrongTitleRoutes {
         b.on("POST", "app-errorbook-service/wrongQuestion/wrongQuesitonRevising/{id}", r -> {
             JsonObject q = owned(b, r, r.param("id"));
             JsonObject body = r.jsonObject();
+            if (body.has("knowledgeList") && body.get("knowledgeList").isJsonArray() && body.getAsJsonArray("knowledgeList").size() > 0) {
+                q.add("knowledgeId", body.getAsJsonArray("knowledgeList").get(0).getAsJsonObject().get("id"));
+                return Reply.wrapped(null);
+            }
             q.addProperty("hasRevised", body.has("hasRevised") && body.get("hasRevised").getAsBoolean());
             if (body.has("studentAnswer") && !body.get("studentAnswer").isJsonNull()) {
                 q.add("studentAnswer", body.get("studentAnswer"));
@@ -294,7 +302,25 @@ final class WrongTitleRoutes {
             if (body.has("imageUrls") && body.get("imageUrls").isJsonArray()) {
                 q.add("answerImageUrls", body.get("imageUrls"));
             }
+            if (body.has("lastQuestion") && body.get("lastQuestion").getAsBoolean()
+                    && reviewed(b, r.studentId(), Backend.text(q, "lessonId"), Backend.text(q, "lessonPlanId")) == null) {
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("studentId", r.studentId());
+                lesson.add("lessonId", q.get("lessonId"));
+                lesson.add("lessonPlanId", q.get("lessonPlanId"));
+                b.table("wtReviewedLessons").add(lesson);
+            }
             return Reply.wrapped(null);
+        });
+        b.open("GET", "tiku-oss.com/wrongQuestions/{id}", r -> {
+            JsonObject q = null;
+            for (JsonObject row : b.where("wrongQuestions", "id", r.param("id"))) {
+                q = row;
+            }
+            if (q == null) {
+                return Reply.error(404, 404, "no such question");
+            }
+            return Reply.bean(questionBody(q));
         });
         b.on("DELETE", "vodka/wrongQuestion/delete/{id}", r -> {
             JsonObject q = owned(b, r, r.param("id"));
@@ -465,6 +491,81 @@ final class WrongTitleRoutes {
             list.add(info);
         }
         return list;
+    }
+
+    /**
+     * The result of the review of a lesson's wrong questions (TimuList, asked by lessonId and, for a
+     * homework, lessonPlanId): each of the lesson's wrong questions, right once mastered, and
+     * finished once the review was handed in ("wtReviewedLessons").
+     */
+    static JsonObject reviewResult(Backend b, Request r) {
+        String studentId = r.studentId();
+        String lessonId = r.param("lessonId");
+        String lessonPlanId = r.param("lessonPlanId");
+        JsonArray list = new JsonArray();
+        int right = 0;
+        for (JsonObject q : b.where("wrongQuestions", "studentId", studentId)) {
+            if ((lessonId != null && !lessonId.equals(Backend.text(q, "lessonId")))
+                    || (lessonPlanId != null && !lessonPlanId.isEmpty() && !lessonPlanId.equals(Backend.text(q, "lessonPlanId")))) {
+                continue;
+            }
+            boolean mastered = q.get("hasRevised").getAsBoolean();
+            JsonObject item = new JsonObject();
+            item.addProperty("questionId", Backend.text(q, "questionID"));
+            item.addProperty("tikuId", Backend.text(q, "tkid"));
+            item.add("questionType", q.get("typeID"));
+            item.addProperty("questionNum", String.valueOf(list.size() + 1));
+            item.addProperty("titleName", String.valueOf(list.size() + 1));
+            item.add("stuAnswer", q.get("studentAnswer"));
+            item.addProperty("rightFlag", mastered ? TimuRoutes.RIGHT : TimuRoutes.WRONG);
+            item.addProperty("correctFlag", TimuRoutes.CORRECTED);
+            item.addProperty("questionUrl", "http://" + r.header("host") + "/tiku-oss.com/wrongQuestions/" + Backend.text(q, "id"));
+            list.add(item);
+            right += mastered ? 1 : 0;
+        }
+        boolean finished = reviewed(b, studentId, lessonId, lessonPlanId) != null;
+        JsonObject result = new JsonObject();
+        result.addProperty("isFinished", finished);
+        result.addProperty("hasHandIn", finished ? 1 : 0);
+        result.add("list", list);
+        result.addProperty("rightAccuary", list.size() == 0 ? 0 : (double) right / list.size());
+        result.addProperty("stuScore", right);
+        result.addProperty("totalScore", list.size());
+        return result;
+    }
+
+    /** The student's handed-in review of the lesson ("wtReviewedLessons"), or null. */
+    static JsonObject reviewed(Backend b, String studentId, String lessonId, String lessonPlanId) {
+        for (JsonObject row : b.where("wtReviewedLessons", "studentId", studentId)) {
+            if (lessonId != null && lessonId.equals(Backend.text(row, "lessonId"))
+                    && (lessonPlanId == null || lessonPlanId.isEmpty() || lessonPlanId.equals(Backend.text(row, "lessonPlanId")))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A wrong question's body as the question bank's OSS serves it (TimuInfoEntity), from its tkInfo. */
+    static JsonObject questionBody(JsonObject q) {
+        JsonObject tkInfo = q.has("tkInfo") && q.get("tkInfo").isJsonObject() ? q.getAsJsonObject("tkInfo") : new JsonObject();
+        JsonObject content = new JsonObject();
+        content.add("questionTitle", tkInfo.get("questionContentTranslate"));
+        content.add("questionOption", tkInfo.has("optionList") ? tkInfo.get("optionList") : new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.add("rightAnswer", first(tkInfo, "answerTranslateList"));
+        JsonObject analysis = new JsonObject();
+        analysis.add("questionProcess", first(tkInfo, "solutionProcessTranslateList"));
+        JsonObject body = new JsonObject();
+        body.add("questionContent", content);
+        body.add("questionAnswer", answer);
+        body.add("questionAnalysis", analysis);
+        body.add("audioUrl", new JsonArray());
+        return body;
+    }
+
+    private static JsonElement first(JsonObject object, String field) {
+        JsonElement list = object.get(field);
+        return list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0 ? list.getAsJsonArray().get(0) : null;
     }
 
     /** A wrong question of the request's student, by its id or its questionID; 404 otherwise. */

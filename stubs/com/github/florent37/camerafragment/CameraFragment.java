@@ -18,8 +18,9 @@ import com.github.florent37.camerafragment.listeners.CameraFragmentStateListener
 /**
  * Stand-in for CameraFragment of the CameraFragment library (a fork, not served by any registry).
  * Camera preview and QR decoding are device work: this fragment shows an empty preview area,
- * keeps what it is given and never reports a decoded code. It takes no photo either: a capture
- * request is answered with an error, and a focus request with nothing.
+ * keeps what it is given and never reports a decoded code. Once that area is laid out it reports
+ * it as the preview's size, as the library does when its preview starts. It takes no photo
+ * either: a capture request is answered with an error, and a focus request with nothing.
  */
 public class CameraFragment extends BaseAnncaFragment {
     private static final String ARG_CONFIGURATION = "configuration";
@@ -106,5 +107,15 @@ public class CameraFragment extends BaseAnncaFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.post(() -> {
+            if (stateListener != null && view.getWidth() > 0) {
+                stateListener.onPreviewSizeSelected(view.getWidth(), view.getHeight());
+            }
+        });
     }
 }

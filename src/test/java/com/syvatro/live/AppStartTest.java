@@ -49,7 +49,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity.start(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        main.tabPersonalLayout.performClick();
+        AppTesting.touch(main.tabPersonalLayout);
         AppTesting.waitUntil("the student's name on the personal tab", () -> AppTesting.shownTexts(main).contains("小明"));
         assertTrue(UserSession.getInstance().isLoggedIn());
     }

@@ -17,6 +17,7 @@ import com.synolor.common.account.UserSession;
 import com.syvatro.live.control.chooseCourse.tab.TabChooseCourseFragment;
 import com.syvatro.live.control.personal.TabPersonalFragment;
 import com.syvatro.live.control.tab.learn.TabLearnFragment;
+import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
 import org.junit.BeforeClass;
@@ -79,8 +80,7 @@ public class MainActivityTest {
         assertTrue(activity.tabChooseLayout.isSelected());
         assertFalse(activity.tabPersonalLayout.isSelected());
 
-        activity.tabPersonalLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(activity.tabPersonalLayout);
 
         shown = shownInContainer(activity);
         assertEquals(1, shown.size());
@@ -103,8 +103,7 @@ public class MainActivityTest {
         assertTrue(activity.tabLearnLayout.isSelected());
         assertFalse(activity.tabChooseLayout.isSelected());
 
-        activity.tabLearnLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(activity.tabLearnLayout);
 
         assertEquals(MainActivity.POSITION_LEARN, activity.currentPosition);
         assertEquals("only the learn fragment was ever added", 1, addedToContainer(activity));

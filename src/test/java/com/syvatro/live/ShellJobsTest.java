@@ -137,14 +137,13 @@ public class ShellJobsTest {
 
         DialogFragment protocol = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("protocol");
         assertTrue(dialogTexts(protocol.getDialog()).contains("同意"));
-        protocol.getDialog().findViewById(R.id.mPositiveTv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(protocol.getDialog().findViewById(R.id.mPositiveTv));
         assertTrue(UserPreferences.getInstance().isLoginProtocolConfirmed());
         assertFalse(protocol.isAdded());
 
         List<String> texts = AppTesting.shownTexts(main);
         assertTrue(texts.toString(), texts.contains("登录后可查看选课信息"));
-        ((CommonTipsView) main.findViewById(R.id.tipsView)).getButtonTextView().performClick();
+        AppTesting.touch(((CommonTipsView) main.findViewById(R.id.tipsView)).getButtonTextView());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -177,10 +176,10 @@ public class ShellJobsTest {
 
         assertEquals(View.GONE, main.tabChooseLayout.getVisibility());
         assertTrue(main.tabLearnLayout.isSelected());
-        main.tabPersonalLayout.performClick();
+        AppTesting.touch(main.tabPersonalLayout);
         AppTesting.waitUntil("the student on the personal tab", () -> AppTesting.shownTexts(main).contains("小红"));
         assertTrue(main.tabPersonalLayout.isSelected());
-        main.tabLearnLayout.performClick();
+        AppTesting.touch(main.tabLearnLayout);
         assertTrue(main.tabLearnLayout.isSelected());
     }
 
@@ -211,7 +210,7 @@ public class ShellJobsTest {
         List<String> texts = dialogTexts(dialog);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("初一", "去修改年级", "我知道了")));
         AppTesting.waitUntil("the confirmation kept", () -> "false".equals(Backend.text(Backend.get().find("gradeConfirms", "studentId", "s2"), "needConfirm")));
-        dialog.findViewById(R.id.closeButton).performClick();
+        AppTesting.touch(dialog.findViewById(R.id.closeButton));
         assertFalse(dialog.isShowing());
     }
 
@@ -242,9 +241,12 @@ public class ShellJobsTest {
         new AppUsageTimerTask((SynoLorApplication) app.getApplicationContext()).run();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> texts = dialogTexts(ShadowDialog.getLatestDialog());
+        Dialog reminder = AppTesting.shownDialog(com.syvatro.live.control.others.EyeProtectionDialog.class);
+        List<String> texts = dialogTexts(reminder);
         assertTrue(texts.toString(), texts.contains("我知道了"));
         assertTrue(texts.toString(), String.join("", texts).contains("30分钟"));
+        AppTesting.touch(reminder.findViewById(R.id.btn_confirm));
+        assertFalse(reminder.isShowing());
     }
 
     /** Job 17: a push for a ten-person class report shows a notification; tapping it opens the report. */
@@ -293,10 +295,10 @@ public class ShellJobsTest {
         LoginActivity.start(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((InputPhoneEditLayout) login.findViewById(ViewIds.phoneEditLayout)).setPhoneNum(AppTesting.PHONE);
-        login.findViewById(ViewIds.loginBtnTextView).performClick();
+        AppTesting.touch(login.findViewById(ViewIds.loginBtnTextView));
         PasswordInputActivity password = Robolectric.buildActivity(PasswordInputActivity.class, AppTesting.nextStarted(login)).setup().get();
 
-        password.titleBar.getRightImageView().performClick();
+        AppTesting.touch(password.titleBar.getRightImageView());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

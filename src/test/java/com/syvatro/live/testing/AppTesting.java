@@ -43,6 +43,8 @@ public final class AppTesting {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "abc12345";
 
+    private static long lastTouch;
+
     private AppTesting() {
     }
 
@@ -67,6 +69,15 @@ public final class AppTesting {
      * so whichever view takes a touch at that point gets it (a view of no size, or covered, gets nothing).
      */
     public static void touch(View view) {
+        // the app's click guards (OnSingleClickListener) take one tap in 400 ms: a finger's taps come apart
+        long wait = lastTouch + 400 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -75,6 +86,7 @@ public final class AppTesting {
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        lastTouch = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
@@ -46,30 +48,36 @@ public class MediaJobsTest {
         AppTesting.logOut();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
-    }
-
-    /** Opens My courses and taps the live entry of the course whose card shows the text. */
+    /** Opens My courses and touches the live entry of the course whose card shows the text, the list dragged until the entry lies wholly on the screen. */
     private static Intent tapLiveEntry(String cardText) {
         Application app = RuntimeEnvironment.getApplication();
         MyCurriculumActivity.start(app);
         MyCurriculumActivity courses = Robolectric.buildActivity(MyCurriculumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ViewGroup list = courses.findViewById(R.id.mMyCurriculumLv);
+        AbsListView list = courses.findViewById(R.id.mMyCurriculumLv);
         AppTesting.waitUntil("the courses", () -> {
-            layOut(list.getRootView());
-            return AppTesting.shownTexts(list).contains(cardText);
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View entry = list.getChildAt(i).findViewById(R.id.mLiveEntryTv);
-            if (entry != null && entry.getVisibility() == View.VISIBLE && AppTesting.shownTexts(list.getChildAt(i)).contains(cardText)) {
-                AppTesting.touch(entry);
-                return AppTesting.nextStarted(courses);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(R.id.mCurriculumCl) != null) {
+                    return true;
+                }
             }
+            return false;
+        });
+        Rect shown = new Rect();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View entry = list.getChildAt(i).findViewById(R.id.mLiveEntryTv);
+                if (entry != null && entry.isShown() && AppTesting.shownTexts(list.getChildAt(i)).contains(cardText)
+                        && entry.getGlobalVisibleRect(shown) && shown.height() == entry.getHeight()) {
+                    AppTesting.touch(entry);
+                    return AppTesting.nextStarted(courses);
+                }
+            }
+            if (!list.canScrollList(1)) {
+                throw new AssertionError("no live entry on " + cardText);
+            }
+            list.scrollListBy(list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("no live entry on " + cardText);
     }
 
     @Test

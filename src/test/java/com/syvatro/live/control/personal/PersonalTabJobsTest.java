@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.syvatro.live.control.curriculum.mine.CalendarActivity;
 import com.syvatro.live.control.me.activity.SetActivity;
 import com.syvatro.live.control.me.mycurriculum.MyCurriculumActivity;
 import com.syvatro.live.control.me.wrongtitles.MyWrongTitlesActivity;
+import com.syvatro.live.control.others.EyeProtectionDialog;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
@@ -82,19 +84,20 @@ public class PersonalTabJobsTest {
     /** The main screen as the splash opens it, on its personal tab as the user taps it. */
     private MainActivity openPersonalTab() {
         MainActivity main = openMain();
-        main.findViewById(R.id.tab_personal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(main.findViewById(R.id.tab_personal));
         return main;
     }
 
-    /** Taps the shown text's clickable view (the text itself or the row holding it). */
+    /** Taps the shown text with a finger, scrolled into view first as a user scrolls to it. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        touch(find(root, text));
+    }
+
+    /** Scrolls the view fully into its window as a user scrolls to it, then touches it. */
+    static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(view);
     }
 
     private static View find(View view, String text) {
@@ -164,10 +167,10 @@ public class PersonalTabJobsTest {
         assertEquals(ChooseCourseCommonWebActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getStringExtra("key_url").endsWith("/h5/cmall/order.html"));
 
-        main.findViewById(R.id.mAvatarImage).performClick();
+        touch(main.findViewById(R.id.mAvatarImage));
         assertEquals(MyInfoActivity.class.getName(), nextStartedClass(main));
         pause();
-        main.findViewById(R.id.mSwitchStudentContainer).performClick();
+        tap(main.getWindow().getDecorView(), "切换学生");
         assertEquals(SwitchStudentActivity.class.getName(), nextStartedClass(main));
     }
 
@@ -181,26 +184,32 @@ public class PersonalTabJobsTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppTesting.waitUntil("the update check", () -> AppTesting.shownTexts(set).contains("当前已是最新版本 1.0"));
 
+        View screen = set.getWindow().getDecorView();
         assertTrue(AppTesting.shownTexts(set).containsAll(Arrays.asList("绑定手机", "检查更新", "清除缓存", "护眼提醒", "意见反馈", "用户协议", "隐私政策", "退出登录")));
-        set.findViewById(R.id.eye_protection_row).performClick();
+        tap(screen, "护眼提醒");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(set).getBoolean("eye_protection", false));
-        assertTrue(String.join("", AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("30分钟"));
+        EyeProtectionDialog reminder = AppTesting.shownDialog(EyeProtectionDialog.class);
+        assertTrue(String.join("", AppTesting.shownTexts(reminder.getWindow().getDecorView())).contains("30分钟"));
+        tap(reminder.getWindow().getDecorView(), "我知道了");
+        assertFalse(reminder.isShowing());
+        touch(set.findViewById(R.id.eye_protection_switch));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(set).getBoolean("eye_protection", true));
 
         pause();
-        set.findViewById(R.id.phone_row).performClick();
+        tap(screen, "绑定手机");
         Intent captcha = shadowOf(set).getNextStartedActivity();
         assertEquals(CaptchaInputActivity.class.getName(), captcha.getComponent().getClassName());
         pause();
-        set.findViewById(R.id.feedback_row).performClick();
+        tap(screen, "意见反馈");
         assertEquals(TitleWebActivity.class.getName(), nextStartedClass(set));
         pause();
-        set.findViewById(R.id.user_agreement_row).performClick();
+        tap(screen, "用户协议");
         assertEquals(UserAgreementActivity.class.getName(), nextStartedClass(set));
         pause();
-        set.findViewById(R.id.update_row).performClick();
+        tap(screen, "检查更新");
         assertTrue(AppTesting.shownTexts(ShadowToast.getLatestToast().getView()).contains("当前已是最新版本 1.0"));
         pause();
-        set.findViewById(R.id.logout_row).performClick();
+        tap(screen, "退出登录");
         assertTrue(AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出当前账号吗？"));
     }
 

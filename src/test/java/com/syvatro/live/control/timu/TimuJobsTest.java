@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,7 +141,7 @@ public class TimuJobsTest {
         waitForHtml(() -> web(page), "questionOption");
         ((BaseWebView.JsCallback) web(page).getJavascriptInterface("Callback"))
                 .clickOption("{\"options\":[" + option + "]}");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle(page);
     }
 
     private static String pageIndex(Activity pager) {
@@ -153,10 +154,24 @@ public class TimuJobsTest {
         return AppTesting.shownTexts(((ViewGroup) pager.findViewById(R.id.tiku_answer_sheet)).getChildAt(0));
     }
 
-    /** A tap, then the screen's own delays (page turns, drawer slides) run out. */
+    /** A finger's tap once the screen has come to rest, then the screen's own delays (page turns, drawer slides) run out. */
     private static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle(view);
+        AppTesting.touch(view);
+        settle(view);
+    }
+
+    /**
+     * Runs the screen's clock for half a second with the frames a device draws: this host draws
+     * none, and a pager's page turn moves only as its frames are drawn.
+     */
+    private static void settle(View view) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
     }
 
     /** The album pick of a photo answer, then the app's own cropper. */
@@ -190,7 +205,7 @@ public class TimuJobsTest {
         AppTesting.waitUntil("the judgment's blank", () -> pageIndex(pager).equals("2/3") && currentPage(pager).getView() != null
                 && currentPage(pager).getView().findViewById(R.id.inflater_timu_tiku_fill_blank_answer_input_text) != null);
         View blank = currentPage(pager).getView().findViewById(R.id.inflater_timu_tiku_fill_blank_answer_input_text);
-        tap((View) blank.getParent());
+        tap(blank);
         ((EditText) pager.findViewById(R.id.input_edit_text)).setText("错");
         tap(pager.findViewById(R.id.text_hide_input));
         assertEquals("错", ((TextView) blank).getText().toString());
@@ -222,13 +237,20 @@ public class TimuJobsTest {
     }
 
     @Test
-    public void theResultOfAHandedInPartShowsItsAccuracyAndReopensOnlyTheWrongQuestions() {
+    public void theResultOfAHandedInPartShowsItsAccuracyAndReopensAllOrOnlyTheWrongQuestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TimuTikuAnswerResultActivity.start(app, 2, 0, "4010101", "40101012", "401", "shiRenKeTang", "40101");
         Activity result = Robolectric.buildActivity(TimuTikuAnswerResultActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         AppTesting.waitUntil("the accuracy", () -> AppTesting.shownTexts(result).contains("50%"));
 
+        tap(WrongTitleJobsTest.textView(result.getWindow().getDecorView(), "查看题目"));
+        TimuTikuPagerActivity all = Robolectric.buildActivity(TimuTikuPagerActivity.class,
+                AppTesting.nextStarted(result)).setup().get();
+        AppTesting.waitUntil("the questions", () -> pageWebView(all) != null);
+        assertEquals("1/2", pageIndex(all));
+
+        Thread.sleep(400);
         tap(result.findViewById(R.id.iv_timu_wrong_tip));
         TimuTikuPagerActivity wrongOnly = Robolectric.buildActivity(TimuTikuPagerActivity.class,
                 AppTesting.nextStarted(result)).setup().get();
@@ -299,8 +321,7 @@ public class TimuJobsTest {
                 .clickOption("{\"options\":[0]}");
         tap(practice.findViewById(R.id.mNextTimuBtn));
 
-        View blank = (View) currentPageOf(pages).getView().findViewById(R.id.mMyAnswerTv).getParent();
-        tap(blank);
+        tap(currentPageOf(pages).getView().findViewById(R.id.mMyAnswerTv));
         ((EditText) practice.findViewById(R.id.mInputEt)).setText("错");
         tap(practice.findViewById(R.id.mSureTv));
         Thread.sleep(400);
@@ -315,11 +336,7 @@ public class TimuJobsTest {
         TwoTeacherNewPartActivity parts = TenCurriculumJobsTest.open(TwoTeacherNewPartActivity.class,
                 a -> TwoTeacherNewPartActivity.start(a, 2010201, 2, "201", "20102"));
         AppTesting.waitUntil("the practice row", () -> TenCurriculumJobsTest.texts(parts).contains("50%"));
-        View row = TenCurriculumJobsTest.withText(parts.getWindow().getDecorView(), "50%");
-        while (row.findViewById(R.id.item_container) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.item_container).performClick();
+        tap(TenCurriculumJobsTest.withText(parts.getWindow().getDecorView(), "50%"));
         Intent resultIntent = AppTesting.nextStarted(parts);
         assertEquals(TimuTikuAnswerResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(TimuTikuAnswerResultActivity.class, resultIntent).setup().get();
@@ -338,7 +355,7 @@ public class TimuJobsTest {
         ((com.synolor.common.widget.timu.BaseWebView.JavascriptInterface) shadowOf(choice).getJavascriptInterface("Callback"))
                 .clickOption("{\"options\":[2]}");
         tap(practice.findViewById(R.id.mNextBtn));
-        tap((View) currentPageOf(pages).getView().findViewById(R.id.mMyAnswerTv).getParent());
+        tap(currentPageOf(pages).getView().findViewById(R.id.mMyAnswerTv));
         ((EditText) practice.findViewById(R.id.mInputEt)).setText("错");
         tap(practice.findViewById(R.id.mSureTv));
         Thread.sleep(400);

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.synolor.common.widget.webView.ProgressWebView;
 import com.tencent.smtt.sdk.WebView;
@@ -28,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The report lists of the Me tab (ReportListActivity, as PersonalMenuClickActionHelper opens it) and the report pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,38 +50,52 @@ public class ReportJobsTest {
         AppTesting.logOut();
     }
 
-    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
-    static void layOut(View view) {
-        View window = view.getRootView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 20000);
-    }
-
     private static ReportListActivity openReports(String curriculumType, String feedType, String name) {
         Application app = RuntimeEnvironment.getApplication();
         ReportListActivity.Companion.start(app, curriculumType, feedType, name);
         ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        AppTesting.waitUntil("the reports", () -> !rows(list).isEmpty());
+        AppTesting.waitUntil("the reports", () -> firstReport(list) != null);
         return list;
     }
 
-    /** The report rows of the list, laid out. */
-    private static List<View> rows(ReportListActivity list) {
-        ViewGroup listView = list.findViewById(R.id.mReportLv);
-        layOut(listView);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            if (listView.getChildAt(i).findViewById(R.id.mContentLl) != null) {
-                rows.add(listView.getChildAt(i));
-            }
+    /** The title of the list's first report, the list dragged from its top until the title lies wholly on the screen. */
+    private static View firstReport(ReportListActivity list) {
+        AbsListView listView = list.findViewById(R.id.mReportLv);
+        while (listView.canScrollList(-1)) {
+            listView.scrollListBy(-listView.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        return rows;
+        Rect shown = new Rect();
+        while (true) {
+            for (int i = 0; i < listView.getChildCount(); i++) {
+                View title = listView.getChildAt(i).findViewById(R.id.mTitleTv);
+                if (title != null && listView.getChildAt(i).findViewById(R.id.mContentLl) != null) {
+                    if (title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight()) {
+                        return title;
+                    }
+                    break;
+                }
+            }
+            if (!listView.canScrollList(1)) {
+                return null;
+            }
+            listView.scrollListBy(listView.getHeight() / 4);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
-    /** Taps the list's first report and opens the page it starts. */
+    /** The read mark of the list's first report. */
+    private static View readMark(ReportListActivity list) {
+        View row = firstReport(list);
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.mHasReadedIv);
+    }
+
+    /** Touches the list's first report and opens the page it starts. */
     private static Activity openFirst(ReportListActivity list) {
-        AppTesting.touch(rows(list).get(0).findViewById(R.id.mTitleTv));
+        AppTesting.touch(firstReport(list));
         Intent page = AppTesting.nextStarted(list);
         try {
             return Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page).setup().get();
@@ -94,7 +108,7 @@ public class ReportJobsTest {
     public void theGrowthReportListShowsTheReportsAndOpeningOneMarksItRead() {
         ReportListActivity list = openReports("xhOneOnOne", "NoticeCZBG", "成长报告");
         assertTrue(AppTesting.shownTexts(list).containsAll(java.util.Arrays.asList("2 份", "月成长报告")));
-        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility());
+        assertEquals(View.VISIBLE, readMark(list).getVisibility());
 
         Activity page = openFirst(list);
         assertEquals(OOCZBGWebActivity.class, page.getClass());
@@ -104,7 +118,7 @@ public class ReportJobsTest {
         web.getWebChromeClient().onProgressChanged(web, 100);
 
         ReportListActivity again = openReports("xhOneOnOne", "NoticeCZBG", "成长报告");
-        AppTesting.waitUntil("the report read", () -> rows(again).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+        AppTesting.waitUntil("the report read", () -> readMark(again).getVisibility() == View.GONE);
     }
 
     @Test
@@ -129,7 +143,7 @@ public class ReportJobsTest {
         assertTrue(AppTesting.shownTexts(page).contains("第3次课"));
 
         ReportListActivity list = openReports("shiRenKeTang", "NoticeKTBG", "课堂报告");
-        AppTesting.waitUntil("the report read", () -> rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+        AppTesting.waitUntil("the report read", () -> readMark(list).getVisibility() == View.GONE);
     }
 
     @Test
@@ -140,7 +154,7 @@ public class ReportJobsTest {
         assertTrue(AppTesting.shownTexts(page).contains("第3次课 学习报告"));
 
         ReportListActivity list = openReports("shuangshi", "NoticeKTBG", "课堂报告");
-        AppTesting.waitUntil("the report read", () -> rows(list).get(0).findViewById(R.id.mHasReadedIv).getVisibility() == View.GONE);
+        AppTesting.waitUntil("the report read", () -> readMark(list).getVisibility() == View.GONE);
     }
 
     @Test

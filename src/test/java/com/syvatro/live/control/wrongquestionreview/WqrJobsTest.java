@@ -1,9 +1,11 @@
 package com.syvatro.live.control.wrongquestionreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.timu.TimuJobsTest;
+import com.syvatro.live.control.timu.tiku.result.grid.OoCtfxTimuAnswerResultActivity;
 import com.syvatro.live.control.wrongquestionreview.view.WQRActivity;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
@@ -36,10 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
  * Going over a homework's wrong questions (WQRActivity), as the learn tab's 错题复习 task opens it
  * (with the course's subject), against the backend stand-in: the question is answered again and
- * checked against its right answer, then its explanation video opens.
+ * checked against its right answer, its explanation video opens, and once the last one is checked
+ * 完 成 shows the review's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WqrJobsTest {
@@ -86,43 +93,64 @@ public class WqrJobsTest {
         return data == null ? "" : data.data;
     }
 
+    /** A finger's tap, then the screen's own delays (a page turn, a fade) run out. */
+    private static void touch(View view) {
+        AppTesting.touch(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A pick on the question page: its script hands the option to the app's bridge. */
+    private static void pick(WQRActivity wqr, int option) throws InterruptedException {
+        ((BaseWebView.JsCallback) web(pageWebView(wqr)).getJavascriptInterface("Callback"))
+                .clickOption("{\"options\":[" + option + "]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(400);
+    }
+
     @Test
-    public void aHomeworkWrongQuestionIsAnsweredAgainCheckedAndItsExplanationVideoOpens() {
+    public void aHomeworkWrongQuestionIsAnsweredAgainCheckedAndItsExplanationVideoOpensAndTheFinishedReviewShowsItsResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity.start(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        main.findViewById(R.id.tab_learn).performClick();
+        touch(main.findViewById(R.id.tab_learn));
         AppTesting.waitUntil("the review task", () -> TenCurriculumJobsTest.texts(main).contains("一对一错题复习"));
         View task = TenCurriculumJobsTest.withText(main.getWindow().getDecorView(), "一对一错题复习");
         while (TenCurriculumJobsTest.withText(task, "去学习") == null) {
             task = (View) task.getParent();
         }
-        TenCurriculumJobsTest.withText(task, "去学习").performClick();
+        touch(TenCurriculumJobsTest.withText(task, "去学习"));
         WQRActivity wqr = Robolectric.buildActivity(WQRActivity.class, AppTesting.nextStarted(main)).setup().get();
         AppTesting.waitUntil("the first question", () -> pageWebView(wqr) != null && html(pageWebView(wqr)).contains("1 时 = (  ) 分"));
         assertTrue(AppTesting.shownTexts(wqr).toString(), AppTesting.shownTexts(wqr).contains("1/2"));
 
         TextView answer = wqr.findViewById(R.id.answer_btn);
-        answer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(answer);
         assertTrue(AppTesting.shownTexts(ShadowToast.getLatestToast().getView()).contains("选择后才能对答案"));
 
-        ((BaseWebView.JsCallback) web(pageWebView(wqr)).getJavascriptInterface("Callback"))
-                .clickOption("{\"options\":[1]}");
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(400);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        answer.performClick();
+        pick(wqr, 1);
+        touch(answer);
         AppTesting.waitUntil("the checked answer", () -> answer.getText().toString().equals("下一题"));
         ImageView result = currentPage(wqr).getView().findViewById(R.id.resultIcon);
         assertEquals(R.drawable.word_right, shadowOf(result.getDrawable()).getCreatedFromResId());
 
-        AppTesting.touch(currentPage(wqr).getView().findViewById(R.id.tv_timu_video_label));
+        touch(currentPage(wqr).getView().findViewById(R.id.tv_timu_video_label));
         Intent video = AppTesting.nextStarted(wqr);
         NormalVideoActivity player = Robolectric.buildActivity(NormalVideoActivity.class, video).setup().get();
         assertEquals("时与分的换算", ((TextView) player.findViewById(R.id.video_title_text)).getText().toString());
+
+        // the last question, then 完 成: the review's result
+        touch(answer);
+        AppTesting.waitUntil("the second question", () -> AppTesting.shownTexts(wqr).contains("2/2") && pageWebView(wqr) != null
+                && html(pageWebView(wqr)).contains("356 + 248"));
+        pick(wqr, 1);
+        touch(answer);
+        AppTesting.waitUntil("the last checked answer", () -> answer.getText().toString().equals("完 成"));
+        Thread.sleep(400);
+        touch(answer);
+        Intent resultIntent = AppTesting.nextStarted(wqr);
+        assertEquals(OoCtfxTimuAnswerResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        Activity finished = Robolectric.buildActivity(OoCtfxTimuAnswerResultActivity.class, resultIntent).setup().get();
+        AppTesting.waitUntil("the result", () -> AppTesting.shownTexts(finished).containsAll(List.of("100%", "1", "2", "全部题目")));
+        assertFalse(finished.isFinishing());
     }
 }

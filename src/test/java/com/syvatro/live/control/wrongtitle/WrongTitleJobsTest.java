@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +25,7 @@ import com.syvatro.live.control.timu.TimuJobsTest;
 import com.syvatro.live.control.me.wrongtitles.MyWrongTitlesActivity;
 import com.syvatro.live.control.wrongtitle.home.EditWrongtitleSubjectActivity;
 import com.syvatro.live.control.wrongtitle.revisal.TimeOrChapterListActivity;
+import com.syvatro.live.control.wrongtitle.timu.WtTimuResultTipsDialog;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewActivity;
 import com.syvatro.live.control.wrongtitle.upload.AddedResultActivity;
 import com.syvatro.live.control.wrongtitle.upload.CourseListChoiceChapterActivity;
@@ -90,20 +89,19 @@ public class WrongTitleJobsTest {
     private static TimeOrChapterListActivity openFirstSubject() {
         MyWrongTitlesActivity book = openBook();
         AppTesting.waitUntil("the subject cards", () -> AppTesting.shownTexts(book).contains("已掌握50%"));
-        View touchArea = book.findViewById(R.id.pager_touch_area);
-        tapAt(touchArea, touchArea.getWidth() / 2f, touchArea.getHeight() / 2f);
+        touch(book.findViewById(R.id.pager_touch_area));
         Intent intent = AppTesting.nextStarted(book);
         assertEquals(TimeOrChapterListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TimeOrChapterListActivity.class, intent).setup().get();
     }
 
-    /** A finger's tap at a point of the view (the screen point, as the view sits at the window's left). */
-    private static void tapAt(View view, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(press);
-        view.dispatchTouchEvent(release);
+    /**
+     * A finger's tap at the middle of the view once the screen has come to rest (a panel sliding in),
+     * then the screen's own delays (a tap's confirmation, a drawer) run out.
+     */
+    static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        AppTesting.touch(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
@@ -129,8 +127,7 @@ public class WrongTitleJobsTest {
     static void tapText(Activity activity, String text) {
         TextView view = textView(activity.getWindow().getDecorView(), text);
         assertTrue(text + " in " + AppTesting.shownTexts(activity), view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(view);
     }
 
     static List<String> toastTexts() {
@@ -170,20 +167,15 @@ public class WrongTitleJobsTest {
         tapRow(edit, "英语");
         assertTrue(toastTexts().contains("至少保留一个学科"));
 
-        ((LImageRTextTitle) edit.findViewById(R.id.title_bar)).getLeftImageView().performClick();
+        touch(((LImageRTextTitle) edit.findViewById(R.id.title_bar)).getLeftImageView());
         shadowOf(book).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppTesting.waitUntil("the one subject left", () -> !AppTesting.shownTexts(book).contains("已掌握50%"));
         assertTrue(AppTesting.shownTexts(book).contains("已掌握0%"));
     }
 
-    /** A tap on the subject's row, which shows or hides it. */
+    /** A tap on the subject's name in its row, which shows or hides it. */
     private static void tapRow(EditWrongtitleSubjectActivity edit, String name) {
-        View row = textView(edit.findViewById(R.id.listView), name);
-        while (row.getId() != R.id.layout_subject) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(textView(edit.findViewById(R.id.listView), name));
     }
 
     private static List<String> namesOf(EditWrongtitleSubjectActivity edit) {
@@ -210,7 +202,7 @@ public class WrongTitleJobsTest {
     public void theChapterTabShowsTheWrongQuestionsOfEachChapterOfTheTextbook() {
         AppTesting.logIn();
         TimeOrChapterListActivity list = openFirstSubject();
-        list.findViewById(R.id.title_double_chapter_name).performClick();
+        touch(list.findViewById(R.id.title_double_chapter_name));
 
         AppTesting.waitUntil("the chapters", () -> AppTesting.shownTexts(list).contains("三年级上册"));
         List<String> texts = AppTesting.shownTexts(list);
@@ -222,17 +214,15 @@ public class WrongTitleJobsTest {
         AppTesting.logIn();
         TimeOrChapterListActivity list = openFirstSubject();
         AppTesting.waitUntil("the course", () -> AppTesting.shownTexts(list).contains("错题数量：4题"));
-        list.findViewById(R.id.title_print_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(list.findViewById(R.id.title_print_btn));
 
-        list.findViewById(R.id.ll_lookAnswer).performClick();
+        touch(list.findViewById(R.id.ll_lookAnswer));
         assertTrue(toastTexts().contains("请选择你需要打印的错题"));
 
-        list.findViewById(R.id.wt_chk_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(list.findViewById(R.id.wt_chk_select));
         Thread.sleep(400);
         assertTrue(AppTesting.shownTexts(list).contains("导出题目 (2题)"));
-        list.findViewById(R.id.ll_lookAnswer).performClick();
+        touch(list.findViewById(R.id.ll_lookAnswer));
         AppTesting.waitUntil("the share dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -243,15 +233,14 @@ public class WrongTitleJobsTest {
         TimeOrChapterListActivity list = openFirstSubject();
         AppTesting.waitUntil("the course", () -> AppTesting.shownTexts(list).contains("错题数量：4题"));
         tapText(list, "复 习");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        tapText(AppTesting.shownDialog(WtTimuResultTipsDialog.class).getWindow().getDecorView(), "我知道了");
         Intent reviewIntent = AppTesting.nextStarted(list);
         assertEquals(WtTimuReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
         WtTimuReviewActivity review = Robolectric.buildActivity(WtTimuReviewActivity.class, reviewIntent).setup().get();
 
         AppTesting.waitUntil("the question", () -> AppTesting.shownTexts(review).contains("对答案"));
         TextView action = review.findViewById(R.id.activity_wt_timu_review_btn_action);
-        action.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(action);
         assertTrue(toastTexts().contains("选择后才能对答案"));
 
         ViewPager pager = review.findViewById(R.id.activity_wt_timu_review_vp);
@@ -262,7 +251,7 @@ public class WrongTitleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(400);
         int mastered = masteredCount();
-        action.performClick();
+        touch(action);
         AppTesting.waitUntil("the checked answer", () -> action.getText().toString().equals("下一题"));
         AppTesting.waitUntil("the question marked mastered", () -> masteredCount() == mastered + 1);
     }
@@ -278,8 +267,7 @@ public class WrongTitleJobsTest {
     public static void tapText(View root, String text) {
         TextView view = textView(root, text);
         assertTrue(text + " in " + AppTesting.shownTexts(root), view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(view);
     }
 
     @Test
@@ -290,7 +278,7 @@ public class WrongTitleJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         TimeOrChapterListActivity list = openFirstSubject();
         AppTesting.waitUntil("the course", () -> AppTesting.shownTexts(list).contains("错题数量：4题"));
-        list.findViewById(R.id.title_camera_btn).performClick();
+        touch(list.findViewById(R.id.title_camera_btn));
         WrongTitleCameraActivity camera = Robolectric.buildActivity(WrongTitleCameraActivity.class,
                 AppTesting.nextStarted(list)).setup().get();
         String[] asked = shadowOf(camera).getLastRequestedPermission().requestedPermissions;
@@ -298,7 +286,9 @@ public class WrongTitleJobsTest {
         camera.onRequestPermissionsResult(2001, asked, new int[asked.length]);
         shadowOf(camera).getNextStartedActivity();
 
-        camera.findViewById(R.id.wrong_title_camera_rotate_btn).performClick();
+        View albumButton = camera.findViewById(R.id.wrong_title_camera_rotate_btn);
+        AppTesting.waitUntil("the camera's controls", albumButton::isShown);
+        touch(albumButton);
         Intent album = AppTesting.nextStarted(camera);
         File photo = new File(camera.getCacheDir(), "wrong.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -309,18 +299,19 @@ public class WrongTitleJobsTest {
         View done = camera.findViewById(R.id.wrong_title_camera_save_rl);
         AppTesting.waitUntil("the crop panel", () -> done.getVisibility() == View.VISIBLE);
         Thread.sleep(400);
-        done.performClick();
+        touch(done);
 
         Intent chooseIntent = AppTesting.nextStarted(camera);
+        assertEquals(CourseListChoiceChapterActivity.class.getName(), chooseIntent.getComponent().getClassName());
         CourseListChoiceChapterActivity choose = Robolectric.buildActivity(CourseListChoiceChapterActivity.class, chooseIntent).setup().get();
         AppTesting.waitUntil("the lessons", () -> textView(choose.getWindow().getDecorView(), "第3次课") != null);
         ViewGroup lessons = choose.findViewById(R.id.listview_choice_chapter);
         for (int i = 0; i < lessons.getChildCount(); i++) {
             if (textView(lessons.getChildAt(i), "第3次课") != null) {
-                lessons.getChildAt(i).findViewById(R.id.select_area).performClick();
+                touch(lessons.getChildAt(i).findViewById(R.id.select_area));
             }
         }
-        choose.findViewById(R.id.btn_confirm).performClick();
+        touch(choose.findViewById(R.id.btn_confirm));
         Intent added = AppTesting.nextStarted(choose);
         assertEquals(AddedResultActivity.class.getName(), added.getComponent().getClassName());
 

@@ -14,11 +14,11 @@ class EyeProtectionSwitchListener implements SwitchButton.OnSwitchListener {
 
     @Override
     public void onOpen() {
-        activity.disableEyeProtection();
+        activity.enableEyeProtection();
     }
 
     @Override
     public void onClose() {
-        activity.enableEyeProtection();
+        activity.disableEyeProtection();
     }
 }

@@ -47,7 +47,7 @@ public class WtTimuResultTipsDialog extends Dialog {
         TextView confirmView = findViewById(R.id.confirmWtTimuExitTipsTextView);
 
         // 按屏幕宽度相对 360dp 的比例缩放
-        float scale = ScreenUtils.getScreenWidth(getContext()) / ScreenUtils.dpToPx(getContext(), 360.0F);
+        float scale = ScreenUtils.getScreenWidth(getContext()) * 1.0f / ScreenUtils.dpToPx(getContext(), 360.0F);
         scaleLayer.setScaleX(scale);
         scaleLayer.setScaleY(scale);
 

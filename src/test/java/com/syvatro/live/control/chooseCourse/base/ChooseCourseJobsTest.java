@@ -11,10 +11,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.synolor.common.ViewIds;
@@ -95,19 +96,17 @@ public class ChooseCourseJobsTest {
         return activity.findViewById(R.id.webView);
     }
 
-    /** Taps the shown text's clickable view (the text itself or the cell holding it). */
+    /**
+     * Taps the shown text with a finger, scrolled fully into view first as a user scrolls to it; a
+     * list takes a cell's tap once its pressed state has shown (tap timeout and pressed duration).
+     */
     private static void tap(View root, String text) {
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        } else {
-            view.performClick();
-        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getPressedStateDuration()));
     }
 
     private static View find(View view, String text) {
@@ -147,7 +146,7 @@ public class ChooseCourseJobsTest {
         tap(decor, "宁波");
         ChooseCourseCityConfirmDialog confirm = AppTesting.shownDialog(ChooseCourseCityConfirmDialog.class);
         assertTrue(AppTesting.shownTexts(confirm.getWindow().getDecorView()).contains("你选择的分校：宁波"));
-        confirm.findViewById(R.id.tv_right_button).performClick();
+        AppTesting.touch(confirm.findViewById(R.id.tv_right_button));
         shadowOf(Looper.getMainLooper()).idle();
         AppTesting.waitUntil("the course page", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=5"));
         assertTrue(page(main).getUrl(), page(main).getUrl().endsWith(PAGE + "?cityId=5&branchId=b5&gradeId=402881e647ce90330147ce94ef900004"));
@@ -155,7 +154,7 @@ public class ChooseCourseJobsTest {
         assertEquals("三年级", ((TextView) main.findViewById(R.id.gradeNameText)).getText().toString());
         assertEquals("5", Backend.text(Backend.get().find("campaignStudents", "studentId", "s1"), "cityId"));
 
-        main.findViewById(R.id.gradeContainer).performClick();
+        AppTesting.touch(main.findViewById(R.id.gradeContainer));
         shadowOf(Looper.getMainLooper()).idle();
         View grades = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppTesting.shownTexts(grades).containsAll(Arrays.asList("小学", "初中", "四年级")));
@@ -171,13 +170,13 @@ public class ChooseCourseJobsTest {
         AppTesting.waitUntil("the course page", () -> page(main).getUrl() != null);
         assertEquals("长沙", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
 
-        main.findViewById(R.id.cityContainer).performClick();
+        AppTesting.touch(main.findViewById(R.id.cityContainer));
         AppTesting.waitUntil("the city picker", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return find(main.getWindow().getDecorView(), "广州") != null;
         });
         tap(main.getWindow().getDecorView(), "广州");
-        AppTesting.shownDialog(ChooseCourseCityConfirmDialog.class).findViewById(R.id.tv_right_button).performClick();
+        AppTesting.touch(AppTesting.shownDialog(ChooseCourseCityConfirmDialog.class).findViewById(R.id.tv_right_button));
         AppTesting.waitUntil("the new city", () -> page(main).getUrl() != null && page(main).getUrl().contains("cityId=1"));
         assertEquals("广州", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
         assertEquals("0", Backend.text(Backend.get().find("campaignStudents", "studentId", "s3"), "remainTimes"));
@@ -187,7 +186,7 @@ public class ChooseCourseJobsTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        main.findViewById(R.id.cityContainer).performClick();
+        AppTesting.touch(main.findViewById(R.id.cityContainer));
         assertTrue(AppTesting.shownTexts(ShadowToast.getLatestToast().getView()).contains("当前城市不可切换"));
     }
 
@@ -238,7 +237,7 @@ public class ChooseCourseJobsTest {
         post(main, "{\"action\":\"shareAppMessage\",\"callbackId\":6,\"data\":{\"templateInfo\":[{\"name\":\"content\",\"value\":\"￥ABCD1234￥\"}]}}");
         CommandShareActivity share = Robolectric.buildActivity(CommandShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
-        share.findViewById(R.id.mShareFL).performClick();
+        AppTesting.touch(share.findViewById(R.id.mShareFL));
         assertTrue(AppTesting.shownTexts(ShadowToast.getLatestToast().getView()).contains("您还未安装微信"));
         assertFalse(share.isFinishing());
     }
@@ -252,10 +251,10 @@ public class ChooseCourseJobsTest {
         LoginActivity.start(main.get());
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         ((InputPhoneEditLayout) login.get().findViewById(ViewIds.phoneEditLayout)).setPhoneNum("13900000000");
-        login.get().findViewById(ViewIds.loginBtnTextView).performClick();
+        AppTesting.touch(login.get().findViewById(ViewIds.loginBtnTextView));
         ActivityController<PasswordInputActivity> password = Robolectric.buildActivity(PasswordInputActivity.class, AppTesting.nextStarted(login.get())).setup();
         AppTesting.firstEditText(password.get().findViewById(ViewIds.passwordEditLayout)).setText("xyz67890");
-        password.get().findViewById(ViewIds.loginBtnTextView).performClick();
+        AppTesting.touch(password.get().findViewById(ViewIds.loginBtnTextView));
         AppTesting.waitUntil("the login", () -> password.get().isFinishing());
         password.pause().stop().destroy();
         login.pause().stop().destroy();
@@ -273,7 +272,7 @@ public class ChooseCourseJobsTest {
         ReceiveCommandActivity receive = Robolectric.buildActivity(ReceiveCommandActivity.class, opened[0]).setup().get();
         assertTrue(AppTesting.shownTexts(receive).containsAll(Arrays.asList("来自小明的分享", "好友邀请你一起学英语", "查看详情")));
 
-        receive.findViewById(R.id.mViewDetailsTV).performClick();
+        AppTesting.touch(receive.findViewById(R.id.mViewDetailsTV));
         Intent course = shadowOf(receive).getNextStartedActivity();
         assertEquals(ChooseCourseCommonWebActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getStringExtra(ChooseCourseBaseWebFragment.KEY_URL).contains("/h5/cmall/course/401.html"));

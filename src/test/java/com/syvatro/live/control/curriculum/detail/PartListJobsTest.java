@@ -27,6 +27,7 @@ import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicRe
 import com.syvatro.live.control.curriculum.detail.tt.video.TwoTeacherKQYXVideoActivity;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartActivity;
+import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity;
 import com.syvatro.live.testing.AppTesting;
@@ -95,10 +96,10 @@ public class PartListJobsTest {
     public void theTenPersonPreviewListsItsLevelsAndStartsWithTheFirstUnwatchedVideo() {
         TenKQYXPartActivity screen = open(TenKQYXPartActivity.class,
                 app -> TenKQYXPartActivity.start(app, 4010302, 3, 6, "401", "shiRenKeTang", "40103", 1));
-        waitFor(screen, "课前导学：动物单词");
-        assertTrue(texts(screen).containsAll(Arrays.asList("第 3 次 课", "第1关", "共 2 题", "第2关", "课前导学：句型 I like ...", "开始学习")));
+        AppTesting.waitUntil("the levels", () -> AppTesting.shownTexts(screen).contains("课前导学：动物单词"));
+        assertTrue(AppTesting.shownTexts(screen).containsAll(Arrays.asList("第 3 次 课", "第1关", "共 2 题", "第2关", "课前导学：句型 I like ...", "开始学习")));
 
-        screen.findViewById(R.id.bt_start).performClick();
+        AppTesting.touch(withText(screen.getWindow().getDecorView(), "开始学习"));
         Intent video = AppTesting.nextStarted(screen);
         assertEquals(TenKQYXVideoActivity.class.getName(), video.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(TenKQYXVideoActivity.class, video).setup().get().isFinishing());
@@ -118,14 +119,17 @@ public class PartListJobsTest {
     public void theTenPersonClassReviewShowsItsQuestionsAndHandsInTheMarkedOne() {
         TenKttCommitActivity screen = open(TenKttCommitActivity.class,
                 app -> TenKttCommitActivity.start(app, "4010301", "401", "40103"));
-        waitFor(screen, "一、听音选颜色");
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("(1)", "(2)", "二、看图写单词")));
+        View window = screen.getWindow().getDecorView();
+        AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(screen).contains("二、看图写单词"));
+        assertTrue(AppTesting.shownTexts(screen).toString(), AppTesting.shownTexts(screen).containsAll(Arrays.asList("一、听音选颜色", "(1)", "(2)", "交卷")));
+        // the confirm waits for the hand-in button
+        assertFalse(AppTesting.shownTexts(screen).contains("我要交卷"));
 
-        AppTesting.touch(withText(screen.getWindow().getDecorView(), "二、看图写单词"));
-        texts(screen);
-        assertEquals(0xFF00D078, withText(screen.getWindow().getDecorView(), "二、看图写单词").getCurrentTextColor());
-        screen.findViewById(R.id.bottom_submit_button).performClick();
-        screen.findViewById(R.id.commit_submit_button).performClick();
+        AppTesting.touch(withText(window, "二、看图写单词"));
+        assertEquals(0xFF00D078, withText(window, "二、看图写单词").getCurrentTextColor());
+        AppTesting.touch(withText(window, "交卷"));
+        assertTrue(AppTesting.shownTexts(screen).toString(), AppTesting.shownTexts(screen).containsAll(Arrays.asList("确定要交卷吗？", "点错了")));
+        AppTesting.touch(withText(window, "我要交卷"));
         Intent result = AppTesting.nextStarted(screen);
         assertEquals(TimuTikuAnswerResultActivity.class.getName(), result.getComponent().getClassName());
         // handed in, the review opens on its result
@@ -140,6 +144,16 @@ public class PartListJobsTest {
                 app -> TwoTeacherNewPartActivity.start(app, 2010201, 2, "201", "20102"));
         waitFor(screen, "任务一：看一看");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第2次课  知识巩固", "课后复习：颜色单词", "共2题", "任务三：拍一拍", "0/3")));
+
+        // on the phone's own screen, the bar's button goes on with the first video not yet watched
+        screen.getWindow().getDecorView().requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTesting.touch(withText(screen.getWindow().getDecorView(), "去完成"));
+        Intent next = AppTesting.nextStarted(screen);
+        assertEquals(TTAfterClassVideoActivity.class.getName(), next.getComponent().getClassName());
+        TTAfterClassVideoActivity video = Robolectric.buildActivity(TTAfterClassVideoActivity.class, next).setup().get();
+        android.widget.TextView name = video.findViewById(R.id.tv_name);
+        AppTesting.waitUntil("the video's name", () -> "课后复习：颜色儿歌".equals(name.getText().toString()));
     }
 
     @Test
@@ -195,7 +209,7 @@ public class PartListJobsTest {
         View photos = screen.findViewById(R.id.two_teacher_zsgg_photo_list_container);
         AppTesting.waitUntil("the add tile", () -> photos.getVisibility() == View.VISIBLE && texts(screen).size() > 0 && grid.getChildCount() == 1);
         AppTesting.touch(grid.getChildAt(0));
-        AppTesting.shownDialogView(R.id.galley_textview).performClick();
+        AppTesting.touch(AppTesting.shownDialogView(R.id.galley_textview));
         Intent album = AppTesting.nextStarted(screen);
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[] {"page1.jpg", "page2.jpg"}) {
@@ -211,7 +225,7 @@ public class PartListJobsTest {
                 && grid.getChildAt(2).findViewById(R.id.two_teacher_activity_invite_two_teacher_zsgg_part_photo_add_icon).getVisibility() == View.VISIBLE);
 
         AppTesting.touch(screen.findViewById(R.id.two_teacher_zsgg_submit_button));
-        AppTesting.shownDialog(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTesting.touch(AppTesting.shownDialog(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         AppTesting.shownDialog(com.syvatro.live.control.others.XpointGotDialog.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertEquals(TwoTeacherZSGGTopicResultActivity.class.getName(), AppTesting.nextStarted(screen).getComponent().getClassName());

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** My courses (MyCurriculumActivity, as the learn tab opens it): the student's courses, the filters, a course's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,36 +59,68 @@ public class MyCurriculumJobsTest {
         MyCurriculumActivity.start(app);
         MyCurriculumActivity screen = Robolectric.buildActivity(MyCurriculumActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        AppTesting.waitUntil("the course list", () -> rows(screen).contains("中山校区"));
+        AppTesting.waitUntil("the course list", () -> AppTesting.shownTexts(screen).contains("中山校区"));
         return screen;
     }
 
-    /** The texts the list's rows show, laid out on a tall screen. */
+    /** The texts of the course list, read as a user does: from its top, scrolling it to its end. */
     static List<String> rows(MyCurriculumActivity screen) {
-        View list = screen.findViewById(R.id.mMyCurriculumLv);
-        layOut(list);
-        return AppTesting.shownTexts(list);
+        AbsListView list = screen.findViewById(R.id.mMyCurriculumLv);
+        scrollToTop(list);
+        Set<String> texts = new LinkedHashSet<>(AppTesting.shownTexts(list));
+        while (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.addAll(AppTesting.shownTexts(list));
+        }
+        return new ArrayList<>(texts);
     }
 
-    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
-    static void layOut(View view) {
-        View window = view.getRootView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 20000);
+    private static void scrollToTop(AbsListView list) {
+        while (list.canScrollList(-1)) {
+            list.scrollListBy(-list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
-    /** Taps the filter tab's text, then the option's text. */
-    private static void choose(MyCurriculumActivity screen, int tabText, String option) {
-        layOut(screen.findViewById(tabText));
-        AppTesting.touch(screen.findViewById(tabText));
+    /** The view of the course card that shows the text, scrolled wholly onto the screen as a finger drags the list. */
+    private static View onCard(MyCurriculumActivity screen, String text, int viewId) {
+        AbsListView list = screen.findViewById(R.id.mMyCurriculumLv);
+        scrollToTop(list);
+        Rect shown = new Rect();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i).findViewById(R.id.mCurriculumCl);
+                View view = card == null ? null : card.findViewById(viewId);
+                if (view != null && AppTesting.shownTexts(card).contains(text)
+                        && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()) {
+                    return view;
+                }
+            }
+            if (!list.canScrollList(1)) {
+                throw new AssertionError("no card shows " + text + " in " + rows(screen));
+            }
+            list.scrollListBy(list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Touches the filter's text in the bar, then the option's text in the panel that opens under it. */
+    private static void choose(MyCurriculumActivity screen, int filterText, String option) {
+        AppTesting.touch(screen.findViewById(filterText));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the options slide in
         RecyclerView options = screen.findViewById(R.id.mSelectionRv);
-        layOut(options);
         for (int i = 0; i < options.getChildCount(); i++) {
-            View item = options.getChildAt(i);
-            if (AppTesting.shownTexts(item).contains(option)) {
-                AppTesting.touch(item.findViewById(R.id.filter_condition_item_text));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the options slide away
+            TextView item = options.getChildAt(i).findViewById(R.id.filter_condition_item_text);
+            if (option.contentEquals(item.getText())) {
+                AppTesting.touch(item);
+                // the options slide away; the host draws no frames, so the slide's frames are run here
+                Animation slide = options.getAnimation();
+                Transformation frame = new Transformation();
+                while (slide != null && slide.getTransformation(SystemClock.uptimeMillis(), frame)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                }
+                assertEquals(View.GONE, screen.findViewById(R.id.mSelectionContainerFl).getVisibility());
                 try {
                     Thread.sleep(450); // the screen's listener takes one tap per 400 ms
                 } catch (InterruptedException e) {
@@ -93,7 +133,7 @@ public class MyCurriculumJobsTest {
     }
 
     @Test
-    public void myCoursesListsTheStudentsCoursesWithoutTheLoginTipAndFiltersThemBySubject() {
+    public void myCoursesListsTheStudentsCoursesWithoutTheLoginTipAndFiltersThemBySubjectAndGrade() {
         AppTesting.logIn();
         MyCurriculumActivity screen = openMyCourses();
 
@@ -108,29 +148,20 @@ public class MyCurriculumJobsTest {
 
         // the one-on-one course, which counts no lessons here, takes the row that showed the two-teacher course's progress
         choose(screen, R.id.mSubjectSelectedTv, "数学");
-        ViewGroup list = screen.findViewById(R.id.mMyCurriculumLv);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> row = AppTesting.shownTexts(list.getChildAt(i));
-            if (row.contains("三年级数学一对一")) {
-                assertFalse(row.toString(), row.contains(" / 共12节"));
-                return;
-            }
-        }
-        throw new AssertionError("no one-on-one row in " + rows(screen));
+        List<String> oneOnOne = AppTesting.shownTexts(onCard(screen, "三年级数学一对一", R.id.mCurriculumCl));
+        assertFalse(oneOnOne.toString(), oneOnOne.contains(" / 共12节"));
+
+        choose(screen, R.id.mSubjectSelectedTv, "全部");
+        choose(screen, R.id.mGradeSelectedTv, "二年级");
+        rows = rows(screen);
+        assertEquals("二年级", ((TextView) screen.findViewById(R.id.mGradeSelectedTv)).getText().toString());
+        assertTrue(rows.toString(), rows.contains("二年级语文一对一"));
+        assertFalse(rows.toString(), rows.contains("三年级数学一对一"));
     }
 
-    /** Taps the card that shows the text, and returns the screen it starts. */
+    /** Touches the place line of the card that shows the text, and returns the screen it starts. */
     private static Intent tapCard(MyCurriculumActivity screen, String text) {
-        ViewGroup list = screen.findViewById(R.id.mMyCurriculumLv);
-        layOut(list);
-        View card = null;
-        for (int i = 0; i < list.getChildCount() && card == null; i++) {
-            if (AppTesting.shownTexts(list.getChildAt(i)).contains(text)) {
-                card = list.getChildAt(i).findViewById(R.id.mContent1Tv);
-            }
-        }
-        AppTesting.touch(card);
+        AppTesting.touch(onCard(screen, text, R.id.mContent1Tv));
         return AppTesting.nextStarted(screen);
     }
 

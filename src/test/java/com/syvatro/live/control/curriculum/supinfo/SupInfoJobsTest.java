@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,6 +36,7 @@ import java.util.List;
 
 /** A ten-person lesson's supplementary materials (SupInfoActivity, as the ten-person course page opens it) and the files they open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a common phone: the lesson's details take the top half, the materials the rest
 public class SupInfoJobsTest {
 
     @BeforeClass
@@ -58,25 +63,40 @@ public class SupInfoJobsTest {
     }
 
     private static RecyclerView rows(SupInfoActivity screen) {
-        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        return rows;
+        return screen.findViewById(R.id.mRecyclerView);
     }
 
-    /** Taps the material row with the given name and opens the screen it starts. */
+    /** Touches the name of the material row with the given name, scrolled wholly onto the screen, and opens the screen it starts. */
     private static <T extends Activity> T openRow(SupInfoActivity screen, String name, Class<T> type) {
         RecyclerView rows = rows(screen);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppTesting.shownTexts(rows.getChildAt(i)).contains(name)) {
-                rows.getChildAt(i).performClick();
-                Intent next = AppTesting.nextStarted(screen);
-                assertEquals(type.getName(), next.getComponent().getClassName());
-                return Robolectric.buildActivity(type, next).setup().get();
+        Rect shown = new Rect();
+        for (int tries = 0; tries < 20; tries++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView text = nameIn(rows.getChildAt(i), name);
+                if (text != null && text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight()) {
+                    AppTesting.touch(text);
+                    Intent next = AppTesting.nextStarted(screen);
+                    assertEquals(type.getName(), next.getComponent().getClassName());
+                    return Robolectric.buildActivity(type, next).setup().get();
+                }
+            }
+            rows.scrollBy(0, rows.getHeight() / 3 + 1); // a finger drags the list up
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError(name + " not on the screen");
+    }
+
+    private static TextView nameIn(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = nameIn(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError(name);
+        return null;
     }
 
     @Test

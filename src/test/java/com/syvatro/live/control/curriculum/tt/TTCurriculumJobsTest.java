@@ -1,12 +1,12 @@
 package com.syvatro.live.control.curriculum.tt;
 
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.open;
-import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.tap;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.texts;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.toastText;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.waitFor;
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,12 +25,14 @@ import com.google.gson.JsonObject;
 
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity;
+import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.photo.TTAfterClassPhotoActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.TTZSGGEnglishTimuResultActivity;
 import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
 import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
 import com.syvatro.live.control.curriculum.tt.stage_report.TTStageReportWebActivity;
+import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
@@ -47,11 +49,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The two-teacher class: its lessons and their task dialog, the stage report, and the after-class
- * parts' video and photo homework (opened from the after-class part list as it opens them).
+ * The two-teacher class: its lessons and their task dialog, the stage report, the after-class
+ * parts' video and photo homework (opened from the after-class part list as it opens them), and the
+ * points that the after-class list and the preview hand out once all their tasks are done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TTCurriculumJobsTest {
@@ -103,7 +107,7 @@ public class TTCurriculumJobsTest {
         while (row.findViewById(R.id.mLessonLayout) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.mLessonLayout).performClick();
+        AppTesting.touch(row.findViewById(R.id.mLessonLayout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
@@ -120,7 +124,7 @@ public class TTCurriculumJobsTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 5000);
         assertTrue(AppTesting.shownTexts(content).containsAll(Arrays.asList("课上复习", "点播", "每日报告")));
-        tap(withText(content, "点播"));
+        AppTesting.touch(withText(content, "点播"));
         Intent wordPass = shadowOf(detail).getNextStartedActivity();
         assertEquals(WordPassActivity.class.getName(), wordPass.getComponent().getClassName());
         assertEquals("2010202", wordPass.getStringExtra("assignmentId"));
@@ -140,7 +144,7 @@ public class TTCurriculumJobsTest {
     @Test
     public void theStageReportRowOpensTheReportPage() {
         TTCurriculumDetailActivity detail = openClass();
-        tap(withText(detail.getWindow().getDecorView(), "阶段报告"));
+        AppTesting.touch(withText(detail.getWindow().getDecorView(), "阶段报告"));
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(TTStageReportWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://report.example/tt/stage1", report.getStringExtra("url"));
@@ -163,6 +167,59 @@ public class TTCurriculumJobsTest {
     }
 
     @Test
+    public void theAfterClassTasksAllDoneEarnTheLessonsPoints() {
+        // the second video watched, the exercise and the photo handed in: with the first video, every task is done
+        JsonObject watch = new JsonObject();
+        watch.addProperty("studentId", "s1");
+        watch.addProperty("paperPartId", "201020112");
+        Backend.get().table("videoWatches").add(watch);
+        for (String partId : new String[] {"20102012", "20102013"}) {
+            JsonObject handIn = new JsonObject();
+            handIn.addProperty("studentId", "s1");
+            handIn.addProperty("partId", partId);
+            Backend.get().table("tikuHandIns").add(handIn);
+        }
+
+        TwoTeacherNewPartActivity parts = open(TwoTeacherNewPartActivity.class,
+                app -> TwoTeacherNewPartActivity.start(app, 2010201, 2, "201", "20102"));
+        waitFor(parts, "任务三：拍一拍");
+        // the bar with the progress and its button goes; the lesson's task reward is handed out
+        Dialog points = AppTesting.shownDialog(XpointGotDialog.class);
+        assertFalse(texts(parts).contains("去完成"));
+        List<String> shown = AppTesting.shownTexts(points.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20", "完成英语知识练习")));
+    }
+
+    @Test
+    public void aPreviewAllDoneHandsOutItsPointsAtATouchOfItsButton() {
+        // both videos of lesson 3's preview watched and both exercises handed in
+        for (String partId : new String[] {"20103013", "20103014"}) {
+            JsonObject watch = new JsonObject();
+            watch.addProperty("studentId", "s1");
+            watch.addProperty("paperPartId", partId);
+            Backend.get().table("videoWatches").add(watch);
+        }
+        for (String partId : new String[] {"20103011", "20103012"}) {
+            JsonObject handIn = new JsonObject();
+            handIn.addProperty("studentId", "s1");
+            handIn.addProperty("partId", partId);
+            Backend.get().table("tikuHandIns").add(handIn);
+        }
+
+        TwoTeacherKQYXPartActivity preview = open(TwoTeacherKQYXPartActivity.class,
+                app -> TwoTeacherKQYXPartActivity.start(app, 2010301, 3, 6, "201", "20103"));
+        waitFor(preview, "领取奖励");
+        View window = preview.getWindow().getDecorView();
+        window.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(withText(window, "领取奖励"));
+        Dialog points = AppTesting.shownDialog(XpointGotDialog.class);
+        List<String> shown = AppTesting.shownTexts(points.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("5", "完成任务·课前预习")));
+        assertFalse(texts(preview).contains("领取奖励"));
+    }
+
+    @Test
     public void anAfterClassVideoOpensInItsPlayer() {
         TwoTeacherNewPartActivity parts = openAfterClassParts();
         tapPart(parts, "课后复习：颜色单词");
@@ -182,7 +239,7 @@ public class TTCurriculumJobsTest {
         TTAfterClassPhotoActivity photo = Robolectric.buildActivity(TTAfterClassPhotoActivity.class, intent).setup().get();
         waitFor(photo, "拍照上传");
         assertTrue(texts(photo).toString(), texts(photo).containsAll(Arrays.asList("第2次课 知识巩固", "将书本上本讲的作业拍照上传", "提交")));
-        tap(withText(photo.getWindow().getDecorView(), "提交"));
+        AppTesting.touch(withText(photo.getWindow().getDecorView(), "提交"));
         assertEquals("最少上传1张图片哦", toastText());
     }
 

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -90,23 +94,30 @@ public class TTEnglishJobsTest {
         // screens' animations take their time too, so the take is ended before its ring runs out.
         ShadowChoreographer.setPaused(true);
         View next = wordPass.findViewById(R.id.mNextBtn);
-        whileTimePasses("the card's next button", next::isClickable);
-        next.performClick();
+        whileTimePasses(wordPass, "the card's next button", next::isClickable);
+        AppTesting.touch(next);
         View record = wordPass.findViewById(R.id.mRecordBtn);
-        whileTimePasses("the recording", () -> wordPass.findViewById(R.id.mLeftRecordingIV).isShown() && record.isEnabled());
-        record.performClick();
+        whileTimePasses(wordPass, "the recording", () -> wordPass.findViewById(R.id.mLeftRecordingIV).isShown() && record.isEnabled());
+        AppTesting.touch(record);
         TextView score = wordPass.findViewById(R.id.mLastRecordScoreTV);
-        whileTimePasses("the score", score::isShown);
+        whileTimePasses(wordPass, "the score", score::isShown);
         assertEquals("0", score.getText().toString());
 
-        next.performClick();
+        AppTesting.touch(next);
+        whileTimePasses(wordPass, "the hint", () -> ShadowToast.getLatestToast() != null);
         assertEquals("分数太低了,再录一次吧", toastText());
     }
 
-    /** Waits while the screen's clock runs on: its sounds, animations and delays take their time. */
-    private static void whileTimePasses(String what, BooleanSupplier condition) {
+    /**
+     * Waits while the screen's clock runs on: its sounds, animations and delays take their time, and
+     * its window is drawn frame by frame, as a phone draws it (the pages slide on while drawn).
+     */
+    private static void whileTimePasses(Activity screen, String what, BooleanSupplier condition) {
+        View window = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         AppTesting.waitUntil(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(frame);
             return condition.getAsBoolean();
         });
     }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syvatro.live.R;
 import com.syvatro.live.control.webreport.TenReportWebActivity;
@@ -80,13 +84,33 @@ public class SubjectMsgJobsTest {
         assertTrue(read.containsAll(Arrays.asList("刘老师", "第1次课的课后作业已批改", "计算很仔细")));
         assertFalse(read.contains("本节课表现很好"));
 
-        // the class report of the ten-person class opens its web report
+        // the class report of the ten-person class opens its web report, tapped on the screen as laid out
         ListView list = page(activity, false).findViewById(R.id.mListView);
+        list.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(list.getHeaderViewsCount() + 1);
-        row.findViewById(R.id.mClickLayout).performClick();
+        AppTesting.touch(row.findViewById(R.id.mPromptTv));
         Intent next = AppTesting.nextStarted(activity);
         assertEquals(TenReportWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("401", next.getStringExtra("curriculumId"));
         assertEquals("40103", next.getStringExtra("lessonId"));
+
+        // the tabs switch the pages
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        AppTesting.touch(tab(activity, "已查看"));
+        assertEquals(1, pager.getCurrentItem());
+        AppTesting.touch(tab(activity, "未查看"));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** The indicator's tab that shows the title. */
+    private static View tab(SubjectMsgListActivity activity, String title) {
+        ViewGroup indicator = activity.findViewById(R.id.praise_indicator);
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) indicator.getChildAt(i)).getText())) {
+                return indicator.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

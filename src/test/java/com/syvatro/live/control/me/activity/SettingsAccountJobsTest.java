@@ -69,7 +69,7 @@ public class SettingsAccountJobsTest {
     public void thePasswordIsChangedByCaptcha() {
         String before = UserSession.getInstance().getAccount();
         SetActivity set = settings();
-        set.phoneRow.performClick();
+        LoginSteps.tap(set.phoneRow);
         CaptchaInputActivity captcha = next(set, CaptchaInputActivity.class);
         assertEquals(AppTesting.PHONE, captcha.getIntent().getStringExtra("phone"));
         AppTesting.waitUntil("the captcha message", () -> Backend.get().sentCaptcha(AppTesting.PHONE) != null);
@@ -87,8 +87,8 @@ public class SettingsAccountJobsTest {
     @Test
     public void loggingOutEndsBothSessionsAndOpensLogin() {
         SetActivity set = settings();
-        set.logoutRow.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginSteps.tap(set.logoutRow);
+        AppTesting.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppTesting.waitUntil("the logout", () -> !UserSession.getInstance().isLoggedIn());
 
 

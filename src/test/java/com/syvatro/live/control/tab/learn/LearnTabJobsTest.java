@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -68,7 +69,7 @@ public class LearnTabJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity.start(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        main.findViewById(R.id.tab_learn).performClick();
+        AppTesting.touch(main.findViewById(R.id.tab_learn));
         return main;
     }
 
@@ -119,6 +120,37 @@ public class LearnTabJobsTest {
         return null;
     }
 
+    /**
+     * Taps the text as a finger does, on the screen as laid out (not the tall layout that shown()
+     * reads): the tab's list is first scrolled, as a user scrolls it, until the text is at its top.
+     */
+    private static void tap(Activity activity, String text) {
+        View decor = activity.getWindow().getDecorView();
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.live_list_layout_list);
+        View view = withText(decor, text);
+        while ((view == null || top(view) > top(list)) && list.canScrollList(1)) {
+            list.scrollListBy(view == null ? list.getHeight() / 2 : Math.min(top(view) - top(list), list.getHeight() / 2));
+            shadowOf(Looper.getMainLooper()).idle();
+            view = withText(decor, text);
+        }
+        AppTesting.touch(view);
+    }
+
+    /** Touches the view of the screen as laid out. */
+    private static void tapView(Activity activity, int id) {
+        activity.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(activity.findViewById(id));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static void pause() throws InterruptedException {
         Thread.sleep(450); // the tab's click listener takes one tap in 400 ms
     }
@@ -143,14 +175,14 @@ public class LearnTabJobsTest {
     public void signedOutTheTabOffersLoginAndItsButtonOpensLogin() {
         MainActivity main = openLearnTab();
         AppTesting.waitUntil("the login prompt", () -> shown(main).contains("你还没有登录"));
-        withText(main.getWindow().getDecorView(), "立即登录").performClick();
+        tap(main, "立即登录");
         assertEquals(LoginActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
     public void theMessageIconOpensMyMessages() {
         MainActivity main = learnHome();
-        main.findViewById(R.id.layout_tab_learn_subject_msg_iv).performClick();
+        tapView(main, R.id.layout_tab_learn_subject_msg_iv);
         Intent next = AppTesting.nextStarted(main);
         assertEquals(SubjectMsgListActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -158,7 +190,7 @@ public class LearnTabJobsTest {
     @Test
     public void viewingTheTeacherMessageOpensItAndReadsIt() {
         MainActivity main = learnHome();
-        main.findViewById(R.id.layout_dynamic_card_view_btn).performClick();
+        tap(main, "查看");
         Intent messages = AppTesting.nextStarted(main);
         assertEquals(SubjectMsgListActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals("m1010201", ((Dynamic) messages.getParcelableExtra("dynamic")).getId());
@@ -172,8 +204,8 @@ public class LearnTabJobsTest {
         AppTesting.waitUntil("the message among the read", () -> messagePage(list, true).contains("本节课表现很好"));
 
         // back on the tab, one message is left unread
-        main.findViewById(R.id.tab_personal).performClick();
-        main.findViewById(R.id.tab_learn).performClick();
+        AppTesting.touch(main.findViewById(R.id.tab_personal));
+        AppTesting.touch(main.findViewById(R.id.tab_learn));
         TextView badge = main.findViewById(R.id.layout_tab_learn_unread_tv);
         AppTesting.waitUntil("one unread message", () -> "1".equals(badge.getText().toString()));
     }
@@ -181,12 +213,12 @@ public class LearnTabJobsTest {
     @Test
     public void dismissingTheTeacherMessageHidesTheCardAndLeavesItUnread() throws InterruptedException {
         MainActivity main = learnHome();
-        main.findViewById(R.id.layout_dynamic_card_reply_btn).performClick();
+        tap(main, "回复");
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.layout_dynamic_card_ll).getVisibility());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         pause();
-        main.findViewById(R.id.layout_tab_learn_subject_msg_iv).performClick();
+        tapView(main, R.id.layout_tab_learn_subject_msg_iv);
         SubjectMsgListActivity list = Robolectric.buildActivity(SubjectMsgListActivity.class, AppTesting.nextStarted(main)).setup().get();
         AppTesting.waitUntil("the message among the unread", () -> messagePage(list, false).contains("本节课表现很好"));
     }
@@ -195,7 +227,7 @@ public class LearnTabJobsTest {
     public void aTaskRowsGoToLearnOpensItsAssignment() {
         MainActivity main = learnHome();
         // the newest open task: the class review of lesson 3 of the ten-person English class
-        withText(main.getWindow().getDecorView(), "去学习").performClick();
+        tap(main, "去学习");
         Intent next = AppTesting.nextStarted(main);
         assertEquals(TenKttCommitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4010301", next.getStringExtra("assignmentId"));
@@ -206,12 +238,7 @@ public class LearnTabJobsTest {
     @Test
     public void aClassRowOpensThatCoursesDetail() {
         MainActivity main = learnHome();
-        ListView list = main.findViewById(R.id.live_list_layout_list);
-        View row = withText(list, "三年级英语双师班");
-        while (row.getId() != R.id.mCurriculumCl) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(main, "三年级英语双师班");
         Intent next = AppTesting.nextStarted(main);
         assertEquals(TTCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("curriculumId"));
@@ -221,10 +248,10 @@ public class LearnTabJobsTest {
     @Test
     public void theHeaderOpensAllMyTasksAndAllMyCourses() throws InterruptedException {
         MainActivity main = learnHome();
-        withText(main.getWindow().getDecorView(), "我的任务").performClick();
+        tap(main, "我的任务");
         assertEquals(AssignmentActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
         pause();
-        withText(main.getWindow().getDecorView(), "我的课程").performClick();
+        tap(main, "我的课程");
         assertEquals(MyCurriculumActivity.class.getName(), AppTesting.nextStarted(main).getComponent().getClassName());
     }
 }

@@ -70,13 +70,13 @@ public class TimuFeedBackJobsTest {
         AppTesting.waitUntil("the problem kinds", () -> kinds.getAdapter().getCount() == 4);
 
         View send = dialog.findViewById(R.id.mSubmitBtnTv);
-        send.performClick();
+        AppTesting.touch(send);
         assertTrue(toastTexts().toString(), toastTexts().contains("请选择问题类型或输入内容"));
 
-        kinds.performItemClick(null, 1, 1);
+        AppTesting.touch(kinds.getChildAt(1));
         ((EditText) dialog.findViewById(R.id.mDescriptionEt)).setText("音频听不清");
         Thread.sleep(1000);
-        send.performClick();
+        AppTesting.touch(send);
         AppTesting.waitUntil("the report sent", () -> !dialog.isShowing());
         assertTrue(toastTexts().contains("提交成功"));
     }

@@ -2,6 +2,7 @@ package com.synolor.common.biz.user.view.login;
 
 import static com.synolor.common.biz.user.view.login.LoginSteps.enterAndTap;
 import static com.synolor.common.biz.user.view.login.LoginSteps.next;
+import static com.synolor.common.biz.user.view.login.LoginSteps.tap;
 import static com.synolor.common.biz.user.view.login.LoginSteps.tapAgain;
 import static com.synolor.common.biz.user.view.login.LoginSteps.tapRow;
 import static com.synolor.common.biz.user.view.login.LoginSteps.typePhone;
@@ -122,7 +123,7 @@ public class LoginJobsTest {
         assertFalse("nothing picked yet", login.isEnabled());
 
         tapRow(list, "小红");
-        login.performClick();
+        tap(login);
         AppTesting.waitUntil("the login", choose::isFinishing);
 
         assertEquals("s2", UserSession.getInstance().getStudentId());
@@ -133,10 +134,10 @@ public class LoginJobsTest {
     @Test
     public void aNewUserSetsAPasswordAndCreatesAStudent() {
         CreateOrBindActivity createOrBind = newParent("13500000000");
-        createOrBind.findViewById(ViewIds.createLayout).performClick();
+        tap(createOrBind.findViewById(ViewIds.createLayout));
         LoginInfoActivity info = next(createOrBind, LoginInfoActivity.class);
         AppTesting.firstEditText(info.findViewById(ViewIds.nameEditLayout)).setText("小新");
-        info.findViewById(ViewIds.gradeLayout).performClick();
+        tap(info.findViewById(ViewIds.gradeLayout));
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二年级");
         AppTesting.waitUntil("the chosen grade", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("二年级", ((TextView) info.findViewById(ViewIds.gradeTextView)).getText().toString());
@@ -177,12 +178,12 @@ public class LoginJobsTest {
     @Test
     public void aNewUserBindsTheStudentOfAnotherPhone() {
         CreateOrBindActivity createOrBind = newParent("13400000000");
-        createOrBind.findViewById(ViewIds.bindLayout).performClick();
+        tap(createOrBind.findViewById(ViewIds.bindLayout));
         BindStudentActivity bind = next(createOrBind, BindStudentActivity.class);
         View phone = bind.findViewById(ViewIds.bindPhoneEditLayout);
         View send = phone.findViewById(ViewIds.sendTextView);
         AppTesting.firstEditText(phone).setText("13400000000");
-        send.performClick();
+        tap(send);
         assertTrue(AppTesting.shownTexts(phone).contains(bind.getString(StringResources.login_bind_tips_same_phone)));
 
         AppTesting.firstEditText(phone).setText("13900000000");
@@ -192,7 +193,7 @@ public class LoginJobsTest {
         View select = bind.findViewById(ViewIds.bindStudentSelectView);
         AppTesting.waitUntil("the students of that phone", () -> AppTesting.shownTexts(select).contains("小刚"));
         tapRow(select, "小刚");
-        select.findViewById(ViewIds.btnTextView).performClick();
+        tap(select.findViewById(ViewIds.btnTextView));
         AppTesting.waitUntil("the bind", bind::isFinishing);
 
         assertTrue(LoginSteps.toastTexts().contains(bind.getString(StringResources.login_bind_tips_success)));
@@ -209,7 +210,7 @@ public class LoginJobsTest {
         View submit = info.findViewById(ViewIds.loginBtnTextView);
         assertFalse("no grade yet", submit.isEnabled());
 
-        info.findViewById(ViewIds.gradeLayout).performClick();
+        tap(info.findViewById(ViewIds.gradeLayout));
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "五年级");
         AppTesting.waitUntil("the chosen grade", submit::isEnabled);
         tapAgain(submit);
@@ -223,7 +224,7 @@ public class LoginJobsTest {
     @Test
     public void aParentWhoForgotThePasswordSetsANewOneByCaptcha() {
         PasswordInputActivity login = next(typePhone(AppTesting.PHONE), PasswordInputActivity.class);
-        login.forgetPasswordTextView.performClick();
+        tap(login.forgetPasswordTextView);
         CaptchaInputActivity captcha = next(login, CaptchaInputActivity.class);
         PasswordInputActivity reset = enterSentCaptcha(captcha, AppTesting.PHONE);
         assertEquals(PasswordInputActivity.TYPE_FORGET, reset.getIntent().getIntExtra("type", 0));

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.synolor.common.ViewIds;
 import com.syvatro.live.testing.AppTesting;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,7 +42,7 @@ public final class LoginSteps {
         login.phoneEditLayout.setPhoneNum(phone);
         View next = login.findViewById(ViewIds.loginBtnTextView);
         if (next.isEnabled()) {
-            next.performClick();
+            tap(next);
         }
         return login;
     }
@@ -52,7 +57,14 @@ public final class LoginSteps {
     /** Types the text into the first field under the view and taps the view with the id on the screen. */
     public static void enterAndTap(Activity activity, View field, String text, int buttonId) {
         AppTesting.firstEditText(field).setText(text);
-        activity.findViewById(buttonId).performClick();
+        tap(activity.findViewById(buttonId));
+    }
+
+    /** Taps the view with a finger, scrolled fully into its window first as a user scrolls to it. */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTesting.touch(view);
     }
 
     /** A second tap on a debounced view is taken only 400 ms (wall clock) after the first. */
@@ -62,25 +74,40 @@ public final class LoginSteps {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
+        tap(view);
     }
 
-    /** Taps the row of the first list under the root that shows the text (the row's own listener, else the list's). */
+    /**
+     * Taps the row of the first list under the root that shows the text, on its text. A list takes
+     * a row's tap once the pressed state has shown (tap timeout and pressed duration on the clock).
+     */
     public static void tapRow(View root, String text) {
         AppTesting.waitUntil("a row showing " + text, () -> findRow(root, text) != null);
         AdapterView<?> list = findRow(root, text);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (AppTesting.shownTexts(row).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                if (row.hasOnClickListeners()) {
-                    row.performClick();
-                } else {
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                }
+                tap(withText(row, text));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                        ViewConfiguration.getTapTimeout() + ViewConfiguration.getPressedStateDuration()));
                 return;
             }
         }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static AdapterView<?> findRow(View view, String text) {

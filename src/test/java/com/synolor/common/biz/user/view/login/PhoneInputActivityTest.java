@@ -1,5 +1,6 @@
 package com.synolor.common.biz.user.view.login;
 
+import static com.synolor.common.biz.user.view.login.LoginSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class PhoneInputActivityTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         PhoneInputActivity activity = Robolectric.buildActivity(PhoneInputActivity.class, intent).setup().get();
         activity.phoneEditLayout.setPhoneNum(phone);
-        activity.findViewById(ViewIds.loginBtnTextView).performClick();
+        tap(activity.findViewById(ViewIds.loginBtnTextView));
         return activity;
     }
 

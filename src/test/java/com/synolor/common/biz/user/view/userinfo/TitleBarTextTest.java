@@ -1,5 +1,6 @@
 package com.synolor.common.biz.user.view.userinfo;
 
+import static com.synolor.common.biz.user.view.login.LoginSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class TitleBarTextTest {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, infoIntent).setup().get();
         assertEquals("我的信息", ((LImageRTextTitle) info.findViewById(ViewIds.title_view)).getTitle().toString());
 
-        info.findViewById(ViewIds.my_info_item_name_layout).performClick();
+        tap(info.findViewById(ViewIds.my_info_item_name_layout));
         ModifyNameActivity name = Robolectric.buildActivity(ModifyNameActivity.class, AppTesting.nextStarted(info)).setup().get();
         LImageRTextTitle bar = name.findViewById(ViewIds.title_view);
         assertEquals("姓名", bar.getTitle().toString());

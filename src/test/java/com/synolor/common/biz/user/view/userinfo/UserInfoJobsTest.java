@@ -1,6 +1,7 @@
 package com.synolor.common.biz.user.view.userinfo;
 
 import static com.synolor.common.biz.user.view.login.LoginSteps.tapAgain;
+import static com.synolor.common.biz.user.view.login.LoginSteps.tap;
 import static com.synolor.common.biz.user.view.login.LoginSteps.tapRow;
 import static com.synolor.common.biz.user.view.login.LoginSteps.toastTexts;
 import static org.junit.Assert.assertEquals;
@@ -142,7 +143,7 @@ public class UserInfoJobsTest {
         MyInfoActivity info = myInfo();
         ModifyNameActivity name = edit(info, ViewIds.my_info_item_name_layout, ModifyNameActivity.class);
         ((EditText) name.findViewById(ViewIds.edittext)).setText("小红");
-        ((LImageRTextTitle) name.findViewById(ViewIds.title_view)).getRightTextView().performClick();
+        tap(((LImageRTextTitle) name.findViewById(ViewIds.title_view)).getRightTextView());
         returnTo(info, name);
         String taken = info.getString(StringResources.StudentExists);
         AppTesting.waitUntil("the refusal", () -> toastTexts().contains(taken));
@@ -150,7 +151,7 @@ public class UserInfoJobsTest {
 
         ModifyNameActivity again = edit(info, ViewIds.my_info_item_name_layout, ModifyNameActivity.class);
         ((EditText) again.findViewById(ViewIds.edittext)).setText("明明");
-        ((LImageRTextTitle) again.findViewById(ViewIds.title_view)).getRightTextView().performClick();
+        tap(((LImageRTextTitle) again.findViewById(ViewIds.title_view)).getRightTextView());
         returnTo(info, again);
         AppTesting.waitUntil("the new name", () -> AppTesting.shownTexts(info).contains("明明"));
 
@@ -174,7 +175,7 @@ public class UserInfoJobsTest {
     @Test
     public void theGradeIsChanged() {
         MyInfoActivity info = myInfo();
-        info.findViewById(ViewIds.my_info_item_grade_layout).performClick();
+        tap(info.findViewById(ViewIds.my_info_item_grade_layout));
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "四年级");
         AppTesting.waitUntil("the new grade", () -> AppTesting.shownTexts(info).contains("四年级"));
 
@@ -185,7 +186,7 @@ public class UserInfoJobsTest {
     @Test
     public void theTextbooksAreListedAndOneIsChosen() {
         MyInfoActivity info = myInfo();
-        info.findViewById(ViewIds.my_info_item_material_layout).performClick();
+        tap(info.findViewById(ViewIds.my_info_item_material_layout));
         Intent intent = AppTesting.nextStarted(info);
         ModifyMaterailActivity materials = Robolectric.buildActivity(ModifyMaterailActivity.class, intent).setup().get();
         AppTesting.waitUntil("the textbooks", () -> AppTesting.shownTexts(materials).containsAll(
@@ -260,22 +261,22 @@ public class UserInfoJobsTest {
         MyInfoActivity info = myInfo();
 
         tapAgain(info.findViewById(ViewIds.my_info_avatar_layout));
-        AppTesting.shownDialogView(ViewIds.galley_textview).performClick();
+        tap(AppTesting.shownDialogView(ViewIds.galley_textview));
         Intent albumIntent = AppTesting.nextStarted(info);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
         String[] asked = shadowOf(album).getLastRequestedPermission().requestedPermissions;
         album.onRequestPermissionsResult(shadowOf(album).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         RecyclerView photos = album.findViewById(ViewIds.recyclerview);
         AppTesting.waitUntil("the album's photo", () -> photos.getChildCount() == 1);
-        photos.getChildAt(0).findViewById(ViewIds.toggle_imageview).performClick();
-        album.findViewById(ViewIds.finish_textview).performClick();
+        tap(photos.getChildAt(0).findViewById(ViewIds.toggle_imageview));
+        tap(album.findViewById(ViewIds.finish_textview));
         shadowOf(info).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 
         Intent cropIntent = AppTesting.nextStarted(info);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
         View save = ((LImageRTextTitle) crop.findViewById(ViewIds.title_view)).getRightTextView();
         AppTesting.waitUntil("the photo in the cropper", save::isEnabled);
-        save.performClick();
+        tap(save);
         AppTesting.waitUntil("the saved crop", crop::isFinishing);
         shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         AppTesting.waitUntil("the uploaded avatar", () -> !"img-s1".equals(student("s1").getAsJsonObject("avatar").get("id").getAsString()) || !crashes.isEmpty());

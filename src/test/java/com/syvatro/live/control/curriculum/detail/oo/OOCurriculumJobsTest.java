@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The one-on-one course page, as My courses opens it (MyCurriculumAction), and what its header and lessons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +62,6 @@ public class OOCurriculumJobsTest {
         AppTesting.logOut();
     }
 
-    /** Lays out the view's whole window on a tall screen, so that a touch reaches every row. */
-    static void layOut(View view) {
-        View window = view.getRootView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 20000);
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -73,33 +70,87 @@ public class OOCurriculumJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         OOCurriculumDetailActivity.start(app, "101", "三年级数学一对一", "20", "3");
         OOCurriculumDetailActivity screen = open(OOCurriculumDetailActivity.class, shadowOf(app).getNextStartedActivity());
-        AppTesting.waitUntil("the lessons", () -> listTexts(screen).contains("已上2次课"));
+        AppTesting.waitUntil("the lessons", () -> AppTesting.shownTexts(screen).contains("已上2次课"));
         return screen;
     }
 
-    private static List<String> listTexts(OOCurriculumDetailActivity screen) {
-        View list = screen.findViewById(R.id.mListView);
-        layOut(list);
-        return AppTesting.shownTexts(list);
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The task cards of the newest lesson, which the page opens by itself. */
-    private static RecyclerView taskCards(OOCurriculumDetailActivity screen) {
-        ViewGroup list = screen.findViewById(R.id.mListView);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView cards = list.getChildAt(i).findViewById(R.id.moreRecyclerView);
-            if (cards != null) {
-                layOut(cards);
-                return cards;
+    private static void scrollToTop(AbsListView list) {
+        while (list.canScrollList(-1)) {
+            list.scrollListBy(-list.getHeight() / 2);
+            idle();
+        }
+    }
+
+    /** The texts of the screen's list, read as a user does: from its top, scrolling it to its end. */
+    private static List<String> listTexts(Activity screen) {
+        AbsListView list = screen.findViewById(R.id.mListView);
+        scrollToTop(list);
+        Set<String> texts = new LinkedHashSet<>(AppTesting.shownTexts(list));
+        while (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+            idle();
+            texts.addAll(AppTesting.shownTexts(list));
+        }
+        return new ArrayList<>(texts);
+    }
+
+    /** The shown text view under the view that reads the text. */
+    private static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no lesson row");
+        return null;
+    }
+
+    /**
+     * The text of the screen's list, found as a user does: the list dragged from its top until the text lies wholly on
+     * the screen (waiting for the list to load).
+     */
+    private static TextView shown(Activity screen, String text) {
+        AbsListView list = screen.findViewById(R.id.mListView);
+        TextView[] found = new TextView[1];
+        AppTesting.waitUntil(text, () -> {
+            scrollToTop(list);
+            Rect onScreen = new Rect();
+            while (true) {
+                found[0] = textView(list, text);
+                if (found[0] != null && found[0].getGlobalVisibleRect(onScreen)
+                        && onScreen.height() == found[0].getHeight() && onScreen.width() == found[0].getWidth()) {
+                    return true;
+                }
+                if (!list.canScrollList(1)) {
+                    return false;
+                }
+                list.scrollListBy(list.getHeight() / 3);
+                idle();
+            }
+        });
+        return found[0];
+    }
+
+    /** The list's row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Touches the view as a finger does, and returns the screen that starts. */
     private static Intent tap(Activity screen, View view) {
-        layOut(view);
         AppTesting.touch(view);
         Intent next = AppTesting.nextStarted(screen);
         try {
@@ -114,7 +165,7 @@ public class OOCurriculumJobsTest {
     public void theCoursePageShowsTheReportCountsTheNextLessonAndTheFinishedLessons() {
         List<String> texts = listTexts(openCourse());
 
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("三年级数学一对一", "共2份",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("三年级数学一对一", "个辅方案", "阶测分析", "共2份", "下次课程",
                 "2024-03-12 周二 18:00-19:30", "王老师 | 小数乘法", "中山校区", "已上2次课",
                 "2024-03-05 周二 18:00-19:30", "王老师 | 小数加减法", "2024-02-27 周二 18:00-19:30")));
     }
@@ -122,29 +173,27 @@ public class OOCurriculumJobsTest {
     @Test
     public void theTotalTimeDialogShowsTheStudyTime() {
         OOCurriculumDetailActivity screen = openCourse();
-        View totalTime = screen.findViewById(R.id.mTotalTimeLayout);
-        layOut(totalTime);
-        AppTesting.touch(((android.view.ViewGroup) totalTime).getChildAt(0));
+        AppTesting.touch(textView(screen.findViewById(R.id.mTotalTimeLayout), "学习总时长"));
 
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        OOCurriculumDetailTotalTimeDialog dialog = AppTesting.shownDialog(OOCurriculumDetailTotalTimeDialog.class);
         List<String> texts = AppTesting.shownTexts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "3.5")));
-        AppTesting.touch(((android.view.ViewGroup) dialog.findViewById(R.id.mCloseLayout)).getChildAt(0));
+        AppTesting.touch(textView(dialog.findViewById(R.id.mCloseLayout), "关闭"));
         assertTrue(!dialog.isShowing());
     }
 
     @Test
     public void theNewestLessonsTaskCardsOpenThePlanTheWrongQuestionReviewAndTheFeedback() {
         OOCurriculumDetailActivity screen = openCourse();
-        RecyclerView cards = taskCards(screen);
+        RecyclerView cards = rowOf(shown(screen, "学生教案")).findViewById(R.id.moreRecyclerView);
         assertEquals(Arrays.asList("学生教案", "错题复习", "课堂反馈"), AppTesting.shownTexts(cards));
 
-        Intent plan = tap(screen, cards.getChildAt(0).findViewById(R.id.mContentTv));
+        Intent plan = tap(screen, shown(screen, "学生教案"));
         assertEquals(OOPdfWaitingActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("302", plan.getStringExtra("teachPlanId"));
-        Intent review = tap(screen, cards.getChildAt(1).findViewById(R.id.mContentTv));
+        Intent review = tap(screen, shown(screen, "错题复习"));
         assertEquals(WQRActivity.class.getName(), review.getComponent().getClassName());
-        Intent feedback = tap(screen, cards.getChildAt(2).findViewById(R.id.mContentTv));
+        Intent feedback = tap(screen, shown(screen, "课堂反馈"));
         assertEquals(XhooKtfkWebActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("R8", feedback.getStringExtra("reportId"));
     }
@@ -152,7 +201,7 @@ public class OOCurriculumJobsTest {
     @Test
     public void aPlanStillBeingMadeIsWaitedForAndThenOpened() {
         OOCurriculumDetailActivity screen = openCourse();
-        Intent waiting = tap(screen, taskCards(screen).getChildAt(0).findViewById(R.id.mContentTv));
+        Intent waiting = tap(screen, shown(screen, "学生教案"));
         OOPdfWaitingActivity wait = open(OOPdfWaitingActivity.class, waiting);
 
         AppTesting.waitUntil("the PDF to be made", () -> {
@@ -169,40 +218,25 @@ public class OOCurriculumJobsTest {
     @Test
     public void theFeedbackPageIsMarkedReadSoTheCardLosesItsDot() {
         OOCurriculumDetailActivity screen = openCourse();
-        Intent feedback = tap(screen, taskCards(screen).getChildAt(2).findViewById(R.id.mContentTv));
+        Intent feedback = tap(screen, shown(screen, "课堂反馈"));
         XhooKtfkWebActivity page = open(XhooKtfkWebActivity.class, feedback);
         assertTrue(AppTesting.shownTexts(page).contains("第2次课 课堂反馈"));
 
         OOCurriculumDetailActivity again = openCourse();
         AppTesting.waitUntil("the feedback card without its dot", () ->
-                taskCards(again).getChildAt(2).findViewById(R.id.mStatusIcon).getVisibility() == View.INVISIBLE);
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(Activity screen, String text) {
-        ViewGroup list = screen.findViewById(R.id.mListView);
-        AppTesting.waitUntil(text, () -> {
-            layOut(list);
-            return AppTesting.shownTexts(list).contains(text);
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTesting.shownTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text);
+                ((View) shown(again, "课堂反馈").getParent()).findViewById(R.id.mStatusIcon).getVisibility() == View.INVISIBLE);
     }
 
     @Test
     public void theTutorPlansOpenAPdfPlanInTheDocumentViewerAndAnImagePlanInTheImageList() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
+        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, shown(screen, "个辅方案")));
 
-        Intent pdf = tap(plans, row(plans, "2024年3月8日"));
+        Intent pdf = tap(plans, shown(plans, "2024年3月8日"));
         assertEquals(DocumentViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(4, pdf.getIntExtra("flag", 0));
         assertEquals("g2", pdf.getStringExtra("reportID"));
-        Intent images = tap(plans, row(plans, "2024年2月3日"));
+        Intent images = tap(plans, shown(plans, "2024年2月3日"));
         assertEquals(OOImageListActivity.class.getName(), images.getComponent().getClassName());
         assertEquals("GFFA", images.getStringExtra("type"));
         assertEquals("g1", images.getStringExtra("reportID"));
@@ -211,10 +245,10 @@ public class OOCurriculumJobsTest {
     @Test
     public void theExamAnalysesListTheirTermAndOpenAPdfAnalysis() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
-        row(analyses, "三年级 上学期 期末");
+        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, shown(screen, "阶测分析")));
+        shown(analyses, "三年级 上学期 期末");
 
-        Intent pdf = tap(analyses, row(analyses, "三年级 下学期 月考"));
+        Intent pdf = tap(analyses, shown(analyses, "三年级 下学期 月考"));
         assertEquals(DocumentViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(5, pdf.getIntExtra("flag", 0));
         assertEquals("a2", pdf.getStringExtra("reportID"));
@@ -223,15 +257,15 @@ public class OOCurriculumJobsTest {
     @Test
     public void anImageAnalysisShowsItsPagesAndIsMarkedRead() {
         OOCurriculumDetailActivity screen = openCourse();
-        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
-        assertEquals(View.VISIBLE, row(analyses, "三年级 上学期 期末").findViewById(R.id.mRedPointIcon).getVisibility());
+        OOJCFXListActivity analyses = open(OOJCFXListActivity.class, tap(screen, shown(screen, "阶测分析")));
+        assertEquals(View.VISIBLE, rowOf(shown(analyses, "三年级 上学期 期末")).findViewById(R.id.mRedPointIcon).getVisibility());
 
-        OOImageListActivity images = open(OOImageListActivity.class, tap(analyses, row(analyses, "三年级 上学期 期末")));
+        OOImageListActivity images = open(OOImageListActivity.class, tap(analyses, shown(analyses, "三年级 上学期 期末")));
         AppTesting.waitUntil("the two pages", () -> images.adapter != null && images.adapter.getCount() == 2);
 
-        OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, screen.findViewById(R.id.mJCFXTotalTv)));
+        OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, shown(screen, "阶测分析")));
         AppTesting.waitUntil("the analysis read", () ->
-                row(again, "三年级 上学期 期末").findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
+                rowOf(shown(again, "三年级 上学期 期末")).findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
     }
 
     @Test
@@ -258,17 +292,17 @@ public class OOCurriculumJobsTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
         OOCurriculumDetailActivity screen = openCourse();
-        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
-        assertEquals(View.VISIBLE, row(plans, "2024年3月8日").findViewById(R.id.mRedPointIcon).getVisibility());
-        Intent pdf = tap(plans, row(plans, "2024年3月8日"));
+        OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, shown(screen, "个辅方案")));
+        assertEquals(View.VISIBLE, rowOf(shown(plans, "2024年3月8日")).findViewById(R.id.mRedPointIcon).getVisibility());
+        Intent pdf = tap(plans, shown(plans, "2024年3月8日"));
         DocumentViewActivity viewer = open(DocumentViewActivity.class, pdf);
 
         java.io.File file = new java.io.File(CacheDirs.getLessonDir(app, UserSession.getInstance().getStudentId(),
                 pdf.getStringExtra("url"), pdf.getStringExtra("title") + ".pdf"));
         AppTesting.waitUntil("the PDF downloaded", () -> file.length() > 0 && !viewer.isDestroyed());
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF"));
-        OOGFFAListActivity again = open(OOGFFAListActivity.class, tap(screen, screen.findViewById(R.id.mGFFATotalTv)));
+        OOGFFAListActivity again = open(OOGFFAListActivity.class, tap(screen, shown(screen, "个辅方案")));
         AppTesting.waitUntil("the plan read", () ->
-                row(again, "2024年3月8日").findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
+                rowOf(shown(again, "2024年3月8日")).findViewById(R.id.mRedPointIcon).getVisibility() == View.GONE);
     }
 }
