@@ -226,7 +226,9 @@ public class PartListJobsTest {
 
         AppTesting.touch(screen.findViewById(R.id.two_teacher_zsgg_submit_button));
         AppTesting.touch(AppTesting.shownDialog(android.app.AlertDialog.class).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        AppTesting.shownDialog(com.syvatro.live.control.others.XpointGotDialog.class);
+        // the handed-in photos await the teacher: they earn the part's points (the stand-in's data: 10)
+        View points = AppTesting.shownDialog(com.syvatro.live.control.others.XpointGotDialog.class).getWindow().getDecorView();
+        assertTrue(AppTesting.shownTexts(points).toString(), AppTesting.shownTexts(points).contains("10"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertEquals(TwoTeacherZSGGTopicResultActivity.class.getName(), AppTesting.nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
@@ -24,6 +25,7 @@ import com.syvatro.live.control.curriculum.ten.english.phonics.TenPhonicsActivit
 import com.syvatro.live.control.curriculum.ten.english.word.TenWordActivity;
 import com.syvatro.live.control.curriculum.ten.english.word.TenWordFinalActivity;
 import com.syvatro.live.control.curriculum.ten.listen.statistics.TenListenStatisticsActivity;
+import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
@@ -79,6 +81,9 @@ public class TenEnglishJobsTest {
         waitFor(result, "cat");
         assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("发音得分：86分", "hat", "发音得分：72分",
                 "bed", "发音得分：95分", "练习正确率", "50%")));
+        // the finished practice's reward: the points of its kind (the stand-in's data: 10)
+        View points = AppTesting.shownDialog(XpointGotDialog.class).getWindow().getDecorView();
+        assertTrue(AppTesting.shownTexts(points).toString(), AppTesting.shownTexts(points).containsAll(Arrays.asList("10", "完成任务 · 音标训练")));
     }
 
     @Test
