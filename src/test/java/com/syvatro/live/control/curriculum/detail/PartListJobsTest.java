@@ -124,6 +124,12 @@ public class PartListJobsTest {
         assertTrue(AppTesting.shownTexts(screen).toString(), AppTesting.shownTexts(screen).containsAll(Arrays.asList("一、听音选颜色", "(1)", "(2)", "交卷")));
         // the confirm waits for the hand-in button
         assertFalse(AppTesting.shownTexts(screen).contains("我要交卷"));
+        // the first visit's guide comes over the questions 600 ms after they show, and is closed first
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View guide = screen.findViewById(R.id.tenKtfxGuideView);
+        assertTrue(guide.isShown());
+        AppTesting.touch(guide.findViewById(R.id.iv_close));
+        assertFalse(guide.isShown());
 
         AppTesting.touch(withText(window, "二、看图写单词"));
         assertEquals(0xFF00D078, withText(window, "二、看图写单词").getCurrentTextColor());

@@ -30,6 +30,7 @@ import com.syvatro.live.control.curriculum.tt.afterclass.photo.TTAfterClassPhoto
 import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.TTZSGGEnglishTimuResultActivity;
 import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailLessonDialog;
 import com.syvatro.live.control.curriculum.tt.english.wordpass.WordPassActivity;
 import com.syvatro.live.control.curriculum.tt.stage_report.TTStageReportWebActivity;
 import com.syvatro.live.control.others.XpointGotDialog;
@@ -118,11 +119,7 @@ public class TTCurriculumJobsTest {
                 "第1讲 Letters", "已完成1/2", "已完成1/3", "第3讲 Numbers", "未开课", "阶段报告", "发送时间：2024-03-20")));
 
         tapLesson(detail, "第2讲 Words");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View content = dialog.getWindow().getDecorView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 5000);
+        View content = AppTesting.shownDialog(TTCurriculumDetailLessonDialog.class).getWindow().getDecorView();
         assertTrue(AppTesting.shownTexts(content).containsAll(Arrays.asList("课上复习", "点播", "每日报告")));
         AppTesting.touch(withText(content, "点播"));
         Intent wordPass = shadowOf(detail).getNextStartedActivity();
