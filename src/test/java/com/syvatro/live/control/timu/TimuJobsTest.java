@@ -95,12 +95,12 @@ public class TimuJobsTest {
     }
 
     /** The page the pager shows now, as its adapter holds it. */
-    private static Fragment currentPage(TimuTikuPagerActivity pager) {
+    public static Fragment currentPage(TimuTikuPagerActivity pager) {
         ViewPager viewPager = pager.findViewById(R.id.tiku_pager);
         return (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
-    private static BaseWebView pageWebView(TimuTikuPagerActivity pager) {
+    public static BaseWebView pageWebView(TimuTikuPagerActivity pager) {
         ViewPager viewPager = pager.findViewById(R.id.tiku_pager);
         if (viewPager.getAdapter() == null || currentPage(pager).getView() == null) {
             return null;
@@ -144,7 +144,7 @@ public class TimuJobsTest {
         settle(page);
     }
 
-    private static String pageIndex(Activity pager) {
+    public static String pageIndex(Activity pager) {
         return ((TextView) pager.findViewById(R.id.text_page_index)).getText() + ""
                 + ((TextView) pager.findViewById(R.id.text_page_total)).getText();
     }

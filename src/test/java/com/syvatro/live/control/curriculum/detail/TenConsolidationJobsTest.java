@@ -1,6 +1,9 @@
 package com.syvatro.live.control.curriculum.detail;
 
 import static com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest.withText;
+import static com.syvatro.live.control.timu.TimuJobsTest.currentPage;
+import static com.syvatro.live.control.timu.TimuJobsTest.pageIndex;
+import static com.syvatro.live.control.timu.TimuJobsTest.pageWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.synolor.common.biz.other.CropActivity;
 import com.synolor.common.widget.titlebar.LImageRTextTitle;
@@ -100,24 +100,6 @@ public class TenConsolidationJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             window.draw(frame);
         }
-    }
-
-    private static Fragment currentPage(TimuTikuPagerActivity pager) {
-        ViewPager pages = pager.findViewById(R.id.tiku_pager);
-        return (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
-    }
-
-    private static BaseWebView pageWebView(TimuTikuPagerActivity pager) {
-        ViewPager pages = pager.findViewById(R.id.tiku_pager);
-        if (pages.getAdapter() == null || currentPage(pager).getView() == null) {
-            return null;
-        }
-        return TimuJobsTest.find(currentPage(pager).getView(), BaseWebView.class);
-    }
-
-    private static String pageIndex(Activity pager) {
-        return ((TextView) pager.findViewById(R.id.text_page_index)).getText() + ""
-                + ((TextView) pager.findViewById(R.id.text_page_total)).getText();
     }
 
     /** Answers the part's choice, typed judgment and photo question, and hands it in. */
