@@ -96,7 +96,8 @@ public final class Backend {
         if (issued != null) {
             db.add("stsCredentials", issued);
         }
-        sessions.clear();
+        // issued tokens stay good too, as a session service's do: a request still under way with one is
+        // answered, not refused as a token out of date
         captchas.clear();
     }
 

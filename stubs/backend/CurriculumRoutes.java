@@ -358,6 +358,33 @@ final class CurriculumRoutes {
         return 0;
     }
 
+    /**
+     * Whether the student did every part of the assignment (the learn feed's state of its task): each
+     * video watched, each part's questions handed in; false for an assignment with no parts here.
+     */
+    static boolean partsDone(Backend b, String studentId, String assignmentId) {
+        for (JsonObject work : b.where("partWorks", "assignmentId", assignmentId)) {
+            if (!studentId.equals(Backend.text(work, "studentId"))) {
+                continue;
+            }
+            for (JsonElement e : work.getAsJsonArray("parts")) {
+                JsonObject part = e.getAsJsonObject();
+                String partId = Backend.text(part, "paperPartId");
+                boolean watched = !part.has("video") || watched(b, studentId, partId);
+                for (JsonElement v : part.has("videos") ? part.getAsJsonArray("videos") : new JsonArray()) {
+                    watched &= watched(b, studentId, Backend.text(v.getAsJsonObject(), "paperVideoId"));
+                }
+                boolean answered = b.where("tikuQuestions", "partId", partId).isEmpty()
+                        || TimuRoutes.handIn(b, studentId, partId) != null;
+                if (!watched || !answered) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
     /** The work content of a preview or consolidation (TenKHZYContent / TTKQYXContent); rates in percent. */
     private static JsonObject workContent(Backend b, Request r, JsonObject work) {
         JsonArray parts = new JsonArray();
@@ -464,8 +491,12 @@ final class CurriculumRoutes {
     }
 
     private static boolean watched(Backend b, Request r, int videoId) {
-        for (JsonObject watch : b.where("videoWatches", "paperPartId", String.valueOf(videoId))) {
-            if (r.studentId().equals(Backend.text(watch, "studentId"))) {
+        return watched(b, r.studentId(), String.valueOf(videoId));
+    }
+
+    private static boolean watched(Backend b, String studentId, String videoId) {
+        for (JsonObject watch : b.where("videoWatches", "paperPartId", videoId)) {
+            if (studentId.equals(Backend.text(watch, "studentId"))) {
                 return true;
             }
         }

@@ -12,6 +12,9 @@ import java.util.List;
  * feedSubject: the learn tab's open tasks, the assignment list and its subject filter), the
  * teachers' messages (messageList read and unread, messageRedPoint, messageRemind, closedRemind)
  * and the point total (PointApi xPet/totalPoint), as the app's callers read them.
+ * A task is handed in (hasSubmitted, taskStatus 1: off the card, done in the list, counted today) once
+ * the work that the stand-in keeps for its assignment (content.assignmentID) is handed in (see
+ * handedIn); the data's own hasSubmitted / taskStatus stand for what was handed in before.
  * Data: "feedTasks" (studentId and the Dynamic bean: id, createdAt, type, subject, content with its
  * curriculum, rewardPoint, hasSubmitted, taskStatus ...), "feedMessages" (studentId, hasHandled,
  * remindClosed and the Dynamic bean, createdBy included; content.pagePath is the report's page, as in
@@ -24,7 +27,10 @@ final class LearnRoutes {
 
     static void register(Backend b) {
         b.on("POST", "app-feed-service/feed/feedList", r -> {
-            List<JsonObject> mine = newestFirst(b.where("feedTasks", "studentId", r.studentId()));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject task : newestFirst(b.where("feedTasks", "studentId", r.studentId()))) {
+                mine.add(withKeptState(b, r.studentId(), task));
+            }
             JsonObject feed = new JsonObject();
             JsonArray tasks = new JsonArray();
             if (r.intParam("isPreview", 0) == 1) {
@@ -94,6 +100,63 @@ final class LearnRoutes {
             total.addProperty("totalPoint", points == null ? 0 : points.get("totalPoint").getAsInt());
             return Reply.bean(total);
         });
+    }
+
+    /** A copy of the task, handed in (hasSubmitted, taskStatus 1) when the work kept for its assignment is. */
+    private static JsonObject withKeptState(Backend b, String studentId, JsonObject task) {
+        JsonObject copy = task.deepCopy();
+        if (handedIn(b, studentId, copy)) {
+            copy.addProperty("hasSubmitted", true);
+            copy.addProperty("taskStatus", 1);
+        }
+        return copy;
+    }
+
+    /**
+     * Whether the work the stand-in keeps for the task's assignment is handed in, as the screens that
+     * the task opens hand it in: the ten-person class test and the one-on-one after-class practice as
+     * a part of its own ("tikuHandIns", TimuRoutes), the previews and consolidations as their parts
+     * ("partWorks", CurriculumRoutes: videos watched, questions handed in), the wrong-question review
+     * as its lesson's (WrongTitleRoutes' "wtReviewedLessons", by the lesson and lesson plan the task
+     * names, which the review is asked by), the ten-person English tasks and after-class practice by
+     * their status ("tenWorkStatus", TenTtRoutes), the two-teacher English tasks by theirs
+     * ("ttWorkStatus", else their lesson's).
+     */
+    private static boolean handedIn(Backend b, String studentId, JsonObject task) {
+        JsonObject content = task.getAsJsonObject("content");
+        String assignmentId = Backend.text(content, "assignmentID");
+        JsonElement c = content.get("curriculum");
+        JsonObject curriculum = c != null && c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+        if (assignmentId == null) {
+            return false;
+        }
+        switch (String.valueOf(Backend.text(task.getAsJsonObject("type"), "id"))) {
+            case "NoticeKTFX":
+                return TimuRoutes.handIn(b, studentId, assignmentId) != null;
+            case "NoticeKQYX":
+            case "NoticeKHZY":
+            case "NoticeNewKHZY":
+                return CurriculumRoutes.partsDone(b, studentId, assignmentId);
+            case "NoticeOOOCTFX":
+                return WrongTitleRoutes.reviewed(b, studentId, Backend.text(curriculum, "lessonID"),
+                        Backend.text(curriculum, "lessonPlanId")) != null;
+            case "NoticeKHLX":
+                if ("xhOneOnOne".equals(Backend.text(curriculum, "type"))) {
+                    return TimuRoutes.handIn(b, studentId, assignmentId) != null;
+                }
+                return TenTtRoutes.workStatus(b, studentId, assignmentId) == TenTtRoutes.WORK_DONE;
+            case "NoticeDCDZZ":
+            case "NoticeIBXLC":
+            case "NoticeTLJJC":
+            case "NoticeTKKHLX":
+            case "NoticeTSKS":
+                return TenTtRoutes.workStatus(b, studentId, assignmentId) == TenTtRoutes.WORK_DONE;
+            case "NoticeSSDCCG":
+            case "NoticeSSZRPD":
+                return TenTtRoutes.ttWorkStatus(b, studentId, assignmentId) == TenTtRoutes.TT_WORK_DONE;
+            default:
+                return false;
+        }
     }
 
     /** The messages of the request's student, newest first. */

@@ -44,6 +44,8 @@ final class TenTtRoutes {
 
     static final int WORK_UNDO = 1;
     static final int WORK_DONE = 2;
+    /** A two-teacher task's status once done ("ttWorkStatus", the lessons' workDetailList). */
+    static final int TT_WORK_DONE = 4;
 
     private TenTtRoutes() {
     }
@@ -128,6 +130,23 @@ final class TenTtRoutes {
         s.addProperty("assignmentId", assignmentId);
         s.addProperty("status", status);
         b.table("tenWorkStatus").add(s);
+    }
+
+    /** A two-teacher task's status (TT_WORK_DONE once done): the student's kept one, else its lesson's. */
+    static int ttWorkStatus(Backend b, String studentId, String assignmentId) {
+        JsonObject s = mine(b, "ttWorkStatus", studentId, "assignmentId", assignmentId);
+        if (s != null) {
+            return s.get("status").getAsInt();
+        }
+        for (JsonElement lesson : b.table("ttLessons")) {
+            JsonElement works = lesson.getAsJsonObject().get("workDetailList");
+            for (JsonElement work : works == null ? new JsonArray() : works.getAsJsonArray()) {
+                if (assignmentId.equals(Backend.text(work.getAsJsonObject(), "assignmentId")) && work.getAsJsonObject().has("status")) {
+                    return work.getAsJsonObject().get("status").getAsInt();
+                }
+            }
+        }
+        return 1;
     }
 
     /** The first record of a table with the student and the field's value, or null. */

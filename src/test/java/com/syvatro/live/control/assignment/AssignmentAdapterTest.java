@@ -1,9 +1,11 @@
 package com.syvatro.live.control.assignment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -79,6 +81,7 @@ public class AssignmentAdapterTest {
         assertEquals(View.GONE, second.findViewById(R.id.mBookText).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.mGoToButton).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.mFinishButtonContainer).getVisibility());
+        assertNotNull(((ImageView) second.findViewById(R.id.mFinishButtonContainer)).getDrawable());
 
         // a new day starts a new header
         View third = row(2);

@@ -197,6 +197,12 @@ public class TabLearnFragment extends CommonFragment {
         }
         if (dynamic == null) {
             ViewAnimUtils.fadeOutAnim(getContext(), dynamicCard, R.anim.topbar_ad_exit);
+            // The card lies below the list (layout_tab_learn): GONE, not the fade's INVISIBLE, gives
+            // its room back to the list. The fade still plays out over the list's foot.
+            if (dynamicCard.getVisibility() == View.INVISIBLE) {
+                dynamicCard.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(dynamicCard, View.GONE);
+            }
             return;
         }
         // getCreatedBy() is used without a null check, so a non-null dynamic must have a creator.

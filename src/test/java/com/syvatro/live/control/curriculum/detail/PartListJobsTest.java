@@ -119,6 +119,18 @@ public class PartListJobsTest {
     public void theTenPersonClassReviewShowsItsQuestionsAndHandsInTheMarkedOne() {
         TenKttCommitActivity screen = open(TenKttCommitActivity.class,
                 app -> TenKttCommitActivity.start(app, "4010301", "401", "40103"));
+        handInTheClassTest(screen);
+        // handed in, the review opens on its result
+        TenKttCommitActivity again = open(TenKttCommitActivity.class,
+                app -> TenKttCommitActivity.start(app, "4010301", "401", "40103"));
+        AppTesting.waitUntil("the result instead of the questions", again::isFinishing);
+    }
+
+    /**
+     * Hands the ten-person class test (lesson 3's, 4010301) in from its screen as a user does: the
+     * first visit's guide closed, the second question marked, 交卷 and its confirm; the result follows.
+     */
+    public static void handInTheClassTest(TenKttCommitActivity screen) {
         View window = screen.getWindow().getDecorView();
         AppTesting.waitUntil("the questions", () -> AppTesting.shownTexts(screen).contains("二、看图写单词"));
         assertTrue(AppTesting.shownTexts(screen).toString(), AppTesting.shownTexts(screen).containsAll(Arrays.asList("一、听音选颜色", "(1)", "(2)", "交卷")));
@@ -138,10 +150,6 @@ public class PartListJobsTest {
         AppTesting.touch(withText(window, "我要交卷"));
         Intent result = AppTesting.nextStarted(screen);
         assertEquals(TimuTikuAnswerResultActivity.class.getName(), result.getComponent().getClassName());
-        // handed in, the review opens on its result
-        TenKttCommitActivity again = open(TenKttCommitActivity.class,
-                app -> TenKttCommitActivity.start(app, "4010301", "401", "40103"));
-        AppTesting.waitUntil("the result instead of the questions", again::isFinishing);
     }
 
     @Test
@@ -169,6 +177,7 @@ public class PartListJobsTest {
         waitFor(screen, "任务一：观看预习视频");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("第3次课 课前预习", "任务二：观看预习视频",
                 "任务三：练一练", "共2道题", "任务四：练一练", "共1道题")));
+        assertTrue("the handed-in exercise's mark", ((View) withText(screen.getWindow().getDecorView(), "任务三：练一练").getParent()).findViewById(R.id.iv_exercise_complete).getGlobalVisibleRect(new android.graphics.Rect()));
         // a video row hides the exercise row's views with it
         View videoRow = withText(screen.getWindow().getDecorView(), "任务一：观看预习视频");
         while (videoRow.findViewById(R.id.exercise_task) == null) {

@@ -22,7 +22,9 @@ import com.synolor.common.network.bean.response.dynamic.Dynamic;
 import com.syvatro.live.MainActivity;
 import com.syvatro.live.R;
 import com.syvatro.live.control.assignment.AssignmentActivity;
+import com.syvatro.live.control.curriculum.detail.PartListJobsTest;
 import com.syvatro.live.control.curriculum.detail.ten.ktt.TenKttCommitActivity;
+import com.syvatro.live.control.curriculum.live.detail.LiveCurriculumDetailActivity;
 import com.syvatro.live.control.curriculum.tt.detail.TTCurriculumDetailActivity;
 import com.syvatro.live.control.dynamic.list.SubjectMsgListActivity;
 import com.syvatro.live.control.dynamic.list.SubjectMsgListFragment;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -235,6 +239,35 @@ public class LearnTabJobsTest {
         assertEquals("40103", next.getStringExtra("lessonId"));
     }
 
+    /** The class test started from its row and handed in on its own screen leaves the card when the tab shows again. */
+    @Test
+    public void aTaskHandedInFromItsRowLeavesTheCard() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        MainActivity main = controller.get();
+        AppTesting.touch(main.findViewById(R.id.tab_learn));
+        AppTesting.waitUntil("the learn home", () -> shown(main).containsAll(Arrays.asList("课堂复习", "三年级英语双师班")));
+        assertEquals(5, Collections.frequency(shown(main), "去学习"));
+
+        // the newest open task, the class test of lesson 3, opens over the tab and is handed in there
+        tap(main, "去学习");
+        Intent next = AppTesting.nextStarted(main);
+        controller.pause();
+        TenKttCommitActivity test = Robolectric.buildActivity(TenKttCommitActivity.class, next).setup().get();
+        controller.stop();
+        PartListJobsTest.handInTheClassTest(test);
+
+        // back on the tab, which loads its feed again as it shows: the class test is off the card
+        controller.restart().resume();
+        AppTesting.waitUntil("the class test off the card", () -> !shown(main).contains("课堂复习"));
+        List<String> texts = shown(main);
+        assertEquals(4, Collections.frequency(texts, "去学习"));
+        assertTrue(texts.containsAll(Arrays.asList("错题复习", "单词大作战")));
+    }
+
     @Test
     public void aClassRowOpensThatCoursesDetail() {
         MainActivity main = learnHome();
@@ -243,6 +276,32 @@ public class LearnTabJobsTest {
         assertEquals(TTCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("curriculumId"));
         assertEquals("2011", next.getStringExtra("class_Id"));
+    }
+
+    /**
+     * The teacher's card shows at the tab's foot while its message is unread, and the list ends
+     * above it: dragged to its end, the list's last class row (the live class) lies clear of the
+     * card, and a finger on the row's last line opens that class.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theLastClassRowOpensWithTheTeacherCardShowing() {
+        MainActivity main = learnHome();
+        main.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = main.findViewById(R.id.live_list_layout_list);
+        while (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View lastRow = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        assertTrue(AppTesting.shownTexts(lastRow).contains("三年级数学直播班"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_dynamic_card_ll).getVisibility());
+        AppTesting.touch(lastRow.findViewById(R.id.mUnCloseTotalCourseTv)); // " / 共12节", the row's last line
+        Intent next = AppTesting.nextStarted(main);
+        assertEquals(LiveCurriculumDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6011", next.getStringExtra("contractProductId"));
     }
 
     @Test

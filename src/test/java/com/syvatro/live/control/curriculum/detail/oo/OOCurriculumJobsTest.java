@@ -292,6 +292,7 @@ public class OOCurriculumJobsTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
         OOCurriculumDetailActivity screen = openCourse();
+        assertTrue("the header's unread mark", rowOf(shown(screen, "个辅方案")).findViewById(R.id.mGFFANewIcon).getGlobalVisibleRect(new Rect()));
         OOGFFAListActivity plans = open(OOGFFAListActivity.class, tap(screen, shown(screen, "个辅方案")));
         assertEquals(View.VISIBLE, rowOf(shown(plans, "2024年3月8日")).findViewById(R.id.mRedPointIcon).getVisibility());
         Intent pdf = tap(plans, shown(plans, "2024年3月8日"));
