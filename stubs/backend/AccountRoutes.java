@@ -339,7 +339,7 @@ final class AccountRoutes {
             callback.addProperty("url", Backend.text(image, "url"));
             return Reply.bean(callback);
         });
-        // an image as its address names it: a kept upload, else a file of the data's images folder (the seeded avatars)
+        // an image as its address names it: a kept upload, else a file of the data's images folder (the seeded avatars, the one-on-one reports' pages)
         b.open("GET", "images/{file}", r -> {
             String file = r.param("file");
             String type = URLConnection.guessContentTypeFromName(file);

@@ -648,7 +648,14 @@ final class CurriculumRoutes {
         b.on("GET", "app-teach-service/app/curriculum/xhOneOnOne/queryFinishedCourseList", r -> {
             List<JsonObject> finished = new ArrayList<>();
             for (JsonObject lesson : ooLessons(b, r, true)) {
-                finished.add(withAddresses(r, lesson));
+                JsonObject copy = withAddresses(r, lesson);
+                // the wrong-question review is handed in once WrongTitleRoutes keeps it as reviewed
+                JsonObject review = object(copy, "reviewWrong");
+                if (review != null && WrongTitleRoutes.reviewed(b, r.studentId(), Backend.text(review, "lessonId"),
+                        Backend.text(review, "lessonPlanId")) != null) {
+                    review.addProperty("hasSubmmit", true);
+                }
+                finished.add(copy);
             }
             JsonObject list = new JsonObject();
             list.add("list", page(finished, r.intParam("pageNumber", 1), r.intParam("pageSize", 20)));

@@ -84,7 +84,9 @@ final class TenTtRoutes {
                 int done = 0;
                 for (JsonElement e : works) {
                     JsonObject work = e.getAsJsonObject();
-                    int status = workStatus(b, studentId, Backend.text(work, "assignmentId"));
+                    String assignmentId = Backend.text(work, "assignmentId");
+                    // a preview or consolidation is done once its parts are (CurriculumRoutes' "partWorks")
+                    int status = CurriculumRoutes.partsDone(b, studentId, assignmentId) ? WORK_DONE : workStatus(b, studentId, assignmentId);
                     work.addProperty("status", status);
                     if (status == WORK_DONE) {
                         done++;

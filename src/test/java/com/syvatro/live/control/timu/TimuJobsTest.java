@@ -27,6 +27,8 @@ import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartAc
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXActivity;
 import com.syvatro.live.control.curriculum.oo.khlx.OOKHLXResultActivity;
 import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
+import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.ten.english.common.answerresult.TenAnswerResultActivity;
 import com.syvatro.live.control.timu.single.pager.TimuSinglePagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 import com.syvatro.live.control.timu.tiku.pager.tt.TTEnglishZSGGAnswerSheetsActivity;
@@ -304,6 +306,49 @@ public class TimuJobsTest {
 
     private static Fragment currentPageOf(ViewPager pages) {
         return (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+    }
+
+    /** Picks the option on the pager's page that shows the question, then checks it with the page's button. */
+    private static void answerSingle(ViewPager pages, String question, int option) {
+        AppTesting.waitUntil(question, () -> pages.getAdapter() != null && currentPageOf(pages).getView() != null
+                && find(currentPageOf(pages).getView(), BaseWebView.class) != null
+                && web(find(currentPageOf(pages).getView(), BaseWebView.class)).getLastLoadDataWithBaseURL() != null
+                && web(find(currentPageOf(pages).getView(), BaseWebView.class)).getLastLoadDataWithBaseURL().data.contains(question));
+        View page = currentPageOf(pages).getView();
+        ((BaseWebView.JsCallback) web(find(page, BaseWebView.class)).getJavascriptInterface("Callback"))
+                .clickOption("{\"options\":[" + option + "]}");
+        tap(page.findViewById(R.id.timu_no_submit_submit_btn));
+        ImageView mark = page.findViewById(R.id.timu_no_submit_answer_icon);
+        AppTesting.waitUntil("the checked answer", () -> mark.getDrawable() != null);
+    }
+
+    @Test
+    public void aTenListeningPracticeFromItsLessonGridIsAnsweredToTheEndAndItsAnswerCardOpensTheResult() {
+        TenCurriculumDetailActivity detail = TenCurriculumJobsTest.open(TenCurriculumDetailActivity.class,
+                app -> TenCurriculumDetailActivity.start(app, "401"));
+        TenCurriculumJobsTest.waitFor(detail, "第2讲 My family");
+        View lesson = (View) TenCurriculumJobsTest.withText(detail.getWindow().getDecorView(), "第2讲 My family").getParent();
+        while (lesson.findViewById(R.id.mShowMoreLayout) == null) {
+            lesson = (View) lesson.getParent();
+        }
+        lesson.findViewById(R.id.mShowMoreLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TenCurriculumJobsTest.waitFor(detail, "听力练习");
+        TenCurriculumJobsTest.tap(TenCurriculumJobsTest.withText(lesson, "听力练习"));
+        TimuSinglePagerActivity single = Robolectric.buildActivity(TimuSinglePagerActivity.class,
+                AppTesting.nextStarted(detail)).setup().get();
+        ViewPager pages = single.findViewById(R.id.assignment_condition_viewpager);
+
+        answerSingle(pages, "听录音，选出 Tom 喜欢的水果。", 2);
+        tap(single.findViewById(R.id.tv_next));
+        answerSingle(pages, "听录音，选出 Lily 的年龄。", 1);
+        // the last group answered: the bar hides and the finish view's answer card hands the practice on
+        tap(single.findViewById(R.id.tv_answer_card));
+        Intent intent = AppTesting.nextStarted(single);
+        assertEquals(TenAnswerResultActivity.class.getName(), intent.getComponent().getClassName());
+        TenAnswerResultActivity result = Robolectric.buildActivity(TenAnswerResultActivity.class, intent).setup().get();
+        // one of the two answers (C, then B against A) is right
+        TenCurriculumJobsTest.waitFor(result, "50%");
     }
 
     @Test

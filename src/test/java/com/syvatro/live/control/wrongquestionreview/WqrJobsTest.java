@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.syvatro.live.MainActivity;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
+import com.syvatro.live.control.curriculum.detail.oo.OOCurriculumDetailActivity;
+import com.syvatro.live.control.curriculum.detail.oo.OOCurriculumJobsTest;
 import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.timu.TimuJobsTest;
@@ -46,7 +48,7 @@ import java.util.List;
  * Going over a homework's wrong questions (WQRActivity), as the learn tab's 错题复习 task opens it
  * (with the course's subject), against the backend stand-in: the question is answered again and
  * checked against its right answer, its explanation video opens, and once the last one is checked
- * 完 成 shows the review's result.
+ * 完 成 shows the review's result; the one-on-one page then shows its lesson's review handed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WqrJobsTest {
@@ -152,5 +154,12 @@ public class WqrJobsTest {
         Activity finished = Robolectric.buildActivity(OoCtfxTimuAnswerResultActivity.class, resultIntent).setup().get();
         AppTesting.waitUntil("the result", () -> AppTesting.shownTexts(finished).containsAll(List.of("100%", "1", "2", "全部题目")));
         assertFalse(finished.isFinishing());
+
+        // the lesson's 错题复习 on the one-on-one page: handed in (no red dot), it opens the result
+        OOCurriculumDetailActivity course = OOCurriculumJobsTest.openCourse();
+        TextView review = OOCurriculumJobsTest.shown(course, "错题复习");
+        assertEquals(View.INVISIBLE, ((View) review.getParent()).findViewById(R.id.mStatusIcon).getVisibility());
+        AppTesting.touch(review);
+        assertEquals(OoCtfxTimuAnswerResultActivity.class.getName(), AppTesting.nextStarted(course).getComponent().getClassName());
     }
 }

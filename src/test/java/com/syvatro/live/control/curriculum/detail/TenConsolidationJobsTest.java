@@ -5,6 +5,7 @@ import static com.syvatro.live.control.timu.TimuJobsTest.currentPage;
 import static com.syvatro.live.control.timu.TimuJobsTest.pageIndex;
 import static com.syvatro.live.control.timu.TimuJobsTest.pageWebView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.synolor.common.biz.other.CropActivity;
@@ -25,6 +27,8 @@ import com.synolor.common.widget.titlebar.LImageRTextTitle;
 import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.curriculum.detail.ten.part.TenZSGGPartActivity;
+import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
+import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumDetailActivity;
 import com.syvatro.live.control.others.XpointGotDialog;
 import com.syvatro.live.control.timu.TimuJobsTest;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
@@ -147,7 +151,7 @@ public class TenConsolidationJobsTest {
     /**
      * Part 1 (its video watched, its questions not yet handed in) is answered from its card; back on
      * the consolidation the lesson reads 100%, and its box gives the points of the consolidation's
-     * kind (the stand-in's data: 15).
+     * kind (the stand-in's data: 15); on the class's lesson grid the consolidation counts as done.
      */
     @Test
     @Config(shadows = LiteralAddressShadow.class)
@@ -183,5 +187,18 @@ public class TenConsolidationJobsTest {
         XpointGotDialog points = AppTesting.shownDialog(XpointGotDialog.class);
         assertTrue(AppTesting.shownTexts(points.getWindow().getDecorView()).toString(),
                 AppTesting.shownTexts(points.getWindow().getDecorView()).contains("15"));
+
+        TenCurriculumDetailActivity grid = TenCurriculumJobsTest.open(TenCurriculumDetailActivity.class,
+                a -> TenCurriculumDetailActivity.start(a, "401"));
+        TenCurriculumJobsTest.waitFor(grid, "第1讲 Hello");
+        View lesson = withText(grid.getWindow().getDecorView(), "第1讲 Hello");
+        while (lesson.findViewById(R.id.mShowMoreLayout) == null) {
+            lesson = (View) lesson.getParent();
+        }
+        assertEquals(7, ((ProgressBar) lesson.findViewById(R.id.mStudyProgressBar)).getProgress());
+        AppTesting.touch(lesson.findViewById(R.id.mShowMoreIv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TenCurriculumJobsTest.waitFor(grid, "知识巩固");
+        assertNull(withText(lesson, "去领取"));
     }
 }

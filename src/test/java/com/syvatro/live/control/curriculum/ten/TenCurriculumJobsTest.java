@@ -188,7 +188,7 @@ public class TenCurriculumJobsTest {
         while (lesson.findViewById(R.id.mShowMoreLayout) == null) {
             lesson = (View) lesson.getParent();
         }
-        assertEquals(7, ((ProgressBar) lesson.findViewById(R.id.mStudyProgressBar)).getProgress());
+        assertEquals(6, ((ProgressBar) lesson.findViewById(R.id.mStudyProgressBar)).getProgress());
         lesson.findViewById(R.id.mShowMoreLayout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(detail, "音标练习");

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,6 +175,20 @@ public class LearnTabJobsTest {
         // two unread messages, the newest on the card
         assertEquals("2", ((TextView) main.findViewById(R.id.layout_tab_learn_unread_tv)).getText().toString());
         assertTrue(texts.contains("数学 · 王老师"));
+    }
+
+    /** 小刚 (s3 of the second account) has no task and no class: the card shows its empty picture and 去选课. */
+    @Test
+    public void aStudentWithNothingToDoSeesTheEmptyCard() {
+        AppTesting.logIn("13900000000", "xyz67890", "小刚");
+        MainActivity main = openLearnTab();
+        AppTesting.waitUntil("the empty card", () -> shown(main).contains("去选课"));
+        main.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView empty = main.findViewById(R.id.iv_empty);
+        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(new Rect()) && empty.getDrawable() != null);
+        assertTrue(main.findViewById(R.id.tv_buy_curriculum).getGlobalVisibleRect(new Rect()));
+        assertFalse(shown(main).contains("我的任务"));
     }
 
     @Test

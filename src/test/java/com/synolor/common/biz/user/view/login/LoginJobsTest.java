@@ -8,16 +8,19 @@ import static com.synolor.common.biz.user.view.login.LoginSteps.tapRow;
 import static com.synolor.common.biz.user.view.login.LoginSteps.typePhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synolor.common.StringResources;
@@ -85,6 +88,21 @@ public class LoginJobsTest {
         return next(password, CreateOrBindActivity.class);
     }
 
+    /** The pick mark of the list's row that shows the name. */
+    private static ImageView mark(View list, String name) {
+        for (int i = 0; ; i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            if (AppTesting.shownTexts(row).contains(name)) {
+                return row.findViewById(ViewIds.selectImageView);
+            }
+        }
+    }
+
+    /** The colour that a mark shows in its present state. */
+    private static int colour(ImageView mark) {
+        return ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     private static String storedPassword(String phone) {
         return Backend.text(Backend.get().find("parents", "phone", phone), "password");
     }
@@ -123,6 +141,8 @@ public class LoginJobsTest {
         assertFalse("nothing picked yet", login.isEnabled());
 
         tapRow(list, "小红");
+        assertTrue(mark(list, "小红").isSelected());
+        assertNotEquals("the picked student's mark stands apart", colour(mark(list, "小明")), colour(mark(list, "小红")));
         tap(login);
         AppTesting.waitUntil("the login", choose::isFinishing);
 

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -292,6 +293,9 @@ public class UserInfoJobsTest {
     public void anotherStudentIsSwitchedTo() {
         SwitchStudentActivity switcher = open(SwitchStudentActivity::start, SwitchStudentActivity.class);
         AppTesting.waitUntil("the students", () -> AppTesting.shownTexts(switcher).containsAll(Arrays.asList("小明", "小红")));
+        View current = ((ListView) switcher.findViewById(ViewIds.listView)).getChildAt(0);
+        ImageView currentMark = current.findViewById(ViewIds.currentFlagImageView);
+        assertTrue("小明's row shows the current mark", AppTesting.shownTexts(current).contains("小明") && currentMark.isShown() && currentMark.getDrawable() != null);
 
         tapRow(switcher.findViewById(ViewIds.listView), "小红");
         AppTesting.waitUntil("the switch", () -> "s2".equals(UserSession.getInstance().getStudentId()));

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +68,7 @@ public class OOCurriculumJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static OOCurriculumDetailActivity openCourse() {
+    public static OOCurriculumDetailActivity openCourse() {
         Application app = RuntimeEnvironment.getApplication();
         OOCurriculumDetailActivity.start(app, "101", "三年级数学一对一", "20", "3");
         OOCurriculumDetailActivity screen = open(OOCurriculumDetailActivity.class, shadowOf(app).getNextStartedActivity());
@@ -119,7 +121,7 @@ public class OOCurriculumJobsTest {
      * The text of the screen's list, found as a user does: the list dragged from its top until the text lies wholly on
      * the screen (waiting for the list to load).
      */
-    private static TextView shown(Activity screen, String text) {
+    public static TextView shown(Activity screen, String text) {
         AbsListView list = screen.findViewById(R.id.mListView);
         TextView[] found = new TextView[1];
         AppTesting.waitUntil(text, () -> {
@@ -262,6 +264,9 @@ public class OOCurriculumJobsTest {
 
         OOImageListActivity images = open(OOImageListActivity.class, tap(analyses, shown(analyses, "三年级 上学期 期末")));
         AppTesting.waitUntil("the two pages", () -> images.adapter != null && images.adapter.getCount() == 2);
+        AppTesting.waitUntil("the first page loaded", () -> images.findViewById(R.id.content_layout).getVisibility() == View.GONE);
+        assertEquals(View.GONE, images.findViewById(R.id.fail_layout).getVisibility());
+        assertTrue(((ImageView) images.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
 
         OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, shown(screen, "阶测分析")));
         AppTesting.waitUntil("the analysis read", () ->
