@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -101,6 +102,21 @@ public class WqrJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** The 去学习 of the learn tab's 一对一错题复习 task, as the screen holds it now. */
+    private static View reviewTaskButton(MainActivity main) {
+        View task = TenCurriculumJobsTest.withText(main.getWindow().getDecorView(), "一对一错题复习");
+        while (TenCurriculumJobsTest.withText(task, "去学习") == null) {
+            task = (View) task.getParent();
+        }
+        return TenCurriculumJobsTest.withText(task, "去学习");
+    }
+
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
     /** A pick on the question page: its script hands the option to the app's bridge. */
     private static void pick(WQRActivity wqr, int option) throws InterruptedException {
         ((BaseWebView.JsCallback) web(pageWebView(wqr)).getJavascriptInterface("Callback"))
@@ -116,11 +132,19 @@ public class WqrJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         touch(main.findViewById(R.id.tab_learn));
         AppTesting.waitUntil("the review task", () -> TenCurriculumJobsTest.texts(main).contains("一对一错题复习"));
-        View task = TenCurriculumJobsTest.withText(main.getWindow().getDecorView(), "一对一错题复习");
-        while (TenCurriculumJobsTest.withText(task, "去学习") == null) {
-            task = (View) task.getParent();
+        // on the screen at its own size, a finger drags the tab's list until the button stands wholly in it
+        // (the teacher's card, once its message has come, takes the foot of the screen under the list);
+        // the button is read again after each move, as the feed's rows are bound anew when it reloads
+        ListView list = main.findViewById(R.id.live_list_layout_list);
+        main.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        View go = reviewTaskButton(main);
+        while (bottom(go) > bottom(list) && list.canScrollList(1)) {
+            list.scrollListBy(Math.min(bottom(go) - bottom(list), list.getHeight() / 2));
+            shadowOf(Looper.getMainLooper()).idle();
+            go = reviewTaskButton(main);
         }
-        touch(TenCurriculumJobsTest.withText(task, "去学习"));
+        touch(go);
         WQRActivity wqr = Robolectric.buildActivity(WQRActivity.class, AppTesting.nextStarted(main)).setup().get();
         AppTesting.waitUntil("the first question", () -> pageWebView(wqr) != null && html(pageWebView(wqr)).contains("1 时 = (  ) 分"));
         assertTrue(AppTesting.shownTexts(wqr).toString(), AppTesting.shownTexts(wqr).contains("1/2"));
