@@ -342,7 +342,7 @@ public class TimuJobsTest {
         answerSingle(pages, "听录音，选出 Tom 喜欢的水果。", 2);
         tap(single.findViewById(R.id.tv_next));
         answerSingle(pages, "听录音，选出 Lily 的年龄。", 1);
-        // the last group answered: the bar hides and the finish view's answer card hands the practice on
+        // the last group answered: the bar hides and the answer card at the foot hands the practice on
         tap(single.findViewById(R.id.tv_answer_card));
         Intent intent = AppTesting.nextStarted(single);
         assertEquals(TenAnswerResultActivity.class.getName(), intent.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.ApiGsonBean;
 import com.synolor.common.network.bean.request.timu.single.TimuSingleSubmitParams;
 import com.syvatro.live.control.curriculum.ten.english.TenTimuPageActivity;
+import com.syvatro.live.control.curriculum.ten.english.common.answerresult.TenAnswerResultActivity;
 import com.syvatro.live.control.curriculum.ten.english.common.answerresult.TenListeningKQYXAnswerResultActivity;
 import com.syvatro.live.control.curriculum.ten.english.common.answerresult.TenPhonicsKQYXAnswerResultActivity;
 import com.syvatro.live.control.curriculum.ten.english.common.answerresult.TenWordKQYXAnswerResultActivity;
@@ -114,6 +115,10 @@ public class TenEnglishJobsTest {
         TenWordFinalActivity question = Robolectric.buildActivity(TenWordFinalActivity.class, intent).setup().get();
         waitForPage(question, "选出与图片对应的单词：苹果。");
         assertTrue(texts(question).toString(), texts(question).containsAll(Arrays.asList("综合测评", "1/2")));
+        question.getWindow().getDecorView().requestLayout(); // the screen at its own size, as a finger finds it
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTesting.touch(withText(question.getWindow().getDecorView(), "答题卡"));
+        assertEquals(TenAnswerResultActivity.class.getName(), AppTesting.nextStarted(question).getComponent().getClassName());
     }
 
     @Test

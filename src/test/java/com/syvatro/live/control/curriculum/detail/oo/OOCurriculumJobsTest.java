@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.synolor.common.account.UserSession;
+import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
 import com.synolor.framework.util.CacheDirs;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity;
@@ -267,6 +268,10 @@ public class OOCurriculumJobsTest {
         AppTesting.waitUntil("the first page loaded", () -> images.findViewById(R.id.content_layout).getVisibility() == View.GONE);
         assertEquals(View.GONE, images.findViewById(R.id.fail_layout).getVisibility());
         assertTrue(((ImageView) images.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        ImagesPreviewActivity preview = open(ImagesPreviewActivity.class, tap(images, images.findViewById(R.id.image)));
+        AppTesting.waitUntil("the page in the preview", () ->
+                ((ImageView) preview.findViewById(R.id.imageview)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(AppTesting.shownTexts(preview).toString(), AppTesting.shownTexts(preview).contains("1/2"));
 
         OOJCFXListActivity again = open(OOJCFXListActivity.class, tap(screen, shown(screen, "阶测分析")));
         AppTesting.waitUntil("the analysis read", () ->
