@@ -218,6 +218,9 @@ public class PlayerFragment extends Fragment {
                             playerListener.onResumeDemand();
                         }
                         startPlayback(playItem, false);
+                        if (!wasPlaying) {
+                            videoView.pause();
+                        }
                     }
                 }
             }
