@@ -44,7 +44,7 @@ final class AddCardBindCallback extends ResponseCallback
   {
     DynamicBindCardConfigAction.Response localResponse = (DynamicBindCardConfigAction.Response)paramBaseResponse;
     // Success is exactly "0000". Any other code shows the server's errInfo instead.
-    if (localResponse.respCode.equals("0000"))
+    if ("0000".equals(localResponse.respCode))
     {
       // The bundle carries the server's values, while the arguments passed alongside are the ones
       // stored in this callback at construction.

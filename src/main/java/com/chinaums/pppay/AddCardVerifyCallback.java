@@ -35,7 +35,7 @@ final class AddCardVerifyCallback extends ResponseCallback
   public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
   {
     VerifyCardAddAction.Response localResponse = (VerifyCardAddAction.Response)paramBaseResponse;
-    if (localResponse.respCode.equals("0000"))
+    if ("0000".equals(localResponse.respCode))
     {
       // The card name is read only after the server accepts the card. A blank name stops the flow
       // with a hint.

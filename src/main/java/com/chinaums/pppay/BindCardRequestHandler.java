@@ -48,7 +48,7 @@ final class BindCardRequestHandler extends ResponseCallback {
         BindCardRequestAction.Response localResponse = (BindCardRequestAction.Response) paramT;
         // A non-empty code other than "0000" and "9999" shows respMsg and finishes the activity.
         // An empty code or "9999" keeps the page open.
-        if (!localResponse.respCode.equals("0000")) {
+        if (!"0000".equals(localResponse.respCode)) {
             if (!TextUtils.isEmpty(localResponse.respCode)
                     && !"9999".equals(localResponse.respCode.trim())) {
                 if (!TextUtils.isEmpty(localResponse.respMsg)) {
@@ -82,11 +82,10 @@ final class BindCardRequestHandler extends ResponseCallback {
                 return;
             } else {
                 // Only the first seedList entry is used.
-                SeedItemInfo item = localResponse.seedList.get(0);
-
-                activity.seedKey = item.seedKey;
+                SeedItemInfo item = localResponse.seedList.isEmpty() ? null : localResponse.seedList.get(0);
 
                 if ((item != null)) {
+                    activity.seedKey = item.seedKey;
                     // 保存绑卡记录
                     if (BasicActivity.payType.equals("2") || BasicActivity.payType.equals("5")) {
                         try {

@@ -28,7 +28,7 @@ final class GetIdVerifySmsCodeHandler extends ResponseCallback {
     @Override
     public final void onSuccess(Context paramContext, BaseResponse paramT) {
         GetIdVerifySmsCodeAction.Response localResponse = (GetIdVerifySmsCodeAction.Response) paramT;
-        if (localResponse.respCode.equals("0000")) {
+        if ("0000".equals(localResponse.respCode)) {
             // The 60-second countdown starts only on "0000". A failed or timed-out request never
             // starts it.
             activity.timerButton.startCountdown(activity, 60, activity.countdownText, null);

@@ -32,7 +32,7 @@ final class IdVerifySmsResponseHandler extends ResponseCallback {
         GetIdVerifySmsCodeAction.Response response = (GetIdVerifySmsCodeAction.Response) result;
 
         // "0000" starts the 60-second countdown and shows the sent prompt.
-        if (response.respCode.equals("0000")) {
+        if ("0000".equals(response.respCode)) {
             activity.timerButton.startTimer(
                     activity, 60, activity.smsCodeEdit,
                     null);

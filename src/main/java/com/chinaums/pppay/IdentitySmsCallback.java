@@ -31,7 +31,7 @@ final class IdentitySmsCallback extends ResponseCallback
   public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
   {
     GetIdVerifySmsCodeAction.Response localResponse = (GetIdVerifySmsCodeAction.Response)paramBaseResponse;
-    if (localResponse.respCode.equals("0000"))
+    if ("0000".equals(localResponse.respCode))
     {
       activity.smsButton.startCountdown(activity, 60, activity.phoneEdit, null);
       DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.ppplugin_getsmscode_ok_prompt));

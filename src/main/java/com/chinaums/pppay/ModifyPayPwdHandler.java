@@ -28,7 +28,7 @@ final class ModifyPayPwdHandler extends ResponseCallback {
         ModifyPayPwdAction.Response localResponse = (ModifyPayPwdAction.Response) paramT;
         // The activity finishes only on "0000", after the success message. Any other code keeps
         // the page open and shows respMsg.
-        if (localResponse.respCode.equals("0000")) {
+        if ("0000".equals(localResponse.respCode)) {
             DialogUtil.showMessage(paramContext,
                     activity.getResources().getString(R.string.ppplugin_modifypaypwd_ok));
             activity.finish();

@@ -32,7 +32,7 @@ final class ModifyPhoneResponseHandler extends ResponseCallback {
     public void onSuccess(Context context, BaseResponse result) {
         ModifyPhoneNumberdAction.Response response = (ModifyPhoneNumberdAction.Response)result;
         // On "0000" the page closes with RESULT_OK (-1). Toast duration 0 is Toast.LENGTH_SHORT.
-        if(response.respCode.equals("0000")) {
+        if("0000".equals(response.respCode)) {
             activity.timerButton.startTimer(activity, 60, activity.smsCodeEdit,null);
             Toast toast = Toast.makeText(activity, StringRes.modify_phone_number_success, 0);
             toast.show();

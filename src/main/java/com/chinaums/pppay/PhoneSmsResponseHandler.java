@@ -31,7 +31,7 @@ final class PhoneSmsResponseHandler extends ResponseCallback {
     public void onSuccess(Context context, BaseResponse result) {
         // The result is cast without a check, so this handler fits only the SMS code request.
         VirtualAccountSmsCodeAction.Response response = (VirtualAccountSmsCodeAction.Response)result;
-        if(response.respCode.equals("0000")) {
+        if("0000".equals(response.respCode)) {
             // Only "0000" starts the 60-second resend countdown.
             activity.timerButton.startTimer(activity, 60, activity.smsCodeEdit,null);
             DialogUtil.showMessage(context, context.getResources().getString(StringRes.ppplugin_getsmscode_ok_prompt));

@@ -43,7 +43,7 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
         final RegisterVerifyTokenAction.Response localResponse = (RegisterVerifyTokenAction.Response) paramT;
         // Only respCode "0000" takes the success path. Any other code shows respMsg, and shows
         // nothing at all when respMsg is empty.
-        if (localResponse.respCode.equals("0000")) {
+        if ("0000".equals(localResponse.respCode)) {
             // In bind-only mode the result is both broadcast and passed to finishWithResult, and
             // none of the card data below is saved.
             if (BasicActivity.bindCardOnly) {

@@ -26,7 +26,7 @@ final class StrCodeCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Context context, BaseResponse response) {
         GetStrCodeAndTokenAction.Response respData = (GetStrCodeAndTokenAction.Response) response;
-        if (respData.respCode.equals("0000")) {
+        if ("0000".equals(respData.respCode)) {
             this.activity.payToken = respData.payToken;
             if (!TextUtils.isEmpty(this.activity.payToken)) {
                 // When opened from DisplayViewPayActivity, the token goes back with result code 1

@@ -61,12 +61,12 @@ final class TokenLoginCallback2 extends ResponseCallback {
             ArrayList<SeedItemInfo> seedItemList = actionResponse.seedItems;
             // "0000" passes the whole response to access$2400; "8002" and "8003" pass through
             // unchanged; anything else becomes "2000".
-            if (actionResponse.respCode.equals("0000")) {
+            if ("0000".equals(actionResponse.respCode)) {
                 if (!TextUtils.isEmpty(actionResponse.remark)) {
                     String remark = actionResponse.remark;
                 }
                 WelcomeActivity.access$2400(this.activity, actionResponse);
-            } else if (actionResponse.respCode.equals("8002") || actionResponse.respCode.equals("8003")) {
+            } else if ("8002".equals(actionResponse.respCode) || "8003".equals(actionResponse.respCode)) {
                 this.activity.finishWithError(actionResponse.respCode, actionResponse.respInfo);
             } else {
                 this.activity.finishWithError("2000", actionResponse.respInfo);

@@ -37,7 +37,7 @@ final class VerifySmsCodeCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(Context context, BaseResponse response) {
 		BindCardAction.Response respData = (BindCardAction.Response) response;
-		if (respData.respCode.equals("0000")) {
+		if ("0000".equals(respData.respCode)) {
 			// When bindCardBroadcast is set, success is only broadcast and returned through
 			// WelcomeActivity. No card data is built or stored.
 			if (BasicActivity.bindCardBroadcast) {
