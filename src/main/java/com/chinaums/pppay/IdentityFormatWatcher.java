@@ -49,8 +49,8 @@ final class IdentityFormatWatcher implements TextWatcher
     {
       activity.phoneEdit.setText(text);
       // The cursor is moved only for edits that start at offset 0. It goes to the end when the
-      // length is one less than the inserted count, and back to its old position when the two are
-      // equal.
+      // length is one less than the inserted count, back to its old position when the two are
+      // equal, and otherwise to its old position kept within the new length.
       if (changeStart == 0)
       {
         if (paramEditable.length() == changeCount - 1)
@@ -61,6 +61,10 @@ final class IdentityFormatWatcher implements TextWatcher
         if (paramEditable.length() == changeCount)
         {
           activity.phoneEdit.setSelection(selectionStart);
+        }
+        else
+        {
+          activity.phoneEdit.setSelection(Math.min(selectionStart, text.length()));
         }
       }
     }
