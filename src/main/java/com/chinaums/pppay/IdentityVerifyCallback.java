@@ -46,7 +46,7 @@ final class IdentityVerifyCallback extends ResponseCallback {  // 身份验证�
 	public void onSuccess(Context context, BaseResponse response) {
 		IdentityVerifyAction.Response IdentityProfile = (IdentityVerifyAction.Response)response;
 		String code;
-		if (IdentityProfile.errCode.equals("0000")) {
+		if ("0000".equals(IdentityProfile.errCode)) {
 			// 0000 身份验证成功
 			ArrayList<SeedItemInfo> seedItemInfos = IdentityProfile.seedItems;
 			Intent intent;
@@ -165,11 +165,13 @@ final class IdentityVerifyCallback extends ResponseCallback {  // 身份验证�
 					}
 					activity.navigateTo(AddCardActivity.class, "bindFirstCard", "");
 				}
+			} else {
+				activity.dismissProgressDialog();
 			}
 		} else {
-			// An error reply with empty errInfo shows nothing and leaves the progress dialog open.
+			// An error reply with empty errInfo shows nothing but still closes the progress dialog.
+			activity.dismissProgressDialog();
 			if (!TextUtils.isEmpty(IdentityProfile.errInfo)) {
-				activity.dismissProgressDialog();
 				DialogUtil.showMessage(context, IdentityProfile.errInfo);
 			}
 		}
@@ -178,9 +180,9 @@ final class IdentityVerifyCallback extends ResponseCallback {  // 身份验证�
 	@Override
 	public void onError(Context context, String code, String msg,
 			BaseResponse response) {
-		// As in onSuccess, an empty message skips both the dismissal and the dialog.
+		// As in onSuccess, an empty message still closes the progress dialog but shows nothing.
+		activity.dismissProgressDialog();
 		if (!TextUtils.isEmpty(msg)) {
-			activity.dismissProgressDialog();
 			DialogUtil.showMessage(context, msg);
 		}
 
