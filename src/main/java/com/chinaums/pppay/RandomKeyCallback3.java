@@ -45,13 +45,13 @@ final class RandomKeyCallback3 extends ResponseCallback {
 		if (!isType8 && !this.activity.directSubmit) {
 			String pageFrom = this.activity.pageFrom;
 			if (pageFrom == null || !pageFrom.equals(DisplayViewPayActivity.class.getSimpleName())) {
-				if (this.activity.pageFrom.equals(MicroFreePwdAvtivity.class.getSimpleName())) {
+				if (MicroFreePwdAvtivity.class.getSimpleName().equals(this.activity.pageFrom)) {
 					ActivityInputPayPassword.access$2800(this.activity, keyId);
 					return;
 				}
 
 				Intent intent;
-				if (this.activity.pageFrom.equals(SelectBankCardActivity.class.getSimpleName())) {
+				if (SelectBankCardActivity.class.getSimpleName().equals(this.activity.pageFrom)) {
 					Intent startIntent = this.activity.getIntent();
 					// From SelectBankCardActivity, an explicit keyUnbindCard of false closes the
 					// screen with no result. A missing extra still returns the key.
@@ -66,16 +66,16 @@ final class RandomKeyCallback3 extends ResponseCallback {
 					// Result code 0 carries keyData and keyId back to the caller.
 					// DialogQuickPayActivity gets keyData only.
 					this.activity.setResult(0, intent);
-				} else if (this.activity.pageFrom.equals(VerifySmsCodeActivity.class.getSimpleName())) {
+				} else if (VerifySmsCodeActivity.class.getSimpleName().equals(this.activity.pageFrom)) {
 					intent = new Intent();
 					intent.putExtra("keyData", this.activity.keyData);
 					intent.putExtra("keyId", keyId);
 					this.activity.setResult(0, intent);
-				} else if (this.activity.pageFrom.equals(DialogQuickPayActivity.class.getSimpleName())) {
+				} else if (DialogQuickPayActivity.class.getSimpleName().equals(this.activity.pageFrom)) {
 					Intent quickPayIntent = new Intent();
 					quickPayIntent.putExtra("keyData", this.activity.keyData);
 					this.activity.setResult(0, quickPayIntent);
-				} else if (this.activity.pageFrom.equals(SeedDueIdentifyActivity.class.getSimpleName())) {
+				} else if (SeedDueIdentifyActivity.class.getSimpleName().equals(this.activity.pageFrom)) {
 					intent = new Intent();
 					intent.putExtra("keyData", this.activity.keyData);
 					intent.putExtra("keyId", keyId);
