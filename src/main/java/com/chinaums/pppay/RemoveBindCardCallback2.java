@@ -78,6 +78,7 @@ final class RemoveBindCardCallback2 extends ResponseCallback {
             }
         } else {
             DialogUtil.showMessage(context, data.respMsg);
+            return;
         }
         DialogUtil.showMessage(context, context.getResources().getString(StringRes.ppplugin_remove_bindcard_ok));
     }
