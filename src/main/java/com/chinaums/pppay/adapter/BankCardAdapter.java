@@ -133,13 +133,15 @@ public final class BankCardAdapter extends BaseAdapter {
                         // empty tail adds nothing.
                         String cardTail = !PayUtil.isEmpty(PayUtil.getCardTail(cards.get(i).cardNo)) ? "(" + PayUtil.getCardTail(cards.get(i).cardNo) + ")" : "";
                         // Card type "1" or "c" is credit, and "0" or "d" is debit. "8" gets a
-                        // fixed suffix. Any other type does not set the name text.
+                        // fixed suffix. Any other type shows the name and tail alone.
                         if (cardType.equals("1") || cardType.equalsIgnoreCase("c")) {
                             viewHolder.nameView.setText(bankName + context.getResources().getString(StringRes.ppplugin_add_card_supportcard_credit) + cardTail);
                         } else if (cardType.equals("0") || cardType.equalsIgnoreCase("d")) {
                             viewHolder.nameView.setText(bankName + context.getResources().getString(StringRes.ppplugin_add_card_supportcard_debit) + cardTail);
                         } else if (cardType.equals("8")) {
                             viewHolder.nameView.setText(bankName + "全民花" + cardTail);
+                        } else {
+                            viewHolder.nameView.setText(bankName + cardTail);
                         }
                         if (couponMap == null || !couponMap.containsKey(cards.get(i).cardNo)) {
                             viewHolder.couponView.setVisibility(8);
