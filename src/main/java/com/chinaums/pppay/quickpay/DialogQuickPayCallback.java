@@ -39,7 +39,7 @@ final class DialogQuickPayCallback extends ResponseCallback {
     public void onResponse(Context ctx, BaseResponse rsp) {
         QuickPayAction.Response respData = (QuickPayAction.Response) rsp;
 
-        if (respData.respCode.equals("0000")) {
+        if ("0000".equals(respData.respCode)) {
             // onPaySuccess runs first in both the scan-code and the normal path.
             activity.onPaySuccess();
 
@@ -85,7 +85,7 @@ final class DialogQuickPayCallback extends ResponseCallback {
 
         if (result != null && !PayUtil.isNullOrEmpty(result.errorCode)) {
             // errorCode "99101", after trimming, shows the re-input and forget-password choice.
-            // Any other non-empty errorCode shows nothing.
+            // Any other non-empty errorCode is shown as "errCode;errInfo".
             if ("99101".equals(result.errorCode.trim())) {
                 PayUtil.showColoredTwoButtonDialog(activity,
                         errInfo,
@@ -98,6 +98,8 @@ final class DialogQuickPayCallback extends ResponseCallback {
                         false,
                         new DialogBankListListener(this),
                         new ForgetPasswordListener(this));
+            } else {
+                DialogUtil.showMessage(ctx, errCode + ";" + errInfo);
             }
         } else {
             // Shown as "errCode;errInfo".
