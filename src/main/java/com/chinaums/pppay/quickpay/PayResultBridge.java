@@ -45,8 +45,8 @@ public final class PayResultBridge {
 
 		JSONObject callbackBackJson = new JSONObject();
 		try {
-			callbackBackJson.put("errCode", result.getString("resultStatus"));
-			callbackBackJson.put("errInfo", result.getString("resultInfo"));
+			callbackBackJson.put("errCode", result.getString("errCode", result.getString("resultStatus")));
+			callbackBackJson.put("errInfo", result.getString("errInfo", result.getString("resultInfo")));
 			PayJsBridge.runJsCallback(handler, webView, function.getCallbackName(), callbackBackJson.toString());
 
 		} catch (JSONException e1) {
