@@ -35,7 +35,7 @@ final class PayResultCallback extends ResponseCallback {
 	public void onSuccess(final Context context,
 			final BaseResponse baseResponse) {
 		QuickPayAction.Response response = (QuickPayAction.Response) baseResponse;
-		if (response.respCode.equals("0000")) {
+		if ("0000".equals(response.respCode)) {
 			// Success is handled on the page first; the result is then reported either to the scan
 			// code caller or through returnPayResult.
 			QuickPayInputPasswordActivity.handlePaySuccess(activity);
@@ -115,6 +115,8 @@ final class PayResultCallback extends ResponseCallback {
 						Gravity.CENTER, 30, false,
 						new ForgetPwdRetryCallback(this), new ForgetPwdCallback(
 								this));
+			} else {
+				DialogUtil.showTip(context, response.errCode + ";" + errorMsg);
 			}
 		}
 
