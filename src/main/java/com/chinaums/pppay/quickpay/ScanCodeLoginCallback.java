@@ -78,8 +78,8 @@ final class ScanCodeLoginCallback extends ResponseCallback {
 
         ArrayList payCardInfos = respData.cardList;
 
-        // respCode must be non-null because equals is called on it.
-        if (respData.respCode.equals("0000")) {
+        // A missing respCode ends with "2000", like any other failure code.
+        if ("0000".equals(respData.respCode)) {
             String errCode;
             // A null or empty statusCode becomes "". That matches no branch below and ends in the
             // statuecode_error_prompt error.
@@ -229,8 +229,10 @@ final class ScanCodeLoginCallback extends ResponseCallback {
                 if ((payCardInfos != null && PayUtil.shouldBindCard(payCardInfos) && respData.userInfo != null)
                         || !PayUtil.isCardListValid(payCardInfos)
                         || "-1".equals(respData.cardNumber)) {
-                    PaySecurity.secureSave(respData.userInfo, respData.userInfo.userId);
-                    PayUtil.saveUserInfo(respData.userInfo);
+                    if (respData.userInfo != null) {
+                        PaySecurity.secureSave(respData.userInfo, respData.userInfo.userId);
+                        PayUtil.saveUserInfo(respData.userInfo);
+                    }
                     BasicActivity.needBindCard = true;
                     BasicActivity.bindCardList = payCardInfos;
                     this.activity.cacheLoginResult(respData.userInfo, payCardInfos, respData.cardNumber, true);
@@ -279,7 +281,7 @@ final class ScanCodeLoginCallback extends ResponseCallback {
                 this.activity.finishWithError("2000", this.activity.getResources().getString(StringRes.statuecode_error_prompt));
             }
 
-        } else if ((respData.respCode.equals("8002") || respData.respCode.equals("8003"))) {
+        } else if (("8002".equals(respData.respCode) || "8003".equals(respData.respCode))) {
             this.activity.finishWithError(respData.respCode, respData.respMsg);
         } else {
             this.activity.finishWithError("2000", respData.respMsg);
