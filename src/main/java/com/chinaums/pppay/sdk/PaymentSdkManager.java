@@ -24,7 +24,7 @@ public class PaymentSdkManager {
 
     private static Object lock = new Object();
 
-    private static PaymentSdkManager instance;
+    private static volatile PaymentSdkManager instance;
 
     private static Context appContext;
 
@@ -39,8 +39,8 @@ public class PaymentSdkManager {
      * service connects only triggers another bind.
      */
     private PaymentSdkManager(Context context) {
-        appContext = context;
-        wxApi = WXAPIFactory.createWXAPI(context, null);
+        appContext = context.getApplicationContext();
+        wxApi = WXAPIFactory.createWXAPI(appContext, null);
         notifier = new ResultNotifier(context.getApplicationContext());
         if (QuickPayServiceBinder.getInstance().service == null) {
             QuickPayServiceBinder.getInstance().bindService(appContext);
@@ -209,6 +209,9 @@ public class PaymentSdkManager {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    if (resultCallback != null) {
+                        resultCallback.onResult("9999", PaymentSdkManager.getResultMessage("9999"));
+                    }
                 }
             }
         } catch (JSONException e) {
