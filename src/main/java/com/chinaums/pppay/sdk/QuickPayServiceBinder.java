@@ -22,10 +22,18 @@ public class QuickPayServiceBinder {
 
     public QuickPayService.Api service;
     ServiceConnection connection;
+    private Context boundContext;
+    private ServiceConnection boundConnection;
 
     public void bindService(Context appContext) {
         final Intent intent = new Intent(appContext, QuickPayService.class);
+        if (boundConnection != null) {
+            boundContext.unbindService(boundConnection);
+            boundConnection = null;
+        }
         connection = new QuickPayServiceConnection(this);
+        boundConnection = connection;
+        boundContext = appContext;
         // Binding is asynchronous, so service is still null right after this returns.
         // BIND_AUTO_CREATE starts the service if needed.
         appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
