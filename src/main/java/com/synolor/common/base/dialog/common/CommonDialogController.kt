@@ -183,7 +183,7 @@ class CommonDialogController {
             // only cleared when no layout id is given.
             if (params.mCustomLayout != null && params.mCustomLayout!! > 0) {
                 val inflater = LayoutInflater.from(it.context)
-                val inflaterLayout = inflater.inflate(it.resources.getLayout(params.mCustomLayout!!), null)
+                val inflaterLayout = inflater.inflate(params.mCustomLayout!!, null)
                 it.findViewById<FrameLayout>(R.id.mContentContainer).addView(inflaterLayout)
             } else
                 it.findViewById<FrameLayout>(R.id.mContentContainer).removeAllViews()
