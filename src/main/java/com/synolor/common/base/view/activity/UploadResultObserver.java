@@ -26,7 +26,7 @@ class UploadResultObserver extends DisposableObserver<String> {
 
     @Override
     public void onError(Throwable t) {
-
+        onComplete();
     }
 
     @Override
