@@ -48,6 +48,7 @@ public class CocosWebActivity extends CommonWebViewActivity {
     private Runnable timeoutRunnable; // 超时任务
     private int retryCount = 0; // 重试次数
     private boolean pageLoaded = false; // 页面是否已加载完成
+    private boolean loadFailed = false; // 当前加载是否失败
     private View loadingView; // Cocos Loading 页面视图
     private RoundedHorizontalProgressBar loadingProgressBar; // Loading 页面的进度条
 
@@ -272,8 +273,10 @@ public class CocosWebActivity extends CommonWebViewActivity {
             // 页面加载完成，取消超时监控
             pageLoaded = true;
             cancelLoadTimeout();
-            // 重置重试计数
-            retryCount = 0;
+            // 加载成功时重置重试计数
+            if (!loadFailed) {
+                retryCount = 0;
+            }
             if (delegate != null) {
                 delegate.onPageFinished(webView, s);
             } else {
@@ -513,6 +516,7 @@ public class CocosWebActivity extends CommonWebViewActivity {
 
         // 重置页面加载状态
         pageLoaded = false;
+        loadFailed = false;
         // Any earlier timer is cleared first, so each load has at most one pending timeout.
         cancelLoadTimeout();
         // 标记页面正在加载
@@ -540,7 +544,8 @@ public class CocosWebActivity extends CommonWebViewActivity {
      */
     private void retryLoad(String reason) {
         // At most one retry per failure cycle: count 0 retries, count 1 gives up until
-        // onPageFinished resets it.
+        // onPageFinished resets it after a load that did not fail.
+        loadFailed = true;
         if (retryCount >= 1) {
             // 已达到最大重试次数，不再重试
             KLog.e("CocosWebActivity", "已达到最大重试次数，不再重试。原因: " + reason, false);
