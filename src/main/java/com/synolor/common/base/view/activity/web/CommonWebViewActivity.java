@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.smtt.sdk.CookieManager;
@@ -301,7 +302,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.getWebView().setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -488,7 +489,15 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                 break;
             case "ShareCollage":
                 if (args != null && args.length >= 1 && !TextUtils.isEmpty(args[0])) {
-                    ShareInfo s = new Gson().fromJson(args[0], ShareInfo.class);
+                    ShareInfo s;
+                    try {
+                        s = new Gson().fromJson(args[0], ShareInfo.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (s == null) {
+                        return;
+                    }
                     ShareDialogs.showShareDialog(this, s.getTitle(),
                             s.getDesc(),
                             s.getImgUrl(),
@@ -497,6 +506,9 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                 }
                 break;
             case "ShareTrajectory":
+                if (shareInfo == null) {
+                    return;
+                }
                 ShareDialogs.showShareDialog(this, shareInfo.getTitle(),
                         shareInfo.getDesc(),
                         shareInfo.getImgUrl(),
@@ -528,7 +540,6 @@ public abstract class CommonWebViewActivity extends CommonActivity {
             }
         } else {
             deliverFileUris(null);
-            return;
         }
         uploadCallback = null;
         uploadCallbackMulti = null;
@@ -597,15 +608,13 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (cookies.size() > 0) {
-            for (String cookie : cookies) {
-                cookieManager.setCookie(url, cookie);
-            }
-        }
         String domain = ".school.example";
         String path = "path=/";
-        cookieManager.setCookie(url, "Domain=" + domain);
-        cookieManager.setCookie(url, path);
+        if (cookies.size() > 0) {
+            for (String cookie : cookies) {
+                cookieManager.setCookie(url, cookie + "; Domain=" + domain + "; " + path);
+            }
+        }
         AppLog.debug("CommonWebViewActivity", "cookies synced");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
