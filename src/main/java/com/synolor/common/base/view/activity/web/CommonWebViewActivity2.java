@@ -18,6 +18,7 @@ import androidx.annotation.RequiresApi;
 
 import com.example.common.arouter.ArouterUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.CookieManager;
@@ -146,11 +147,18 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
                 }
                 break;
             case "ShareTrajectory"://分享成长轨迹
+                if (mShareInfo == null) return;
                 ShareUtil.share(this, mShareInfo.getTitle(), mShareInfo.getDesc(), mShareInfo.getImgUrl(), mShareInfo.getShareUrl());
                 break;
             case "ShareCollage"://分享拼团课程
                 if (arguments != null && arguments.length >= 1 && !TextUtils.isEmpty(arguments[0])) {
-                    ShareInfo shareInfo = new Gson().fromJson(arguments[0], ShareInfo.class);
+                    ShareInfo shareInfo;
+                    try {
+                        shareInfo = new Gson().fromJson(arguments[0], ShareInfo.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (shareInfo == null) return;
                     ShareUtil.share(this, shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getImgUrl(), shareInfo.getShareUrl());
                 }
                 break;
@@ -293,8 +301,8 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
         webSettings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // never allow mixed content
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.getWebView().setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -332,12 +340,9 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
 
         if (cookieList.size() > 0) {
             for (String cookie : cookieList) {
-                cookieManager.setCookie(url, cookie);
+                cookieManager.setCookie(url, cookie + "; Domain=" + ".edu-app.example" + "; path=/");
             }
         }
-
-        cookieManager.setCookie(url, "Domain=" + ".edu-app.example");
-        cookieManager.setCookie(url, "path=/");
 
         //每次操作Cookie后进行同步
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -529,6 +534,8 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
 
         if (resultCode != Activity.RESULT_OK) {
             deliverFileResult(null);
+            uploadMessage = null;
+            uploadMessageAboveL = null;
             return;
         }
 
