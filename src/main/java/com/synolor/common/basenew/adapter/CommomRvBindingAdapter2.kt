@@ -31,12 +31,13 @@ abstract class CommomRvBindingAdapter2<T, D : ViewDataBinding>(   // 上下文
     }
 
     /**
-     * The adapter's own list is cleared and refilled. For example, refreshData(dataList) first
-     * empties that list and then adds nothing, leaving 0 items.
+     * The adapter's own list is cleared and refilled. The given list is copied first, so
+     * refreshData(dataList) keeps its items.
      */
     fun refreshData(list: List<T>) {
+        val newData = list.toList()
         this.dataList.clear()
-        this.dataList.addAll(list)
+        this.dataList.addAll(newData)
         notifyDataSetChanged()
     }
 
