@@ -271,9 +271,12 @@ public class AlbumActivity extends CommonActivity {
                     adapter.setData(this.adapter.getImages(), albumImageArrayList);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (requestCode != -1) {
+            } else if (resultCode != -1) {
                 adapter.setData(this.adapter.getImages(), new ArrayList());
                 adapter.notifyDataSetChanged();
+            } else {
+                setSelectionResult(new ArrayList<String>());
+                finish();
             }
         } else if (requestCode == 1005) {
             AlbumFolder folder;
