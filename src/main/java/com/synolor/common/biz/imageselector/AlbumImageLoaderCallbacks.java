@@ -53,9 +53,9 @@ class AlbumImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String selection = projection[4] + ">0" +
-                " AND " +
+                " AND (" +
                 projection[3] + "=? OR " +
-                projection[3] + "=? ";
+                projection[3] + "=?) ";
 
         String[] selectionArgs = {
                 "image/jpeg",
