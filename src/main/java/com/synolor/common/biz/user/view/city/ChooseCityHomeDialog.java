@@ -148,7 +148,7 @@ public class ChooseCityHomeDialog extends Dialog {
                                 XToast.show(BaseApplication.getApplication(), "保存失败", null);
                             }
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            XToast.show(BaseApplication.getApplication(), "保存失败", null);
                         }
                     }
 
@@ -329,7 +329,7 @@ public class ChooseCityHomeDialog extends Dialog {
                                 XToast.show(BaseApplication.getApplication(), "保存失败", null);
                             }
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            XToast.show(BaseApplication.getApplication(), "保存失败", null);
                         }
                     }
 
