@@ -59,9 +59,9 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
             holder.nameView.setTextColor(Color.parseColor("#232533"));
             holder.rootView.setBackgroundResource(R.drawable.bg_no_selected_province);
         }
-        // Holds the last checked index, or 0 if none is checked. In that case row 1 still gets the
-        // next-row background.
-        int checkedPosition = 0;
+        // Holds the last checked index, or NO_POSITION if none is checked. In that case no row gets
+        // a corner background.
+        int checkedPosition = RecyclerView.NO_POSITION;
         for (int i = 0; i < cityList.size(); i++) {
             if (cityList.get(i).isChecked()) {
                 checkedPosition = i;
@@ -72,7 +72,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
         if (position == checkedPosition - 1) {
            holder.rootView.setBackgroundResource(R.drawable.bg_prev_right_bottom);
         }
-        if (position == checkedPosition + 1) {
+        if (checkedPosition != RecyclerView.NO_POSITION && position == checkedPosition + 1) {
             holder.rootView.setBackgroundResource(R.drawable.bg_next_right_top);
         }
 
