@@ -43,8 +43,10 @@ class CaptchaSendCallback extends ApiSubscriber<EmptyEntity> {
             // 12500 ms countdown.
             try {
                 JSONObject object = new JSONObject(errorMsg);
-                double remainTime = object.optDouble("remainTime", 0);
-                timeDiff = 60000 - ((int) (remainTime * 1000));
+                if (object.has("remainTime")) {
+                    double remainTime = object.optDouble("remainTime", 0);
+                    timeDiff = 60000 - ((int) (remainTime * 1000));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
