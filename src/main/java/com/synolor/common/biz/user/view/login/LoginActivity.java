@@ -1,7 +1,6 @@
 package com.synolor.common.biz.user.view.login;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -97,8 +96,8 @@ public class LoginActivity extends LoginBaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        // context 不是 Activity 或 Service 时，需要给 intent 设置 FLAG_ACTIVITY_NEW_TASK
-        if (!(context instanceof Activity) && !(context instanceof Service)) {
+        // context 不是 Activity 时，需要给 intent 设置 FLAG_ACTIVITY_NEW_TASK
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
