@@ -50,6 +50,7 @@ public abstract class LoginLoadingBaseActivity extends CommonActivity  {
     protected void onDestroy() {
         if (loadingDialog != null) {
             loadingDialog.setOnDismissListener(null);
+            if (loadingDialog.isShowing()) loadingDialog.dismiss();
             loadingDialog = null;
         }
         dismissListener = null;
