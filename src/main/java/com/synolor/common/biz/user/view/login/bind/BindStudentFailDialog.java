@@ -103,9 +103,11 @@ public class BindStudentFailDialog extends Dialog {
         wl.height = ScreenUtil.getScreenHeight(getContext()) * 385 / 734;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(wl);
-        // A null or empty failList dismisses the dialog, yet initViews still runs afterwards.
+        // A null or empty failList skips initViews and dismisses the dialog once it shows; a
+        // dismiss() before then is ignored.
         if (CollectionsUtil.isEmpty(failList)) {
-            dismiss();
+            window.getDecorView().post(this::dismiss);
+            return;
         }
         initViews();
     }
