@@ -27,6 +27,11 @@ class ProvinceLoadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // The body is stored before the destroyed check, so a late response still fills the shared
         // location data.
         LocationDataManager.getInstance().setLocationJson(response.body().string());
