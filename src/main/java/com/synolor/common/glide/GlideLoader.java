@@ -337,7 +337,10 @@ public class GlideLoader {
 
         LogUtils.debug("GlideLoader", "load url: " + image + "   err:" + errorImage);
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(diskCacheStrategy);
+        RequestOptions options = new RequestOptions();
+        if (diskCacheStrategy != null) {
+            options.diskCacheStrategy(diskCacheStrategy);
+        }
 
         // The transform is part of Glide's resource cache key, so a later display must use the
         // same rounding to hit it.
