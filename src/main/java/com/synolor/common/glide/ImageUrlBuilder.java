@@ -59,8 +59,10 @@ public class ImageUrlBuilder {
             }
 
             StringBuilder stringBuilder = new StringBuilder(url);
-            if (!url.endsWith("?")) {
+            if (!url.contains("?")) {
                 stringBuilder.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                stringBuilder.append("&");
             }
 
             stringBuilder.append("x-oss-process=image/resize");
@@ -125,8 +127,10 @@ public class ImageUrlBuilder {
             }
 
             StringBuilder stringBuilder = new StringBuilder(url);
-            if (!url.endsWith("?")) {
+            if (!url.contains("?")) {
                 stringBuilder.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                stringBuilder.append("&");
             }
 
             stringBuilder.append("x-oss-process=image/resize");
