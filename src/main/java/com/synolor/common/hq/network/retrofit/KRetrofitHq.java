@@ -101,7 +101,11 @@ public class KRetrofitHq {
     public void resetAllRootUrl() {
         // Call this after every root URL change. Until then both services keep sending to the
         // hosts they were built or last reset with.
-        hqXiaoHttpsService.reset(RootUrls.getXiaoKetangRootUrl(), RootUrls.getXiaoNewRootUrl());
+        String xiaoKetangRootUrl = RootUrls.getXiaoKetangRootUrl();
+        if (TextUtils.isEmpty(xiaoKetangRootUrl)) {
+            xiaoKetangRootUrl = "https://course-host.example/";
+        }
+        hqXiaoHttpsService.reset(xiaoKetangRootUrl, RootUrls.getXiaoNewRootUrl());
         newXiaoHttpsService.reset(RootUrls.getXiaoNewRootUrl());
     }
 
