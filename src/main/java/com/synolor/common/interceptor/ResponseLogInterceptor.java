@@ -55,6 +55,7 @@ public class ResponseLogInterceptor implements Interceptor {
         Request request = chain.request();
         JsonObject requestLog = null;
         Response response = null;
+        Exception failure = null;
         // For other base URLs requestLog stays null. Every later step passes null through, so
         // nothing is logged.
         if (isNewApi()) {
@@ -63,6 +64,7 @@ public class ResponseLogInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
+            failure = e;
             requestLog = appendException(requestLog, e);
         }
         // This runs even after an exception. With a null response it keeps only the request and
@@ -71,7 +73,15 @@ public class ResponseLogInterceptor implements Interceptor {
         if (requestLog != null) {
             RequestLogger.getInstance().logRequest(requestLog);
         }
+        if (failure != null) {
+            ResponseLogInterceptor.<RuntimeException>rethrow(failure);
+        }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     /**
