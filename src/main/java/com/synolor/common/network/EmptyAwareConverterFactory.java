@@ -29,11 +29,13 @@ public class EmptyAwareConverterFactory extends Converter.Factory {
                 // EmptyEntity never reads the body, even when one is present; a new instance is
                 // returned each time.
                 if (type == EmptyEntity.class) {
+                    value.close();
                     return new EmptyEntity();
                 }
                 // Only a known length of 0 returns null. An unknown length of -1 still goes to the
                 // delegate.
                 if (value.contentLength() == 0) {
+                    value.close();
                     return null;
                 }
                 return delegate.convert(value);
