@@ -41,11 +41,22 @@ class OOGFFAList : Marker, Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
+            dest.writeValue(id)
+            dest.writeValue(pdfUrl)
+            dest.writeValue(uploadDate)
+            dest.writeValue(readStatus)
+            dest.writeValue(version)
         }
 
         companion object CREATOR : Parcelable.Creator<GFFAData> {
             override fun createFromParcel(parcel: Parcel): GFFAData? {
-                return if (parcel.readInt() != 0) GFFAData() else null
+                return if (parcel.readInt() != 0) GFFAData().apply {
+                    id = parcel.readValue(null) as String?
+                    pdfUrl = parcel.readValue(null) as String?
+                    uploadDate = parcel.readValue(null) as Long?
+                    readStatus = parcel.readValue(null) as Boolean?
+                    version = parcel.readValue(null) as Int?
+                } else null
             }
 
             override fun newArray(size: Int): Array<GFFAData?> {
@@ -61,6 +72,8 @@ class OOGFFAList : Marker, Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeInt(total)
+        dest.writeTypedList(list)
     }
 
 
@@ -80,10 +93,13 @@ class OOGFFAList : Marker, Parcelable {
         const val PDF = 2
 
         /**
-         * Nonzero gives a new instance with total 0 and list null. 0 gives null.
+         * Nonzero gives a new instance with the parcelled total and list. 0 gives null.
          */
         override fun createFromParcel(parcel: Parcel): OOGFFAList? {
-            return if (parcel.readInt() != 0) OOGFFAList() else null
+            return if (parcel.readInt() != 0) OOGFFAList().apply {
+                total = parcel.readInt()
+                list = parcel.createTypedArrayList(GFFAData)
+            } else null
         }
 
         override fun newArray(size: Int): Array<OOGFFAList?> {
