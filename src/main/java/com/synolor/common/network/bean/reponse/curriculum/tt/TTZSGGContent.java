@@ -50,8 +50,7 @@ public class TTZSGGContent implements Marker, Parcelable {
     @SerializedName("showFlag")
     private int showWorkQuestion;
     /**
-     * Boxed, so an absent accuracy stays null. writeToParcel unboxes it, so it must be set before
-     * parceling or a NullPointerException is thrown.
+     * Boxed, so an absent accuracy stays null. A null value is carried through the parcel as null.
      */
     @SerializedName("rightAccuary")
     private Double rightAccuracy;
@@ -132,8 +131,8 @@ public class TTZSGGContent implements Marker, Parcelable {
         correctStatus = in.readInt();
         ttZsggPartInfoList = in.createTypedArrayList(TTZSGGPartInfo.CREATOR);
         showWorkQuestion = in.readInt();
-        // Always yields a number, so a parceled copy never has a null accuracy.
-        rightAccuracy = in.readDouble();
+        // Yields null when the parceled accuracy was null.
+        rightAccuracy = (Double) in.readValue(Double.class.getClassLoader());
         paperPartId = in.readInt();
     }
 
@@ -150,7 +149,7 @@ public class TTZSGGContent implements Marker, Parcelable {
         dest.writeInt(correctStatus);
         dest.writeTypedList(ttZsggPartInfoList);
         dest.writeInt(showWorkQuestion);
-        dest.writeDouble(rightAccuracy);
+        dest.writeValue(rightAccuracy);
         dest.writeInt(paperPartId);
     }
 
