@@ -94,6 +94,7 @@ public class PushEntity implements Marker, Parcelable, ResultCheckable {
         mHasVideo = in.readByte() != 0;
         version = in.readInt();
         curriculumCount = in.readInt();
+        mFeedId = in.readString();
     }
 
     public String getAlert() {
@@ -318,5 +319,6 @@ public class PushEntity implements Marker, Parcelable, ResultCheckable {
         dest.writeByte((byte) (mHasVideo ? 1 : 0));
         dest.writeInt(version);
         dest.writeInt(curriculumCount);
+        dest.writeString(mFeedId);
     }
 }
