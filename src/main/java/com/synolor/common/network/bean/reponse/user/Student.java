@@ -59,7 +59,7 @@ public class Student implements Marker, Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Student) {
-            return ((Student) obj).getId().equals(this.getId());
+            return obj == this || ((Student) obj).getId() != null && ((Student) obj).getId().equals(this.getId());
         }
         return super.equals(obj);
     }
