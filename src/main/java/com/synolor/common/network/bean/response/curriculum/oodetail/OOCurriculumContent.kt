@@ -1,9 +1,12 @@
 package com.synolor.common.network.bean.response.curriculum.oodetail
 
+import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.synolor.framework.network.bean.IGsonBean
 import kotlinx.android.parcel.IgnoredOnParcel
+import kotlinx.android.parcel.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -109,9 +112,16 @@ class OOCurriculumContent : IGsonBean, Parcelable {
             @SerializedName("homeworkStatus")
             var hasSubmmit: Int = 0
 
-            companion object {
+            companion object : Parceler<HomeWork> {
                 const val TYPE_UN_DO = 0
                 const val TYPE_DONE = 1
+
+                override fun create(parcel: Parcel): HomeWork =
+                    Gson().fromJson(parcel.readString(), HomeWork::class.java)
+
+                override fun HomeWork.write(parcel: Parcel, flags: Int) {
+                    parcel.writeString(Gson().toJson(this))
+                }
             }
         }
 
@@ -128,6 +138,15 @@ class OOCurriculumContent : IGsonBean, Parcelable {
              */
             @SerializedName("hasSubmmit")
             var hasSubmmit: Boolean = false
+
+            companion object : Parceler<ReviewWrong> {
+                override fun create(parcel: Parcel): ReviewWrong =
+                    Gson().fromJson(parcel.readString(), ReviewWrong::class.java)
+
+                override fun ReviewWrong.write(parcel: Parcel, flags: Int) {
+                    parcel.writeString(Gson().toJson(this))
+                }
+            }
         }
 
         @Parcelize
@@ -147,15 +166,31 @@ class OOCurriculumContent : IGsonBean, Parcelable {
 
             @SerializedName("shareContent")
             var shareContent: String? = ""
+
+            companion object : Parceler<FeedBack> {
+                override fun create(parcel: Parcel): FeedBack =
+                    Gson().fromJson(parcel.readString(), FeedBack::class.java)
+
+                override fun FeedBack.write(parcel: Parcel, flags: Int) {
+                    parcel.writeString(Gson().toJson(this))
+                }
+            }
         }
 
         /**
-         * Marked so Parcelize skips it. It is not written to a Parcel and is rebuilt empty.
+         * Marked so Parcelize skips it. Its contents are not kept across a Parcel; it comes back empty.
          */
         @IgnoredOnParcel
         val moreArrayList = arrayListOf<CourseTaskType>()
 
-        companion object {
+        companion object : Parceler<NextCourse> {
+            override fun create(parcel: Parcel): NextCourse =
+                Gson().fromJson(parcel.readString(), NextCourse::class.java).apply { moreArrayList.clear() }
+
+            override fun NextCourse.write(parcel: Parcel, flags: Int) {
+                parcel.writeString(Gson().toJson(this))
+            }
+
             const val LIVE_STATUS_ONLIVING = "ONLIVING"
             const val LIVE_STATUS_NO_ONLIVE = "NO_ONLIVE"
             const val LIVE_STATUS_RECORDING = "RECORDING"
@@ -193,6 +228,15 @@ class OOCurriculumContent : IGsonBean, Parcelable {
 
         @SerializedName("hasNewEvaluateAnalysis")
         var hasNewEvaluateAnalysis: Boolean = false
+
+        companion object : Parceler<Statistics> {
+            override fun create(parcel: Parcel): Statistics =
+                Gson().fromJson(parcel.readString(), Statistics::class.java)
+
+            override fun Statistics.write(parcel: Parcel, flags: Int) {
+                parcel.writeString(Gson().toJson(this))
+            }
+        }
     }
 
     @Parcelize
@@ -216,6 +260,15 @@ class OOCurriculumContent : IGsonBean, Parcelable {
         @SerializedName("existPdf")
         var existPdf: Boolean = false
 
+        companion object : Parceler<TeachPlan> {
+            override fun create(parcel: Parcel): TeachPlan =
+                Gson().fromJson(parcel.readString(), TeachPlan::class.java)
+
+            override fun TeachPlan.write(parcel: Parcel, flags: Int) {
+                parcel.writeString(Gson().toJson(this))
+            }
+        }
+
     }
 
     /**
@@ -227,6 +280,16 @@ class OOCurriculumContent : IGsonBean, Parcelable {
         CUSTOM_TYPE_KTFK,
         CUSTOM_TYPE_KHLX,
         CUSTOM_TYPE_LIVE
+    }
+
+    companion object : Parceler<OOCurriculumContent> {
+        override fun create(parcel: Parcel): OOCurriculumContent =
+            Gson().fromJson(parcel.readString(), OOCurriculumContent::class.java)
+                .apply { nextCourse?.moreArrayList?.clear() }
+
+        override fun OOCurriculumContent.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
     }
 
 }
