@@ -1,8 +1,10 @@
 package com.synolor.common.network.bean.response.curriculum.oodetail
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.synolor.framework.network.bean.IGsonBean
+import kotlinx.android.parcel.Parceler
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -39,10 +41,39 @@ class OOGFFAList : IGsonBean, Parcelable {
          */
         @SerializedName("version")
         var version: Int? = 2
+
+        companion object : Parceler<GFFAData> {
+            override fun GFFAData.write(parcel: Parcel, flags: Int) {
+                parcel.writeString(id)
+                parcel.writeString(pdfUrl)
+                parcel.writeValue(readStatus)
+                parcel.writeValue(uploadDate)
+                parcel.writeValue(version)
+            }
+
+            override fun create(parcel: Parcel): GFFAData = GFFAData().apply {
+                id = parcel.readString()
+                pdfUrl = parcel.readString()
+                readStatus = parcel.readValue(null) as Boolean?
+                uploadDate = parcel.readValue(null) as Long?
+                version = parcel.readValue(null) as Int?
+            }
+        }
     }
 
-    companion object {
+    companion object : Parceler<OOGFFAList> {
         const val IMAGE = 1
         const val PDF = 2
+
+        override fun OOGFFAList.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(list)
+            parcel.writeInt(total)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): OOGFFAList = OOGFFAList().apply {
+            list = parcel.readValue(GFFAData::class.java.classLoader) as ArrayList<GFFAData>?
+            total = parcel.readInt()
+        }
     }
 }
