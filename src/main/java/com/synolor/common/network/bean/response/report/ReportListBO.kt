@@ -66,7 +66,7 @@ data class ReportListBO(
          * "reportUrl": 报告路径
          */
         @SerializedName("reportUrl")
-        val reportUrl: String,
+        val reportUrl: String = "",
         /**
          * "subTitle":"子标题",
          */
