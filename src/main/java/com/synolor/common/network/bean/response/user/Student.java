@@ -142,9 +142,14 @@ public class Student implements IGsonBean, Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Student) {
-            return ((Student)obj).getId().equals(getId());
+            return TextUtils.equals(((Student)obj).getId(), getId());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public Image getAvatar() {
