@@ -106,6 +106,13 @@ public class Subject implements CheckInterface, IGsonBean, Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mId != null ? mId.hashCode() : 0;
+        result = 31 * result + (mName != null ? mName.hashCode() : 0);
+        return result;
+    }
+
     public String getId() {
         return mId;
     }
