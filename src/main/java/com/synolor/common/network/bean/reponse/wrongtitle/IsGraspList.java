@@ -139,6 +139,11 @@ public class IsGraspList implements Marker, Parcelable {
         }
 
         @Override
+        public int hashCode() {
+            return 31 * (id == null ? 0 : id.hashCode()) + orderNumber;
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }

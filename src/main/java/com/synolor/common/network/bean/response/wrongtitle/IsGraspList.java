@@ -165,6 +165,11 @@ public class IsGraspList implements IGsonBean, Parcelable {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return 31 * (id == null ? 0 : id.hashCode()) + orderNumber;
+        }
+
         public int getCount() {
             return count;
         }
