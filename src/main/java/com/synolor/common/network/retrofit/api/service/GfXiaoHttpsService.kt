@@ -179,6 +179,7 @@ class GfXiaoHttpsService(
      * here, or it would keep calling the old host. A new API field added above needs its own line
      * here.
      */
+    @Synchronized
     fun reset(baseUrl: String) {
         // The new Retrofit is set before the fields are cleared, so a getter that runs afterwards
         // builds its proxy from it.
