@@ -24,6 +24,7 @@ class InsightHttpsService(
      * Swaps in a Retrofit for the new base URL and drops the cached proxy. The next getInsightApi
      * call rebuilds it against that URL.
      */
+    @Synchronized
     fun reset(baseUrl: String) {
         retrofit = mBuilder.setBaseUrl(baseUrl).build()
         insightApi = null
