@@ -30,6 +30,7 @@ class QuestionHttpService constructor(
         return questionApiInstance!!
     }
 
+    @Synchronized
     fun reset(baseUrl: String) {
         retrofit = retrofitBuilder.setBaseUrl(baseUrl).build()
         // Cleared so the next getQuestionApi call creates the API from the new Retrofit.

@@ -270,6 +270,7 @@ class NewXiaoHttpsService(
      * here, or its getter would keep returning a proxy for the old host. Any API field added to
      * this class needs a matching line.
      */
+    @Synchronized
     fun reset(baseUrl: String) {
         // Built first so that proxies recreated by getters after this call use the new base URL.
         retrofit = mBuilder.setBaseUrl(baseUrl).build()

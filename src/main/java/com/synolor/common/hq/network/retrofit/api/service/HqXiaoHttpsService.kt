@@ -66,6 +66,7 @@ class HqXiaoHttpsService {
     /**
      * 切换base url
      */
+    @Synchronized
     fun reset(baseUrl: String, newBaseUrl: String) {
         // Clearing the caches makes the next getter call create proxies on the new URLs; instances
         // already returned keep the old URL.
