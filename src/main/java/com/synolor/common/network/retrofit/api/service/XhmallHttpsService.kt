@@ -41,6 +41,7 @@ class XhmallHttpsService(
     /**
      * Clears both proxies so the next getter call creates them from the new Retrofit.
      */
+    @Synchronized
     fun reset(baseUrl: String) {
         retrofit = mBuilder.setBaseUrl(baseUrl).build()
         offlineCourseApi = null
