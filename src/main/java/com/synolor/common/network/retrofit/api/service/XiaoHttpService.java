@@ -172,7 +172,7 @@ public class XiaoHttpService {
      * 切换主机时需要调用
      * @param baseUrl
      */
-    public void reset(String baseUrl) {
+    public synchronized void reset(String baseUrl) {
         // Every cached proxy must be cleared, or getters keep returning ones bound to the old
         // host. A new API field needs its own line here.
         this.retrofit = retrofitBuilder.setBaseUrl(baseUrl).build();
