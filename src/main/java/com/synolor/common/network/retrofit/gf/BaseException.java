@@ -5,7 +5,7 @@ package com.synolor.common.network.retrofit.gf;
  */
 public class BaseException extends Exception{
 	/**
-	 * 1 to 6 are local error kinds, 400 to 504 are HTTP statuses, and 424 and 1001 upward are API
+	 * 1 to 7 are local error kinds, 400 to 504 are HTTP statuses, and 424 and 1001 upward are API
 	 * codes.
 	 */
 	public int code;
@@ -16,7 +16,7 @@ public class BaseException extends Exception{
 	public static final int HTTP_ERROR = 3; //http错误
 	public static final int JSON_ERROR = 4; //json错误
 	public static final int UNKNOWN_ERROR = 5; //未知
-	public static final int SSL_ERROR = 5; //SSL错误
+	public static final int SSL_ERROR = 7; //SSL错误
 	/**
 	 * Null_Pointer and the 1001-range API codes have no case in ErrorMessageFactory, so they get
 	 * its default text.

@@ -77,8 +77,7 @@ public class RxErrorHandler {
             baseException.setCode(errCode);
             baseException.setDisplayMessage(errString);
         } else {
-            // Anything unmatched reports SSL_ERROR (5), the same value as UNKNOWN_ERROR.
-            baseException.setCode(BaseException.SSL_ERROR);
+            baseException.setCode(BaseException.UNKNOWN_ERROR);
             baseException.setDisplayMessage("请求异常，请稍后重试");
         }
         return baseException;
