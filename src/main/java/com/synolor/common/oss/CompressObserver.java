@@ -15,7 +15,8 @@ class CompressObserver extends DisposableObserver<Integer> {
 
     @Override
     public void onError(Throwable e) {
-        // Error intentionally swallowed
+        // The task's upload path may not be set yet, so the batch ends as failed from this file on
+        uploader.failUpload();
     }
 
     /**
