@@ -206,7 +206,9 @@ public class OssHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        KLog.throwable("OssHelper", e, false);
+                        disposableObserver = null;
+                        notifyResult();
                     }
 
                     @Override
@@ -322,6 +324,10 @@ public class OssHelper {
                 if (serviceException != null) {
                     KLog.e("OssHelper", "onFailure " + serviceException.toString(), true);
                 }
+                if (!TextUtils.isEmpty(uploadInfo.getCompressPath()) &&
+                        !uploadInfo.getCompressPath().equals(uploadInfo.getFilePath2())) {
+                    FileUtil.deleteFile(uploadInfo.getCompressPath());
+                }
                 notifyResult();
             }
         });
@@ -402,7 +408,7 @@ public class OssHelper {
         KLog.d("OssHelper", "fileName: " + fileName);
         File compressFile = new File(cacheParentFolder.getAbsolutePath(), fileName);
 
-        FileOutputStream bos;
+        FileOutputStream bos = null;
         try {
             if (compressFile.exists()) {
                 compressFile.delete();
@@ -422,6 +428,12 @@ public class OssHelper {
             uploadInfo.setCompressPath(compressFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Any error while writing falls back to the original path.
             uploadInfo.setCompressPath(uploadInfo.getFilePath2());
         }

@@ -486,6 +486,9 @@ public class OssHelper {
                 if (serviceException != null) {
                     KLog.e("OssHelper", "onFailure " + serviceException.toString(), true);
                 }
+                if (!currentData.equals(responseList.get(currentIndex).getData())) {
+                    FileUtil.deleteFile(currentData);
+                }
                 // One failed item ends the whole batch. Items not reached yet land in the fail
                 // list.
                 notifyAllEnd();
