@@ -57,6 +57,9 @@ public class OssInstance {
                 try {
                     Response<StsToken> response = stsTokenCall.execute();
                     stsToken = response.body();
+                    if (stsToken == null) {
+                        return null;
+                    }
                     return new OSSFederationToken(stsToken.getAccessKeyId(), stsToken.getAccessKeySecret(),
                             stsToken.getSecurityToken(), stsToken.getExpiration());
                 } catch (IOException e) {
