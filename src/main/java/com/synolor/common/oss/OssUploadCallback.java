@@ -69,6 +69,11 @@ class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObj
             AppLog.error("OssHelper", "HostId " + serviceException.getHostId());
             AppLog.error("OssHelper", "RawMessage " + serviceException.getRawMessage());
         }
+        // currentTask is null once cancel() has reset the uploader
+        if (uploader.currentTask != null && !TextUtils.isEmpty(uploader.currentTask.getUploadPath()) &&
+                !uploader.currentTask.getUploadPath().equals(uploader.currentTask.getSourcePath())) {
+            FileUtils.deleteFile(uploader.currentTask.getUploadPath());
+        }
         // Any failure stops the batch. failUpload reports the current path and all later ones as
         // failed.
         uploader.failUpload();
