@@ -361,17 +361,18 @@ public class OssUploader {
                 sourceFile.delete();
             }
             sourceFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(sourceFile);
-            // JPEG at quality 95 is used only when compressing a non-PNG image. Otherwise the
-            // image is written as PNG, which is lossless, so Bitmap.compress ignores the quality
-            // value.
-            if (do_compress && !ImageTypeUtil.isPng(BaseApplication.getApplication(), task.getSourcePath())) {
-                source.compress(Bitmap.CompressFormat.JPEG, 95, fos);
-            } else {
-                source.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(sourceFile)) {
+                // JPEG at quality 95 is used only when compressing a non-PNG image. Otherwise the
+                // image is written as PNG, which is lossless, so Bitmap.compress ignores the quality
+                // value.
+                if (do_compress && !ImageTypeUtil.isPng(BaseApplication.getApplication(), task.getSourcePath())) {
+                    source.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                } else {
+                    source.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
+                fos.flush();
+                fos.close();
             }
-            fos.flush();
-            fos.close();
             task.setUploadPath(sourceFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
