@@ -25,6 +25,9 @@ class StsCredentialProvider extends OSSFederationCredentialProvider {
         Call<StsToken> tokenCall = ApiClient.getInstance().getApiService().storageApi().fetchStsToken();
         try {
             StsToken token = tokenCall.execute().body();
+            if (token == null) {
+                return null;
+            }
             return new OSSFederationToken(token.getAccessKeyId(), token.getAccessKeySecret(),
                     token.getSecurityToken(), token.getExpiration());
         } catch (IOException e) {
