@@ -311,7 +311,8 @@ public class OssHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                KLog.throwable("OssHelper", e, false);
+                notifyAllEnd();
             }
 
             @Override
@@ -342,7 +343,8 @@ public class OssHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                KLog.throwable("OssHelper", e, false);
+                notifyAllEnd();
             }
 
             @Override
