@@ -47,6 +47,8 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
     private var prepareOnly = false
     // Applied at every start; playUrl without a speed and playAsset play at normal speed
     private var playSpeed = 1f
+    // Set once the MediaPlayer has been released; later release and reset calls do nothing
+    private var released = false
 
     init {
         // state is still 1 here, so initPlayer always creates the MediaPlayer.
@@ -235,6 +237,13 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         logState("onError", "{what = $what ,extra = $extra}")
+        if (expectedState == 9) {
+            // A release deferred while preparing completes here; its listeners are already cleared.
+            player.release()
+            released = true
+            this.state = 9
+            return true
+        }
         this.state = 9
         // Cleared so the next play of the same source counts as a new one.
         dataSource = ""
@@ -267,7 +276,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
             }
             5 -> {
                 // Another source was requested while preparing
-                openDataSource()
+                openOrReport()
             }
             6 -> {
                 this.state = 4
@@ -358,6 +367,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
     fun release() {
         synchronized(this) {
+            if (released) return
             expectedState = 9
             // Cleared first so no callback reaches the listener after release, including a release
             // deferred to onPrepared.
@@ -366,15 +376,17 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
             when(state) {
                 1 ->  {
                     player.release()
+                    released = true
                     state = 9
                 }
                 2, 3 -> {
-                    // Released from onPrepared once preparing has finished
+                    // Released from onPrepared or onError once preparing has finished
                 }
                 else -> {
 
                     player.reset()
                     player.release()
+                    released = true
                     state = 9
                 }
             }
@@ -391,6 +403,7 @@ class MediaPlayerProxy private constructor(): MediaPlayer.OnCompletionListener, 
 
     fun reset() {
         synchronized(this) {
+            if (released) return
             expectedState = 1
             when(state) {
                 2, 3 -> {
