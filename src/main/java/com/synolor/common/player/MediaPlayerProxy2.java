@@ -27,7 +27,7 @@ public class MediaPlayerProxy2 implements MediaPlayer.OnPreparedListener, MediaP
         Log.e("MediaPlayerProxy2", "openAudio url:" + url);
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(this);
@@ -52,10 +52,12 @@ public class MediaPlayerProxy2 implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     public void pausePlay() {
-        Log.e("MediaPlayerProxy2", "pausePlay: 暂停播放");
-        mediaPlayer.pause();
-        if (listener != null) {
-            listener.onPaused();
+        if (mediaPlayer != null) {
+            Log.e("MediaPlayerProxy2", "pausePlay: 暂停播放");
+            mediaPlayer.pause();
+            if (listener != null) {
+                listener.onPaused();
+            }
         }
     }
 
