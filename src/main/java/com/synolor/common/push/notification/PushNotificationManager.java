@@ -88,9 +88,11 @@ public class PushNotificationManager {
         // A click is delivered as a broadcast with this action, carrying the type and entity
         // extras.
         Intent contentIntent = new Intent(context.getPackageName() + ".push.notification.action.clicked");
+        contentIntent.setPackage(context.getPackageName());
         contentIntent.putExtra("KEY_TYPE", type);
         contentIntent.putExtra("KEY_ENTITY", pushEntity);
-        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE++, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE++, contentIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(contentPendingIntent);
         mBuilder.setAutoCancel(true);
 
