@@ -26,7 +26,7 @@ object LearningTimePref {
 
     fun getLearningTime(context: Context?, studentId: String, key: String): LearningTime? {
         val useContext = context ?: BaseApplication.getApplication()
-        context ?: return null
+        useContext ?: return null
         val spName = "learning_time_sp"
         val string = useContext?.getSharedPreferences(spName, Context.MODE_PRIVATE)
             ?.getString(buildKey(studentId, key), null)
@@ -42,10 +42,10 @@ object LearningTimePref {
      * 注意，只是IO操作，不会将LearningTimeManager的数据置空
      */
     fun setLearningTime(context: Context?, studentId: String, key: String, param: LearningTime?) {
-        context ?: BaseApplication.getApplication() ?: return
-        context?.let {
+        val useContext = context ?: BaseApplication.getApplication() ?: return
+        useContext.let {
             val spName = "learning_time_sp"
-            val editor = context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
+            val editor = useContext.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
             val gson = Gson()
             // Gson writes a null param as the text null, and that text reads back as null.
             editor.putString(buildKey(studentId, key), gson.toJson(param))
@@ -54,10 +54,10 @@ object LearningTimePref {
     }
 
     fun setLearningTime(context: Context?, studentId: String, key: String) {
-        context ?: BaseApplication.getApplication() ?: return
-        context?.let {
+        val useContext = context ?: BaseApplication.getApplication() ?: return
+        useContext.let {
             val spName = "learning_time_sp"
-            val editor = context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
+            val editor = useContext.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
             val gson = Gson()
             // Stores whatever record LearningTimeManager holds at the moment of the call.
             editor.putString(buildKey(studentId, key), gson.toJson(LearningTimeManager.learningTimeRecord))
