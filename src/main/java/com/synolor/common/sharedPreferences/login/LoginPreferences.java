@@ -234,7 +234,7 @@ public class LoginPreferences {
      * @param phone
      */
     public static void setLastLoginPhone(Context context, String phone) {
-        Log.e("xyh", "setLastLoginPhone: "+phone );
+        Log.e("xyh", "setLastLoginPhone");
         if (context == null) {
             context = BaseApplication.getApplication();
         }
