@@ -34,7 +34,7 @@ class UpdatePreferences {
             } else {
                 application = context
             }
-            if (context == null) {
+            if (application == null) {
                 return
             }
 
@@ -64,7 +64,7 @@ class UpdatePreferences {
             } else {
                 application = context
             }
-            if (context == null) {
+            if (application == null) {
                 return false
             }
 
@@ -89,7 +89,7 @@ class UpdatePreferences {
             } else {
                 application = context
             }
-            if (context == null) {
+            if (application == null) {
                 return
             }
             val prefs = application?.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE)
@@ -115,7 +115,7 @@ class UpdatePreferences {
             } else {
                 application = context
             }
-            if (context == null) {
+            if (application == null) {
                 return false
             }
 

@@ -133,8 +133,7 @@ object AliVideoPreference {
      */
     fun getVideoRecord(context: Context?): Map<String, String>? {
         val application = context ?: BaseApplication.getApplication()
-        // Returns null for a null context even though the application fallback was resolved.
-        if (context == null) {
+        if (application == null) {
             return null
         }
         val json = application?.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE)
@@ -156,7 +155,7 @@ object AliVideoPreference {
      */
     fun getLiveVideoRecord(context: Context?): Map<String, String>? {
         val application = context ?: BaseApplication.getApplication()
-        if (context == null) {
+        if (application == null) {
             return null
         }
         val json = application?.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE)
@@ -174,7 +173,7 @@ object AliVideoPreference {
      */
     fun getTenRecordVideoRecord(context: Context?): Map<String, String>? {
         val application = context ?: BaseApplication.getApplication()
-        if (context == null) {
+        if (application == null) {
             return null
         }
         val json = application?.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE)
@@ -192,7 +191,7 @@ object AliVideoPreference {
      */
     fun getTTRecordVideoRecord(context: Context?): Map<String, String>? {
         val application = context ?: BaseApplication.getApplication()
-        if (context == null) {
+        if (application == null) {
             return null
         }
         val json = application?.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE)
