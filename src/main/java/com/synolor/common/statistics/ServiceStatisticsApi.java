@@ -10,6 +10,8 @@ import com.synolor.common.network.retrofit.api.custom.CustomUrlApi;
 import com.synolor.common.util.AppInfoUtil;
 import com.synolor.framework.BaseApplication;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -50,8 +52,8 @@ public class ServiceStatisticsApi {
   }
 
   /**
-   * Keys and values are joined without escaping, so an '&' or '=' inside them changes the
-   * parameters sent. Caller keys come after the fixed fields, so a repeated key appears twice.
+   * Caller keys and values are URL-encoded before they are joined. Caller keys come after the
+   * fixed fields, so a repeated key appears twice.
    */
   public void onEvent(String eventType, Map<String, String> paramsMap) {
     String body =
@@ -89,11 +91,19 @@ public class ServiceStatisticsApi {
       for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
         // Entries with null values are dropped, not sent as "null".
         if (entry.getValue() != null) {
-          body += "&" + entry.getKey() + "=" + entry.getValue();
+          body += "&" + encode(String.valueOf(entry.getKey())) + "=" + encode(entry.getValue());
         }
       }
     }
 
     KRetrofit.subscriber(customUrlApi.serviceApiStatistics(body));
+  }
+
+  private static String encode(String s) {
+    try {
+      return URLEncoder.encode(s, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return s;
+    }
   }
 }
