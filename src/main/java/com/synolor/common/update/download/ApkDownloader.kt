@@ -79,6 +79,7 @@ class ApkDownloader {
             val pattern = Pattern.compile(".+/(.+)$")
             val matcher = pattern.matcher(apkUrl)
             if (!matcher.find()) {
+                downloadQueue.remove(apkUrl)
                 return
             }
             val tag = matcher.group(1)
@@ -97,6 +98,9 @@ class ApkDownloader {
                 setListener(DownloadListener(this@ApkDownloader, apkUrl))
                 start()
             }
+        } else {
+            AppLog.debug("ApkDownLoader", "启动下载任务" + apkUrl + " 失败：不是apk地址")
+            downloadQueue.remove(apkUrl)
         }
     }
 
@@ -124,6 +128,7 @@ class ApkDownloader {
 
         AppLog.debug("ApkDownLoader", "下载任务" + task.url + "下载完成")
         val intent = Intent(BaseApplication.getApplication().packageName + ".push.notification.action.clicked")
+        intent.setPackage(BaseApplication.getApplication().packageName)
         notificationBuilder.setContentTitle("${task.getTag(0)}下载完毕")
         notificationBuilder.setContentText("进度  100%")
 
@@ -133,6 +138,10 @@ class ApkDownloader {
 
         val updateEntity = UpdateNotifiEntity(abs(task.id), task.path)
         intent.putExtra("KEY_ENTITY", updateEntity)
+        val requestCode = PushNotificationManager.REQUEST_CODE
+        PushNotificationManager.REQUEST_CODE = requestCode + 1
+        val contentIntent = PendingIntent.getBroadcast(BaseApplication.getApplication(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        notificationBuilder.setContentIntent(contentIntent)
 
         notificationManager.notify(abs(task.id), notificationBuilder.build())
 
@@ -198,6 +207,7 @@ class ApkDownloader {
     internal fun updateProgressNotification(task: BaseDownloadTask, soFar: Int, total: Int) {
         val percent = if (total == 0) 0 else ((soFar * 1.0 / total) * 100).toInt()
         val intent = Intent(BaseApplication.getApplication().packageName + ".push.notification.action.clicked")
+        intent.setPackage(BaseApplication.getApplication().packageName)
         notificationBuilder.setContentTitle("正在下载" + task.getTag(0))
         val content = "进度  $percent%"
         notificationBuilder.setContentText(content)
@@ -211,7 +221,7 @@ class ApkDownloader {
         // 每次使用新的请求码，避免复用旧的 PendingIntent
         val requestCode = PushNotificationManager.REQUEST_CODE
         PushNotificationManager.REQUEST_CODE = requestCode + 1
-        val contentIntent = PendingIntent.getBroadcast(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val contentIntent = PendingIntent.getBroadcast(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(contentIntent)
         notificationManager.notify(abs(task.id), notificationBuilder.build())
 
