@@ -6,7 +6,7 @@ package com.synolor.common.util;
 public class AssertUtil {
 
 	public static void assertTrue(boolean bool, String msg) {
-		if (bool)
+		if (!bool)
 			throw new AssertionError(msg);
 	}
 
