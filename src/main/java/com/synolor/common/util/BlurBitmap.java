@@ -46,6 +46,11 @@ public class BlurBitmap {
 
         out.copyTo(inputBitmap);
 
+        in.destroy();
+        out.destroy();
+        blurIntrinsic.destroy();
+        renderScript.destroy();
+
         return inputBitmap;
     }
 
