@@ -54,7 +54,7 @@ public class CommonUtils {
     public static String formatDuration(long duration) {
         long seconds = (duration / 1000) % 60;
         long minutes = (duration / (60 * 1000)) % 60;
-        long hours = (duration / (60 * 60 * 1000)) % 24;
+        long hours = duration / (60 * 60 * 1000);
         if (hours > 0) {
             return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         } else {
