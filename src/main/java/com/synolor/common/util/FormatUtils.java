@@ -115,21 +115,21 @@ public class FormatUtils {
             if (num != 0 && String.valueOf(num).length() < 2) {
                 pre += "零";
             }
-            return pre + toChineseNumeral(num);
+            return pre + (num >= 10 && num < 20 ? "一" : "") + toChineseNumeral(num);
         } else if (numStr.length() == 4) {
             String pre = digitToChinese(num / 1000) + "千";
             num = num % 1000;
             if (num != 0 && String.valueOf(num).length() < 3) {
                 pre += "零";
             }
-            return pre + toChineseNumeral(num);
+            return pre + (num >= 10 && num < 20 ? "一" : "") + toChineseNumeral(num);
         } else if (numStr.length() == 5) {
             String pre = digitToChinese(num / 10000) + "萬";
             num = num % 10000;
             if (num != 0 && String.valueOf(num).length() < 4) {
                 pre += "零";
             }
-            return pre + toChineseNumeral(num);
+            return pre + (num >= 10 && num < 20 ? "一" : "") + toChineseNumeral(num);
         } else {
             return "";
         }
