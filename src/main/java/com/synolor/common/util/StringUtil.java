@@ -53,26 +53,26 @@ public class StringUtil {
         } else if(si.length()==3) {
             //百
             sd = sd+digitToChinese(intInput/100)+"百";
-            // A remainder with fewer digits than its place means a zero gap, so "零" is inserted
-            // before it.
-            if(String.valueOf(intInput%100).length()<2) {
+            // A nonzero remainder with fewer digits than its place means a zero gap, so "零" is
+            // inserted before it.
+            if(intInput%100!=0 && String.valueOf(intInput%100).length()<2) {
                 sd = sd+"零";
             }
-            sd = sd+numberToCH(intInput%100);
+            sd = sd+(intInput%100>=10&&intInput%100<20?"一":"")+numberToCH(intInput%100);
         } else if(si.length()==4) {
             //千
             sd = sd+digitToChinese(intInput/1000)+"千";
-            if(String.valueOf(intInput%1000).length()<3) {
+            if(intInput%1000!=0 && String.valueOf(intInput%1000).length()<3) {
                 sd = sd+"零";
             }
-            sd = sd+numberToCH(intInput%1000);
+            sd = sd+(intInput%1000>=10&&intInput%1000<20?"一":"")+numberToCH(intInput%1000);
         } else if(si.length()==5) {
             //万
             sd = sd+digitToChinese(intInput/10000)+"萬";
-            if(String.valueOf(intInput%10000).length()<4) {
+            if(intInput%10000!=0 && String.valueOf(intInput%10000).length()<4) {
                 sd = sd+"零";
             }
-            sd = sd+numberToCH(intInput%10000);
+            sd = sd+(intInput%10000>=10&&intInput%10000<20?"一":"")+numberToCH(intInput%10000);
         }
         return sd;
     }
@@ -169,7 +169,7 @@ public class StringUtil {
 				if (bZero) {
 					// i is at least 1 here because the leading digit of a number of 10 or more is
 					// never '0'. Example: 1005 gives "一千零五".
-					if ('0' != val[i - 1]) {
+					if ('0' != val[i - 1] && num % (int) Math.pow(10, len - 1 - i) != 0) {
 						sb.append(chineseDigits[n]); // 前一位不是0时才补一个零，连续的0只读一个零
 					}
 				} else {
