@@ -33,9 +33,11 @@ abstract class ClickableListAdapter<VH: RecyclerView.ViewHolder, Item>(
         if (items == null) {
             items = ArrayList()
         }
-        items!!.clear()
-        if (list != null) {
-            items!!.addAll(list)
+        if (list !== items) {
+            items!!.clear()
+            if (list != null) {
+                items!!.addAll(list)
+            }
         }
         notifyDataSetChanged()
     }
