@@ -31,11 +31,12 @@ class DragLayout : FrameLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initAttributes(context, attrs)
+    }
 
     /**
-     * Attributes are read only here. The two-argument constructor keeps attachToEdge false and
-     * draggable true.
+     * Attributes are read here and in the two-argument constructor.
      */
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context,
