@@ -202,8 +202,12 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
     public void onNestedPreScroll(@NonNull final View target, final int dx, final int dy, @NonNull final int[] consumed, final int type) {
         final boolean childAtTop = !target.canScrollVertically(-1);
         if ((dy > 0 && !isScrollToBottom()) || (dy < 0 && childAtTop)) {
+            final int[] before = new int[2];
+            target.getLocationOnScreen(before);
             scrollBy(0, dy);
-            consumed[1] = dy;
+            final int[] after = new int[2];
+            target.getLocationOnScreen(after);
+            consumed[1] = before[1] - after[1];
         }
     }
 
