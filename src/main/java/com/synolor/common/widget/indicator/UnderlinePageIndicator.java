@@ -246,7 +246,9 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
      * Badges are only added here; postInvalidate also allows calls from a non-UI thread.
      */
     public void setBadgeView(int position) {
-        badgeState.put(position, true);
+        synchronized (badgeState) {
+            badgeState.put(position, true);
+        }
         postInvalidate();
     }
 
@@ -377,7 +379,7 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
                 textPaint.getTextBounds(tv.getText().toString(), 0, tv.getText().toString().length(), rect);
                 int textHeight = rect.height();
 
-                float offsetStart = tabWidth * i + tabWidth / 2 + rect.width() / 2 + badgeHalfWidth + badgeExtraOffset;
+                float offsetStart = getPaddingLeft() + tabWidth * i + tabWidth / 2 + rect.width() / 2 + badgeHalfWidth + badgeExtraOffset;
                 // Puts the badge top badgeHalfWidth above the text's top edge, with the text
                 // assumed centred vertically.
                 float offsetTop = getHeight() / 2 - textHeight / 2 - badgeHalfWidth - badgeExtraOffset;
@@ -394,7 +396,9 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
     }
 
     public boolean hasBadge(int tabPosition) {
-        return badgeState.get(tabPosition, false);
+        synchronized (badgeState) {
+            return badgeState.get(tabPosition, false);
+        }
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
