@@ -79,6 +79,7 @@ class LoadingCircleView : FrameLayout {
         // One full turn (0 to 360 degrees) takes 250 ms.
         animator = ObjectAnimator.ofFloat(findViewById<ImageView>(ViewIds.mCircleIv), "rotation", 0f, 360f)
                 .setDuration(250)
+        animator?.repeatCount = ValueAnimator.INFINITE
         animator?.repeatMode = ValueAnimator.RESTART
         animator?.start()
     }
