@@ -196,6 +196,10 @@ public class SRecyclerAdapterWrapper extends RecyclerView.Adapter {
             // The wrapped adapter must not use this value for its own view types.
             return 1073741823; // footer view type
         }
+        if (position >= wrappedAdapter.getItemCount()) {
+            // Padding cells reuse the view type of the last data item.
+            return wrappedAdapter.getItemViewType(wrappedAdapter.getItemCount() - 1);
+        }
         return wrappedAdapter.getItemViewType(position);
     }
 
