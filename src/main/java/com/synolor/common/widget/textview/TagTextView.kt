@@ -68,6 +68,7 @@ class TagTextView : FrameLayout {
         // The count includes title1's line. 1 hides title2, a value N above 1 leaves N-1 lines for
         // title2, and 0 or less sets no limit.
         val titleLimitLine = ta.getInt(R.styleable.TagTextView_LineLimitCount, DEFAULT_TITLE_LIMIT_LINE_COUNT)
+        mTitleLimitLine = titleLimitLine
         val titleStyle = ta.getInteger(R.styleable.TagTextView_title_text_style, DEFAULT_TITLE_TEXT_STYLE)
         ta.recycle()
         val tagLayoutParams = mTagTv.layoutParams
@@ -105,6 +106,7 @@ class TagTextView : FrameLayout {
     var mTitleName = ""
     var mTitleName1Width = 0
     var mTitleName2Width = 0
+    private var mTitleLimitLine = DEFAULT_TITLE_LIMIT_LINE_COUNT
 
     private fun updateTitleText() {
         val text1 = StringUtil.autoSplitText(mTitleName, mTitleName1Width.toFloat(), mTitlePaint)
@@ -112,14 +114,14 @@ class TagTextView : FrameLayout {
         // hidden.
         val texts = text1.split("\n")
         mTitle1Tv.text = texts[0]
-        if (texts.size == 1) {
+        if (texts.size == 1 || mTitleLimitLine == 1) {
             mTitle2Tv.gone()
         } else {
             mTitle2Tv.visible()
             // The rest of the title is built by removing the first segment's text from the full
             // title, then split again for title2's width.
             mTitle2Tv.text = StringUtil.autoSplitText(
-                mTitleName.replace(texts[0], ""),
+                mTitleName.replaceFirst(texts[0], ""),
                 mTitleName2Width.toFloat(),
                 mTitlePaint
             )
