@@ -165,7 +165,9 @@ public class BaseWebView extends FrameLayout {
                 // After a page finishes, a non-empty pendingUrl is loaded next. setHtml and reset
                 // clear it, so an old URL is not loaded over new content.
                 if (!TextUtils.isEmpty(pendingUrl)) {
-                    loadUrl(pendingUrl);
+                    String nextUrl = pendingUrl;
+                    pendingUrl = null;
+                    loadUrl(nextUrl);
                 }
                 // A finished load stops the timer, so no timeout tips appear for it.
                 cancelTimeoutTask();
