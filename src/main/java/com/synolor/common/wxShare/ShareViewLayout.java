@@ -330,7 +330,7 @@ public class ShareViewLayout extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // selectedChannel is set before dispatching because the share methods report it back. The
-        // picture and cancel channels only notify the listener, which does the actual work.
+        // picture, copy-link and cancel channels only notify the listener, which does the actual work.
         if(view.getId() == R.id.mQqZone){
             selectedChannel = SHARE_CHANNEL_QQZONE;
             shareToQQ(false);
@@ -351,6 +351,10 @@ public class ShareViewLayout extends LinearLayout implements View.OnClickListene
             selectedChannel = SHARE_CHANNEL_SAVE_PICTURE;
             if(mChannelClickListener != null)
                 mChannelClickListener.channelChoose(SHARE_CHANNEL_SAVE_PICTURE, false);
+        } else if (view.getId() == R.id.mCopyLink) {
+            selectedChannel = SHARE_CHANNEL_COPY_LINK;
+            if(mChannelClickListener != null)
+                mChannelClickListener.channelChoose(SHARE_CHANNEL_COPY_LINK, false);
         } else if (view.getId() == R.id.mCancelShare) {
             selectedChannel = SHARE_CHANNEL_NULL;
             if(mChannelClickListener != null)
@@ -423,8 +427,8 @@ public class ShareViewLayout extends LinearLayout implements View.OnClickListene
      */
     public interface ShareChannelClickListener{
         /**
-         * Gets true when a QQ or WeChat share is sent, and false for cancel, the picture channels
-         * and a missing app.
+         * Gets true when a QQ or WeChat share is sent, and false for cancel, the picture channels,
+         * copy link and a missing app.
          */
         void channelChoose(int channel, boolean isVisible);
     }
