@@ -156,12 +156,12 @@ public class TenKQYXShareDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Same stepping as ShareDialog.compressBitmap with a fixed limit of 32 bytes: PNG first, then
+     * Same stepping as ShareDialog.compressBitmap with a fixed limit of 32 KB: PNG first, then
      * JPEG at quality 100 down to 20.
      */
     byte[] compressBitmap(Bitmap bitmap)
     {
-        int size = 32;
+        int size = 32 * 1024;
         final int COMPRESS_MAX = 100;
         final int COMPRESS_STEP = 10;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -36,8 +36,8 @@ class WxShareImageListener implements ImageLoadListener {
             return false;
         }
         Bitmap bitmap = BitmapUtil.toBitmap(resource);
-        // The failure path passes the same 32, so keep the two in step.
-        mediaMessage.thumbData = dialog.compressBitmap(bitmap, 32);
+        // The failure path passes the same 32 KB, so keep the two in step.
+        mediaMessage.thumbData = dialog.compressBitmap(bitmap, 32 * 1024);
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds as a decimal string, e.g. 1234567 gives "1234567". Two
         // requests in the same millisecond get the same value.
@@ -69,7 +69,7 @@ class WxShareImageListener implements ImageLoadListener {
         // A bundled default drawable stands in for the failed image, so the share still goes out.
         mediaMessage.thumbData = dialog.compressBitmap(
                 BitmapFactory.decodeResource(dialog.getContext().getResources(),
-                        DrawableResources.ic_xiao_share_default), 32);
+                        DrawableResources.ic_xiao_share_default), 32 * 1024);
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = mediaMessage;
