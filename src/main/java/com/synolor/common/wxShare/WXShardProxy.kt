@@ -154,7 +154,7 @@ object WXShardProxy {
         if (bitmap == null || imagePath == null || imagePath.isEmpty()) {
             return false
         }
-        Observable.just(FileUtil.saveImage(bitmap, imagePath, "img_" + System.currentTimeMillis() + ".jpg"))
+        Observable.fromCallable { FileUtil.saveImage(bitmap, imagePath, "img_" + System.currentTimeMillis() + ".jpg") }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ path-> shareSavedImage(context, businessType, extractObjects, isSession, path) },
