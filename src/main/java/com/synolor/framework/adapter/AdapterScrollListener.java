@@ -16,15 +16,17 @@ class AdapterScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // The state is stored first, so bindItem calls below already see it through the adapter.
         adapter.scrollState = newState;
-        // 0 is SCROLL_STATE_IDLE. Once scrolling stops, every child attached at that moment is
-        // handed to bindItem again, and views off screen are not revisited.
+        // 0 is SCROLL_STATE_IDLE. Once scrolling stops, every child attached at that moment that
+        // still has an adapter position is handed to bindItem again, and views off screen are not revisited.
         if (adapter.scrollState == 0) {
             final int count = recyclerView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 final int pos = recyclerView.getChildAdapterPosition(child);
-                adapter.bindItem(holder, pos);
+                if (pos != RecyclerView.NO_POSITION) {
+                    adapter.bindItem(holder, pos);
+                }
             }
         }
     }
