@@ -187,10 +187,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
             int vis = 0;
-            // On 6.0 and above, status bar icons are forced dark; below that LAYOUT_STABLE is used
-            // instead.
+            // On 6.0 and above, status bar icons are dark except in dark mode; below that
+            // LAYOUT_STABLE is used instead.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
-                vis = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
+                vis = (ThemeUtils.isDarkMode()?0:View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             else
                 vis = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -386,7 +386,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty permissions array, such as after an interrupted request, produces no callback.
         // grantResults is indexed in step with permissions.
-        if(requestCode==permissionRequestCode&&permissions!=null&&permissions.length!=0){
+        if(requestCode==permissionRequestCode&&permissions!=null&&permissions.length!=0
+                &&permissionCallback!=null&&pendingPermissions!=null){
             List<String>deniedPermissions=new ArrayList<>();
             for(int i=0;i<permissions.length;i++){
                 if(grantResults[i]!= PackageManager.PERMISSION_GRANTED){
