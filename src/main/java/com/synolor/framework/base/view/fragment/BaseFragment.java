@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView,IBas
 
     private FragmentPermissionCallback permissionCallback;
     /**
-     * Kept by reference; denied entries are removed from the caller's list in
+     * A copy of the requested list; denied entries are removed from it in
      * onRequestPermissionsResult.
      */
     private List<String> pendingPermissions;
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView,IBas
      * @param requestCode 请求码
      */
     public void getPermissions(List<String>permissions, int requestCode,FragmentPermissionCallback permissionCallback){
-        pendingPermissions=permissions;
+        pendingPermissions=new ArrayList<>(permissions);
         this.permissionRequestCode=requestCode;
         this.permissionCallback=permissionCallback;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
