@@ -24,7 +24,7 @@ open class UnPeekLiveData<T> : MutableLiveData<T>() {
     fun hook(observer: Observer<in T>) {
         try {
             //get observers in LiveData from parent
-            val mObservers = LiveData::class.java.getDeclaredField("c")
+            val mObservers = LiveData::class.java.getDeclaredField("mObservers")
             mObservers.isAccessible = true
             val observers = mObservers[this]
             //get method get in observers
@@ -48,7 +48,7 @@ open class UnPeekLiveData<T> : MutableLiveData<T>() {
             val mLastVersion = objectWrapper::class.java.superclass!!.getDeclaredField("mLastVersion")
             mLastVersion.isAccessible = true
             //get field mVersion in UnPeekLiveData's parent
-            val mVersion = LiveData::class.java!!.getDeclaredField("g")
+            val mVersion = LiveData::class.java!!.getDeclaredField("mVersion")
             mVersion.isAccessible = true
             //set mLastVersion's value to mVersion's
             val v: Any = mVersion.get(this)
