@@ -166,9 +166,11 @@ object CalendarReminderUtils {
      */
     @Throws(IOException::class)
     fun queryCalendarId(context: Context): Int {
-        // No selection is applied, so the id belongs to the first calendar the provider returns,
-        // which need not be the one insertCalendar created.
-        val mCursor = context.contentResolver.query(Uri.parse(CALENDARS_URI), null, null, null, null)
+        // Only calendars of the spark account are selected, so the id belongs to the one
+        // insertCalendar created.
+        val mCursor = context.contentResolver.query(Uri.parse(CALENDARS_URI), null,
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null)
         return mCursor?.use {
             if (it.count > 0) {
                 it.moveToFirst()
