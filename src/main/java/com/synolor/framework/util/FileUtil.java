@@ -159,7 +159,9 @@ public class FileUtil extends FileUtils {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(format, 100, out);
+            if (!bitmap.compress(format, 100, out)) {
+                return null;
+            }
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
