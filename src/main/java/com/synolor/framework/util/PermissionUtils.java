@@ -11,9 +11,9 @@ import java.lang.reflect.Method;
 
 public class PermissionUtils {
     public static boolean hasPermission(Context context, String key) {
-        // From API 23 on, the result must equal PERMISSION_GRANTED. Below that, the check goes
-        // through PackageManager.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // From API 23 on, except for the overlay permission, the result must equal PERMISSION_GRANTED.
+        // Otherwise the check goes through checkPermissionCompat.
+        if (Build.VERSION.SDK_INT >= 23 && !"android.permission.SYSTEM_ALERT_WINDOW".equals(key)) {
             return ContextCompat.checkSelfPermission(context, key) == PackageManager.PERMISSION_GRANTED;
         }
         return checkPermissionCompat(context, key);
