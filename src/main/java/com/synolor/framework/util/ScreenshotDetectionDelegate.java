@@ -96,7 +96,8 @@ public class ScreenshotDetectionDelegate {
         try {
             // The result is null when the cursor is null, has no rows, or anything throws. Only
             // the DATA column of the first row is read.
-            Cursor cursor = context.getContentResolver().query(contentUri, MEDIA_PROJECTIONS, null, null, null);
+            Cursor cursor = context.getContentResolver().query(contentUri, MEDIA_PROJECTIONS, null, null,
+                    MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
             if (cursor == null) {
                 return null;
             }
