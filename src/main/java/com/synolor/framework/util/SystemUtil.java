@@ -33,6 +33,9 @@ public class SystemUtil {
      * 跳转到本应用的系统设置详情页(权限等), 成功返回 true
      */
     public static boolean toSelfSetting(Context context) {
+        if (context == null) {
+            return false;
+        }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         return startSettings(context, intent);
