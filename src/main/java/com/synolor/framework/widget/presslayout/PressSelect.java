@@ -58,7 +58,7 @@ public  class PressSelect {
             int top = view.getPaddingTop();
             int bottom = view.getPaddingBottom();
             //左上角到右下角的矩形  画矩形
-            canvas.drawRect(new Rect(left, top, view.getWidth() - left - right, view.getHeight() - top - bottom), paint);
+            canvas.drawRect(new Rect(left, top, view.getWidth() - right, view.getHeight() - bottom), paint);
         }
     }
 
