@@ -37,7 +37,7 @@ class RoundProgressbar @JvmOverloads constructor(context: Context, attrs: Attrib
     private var strokeWidth = ScreenUtils.dpToPx(BaseApplication.getApplication(), 6f) * 1f
     private var startAngle = -90f
     private var currentAngle: Float = startAngle
-    private var endAngle = -90f
+    private var endAngle = 359f
     private var maxProgress = 100
 
     private var durationMs = 3000
@@ -79,10 +79,11 @@ class RoundProgressbar @JvmOverloads constructor(context: Context, attrs: Attrib
             val padding = (width.toFloat() - len)/2f
             // A stroke is drawn centred on the path, so insetting by half its width keeps the ring
             // inside the bounds. For example, a 6px stroke gives a 3px inset.
-            val left = padding + this@RoundProgressbar.strokeWidth/2f
-            val top = left
-            val right = len - left
-            val bottom = right
+            val inset = this@RoundProgressbar.strokeWidth/2f
+            val left = padding + inset
+            val top = inset
+            val right = padding + len - inset
+            val bottom = len - inset
             val rectF = RectF(left, top, right, bottom)
             // currentAngle is the sweep measured from startAngle, and -90 is the 12 o'clock
             // position. Passing false draws an open arc with no wedge to the centre.
@@ -132,8 +133,10 @@ class RoundProgressbar @JvmOverloads constructor(context: Context, attrs: Attrib
             // end() jumps to the final value, so the arc is left fully drawn rather than frozen
             // part-way.
             animator?.end()
-            animator = null
-            listener?.onStop()
+            if (animator != null) {
+                animator = null
+                listener?.onStop()
+            }
         }
     }
 

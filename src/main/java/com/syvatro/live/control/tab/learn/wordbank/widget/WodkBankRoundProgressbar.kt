@@ -138,9 +138,10 @@ class WodkBankRoundProgressbar @JvmOverloads constructor(
             // The rect is inset by half the stroke so the stroke stays inside the view. For
             // example, a 100×100 view with a 12px stroke gives 6..94.
             val left = horizontalOffset / 2 * 1f + this@WodkBankRoundProgressbar.strokeWidth / 2
-            val right = realWidth - left
+            val top = this@WodkBankRoundProgressbar.strokeWidth / 2
+            val right = left + realWidth - 2 * top
 
-            canvas?.drawArc(RectF(left, left, right, right), startAngle, currentAngle, false, this)
+            canvas?.drawArc(RectF(left, top, right, realWidth - top), startAngle, currentAngle, false, this)
         }
     }
 
