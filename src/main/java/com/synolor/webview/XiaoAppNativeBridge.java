@@ -31,6 +31,8 @@ import com.synolor.common.util.XToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class XiaoAppNativeBridge {
 
@@ -39,7 +41,8 @@ public class XiaoAppNativeBridge {
     public String tag; //日志输出tag
 
     //存储js需要通过native使用回调的方法的map
-    public Map<String, CallBackFunction> callbacks = new HashMap<>();
+    public Map<String, CallBackFunction> callbacks = new ConcurrentHashMap<>();
+    private final AtomicLong callbackSeq = new AtomicLong();
     //存储被js需要调到的native方法的map
     public Map<String, BridgeHandler> handlers = new HashMap<>();
     // 没有action时使用的默认处理器
@@ -69,7 +72,7 @@ public class XiaoAppNativeBridge {
             message.setData(data);
         }
         if (responseCallback != null) {
-            String callbackStr = String.format(handlerName + "_" + SystemClock.currentThreadTimeMillis());
+            String callbackStr = String.format(handlerName + "_" + SystemClock.currentThreadTimeMillis() + "_" + callbackSeq.incrementAndGet());
             callbacks.put(callbackStr, responseCallback);
             message.setCallbackId(callbackStr);
         }
@@ -84,7 +87,7 @@ public class XiaoAppNativeBridge {
             return;
         }
         KLog.i(tag, message, false);
-        webView.evaluateJavascript("javascript:window.XiaoAppJSBridge.postMessage('" + message + "')", new ValueCallback<String>() {
+        webView.evaluateJavascript("javascript:window.XiaoAppJSBridge.postMessage('" + message.replace("\\", "\\\\").replace("'", "\\'") + "')", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
                 KLog.d("XiaoAppJSBridge", "onReceiveValue " + value);
@@ -148,7 +151,9 @@ public class XiaoAppNativeBridge {
             if (!TextUtils.isEmpty(responseCallbackId)) {
                 Log.e("XiaoAppNativeBridge", "receiveJsMessage js调用native方法 参数responseId不为空: 表示当前场景是native主动调js方法后,js再调用native方法，给native反馈结果");
                 CallBackFunction function = callbacks.get(responseCallbackId);
-                function.onCallBack(mMessage.getResponseData(), 0, "");
+                if (function != null) {
+                    function.onCallBack(mMessage.getResponseData(), 0, "");
+                }
                 callbacks.remove(responseCallbackId);
             } else {
                 Log.e("XiaoAppNativeBridge", "receiveJsMessage js调用native方法 参数responseId为空: 表示当前场景是js主动调用native方法");

@@ -228,7 +228,7 @@ public abstract class ChooseCourseBaseWebFragment extends CommonFragment {
             return;
         }
         AppLog.infoIf(getLogTag(), json, false);
-        webView.evaluateJavascript("javascript:window.XiaoAppJSBridge.postMessage('" + json + "')", new LogValueCallback(this));
+        webView.evaluateJavascript("javascript:window.XiaoAppJSBridge.postMessage('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')", new LogValueCallback(this));
     }
 
     private void postAnswer(int callbackId, ChooseCourseAppData data, Gson gson) {
