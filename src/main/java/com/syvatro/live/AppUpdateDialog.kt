@@ -99,14 +99,13 @@ class AppUpdateDialog(val updateType: String, val supportFragmentManager: Fragme
                 }
 
                 override fun onProgress(progress: Int, currentSize: Long, totalSize: Long) {
-                    view!!.findViewById<ProgressBar>(R.id.progressBar).progress = progress
-                    view!!.findViewById<TextView>(R.id.tvProgress).text = progress.toString() + "%"
+                    view?.findViewById<ProgressBar>(R.id.progressBar)?.progress = progress
+                    view?.findViewById<TextView>(R.id.tvProgress)?.text = progress.toString() + "%"
                 }
 
                 override fun onSuccess(t: File?) {
                     dismiss()
                     XToast.show(CommonUtils.getContext(), "下载完成", null, 1, 1)
-                    InstallAppUtils.installApk(t?.absolutePath)
                     t?.let {
                         if (it.exists()) {
                             ApkDownloader.getInstance().installApk(it)
