@@ -37,6 +37,7 @@ class EyeProtectionLifecycleCallbacks implements Application.ActivityLifecycleCa
                 //超过1分钟未激活
                 application.sessionStartTime = System.currentTimeMillis();
                 application.startedCount = 0;
+                application.inactive = false;
                 application.scheduleIdleTimeout(30 * 60 * 1000L);
             } else if (application.idleTimer == null) {
                 // Remaining = gap + 30 min − time since session start, so time spent in the
