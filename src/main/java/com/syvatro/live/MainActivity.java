@@ -779,6 +779,9 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                 break;
             case 9://看听说考卷
                 PushEntity pushEntity9 = intent.getParcelableExtra("extra");
+                if(pushEntity9 == null){
+                    return;
+                }
                 TenKttCommitActivity.start(this,pushEntity9.getAssignmentID(),
                         pushEntity9.getCurriculum().getCurriculumID(),
                         pushEntity9.getCurriculum().getLessonID());
@@ -823,7 +826,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                 }
                 // Only "shiRenKeTang" curricula are routed, and only for the three listed push
                 // types. Anything else is ignored.
-                if(curriculum18.getCurriculumType().equals("shiRenKeTang")){
+                if("shiRenKeTang".equals(curriculum18.getCurriculumType())){
                     switch (pushEntity18.getType()){
                         case "IBXLC":
                             TenPhonicsActivity.start(this, pushEntity18.getAssignmentID(),
@@ -895,6 +898,9 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                     return;
                 }
                 PushCurriculumEntity curriculum24 = pushEntity24.getCurriculum();
+                if(curriculum24 == null){
+                    return;
+                }
                 XhooKtfkWebActivity.start(this, pushEntity24.getReportURL(),
                         curriculum24.getCurriculumID(),
                         curriculum24.getCurriculumName(),
@@ -938,7 +944,7 @@ public class MainActivity extends CommonActivity implements FragmentAttachListen
                     return;
                 }
                 PushCurriculumEntity curriculum28 = pushEntity28.getCurriculum();
-                if(curriculum28 == null){
+                if(curriculum28 == null || curriculum28.getCurriculumType() == null){
                     return;
                 }
 
