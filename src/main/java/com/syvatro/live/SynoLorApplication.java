@@ -123,7 +123,7 @@ public class SynoLorApplication extends CommonApplication {
                     case "CSFX": {
                         // Only the xhOneOnOne curriculum type opens the report list; any other
                         // type does nothing.
-                        if (!"xhOneOnOne".equals(pushEntity.getCurriculum().getCurriculumType()))
+                        if (pushEntity.getCurriculum() == null || !"xhOneOnOne".equals(pushEntity.getCurriculum().getCurriculumType()))
                             break;
                         MainActivity.startOOImagePDFListFromNotification(BaseApplication.application, pushEntity.getReportURL(), pushEntity.getReportID(),
                                 pushEntity.getJCFXname(), "JCFX", pushEntity.getVersion());
