@@ -33,6 +33,7 @@ class LoopingFrameTask implements Runnable {
             controller.atEnd = true;
             controller.postFrameNext(0);
         } else {
+            controller.atEnd = false;
             controller.postFrameNext(frameIndex + 1);
         }
     }
