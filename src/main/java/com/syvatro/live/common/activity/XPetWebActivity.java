@@ -63,7 +63,7 @@ public class XPetWebActivity extends CommonActivity {
     private boolean skipFirstResume = true;
 
     private void initWebView() {
-        WebChromeClient chromeClient = new WebChromeClient();
+        WebChromeClient chromeClient = new ActivityWebChromeClient();
         webView.setWebChromeClient(chromeClient);
         VdsAgent.setWebChromeClient(webView, chromeClient);
         webView.setWebViewClient(new PageClient());
