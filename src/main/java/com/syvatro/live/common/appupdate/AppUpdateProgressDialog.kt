@@ -54,8 +54,8 @@ class AppUpdateProgressDialog(val updateInfo: ApkUpdateInfoResp) : BaseDialogFra
 
                 override fun onProgress(progress: Int, currentSize: Long, totalSize: Long) {
                     Log.e("dev", "onProgress: $progress=$currentSize=$totalSize")
-                    view!!.findViewById<ProgressBar>(R.id.progressBar).progress = progress
-                    view!!.findViewById<TextView>(R.id.tvProgress).text = progress.toString() + "%"
+                    view?.findViewById<ProgressBar>(R.id.progressBar)?.progress = progress
+                    view?.findViewById<TextView>(R.id.tvProgress)?.text = progress.toString() + "%"
                 }
 
                 override fun onSuccess(t: File?) {
