@@ -40,6 +40,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Rows are rebuilt on every layout pass from the sizes measured in onMeasure.
         rows.clear();
@@ -51,6 +56,9 @@ public class FlowLayout extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams mlp = (MarginLayoutParams) child.getLayoutParams();
             //获取子控件当前的宽
             int childWidth = child.getMeasuredWidth();
@@ -67,8 +75,8 @@ public class FlowLayout extends ViewGroup {
                 rowViews = new ArrayList<>();
                 lineWidth = 0;
             }
-            // GONE children still add their width here and can force a wrap; only their placement
-            // below is skipped. With a 300 px inner width and children of 120, 120 and 120
+            // GONE children are skipped above and take no space in any row. With a 300 px inner
+            // width and children of 120, 120 and 120
             // including margins, the rows are [120, 120] and [120].
             lineWidth = lineWidth + childWidth + mlp.leftMargin + mlp.rightMargin;
             lineHeight = Math.max(lineHeight, childHeight + mlp.topMargin + mlp.bottomMargin);
@@ -119,6 +127,9 @@ public class FlowLayout extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             //测量子View的宽高
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             //得到LayoutParams
@@ -141,12 +152,10 @@ public class FlowLayout extends ViewGroup {
                 //得到最大行高
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-            //最后一个控件的记录
-            if (i == count - 1) {
-                width = Math.max(lineWidth, width);
-                height += lineHeight;
-            }
         }
+        //最后一个控件的记录
+        width = Math.max(lineWidth, width);
+        height += lineHeight;
         // EXACTLY keeps the given size. Otherwise the content size is reported: 10 px padding on
         // each side, a widest row of 280 and two rows of 40 give 300 x 100.
         setMeasuredDimension(
