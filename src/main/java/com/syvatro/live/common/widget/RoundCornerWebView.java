@@ -150,7 +150,7 @@ public class RoundCornerWebView extends ScrollWebView {
         Path path = new Path();
         // Top and bottom follow scrollY so the rounded corners stay on the visible window. With
         // scrollY 500 and height 800, the rectangle spans 500 to 1300.
-        RectF rect = new RectF(0,scrollY,scrollX+viewWidth,scrollY+viewHeight);
+        RectF rect = new RectF(scrollX,scrollY,scrollX+viewWidth,scrollY+viewHeight);
         path.addRoundRect(rect,cornerRadii, Path.Direction.CW);
         // The clip has to be set before super.onDraw, so that the page content is drawn through
         // it.
