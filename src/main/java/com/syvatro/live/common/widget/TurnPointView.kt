@@ -468,6 +468,7 @@ class TurnPointView @JvmOverloads constructor(
 
     fun releaseSource() {
         hideAllViews()
+        cardBounceAnimator?.cancel()
         mainHandler.removeCallbacksAndMessages(null)
         // After this, showTurnView refuses to play until loadSource has been called again and all
         // four files have decoded.
