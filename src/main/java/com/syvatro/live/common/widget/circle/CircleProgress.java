@@ -30,10 +30,10 @@ public class CircleProgress extends View implements View.OnClickListener {
     private static final Interpolator accelerateInterpolator = new AccelerateDecelerateInterpolator();
 
     /**
-     * Static, so every constructor overwrites the tick size that all instances share.
+     * Per instance, so each constructor sets the tick size of its own spinner.
      */
-    private static int tickWidth = 20;
-    private static int tickHeight = 10;
+    private int tickWidth = 20;
+    private int tickHeight = 10;
 
     private final RectF bounds = new RectF();
 
