@@ -57,8 +57,10 @@ public class BannerViewPager extends InfiniteViewPager implements GestureDetecto
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's height spec is ignored; the height is always EXACTLY the ratio height.
-        super.onMeasure(widthMeasureSpec, toRatioMeasureSpec(widthMeasureSpec));
+        // With a positive ratio the parent's height spec is ignored and the height is EXACTLY the
+        // ratio height; otherwise the parent's height spec is used.
+        super.onMeasure(widthMeasureSpec,
+                aspectRatio > 0 ? toRatioMeasureSpec(widthMeasureSpec) : heightMeasureSpec);
     }
 
     @Override
