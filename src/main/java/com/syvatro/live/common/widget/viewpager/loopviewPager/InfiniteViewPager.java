@@ -96,6 +96,8 @@ public class InfiniteViewPager extends ViewPager {
         super.setAdapter(adapter);
         if (adapter instanceof LoopPagerAdapter){
             loopAdapter = (LoopPagerAdapter)adapter;
+        } else {
+            loopAdapter = null;
         }
         // This maps the current item into the new adapter's virtual range.
         refreshPosition();
