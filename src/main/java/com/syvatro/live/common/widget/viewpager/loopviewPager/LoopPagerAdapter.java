@@ -14,6 +14,10 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     private PagerAdapter innerAdapter;
 
+    public LoopPagerAdapter(PagerAdapter adapter) {
+        this.innerAdapter = adapter;
+    }
+
     // a large virtual count lets the pager loop when there is more than one page
     @Override
     public int getCount() {
