@@ -257,10 +257,10 @@ class LiveStreamController(
         // Arguments are width, height, frame rate and bitrate in that order. Each one falls back
         // separately when liveConfig or that field is null.
         val config = EduVideoEncoderConfig(
-            info.liveConfig?.videoEncodeWidth ?: 65,
-            info.liveConfig?.videoEncodeHeight ?: 15,
-            info.liveConfig?.videoEncodeFrameRate ?: 90,
-            info.liveConfig?.videoEncodeBitrate ?: 160
+            info.liveConfig?.videoEncodeWidth ?: 160,
+            info.liveConfig?.videoEncodeHeight ?: 90,
+            info.liveConfig?.videoEncodeFrameRate ?: 15,
+            info.liveConfig?.videoEncodeBitrate ?: 65
         )
         // Missing user or room fields are passed as empty strings, not null.
         val config1 = AgoraEduLaunchConfig(
