@@ -413,7 +413,9 @@ class AssignmentAdapterActionHelper {
     fun progressToString(progress: Double): String {
         return when {
             progress in 0.0..0.2 -> "0-20%"
+            progress in 0.2..0.4 -> "20-40%"
             progress in 0.4..0.6 -> "40-60%"
+            progress in 0.6..0.8 -> "60-80%"
             progress in 0.8..0.9999999999999 -> "80-100%"
             else -> "无"
         }
