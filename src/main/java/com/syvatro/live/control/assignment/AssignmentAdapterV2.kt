@@ -171,6 +171,7 @@ class AssignmentAdapterV2(val adapterType:Int) : BaseAdapter() {
                 rootView.findViewById<TextView>(R.id.mNoStateLesson).text = "第" + content.curriculum.lessonNo + "次课"
             } else {
                 rootView.findViewById<TextView>(R.id.mLesson).text = ""
+                rootView.findViewById<TextView>(R.id.mNoStateLesson).text = ""
             }
 
             if (curItemData.rewardPoint > 0) {
@@ -236,7 +237,7 @@ class AssignmentAdapterV2(val adapterType:Int) : BaseAdapter() {
                 }
             }
 
-            if (curItemData.content.curriculum.type == "xhOneOnOne" || curItemData.content.curriculum.type == "xhOneOnN") {
+            if (content != null && content.curriculum != null && (curItemData.content.curriculum.type == "xhOneOnOne" || curItemData.content.curriculum.type == "xhOneOnN")) {
                 rootView.findViewById<TextView>(R.id.mOoTips).visible()
                 if (curItemData.content.curriculum.type == "xhOneOnN") {
                     // For example, oneOnN 6 gives "1对6".
