@@ -146,12 +146,12 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         if (popupShowing) {
             // popupShowing still holds the old state until the fade ends, so a second call during
             // a fade repeats the same direction.
-            rotateSelectorIcon(true, popupShowing)
+            rotateSelectorIcon(true, !popupShowing)
             fadePopup(true, false)
         } else {
             // The popup always opens scrolled to its first subject.
             mPopupRV.scrollToPosition(0)
-            rotateSelectorIcon(true, popupShowing)
+            rotateSelectorIcon(true, !popupShowing)
             fadePopup(true, true)
         }
     }
@@ -300,8 +300,12 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         mAdapter.notifyDataSetChanged()
         mListView.setPullLoadEnable(list.size >= 20, true)
         if (1 == type || 2 == type) {
-            // A first load or refresh shows the list and jumps to the top.
+            // A first load or refresh shows the list, or the empty state when no rows came back,
+            // and jumps to the top.
             hideAllStates()
+            if (list.isEmpty()) {
+                showEmptyState()
+            }
             mListView.setSelection(0)
         }
     }
