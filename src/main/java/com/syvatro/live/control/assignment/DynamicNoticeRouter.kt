@@ -288,7 +288,7 @@ class DynamicNoticeRouter {
             dynamic.content.run {
                 // Only "shiRenKeTang" curricula open the commit page, and only when content and
                 // curriculum are present.
-                if (curriculum.type == "shiRenKeTang") {
+                if (curriculum?.type == "shiRenKeTang") {
                     dynamic.content?.let {
                         if (it.curriculum != null) {
                             TenKttCommitActivity.start(
