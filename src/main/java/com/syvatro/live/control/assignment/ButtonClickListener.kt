@@ -6,6 +6,8 @@ class ButtonClickListener(val holder: AssignmentAdapter.ViewHolder) : View.OnCli
 
     override fun onClick(v: View?) {
         // Opens the entry at holder.position as read when clicked.
-        DynamicNoticeRouter().openDynamic(holder.itemView.context, holder.adapter.items[holder.position])
+        val position = holder.position
+        if (position == -1) return
+        DynamicNoticeRouter().openDynamic(holder.itemView.context, holder.adapter.items[position])
     }
 }

@@ -12,6 +12,8 @@ internal class ItemClickListener(private val holder: AssignmentAdapter.ViewHolde
     override fun onClick(view: View) {
         VdsAgent.onClick(this, view)
         // Reads position at click time, so a recycled holder opens its current row.
-        DynamicNoticeRouter().openDynamic(holder.itemView.context, holder.adapter.items[holder.position])
+        val position = holder.position
+        if (position == -1) return
+        DynamicNoticeRouter().openDynamic(holder.itemView.context, holder.adapter.items[position])
     }
 }
