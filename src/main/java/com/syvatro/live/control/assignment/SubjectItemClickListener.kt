@@ -7,6 +7,8 @@ import com.synolor.framework.bus.RxBus
 class SubjectItemClickListener(val adapter: SubjectAdapter, val holder: SubjectAdapter.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         // adapterPosition is read at click time, so a recycled holder posts its current subject.
-        RxBus.getInstance().post(IndexedLabel(adapter.items[holder.adapterPosition], 0))
+        val position = holder.adapterPosition
+        if (position < 0) return
+        RxBus.getInstance().post(IndexedLabel(adapter.items[position], 0))
     }
 }
