@@ -171,12 +171,12 @@ class CommonQRCodeActivity : CommonActivity() {
 
                     mCameraLayout.viewTreeObserver.removeOnGlobalLayoutListener(this);
                     val location = IntArray(2);
+                    mCameraLayout.getLocationInWindow(location)
                     KLog.d(getLogTag(), "left=" + location[0] + "\n" +
                             "top=" + location[1] + "\n" +
                             "width=" + mCameraLayout.width + "\n" +
                             "height=" + mCameraLayout.height
                     );
-                    mCameraLayout.getLocationInWindow(location)
                     // In portrait, rotatedScanLocation holds the window position as is.
                     // scanLocation swaps the axes: x becomes the top and y the distance from the
                     // right edge. For example, with display width 1080, left 90, width 900 and top
