@@ -62,6 +62,7 @@ import com.syvatro.live.control.personal.TogecaoWebActivity;
 import com.syvatro.live.control.studious.detail.StudiousDetailActivity;
 import com.syvatro.live.wxapi.WXEntryActivity;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -331,7 +332,7 @@ public class ChooseChooseHandleHelper {
         String title = "";
         String desc = "";
         if (fragment == null){
-            if (callBack != null) callBack.onCallBack("", 200, "页面已销毁");
+            if (callBack != null) callBack.onCallBack("", 400, "页面已销毁");
             return;
         }
         if (data != null){
@@ -389,6 +390,8 @@ public class ChooseChooseHandleHelper {
                     gfTokenCallbackData(callBack,false);
                 }
             });
+        }else{
+            gfTokenCallbackData(callBack,true);
         }
     }
 
@@ -400,11 +403,19 @@ public class ChooseChooseHandleHelper {
 
         if (AccountManager.getInstance().hasUserLogined()){
             TogecaoWebActivity.start(activity,
-                    WebUrls.getToGeCaoWebUrl()+"?nickname=" + AccountManager.getInstance().getLoginStudent().getName() +
+                    WebUrls.getToGeCaoWebUrl()+"?nickname=" + encodeParam(AccountManager.getInstance().getLoginStudent().getName()) +
                             "&avatar=" + AccountManager.getInstance().getLoginStudent().getPortraitUrl() + "&openid=" +
                             AccountManager.getInstance().getLoginStudentId() + "&d-wx-push=1" + params.toString(),activity.getString(R.string.feedback));
         }else{
             TogecaoWebActivity.start(activity, WebUrls.getToGeCaoWebUrl()+"?d-wx-push=1" + params.toString(), activity.getString(R.string.feedback));
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
@@ -486,6 +497,7 @@ public class ChooseChooseHandleHelper {
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                callbackResult("FAILURE", "支付失败", callBack);
             }
         }
 
