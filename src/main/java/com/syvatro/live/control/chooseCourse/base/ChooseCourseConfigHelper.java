@@ -198,11 +198,11 @@ public class ChooseCourseConfigHelper {
                         @Override
                         public void onSuccess(@Nullable GfUserResp bean) {
                             // the access token itself is not written to the log
-                            Log.e("gftoken", "getGfTokenFromHttps onSuccess:" + (bean.getAccessToken() != null));
+                            Log.e("gftoken", "getGfTokenFromHttps onSuccess:" + (bean != null && bean.getAccessToken() != null));
 
                             // A response without an access token is reported as a failure with an
                             // empty message, and nothing is stored.
-                            if (bean.getAccessToken()!=null){
+                            if (bean != null && bean.getAccessToken()!=null){
                                 LoginPreferences.setGfToken(BaseApplication.getApplication(), bean.getAccessToken());
                                 if (callback != null) {
                                     callback.onSuccess(bean.getAccessToken());
@@ -394,7 +394,8 @@ public class ChooseCourseConfigHelper {
                 // 60 is not positive; with whole-number division, 59 seconds left gives 0.
                 long current = System.currentTimeMillis() / 1000;
                 if ((h5TokenInfo.expired - current) / 60 <= 0) {
-                    result = refreshH5Token();
+                    refreshH5Token();
+                    result = h5TokenInfo.token;
                 } else {
                     result = h5TokenInfo.token;
                 }
