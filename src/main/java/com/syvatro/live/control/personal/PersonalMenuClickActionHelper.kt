@@ -3,6 +3,7 @@ package com.syvatro.live.control.personal
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 
 import com.synolor.common.biz.learningtime.LearningTimeModule
@@ -70,7 +71,7 @@ object PersonalMenuClickActionHelper {
             val handImage = AccountManager.getInstance().loginStudent.portraitUrl
             val id = AccountManager.getInstance().loginStudentId
             // Logged-in users also pass nickname, avatar and student id to the feedback page.
-            val url = WebUrls.getToGeCaoWebUrl() + "?nickname=" + name + "&avatar=" + handImage +
+            val url = WebUrls.getToGeCaoWebUrl() + "?nickname=" + Uri.encode(name) + "&avatar=" + handImage +
                     "&openid=" + id + "&d-wx-push=1" + sb
             val title = context.resources.getString(R.string.feedback)
             TogecaoWebActivity.start(context, url, title)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -277,7 +278,7 @@ public class ChooseCourseJsBridge {
         localStringBuilder.append(NetworkUtil.getNetworkTypeString(paramActivity));
 
         if (UserSession.getInstance().isLoggedIn()) {
-            TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?nickname=" + UserSession.getInstance().getStudent().getName() + "&avatar=" + UserSession.getInstance().getStudent().getPortraitUrl() + "&openid=" + UserSession.getInstance().getStudentId() + "&d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));
+            TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?nickname=" + Uri.encode(UserSession.getInstance().getStudent().getName()) + "&avatar=" + Uri.encode(UserSession.getInstance().getStudent().getPortraitUrl()) + "&openid=" + Uri.encode(String.valueOf(UserSession.getInstance().getStudentId())) + "&d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));
             return;
         } else {
             TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));

@@ -3,6 +3,7 @@ package com.syvatro.live.control.me.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -264,7 +265,7 @@ public class SetActivity extends CommonActivity {
         sb.append("&netType=").append(NetworkUtil.getNetworkTypeString(this));
         if(UserSession.getInstance().isLoggedIn()){
             TitleWebActivity.start(this, H5Urls.getSupportUrl()
-                    +"?nickname="+UserSession.getInstance().getStudent().getName()
+                    +"?nickname="+Uri.encode(UserSession.getInstance().getStudent().getName())
                     +"&avatar="+UserSession.getInstance().getStudent().getPortraitUrl()
                     +"&openid="+ UserSession.getInstance().getStudentId()
                     +"&d-wx-push=1" + sb.toString(), getString(R.string.set_activity_feedback));
