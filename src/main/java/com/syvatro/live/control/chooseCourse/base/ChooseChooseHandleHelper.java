@@ -323,7 +323,7 @@ public class ChooseChooseHandleHelper {
                 boolean coarseLocation = deniedPermissionList.indexOf(Manifest.permission.ACCESS_COARSE_LOCATION) >= 0;
                 KLog.i(logTag, "fineDenied:"+fineLocation+"  coarseDenied:"+coarseLocation, false);
                 //callback
-                callbackLocation(null, callBack);
+                callbackLocation(coarseLocation ? null : findBestLocation(fragment.getContext()), callBack);
             }
         });
     }

@@ -29,6 +29,6 @@ class LocationPermissionCallback implements BaseFragment.FragmentPermissionCallb
     @Override
     public void onPartiallyGranted(List<String> paramList1, List<String> paramList2) {
         AppLog.infoIf("TabChooseCourseFragment", "fineDenied:" + (paramList2.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0) + "  coarseDenied:" + (paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0), false);
-        bridge.sendLocation(null, callback);
+        bridge.sendLocation(paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0 ? null : bridge.findBestLocation(this.fragment.getContext()), callback);
     }
 }

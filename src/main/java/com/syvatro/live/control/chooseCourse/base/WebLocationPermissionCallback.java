@@ -31,6 +31,7 @@ class WebLocationPermissionCallback implements BaseFragment.FragmentPermissionCa
         boolean bool1 = paramList2.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0;
         boolean bool2 = paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0;
         AppLog.infoIf(this.fragment.getLogTag(), "fineDenied:" + bool1 + "  coarseDenied:" + bool2, false);
-        this.fragment.sendLocationResult(null, this.message.getCallbackId(), this.gson);
+        Location location = bool2 ? null : this.fragment.findBestLocation();
+        this.fragment.sendLocationResult(location, this.message.getCallbackId(), this.gson);
     }
 }
