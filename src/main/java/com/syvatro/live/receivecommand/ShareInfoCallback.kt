@@ -22,7 +22,7 @@ internal class ShareInfoCallback : ApiSubscriber<ChooseCourseShareInfo>() {
                 return
             }
             // 如果是闪屏页，那么缓存shareInfo之后返回。
-            if (BaseActivity.mTopActivity is SplashActivity) {
+            if (BaseActivity.mTopActivity == null || BaseActivity.mTopActivity is SplashActivity) {
                 ReceiveCommandHelper.waitingForSplash = true
                 ReceiveCommandHelper.setShareInfo(this)
                 return

@@ -70,8 +70,8 @@ object ReceiveCommandHelper {
                             }
                             BaseActivity.mTopActivity.let {
                                 // The response is stored for commandJump instead of being shown
-                                // over the splash screen.
-                                if (it is SplashActivity) { //在闪屏页调用等待主页面显示后再显示
+                                // over the splash screen or when no activity exists.
+                                if (it == null || it is SplashActivity) { //在闪屏页调用等待主页面显示后再显示
                                     mDelayShowChooseCourseShareDialog = true
                                     mChooseCoureseResponse = response
                                 } else {
@@ -100,7 +100,10 @@ object ReceiveCommandHelper {
                 "jfdh" -> currentSchemeHelper = RewardExchangeSchemeHelper()
                 "studious_detail" -> currentSchemeHelper = StudiousDetailSchemeHelper()
                 "lsxbk"-> currentSchemeHelper = AgoraLiveSchemeHelper()
-                else -> KLog.w(TAG, "不兼容链接,忽略")
+                else -> {
+                    KLog.w(TAG, "不兼容链接,忽略")
+                    return
+                }
             }
             // The login check happens before decode, so an unlogged user never triggers decoding.
             currentSchemeHelper?.let {
@@ -239,6 +242,7 @@ object ReceiveCommandHelper {
         if (mDelayJump) {
             clearData(currentSchemeHelper?.jump(context) ?: false)
         } else if (mDelayShowChooseCourseShareDialog) {
+            mDelayShowChooseCourseShareDialog = false
             showChooseCourseShare(context, mChooseCoureseResponse)
         } else {
             //跳转失败才给出提示
