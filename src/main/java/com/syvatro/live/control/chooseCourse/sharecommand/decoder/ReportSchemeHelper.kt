@@ -65,6 +65,8 @@ class ReportSchemeHelper : BaseSchemeHelper<ReportSchemeEntity>() {
                             mListener?.onFailed(if (hasShowToast) "" else msg)
                         }
                     })
+        } else {
+            mListener?.onFailed("")
         }
     }
 
@@ -78,6 +80,8 @@ class ReportSchemeHelper : BaseSchemeHelper<ReportSchemeEntity>() {
                     TenBJBGWebActivity.start(context,
                             TenBJBGWebActivity.TenBJBGVO(it.mReportFetchResultBO.reportUrl, it.mReportId,
                                     it.mReportFetchResultBO.shareContent, !it.mReportFetchResultBO.hasRead))
+                } else {
+                    return false
                 }
             } else if (it.mCurriculumType == "xhOneOnOne") {
                 if (it.mReportType == "NoticeCSFX") {
@@ -88,8 +92,12 @@ class ReportSchemeHelper : BaseSchemeHelper<ReportSchemeEntity>() {
                             it.mReportFetchResultBO.curriculumId, it.mReportFetchResultBO.curriculumName,
                             it.mReportFetchResultBO.lessonId, it.mReportFetchResultBO.lessonNo,
                             it.mReportId, it.mReportFetchResultBO.hasRead)
+                } else {
+                    return false
                 }
 
+            } else {
+                return false
             }
         }
         return true
