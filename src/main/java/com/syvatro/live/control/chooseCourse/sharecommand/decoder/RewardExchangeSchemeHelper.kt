@@ -25,11 +25,12 @@ class RewardExchangeSchemeHelper : BaseSchemeHelper<RewardExchangeSchemeEntity>(
         try {
             val envIndex: Int = splitList[1].indexOf("env=") + "env=".length
             env = splitList[1].substring(envIndex, envIndex + 1).toInt()
-            val urlIndex: Int = splitList[1].indexOf("url=") + "url=".length
+            val urlIndex: Int = splitList[1].replace("env=$env", "").indexOf("url=") + "url=".length
             url = splitList[1].replace("env=$env", "").substring(urlIndex)
         } catch (e: Exception) {
             e.printStackTrace()
             mListener?.onFailed("解析扫码加积分失败")
+            return
         }
         if (!isSameEnv(BaseApplication.getApplication(), env)) {
             KLog.i(TAG, "积分兑换口令检测失败:服务器不相同")
