@@ -49,6 +49,8 @@ class SatisfiedSchemeHelper : BaseSchemeHelper<SatisfiedSchemeEntity>() {
                             mListener?.onFailed(if (hasShowToast) "" else msg)
                         }
                     })
+        } else {
+            mListener?.onFailed("")
         }
     }
 
