@@ -17,7 +17,7 @@ class StudiousDetailSchemeHelper : BaseSchemeHelper<StudiousDetailSchemeEntity>(
     override fun decode(scheme: String) {
         try {
             val parseUri = Uri.parse(scheme)
-            val videoId = parseUri.getQueryParameter("videoId") ?: ""
+            val videoId = parseUri.getQueryParameter("videoId")!!.also { it.toLong() }
             mEntity = StudiousDetailSchemeEntity(videoId)
             mListener?.onSuccessed(mEntity!!)
         } catch (e: Exception) {
