@@ -109,6 +109,18 @@ class ChooseSkeletonView @JvmOverloads constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (showing && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun hide() {
         // The animation is torn down only while showing, but gone() always runs, so repeated calls
         // change nothing further.

@@ -75,6 +75,18 @@ class StudiousTabSkeletonView @JvmOverloads constructor(
         visible()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     public fun hide() {
         if (running) {
             running = false

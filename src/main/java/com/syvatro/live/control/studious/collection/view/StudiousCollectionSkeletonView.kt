@@ -80,6 +80,18 @@ class StudiousCollectionSkeletonView @JvmOverloads constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun hide() {
         if (running) {
             running = false

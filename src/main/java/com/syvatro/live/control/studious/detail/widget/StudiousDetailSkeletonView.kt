@@ -55,6 +55,18 @@ class StudiousDetailSkeletonView @JvmOverloads constructor(
         dataBinding.setVariable(1, shimmerAlpha)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Only a running shimmer is torn down, but the view is hidden either way.
      */

@@ -123,6 +123,18 @@ class StudiousDetailVideosSkeletonView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.studious_detail_layout_videos_skeleton, this, true).findViewById<ListView>(R.id.mSkeletonLv).adapter = StudiousSkeletonAdapter()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Only a running shimmer is torn down, but the view is hidden either way.
      */

@@ -109,6 +109,18 @@ class StudiousListSkeletonView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun hide() {
         if (running) {
             running = false

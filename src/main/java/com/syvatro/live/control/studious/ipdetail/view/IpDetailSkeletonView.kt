@@ -94,6 +94,18 @@ class IpDetailSkeletonView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.mSkeletonRv).adapter = adapter
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 隐藏骨架屏
      */
