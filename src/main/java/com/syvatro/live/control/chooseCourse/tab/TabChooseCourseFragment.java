@@ -122,7 +122,9 @@ public class TabChooseCourseFragment extends ChooseCourseBaseWebFragment {
             webView.loadUrl(null);
         }
         provinces = null;
-        showLoginTips();
+        if(webView != null) {
+            showLoginTips();
+        }
     }
 
     @Override
