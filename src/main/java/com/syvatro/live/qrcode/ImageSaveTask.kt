@@ -79,6 +79,8 @@ class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
                     val contentUri = Uri.fromFile(file)
                     intent.data = contentUri
                     context.sendBroadcast(intent)
+                    emitter.onNext(true)
+                    emitter.onComplete()
                 }
             } catch (e: FileNotFoundException) {
                 AppLog.debug("QRCodeDownloader", "android Q 保存失败")
@@ -87,8 +89,6 @@ class ImageSaveTask<T>(private val downloader: QRCodeDownloader,
                 emitter.onComplete()
             } finally {
                 AppLog.debug("QRCodeDownloader", "android Q以下 保存完毕")
-                emitter.onNext(true)
-                emitter.onComplete()
             }
         }
     }

@@ -23,7 +23,7 @@ class SaveResultObserver(private val downloader: QRCodeDownloader,
             if (Build.VERSION.SDK_INT < 29) {
                 downloader.mDownloadCallBack(0, CacheDirs.getBaseDir(context) + Environment.DIRECTORY_DCIM + File.separator)
             } else {
-                downloader.mDownloadCallBack(0, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString())
+                downloader.mDownloadCallBack(0, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString())
             }
         } else {
             downloader.mDownloadCallBack(3, "文件读取失败")

@@ -77,6 +77,8 @@ class QRCodeDownloader() {
                         context.sendBroadcast(
                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
                         )
+                        emitter.onNext(true)
+                        emitter.onComplete()
                     }
 
                 } catch (e: FileNotFoundException) {
@@ -86,8 +88,6 @@ class QRCodeDownloader() {
                     emitter.onComplete()
                 } finally {
                     KLog.d(TAG, "android Q以下 保存完毕")
-                    emitter.onNext(true)
-                    emitter.onComplete()
                 }
             } else {
                 val values = ContentValues()
@@ -183,9 +183,9 @@ class QRCodeDownloader() {
                         if (Build.VERSION.SDK_INT < 29) {
                             mDownloadCallBack.invoke(0, StoragePathUtil.getRootDirPath(context) + Environment.DIRECTORY_DCIM.plus(File.separator))
                         } else {
-                            // On API 29 and later, the reported path is the app's external
+                            // On API 29 and later, the reported path is the shared external
                             // Pictures directory as a string.
-                            mDownloadCallBack.invoke(0, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString())
+                            mDownloadCallBack.invoke(0, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString())
                         }
                     } else {
                         mDownloadCallBack.invoke(3, "文件读取失败")
