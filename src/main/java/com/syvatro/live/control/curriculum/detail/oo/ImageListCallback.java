@@ -51,7 +51,7 @@ class ImageListCallback extends ApiSubscriber<OOImageList> {
         }
         // This must run after showContent, which re-enables load more. Paging stops once the shown
         // rows reach the server total, e.g. count 23 with 23 rows.
-        if (object.getCount() <= activity.adapter.getCount()) {
+        if (object != null && object.getCount() <= activity.adapter.getCount()) {
             activity.listView.setPullLoadEnable(false, true);
         }
 
