@@ -83,6 +83,10 @@ class MoreTaskAdapter(private val context: Context, lessonData: OOCurriculumCont
             }
             else -> {
                 holder.itemView.findViewById<TextView>(R.id.mContentTv).setText("")
+                holder.itemView.findViewById<View>(R.id.mStatusIcon).visibility = View.INVISIBLE
+                VdsAgent.onSetViewVisibility(holder.itemView.findViewById<View>(R.id.mStatusIcon), View.INVISIBLE)
+                holder.itemView.findViewById<TextView>(R.id.mContentTv).setTextColor(Color.parseColor("#956CDE"))
+                holder.itemView.findViewById<FrameLayout>(R.id.mCardLayout).setBackgroundResource(R.drawable.bg_curriculum_task_enable)
             }
         }
 
