@@ -266,6 +266,9 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         ApiClient.dispose(curriculumSubscriber)
         ApiClient.dispose(statisticsSubscriber)
         ApiClient.dispose(finishCourseSubscriber)
+        if (requestType != 3) {
+            pageIndex = 1
+        }
         val observable = ApiClient.getInstance().appService.oOCurriculum.getNextCourseAndStatistics(gradeId, subjectId)
         val subscriber = CurriculumCallback(this, requestType)
         ApiClient.subscribe(observable, subscriber)
