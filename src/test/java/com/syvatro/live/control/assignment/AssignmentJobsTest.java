@@ -113,6 +113,19 @@ public class AssignmentJobsTest {
         assertFalse(texts.contains("单词大作战"));
     }
 
+    /** A student with no tasks sees the empty state, not a blank list. */
+    @Test
+    public void noTasksShowTheEmptyState() {
+        TestBackend.answer("/app-feed-service/feed/feedList", 200, "{\"showAll\":false,\"taskList\":[],\"todayFinishCount\":0}");
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AssignmentActivity.start(app);
+        AssignmentActivity activity = Robolectric.buildActivity(AssignmentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        AppTesting.waitUntil("the empty state", () -> shown(activity).contains("暂无学习任务"));
+        assertEquals(View.GONE, activity.findViewById(R.id.mListView).getVisibility());
+    }
+
     /** Each task type opens its own screen with the task's assignment, course and lesson. */
     @Test
     public void aTaskRowOpensTheScreenOfItsType() {

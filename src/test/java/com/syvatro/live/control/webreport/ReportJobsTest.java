@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.synolor.common.base.view.activity.web.CommonWebViewActivity2;
 import com.synolor.common.widget.webView.ProgressWebView;
 import com.tencent.smtt.sdk.WebView;
 import com.syvatro.live.R;
@@ -119,6 +120,22 @@ public class ReportJobsTest {
 
         ReportListActivity again = openReports("xhOneOnOne", "NoticeCZBG", "成长报告");
         AppTesting.waitUntil("the report read", () -> readMark(again).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void sharingTheGrowthReportBeforeItsShareInfoCameLeavesThePageOpen() {
+        Activity page = openFirst(openReports("xhOneOnOne", "NoticeCZBG", "成长报告"));
+        WebView web = ((ProgressWebView) page.findViewById(R.id.base_webview)).getWebView();
+        ((CommonWebViewActivity2.JavascriptInterface) shadowOf((android.webkit.WebView) web.getView())
+                .getJavascriptInterface("Callback")).redirect("ShareTrajectory", new String[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTesting.shownTexts(page).contains("成长报告"));
+    }
+
+    @Test
+    public void theTutorPlanListShowsItsPlans() {
+        ReportListActivity list = openReports("xhOneOnOne", "NoticeFDFA", null);
+        assertTrue(AppTesting.shownTexts(list).contains("2 份"));
     }
 
     @Test

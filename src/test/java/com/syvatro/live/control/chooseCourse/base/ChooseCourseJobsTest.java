@@ -278,4 +278,41 @@ public class ChooseCourseJobsTest {
         assertTrue(course.getStringExtra(ChooseCourseBaseWebFragment.KEY_URL).contains("/h5/cmall/course/401.html"));
         assertEquals("the command is read once", "", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    /** Job 11: a command read as the user closes the app (its info arriving with no screen left) opens when the app starts again. */
+    @Test
+    public void aCommandReadAsTheAppClosesOpensWhenTheAppStartsAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = openMain();
+        opened.remove(main);
+        LoginActivity.start(main.get());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        ((InputPhoneEditLayout) login.get().findViewById(ViewIds.phoneEditLayout)).setPhoneNum("13900000000");
+        AppTesting.touch(login.get().findViewById(ViewIds.loginBtnTextView));
+        ActivityController<PasswordInputActivity> password = Robolectric.buildActivity(PasswordInputActivity.class, AppTesting.nextStarted(login.get())).setup();
+        AppTesting.firstEditText(password.get().findViewById(ViewIds.passwordEditLayout)).setText("xyz67890");
+        AppTesting.touch(password.get().findViewById(ViewIds.loginBtnTextView));
+        AppTesting.waitUntil("the login", () -> password.get().isFinishing());
+        password.pause().stop().destroy();
+        login.pause().stop().destroy();
+
+        // the user copies a command elsewhere, comes back and at once closes the app
+        main.pause().stop();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "￥ABCD1234￥"));
+        main.start().resume().pause().stop().destroy();
+        AppTesting.waitUntil("the command kept for the next start", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return com.syvatro.live.receivecommand.ReceiveCommandHelper.waitingForSplash;
+        });
+
+        MainActivity again = openMain().get();
+        Intent[] started = new Intent[1];
+        AppTesting.waitUntil("the shared course", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (started[0] = shadowOf(again).getNextStartedActivity()) != null
+                    && ReceiveCommandActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        ReceiveCommandActivity receive = Robolectric.buildActivity(ReceiveCommandActivity.class, started[0]).setup().get();
+        assertTrue(AppTesting.shownTexts(receive).containsAll(Arrays.asList("来自小明的分享", "好友邀请你一起学英语", "查看详情")));
+    }
 }

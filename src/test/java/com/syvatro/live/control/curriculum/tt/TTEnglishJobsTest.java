@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -106,6 +108,28 @@ public class TTEnglishJobsTest {
         AppTesting.touch(next);
         whileTimePasses(wordPass, "the hint", () -> ShadowToast.getLatestToast() != null);
         assertEquals("分数太低了,再录一次吧", toastText());
+    }
+
+    @Test
+    @Config(shadows = PlaybackParamsShadow.class)
+    public void wordPassStaysOnItsCardWhenTheMicrophoneIsRefused() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        WordPassActivity wordPass = open(WordPassActivity.class,
+                app -> WordPassActivity.start(app, "2010202", "20102", 2, 0, WordPassActivity.SELECT_TYPE_READ, 0));
+        waitFor(wordPass, "desk");
+        ShadowChoreographer.setPaused(true);
+        View next = wordPass.findViewById(R.id.mNextBtn);
+        whileTimePasses(wordPass, "the card's next button", next::isClickable);
+        AppTesting.touch(next);
+        whileTimePasses(wordPass, "the microphone request", () -> shadowOf(wordPass).getLastRequestedPermission() != null);
+
+        // the user refuses the microphone
+        ShadowActivity.PermissionsRequest asked = shadowOf(wordPass).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        wordPass.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(wordPass).toString(), texts(wordPass).containsAll(Arrays.asList("单词闯关", "/desk/", "n.课桌")));
     }
 
     /**
