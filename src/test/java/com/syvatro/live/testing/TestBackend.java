@@ -37,6 +37,8 @@ public final class TestBackend {
         answers.clear();
         Backend.get().reset();
         if (server != null) {
+            // a test class in another sandbox (another graphics mode) has its own server and pointed the app at it
+            System.setProperty(RootUrls.PROPERTY_ROOT_URL, server.url("/").toString());
             return;
         }
         server = new MockWebServer();
