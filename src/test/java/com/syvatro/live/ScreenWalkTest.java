@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.synolor.common.ViewIds;
 import com.synolor.common.biz.user.view.login.LoginActivity;
+import com.synolor.common.biz.user.view.login.LoginSteps;
 import com.synolor.common.biz.user.view.login.PasswordInputActivity;
 import com.synolor.common.biz.user.view.login.choose.LoginChooseStudentActivity;
 import com.synolor.common.widget.input.InputPhoneEditLayout;
@@ -74,7 +75,7 @@ public class ScreenWalkTest {
         Dialog blocking = ShadowDialog.getLatestDialog();
         assertTrue(blocking.isShowing());
         // its button ends the app: the walk only checks that a finger reaches it
-        reachable(textOn(blocking.getWindow().getDecorView(), "确定"));
+        reachable(LoginSteps.withText(blocking.getWindow().getDecorView(), "确定"));
 
         LoginActivity.start(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -105,7 +106,7 @@ public class ScreenWalkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Dialog[] grade = new Dialog[1];
         AppTesting.waitUntil("the grade prompt", () -> (grade[0] = shownDialogWith("请确认孩子当前的年级")) != null);
-        tap(textOn(grade[0].getWindow().getDecorView(), "确认"));
+        tap(LoginSteps.withText(grade[0].getWindow().getDecorView(), "确认"));
         assertFalse(grade[0].isShowing());
 
         tap(waitForText(main, "广州"));
@@ -125,7 +126,7 @@ public class ScreenWalkTest {
 
     private static Dialog shownDialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && textOn(dialog.getWindow().getDecorView(), text) != null) {
+            if (dialog.isShowing() && LoginSteps.withText(dialog.getWindow().getDecorView(), text) != null) {
                 return dialog;
             }
         }
@@ -179,22 +180,7 @@ public class ScreenWalkTest {
     }
 
     private static View waitForText(Activity activity, String text) {
-        AppTesting.waitUntil(text, () -> textOn(activity.getWindow().getDecorView(), text) != null);
-        return textOn(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View textOn(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textOn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppTesting.waitUntil(text, () -> LoginSteps.withText(activity.getWindow().getDecorView(), text) != null);
+        return LoginSteps.withText(activity.getWindow().getDecorView(), text);
     }
 }
