@@ -40,9 +40,9 @@ class OOCurriculumDetailTotalTimeDialog(
         // "#.##" keeps at most two decimals and drops trailing zeros. For example, 3.456 shows as
         // "3.46" and 2.0 as "2".
         findViewById<TextView>(R.id.mTraceTimeTv).text =
-            DecimalFormat("#.##").format(statisticsTime?.total)
+            statisticsTime?.total?.let { DecimalFormat("#.##").format(it) }
         findViewById<TextView>(R.id.mSentTimeTv).text =
-            DecimalFormat("#.##").format(statisticsTime?.promotion)
+            statisticsTime?.promotion?.let { DecimalFormat("#.##").format(it) }
         findViewById<ConstraintLayout>(R.id.mCloseLayout).setOnClickListener(
             CloseDialogClickListener(this))
     }
