@@ -120,18 +120,20 @@ class OOJCFXListActivity : CommonActivity(), XListView.XListViewListener {
         // Cancels any request still in flight so an older response cannot overwrite or append to
         // the newer result.
         ApiClient.dispose(listRequest)
+        val requestPage: Int
         if (refreshType == 3) {
             // Any load other than load-more restarts from page 1. The page size is 20.
-            pageIndex++
+            requestPage = pageIndex + 1
         } else {
-            pageIndex = 1
+            requestPage = 1
         }
-        val observable = ApiClient.getInstance().getAppService().oOCurriculum.getEvaluateAnalysisList(gradeId, pageIndex, 20, subjectId)
+        val observable = ApiClient.getInstance().getAppService().oOCurriculum.getEvaluateAnalysisList(gradeId, requestPage, 20, subjectId)
         val listRequest = object : ApiSubscriber<OOJCFXList>() {
             override fun onSuccess(response: OOJCFXList?) {
                 // The response can arrive after the screen has closed, and the views must not be
                 // touched then.
                 if (isFinishing || isDestroyed) return
+                pageIndex = requestPage
                 mListView.stopRefresh()
                 mListView.stopLoadMore()
                 val data = response?.list
