@@ -116,16 +116,12 @@ class OOKTFKListActivity : CommonActivity(), XListView.XListViewListener {
         KRetrofit.unsubscriber(subscriber)
         // Load type 3 is load-more and moves to the next page; 1 (first load, login, retry) and 2
         // (pull refresh) restart at page 1.
-        if (loadType == 3) {
-            pageNo++
-        } else {
-            pageNo = 1
-        }
+        val requestPageNo = if (loadType == 3) pageNo + 1 else 1
 
         subscriber = KRetrofit.subscriberNew(
             KRetrofit.getInstance().newXiaoHttpsService.ooCurriculumApi.getKTFKList(
                 gradeId,
-                pageNo,
+                requestPageNo,
                 10,
                 subjectId,
                 oneOnN
@@ -137,6 +133,7 @@ class OOKTFKListActivity : CommonActivity(), XListView.XListViewListener {
                     if (isFinishing() || isDestroyed) {
                         return
                     }
+                    pageNo = requestPageNo
                     mListView.stopRefresh()
                     mListView.stopLoadMore()
                     if (t.isNullOrEmpty()) {
@@ -178,6 +175,7 @@ class OOKTFKListActivity : CommonActivity(), XListView.XListViewListener {
                     if (dataList.isEmpty()) {
                         showErrorView(msg)
                     } else {
+                        showSuccessView()
                         BaseSubscriber.showToast(msg)
                     }
                 }
