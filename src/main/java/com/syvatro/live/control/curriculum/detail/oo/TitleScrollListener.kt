@@ -12,7 +12,7 @@ internal class TitleScrollListener(private val activity: OOCurriculumDetailActiv
         // The header's top goes negative as the list scrolls up, so its absolute value is the
         // distance scrolled.
         val scrollDistance = abs(headerView2.top)
-        if (scrollDistance > 0) {
+        if (scrollDistance > 0 && scrollDistance < activity.scrollDistance) {
             // The title background fades in with scrolling. For example, 50 px scrolled over a
             // scroll distance of 200 gives alpha 0.25.
             activity.findViewById<View>(R.id.mTitleLayoutBg).alpha = scrollDistance / activity.scrollDistance
