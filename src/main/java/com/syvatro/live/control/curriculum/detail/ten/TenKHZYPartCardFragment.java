@@ -194,7 +194,10 @@ public class TenKHZYPartCardFragment extends CommonFragment {
         partCardContainer.setOnClickListener(new PartCardClickHandler(this));
         videoContainer.setOnClickListener(new VideoPreviewClickHandler(this));
         // The listener removes itself after the first layout pass that gives a nonzero width.
-        videoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new CardLayoutListener(this));
+        // It is only added when the part has a video, since a hidden container never gets a width.
+        if (partInfo.getTpcWorkVideo() != null) {
+            videoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new CardLayoutListener(this));
+        }
     }
 
     /**
