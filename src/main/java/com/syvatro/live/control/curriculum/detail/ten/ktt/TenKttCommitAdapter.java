@@ -82,9 +82,10 @@ public class TenKttCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Each position gets its own view type so onCreateViewHolder can look up the group by
-        // viewType. As a result, holders are never shared between positions.
-        return position;
+        // Each position gets its own view type, position * 2 plus 1 for a multi-item group, so
+        // onCreateViewHolder can tell the holder class and the position from viewType. As a
+        // result, holders are never shared between positions or between holder classes.
+        return position * 2 + (groups.get(position).size() <= 1 ? 0 : 1);
     }
 
     @Override
@@ -132,16 +133,16 @@ public class TenKttCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         //如果单个时
-        if(groups.get(viewType).size() <= 1){
+        if(viewType % 2 == 0){
             View view = LayoutInflater.from(context).inflate(R.layout.item_ten_ktt_commit_content_rv, parent,false);
             holder = new SingleTitleHolder(view);
             //若果是第一个就隐藏点线
-            view.findViewById(R.id.segmentation_view).setVisibility(viewType > 0? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.segmentation_view).setVisibility(viewType / 2 > 0? View.VISIBLE : View.GONE);
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ten_ktt_commit_rv, parent,false);
             holder = new GroupTitleHolder(view);
             //若果是第一个就隐藏点线
-            view.findViewById(R.id.segmentation_view).setVisibility(viewType > 0? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.segmentation_view).setVisibility(viewType / 2 > 0? View.VISIBLE : View.GONE);
         }
         return holder;
     }
