@@ -73,7 +73,7 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
     }
 
-    // The view type is the group position, see getItemViewType
+    // The view type encodes the group position and its layout, see getItemViewType
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
@@ -81,17 +81,17 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int visibility;
         // Groups of one use the single-item layout. The divider is hidden only above the first
         // group.
-        if(this.groups.get(viewType).size() <= 1) {
+        if(viewType % 2 == 0) {
             v = LayoutInflater.from(this.context).inflate(2131558672, parent, false);
             divider = v.findViewById(R.id.divider_layout);
-            visibility = viewType > 0 ? View.VISIBLE : View.GONE;
+            visibility = viewType / 2 > 0 ? View.VISIBLE : View.GONE;
             divider.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(divider, visibility);
             return new SingleItemViewHolder(v);
         }
         v = LayoutInflater.from(this.context).inflate(2131558673, parent, false);
         divider = v.findViewById(R.id.divider_layout);
-        visibility = viewType > 0 ? View.VISIBLE : View.GONE;
+        visibility = viewType / 2 > 0 ? View.VISIBLE : View.GONE;
         divider.setVisibility(visibility);
         VdsAgent.onSetViewVisibility(divider, visibility);
         return new GridItemViewHolder(v);
@@ -126,9 +126,10 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Each position gets its own view type, so holders are never reused across groups and
-        // onCreateViewHolder can index groups by it.
-        return position;
+        // Each position and layout pair gets its own view type, so holders are never reused across
+        // groups or layouts. Even types are single rows, odd types are grids, and half the type is
+        // the position.
+        return position * 2 + (this.groups.get(position).size() <= 1 ? 0 : 1);
     }
 
     @Override
