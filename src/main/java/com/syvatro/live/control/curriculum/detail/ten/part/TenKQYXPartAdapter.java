@@ -222,9 +222,9 @@ public class TenKQYXPartAdapter extends BaseAdapter {
                     exerciseLockIcon.setVisibility(View.GONE);
                     exerciseToStudyButton.setVisibility(View.GONE);
                     exerciseFinishProgressLayout.setVisibility(View.VISIBLE);
-                    // Accuracy is truncated to a whole percent, so 0.876 gives "87%".
+                    // Accuracy is rounded to a whole percent, so 0.876 gives "88%".
                     // getCorrectResult must be non-null here.
-                    exerciseFinishProgressText.setText((int)(itemInfo.getCorrectResult().getRightAccuary() * 100.0) + "%");
+                    exerciseFinishProgressText.setText(Math.round(itemInfo.getCorrectResult().getRightAccuary() * 100.0) + "%");
                 }else {
                     //判断是否解锁
                     if(itemInfo.isFinishWatch() || itemInfo.getTpcWorkVideo() == null){
@@ -238,7 +238,7 @@ public class TenKQYXPartAdapter extends BaseAdapter {
                         if(itemInfo.isFinishAnswer()){
                             exerciseToStudyButton.setVisibility(View.GONE);
                             exerciseFinishProgressLayout.setVisibility(View.VISIBLE);
-                            exerciseFinishProgressText.setText((int)(itemInfo.getCorrectResult().getRightAccuary() * 100.0) + "%");
+                            exerciseFinishProgressText.setText(Math.round(itemInfo.getCorrectResult().getRightAccuary() * 100.0) + "%");
                         }else {
                             exerciseToStudyButton.setVisibility(View.VISIBLE);
                             exerciseFinishProgressLayout.setVisibility(View.GONE);
