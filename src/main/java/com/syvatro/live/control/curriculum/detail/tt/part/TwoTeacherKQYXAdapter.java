@@ -215,6 +215,9 @@ public class TwoTeacherKQYXAdapter extends BaseAdapter {
                         toExerciseButton.setBackgroundResource(R.drawable.two_teacher_kqyx_part_to_exercise_icon_nor);
                     }
                 }
+            }else{
+                videoLayout.setVisibility(View.GONE);
+                exerciseLayout.setVisibility(View.GONE);
             }
 
         }
