@@ -221,7 +221,7 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
             // Positions 0 to 2 form the first row because the grid has three columns.
             if (position < 3) {
                 //第一行
-                outRect.set(left, 0, right, bottom);
+                outRect.set(left, 0, right, parent.getAdapter().getItemCount() > 3 ? bottom : 0);
             }else if (parent.getAdapter().getItemCount() - parent.getChildAdapterPosition(view) < 4) {
                 //末尾三项
                 int rowNum = parent.getAdapter().getItemCount() % 3 == 0 ? 3 : parent.getAdapter().getItemCount() % 3;
