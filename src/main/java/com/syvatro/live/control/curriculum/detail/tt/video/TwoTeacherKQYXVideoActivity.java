@@ -236,7 +236,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
     public void onBackPressed() {
         // Back closes the topmost overlay first: quality panel, then speed selector, then end
         // panel; only with none open does it leave the screen.
-        if (qualityPanel != null) {
+        if (isQualityPanelShown) {
             hideQualityPanel();
         } else if (speedSelectView.isShowing()) {
             speedSelectView.hide(true);
