@@ -124,6 +124,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
     private var skipNextResume = true
     private var inputKeyboardHeight = 0
     private var playbackLoaded = false
+    private var recordEnded = false
     private var questionResultDialog: QuestionResultDialog? = null
     private var resultDialogListener: QuestionResultDialog.Listener? = null
     private var answerListener: QuestionAnswerView.Listener? = null
@@ -272,7 +273,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         XiaoTrackingSdk.track("Live_room_Quit", pageParams())
         // The position is saved before the video views are destroyed, because saveLiveRecord reads
         // mLive.getProgress().
-        if (roomState == ROOM_STATE_RECORD) {
+        if (roomState == ROOM_STATE_RECORD && !recordEnded) {
             saveLiveRecord()
         }
         mLive.getLiveVideoView()?.destroy()
@@ -352,6 +353,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
     override fun onRenderingStart() {
         KLog.d("VideoInfo", "开始渲染第一帧")
         if (roomState == ROOM_STATE_RECORD) {
+            recordEnded = false
             XiaoTrackingSdk.track("Playback_video", pageParams())
         }
         mLive.hideCameraMask()
@@ -507,9 +509,10 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
                 // Random delay up to one second before each beat
                 val delay = Math.random() * 1000
                 // Each beat runs 0 to 999 ms after its 5 s tick, so consecutive beats land between
-                // 4 and 6 s apart. Disposing the timer stops new ticks, but a beat already posted
-                // to mLive still runs once.
+                // 4 and 6 s apart. Disposing the timer stops new ticks, and a beat already posted
+                // to mLive is then skipped.
                 mLive.postDelayed({
+                    if (isDestroyed || heartBeatTimer == null) return@postDelayed
                     KLog.d("VideoInfo", "已发生心跳次数:${i + 1},延迟了${delay}毫秒")
                     sendHeartBeat(2)
                     if (waitingLiveStart) {
@@ -835,14 +838,15 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
                 val url1 = URL(url)
                 val connection = url1.openConnection()
                 val inputStream = connection.getInputStream()
-                val reader = BufferedReader(InputStreamReader(inputStream))
-                var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    // Each #EXTINF entry holds one segment's length in seconds
-                    if (line?.contains("#EXTINF:") == true) {
-                        // "#EXTINF:4.000," becomes "4.000", which adds 4000 ms.
-                        val time = line?.replace("#EXTINF:", "")?.replace(",", "") ?: ""
-                        duration += (time.toDouble() * 1000).toLong()
+                BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        // Each #EXTINF entry holds one segment's length in seconds
+                        if (line?.contains("#EXTINF:") == true) {
+                            // "#EXTINF:4.000," becomes "4.000", which adds 4000 ms.
+                            val time = line?.replace("#EXTINF:", "")?.substringBefore(",") ?: ""
+                            duration += (time.toDouble() * 1000).toLong()
+                        }
                     }
                 }
                 it.onNext(duration)
@@ -903,6 +907,7 @@ class LiveVideoActivity : CommonActivity(), BigClassLiveView.OnVideoStateChanged
         } else if (roomState == ROOM_STATE_LIVE || roomState == ROOM_STATE_RTS_LIVE) {
             checkPlayback()
         } else {
+            recordEnded = true
             val key = recordKey()
             if (key.isNotEmpty()) {
                 val map = HashMap<String, String>()
