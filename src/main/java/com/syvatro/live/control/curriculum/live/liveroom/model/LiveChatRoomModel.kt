@@ -386,6 +386,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
         if (question?.questionInfos?.get(0)?.questionType != 1 && question?.questionInfos?.get(0)?.questionType != 2) {
             XToast.show(BaseApplication.getApplication(), "不支持题型,请联系老师", null)
             mListener?.hideCommitingDialog()
+            committing = false
             return
         }
         // 提交前先查询是否有新题目出来
@@ -452,6 +453,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                             mListener?.showQuestionResultDialog(question)
                         }
                     } else if (it.status == 3 || it.status == 4) {
+                        committing = false
                         mListener?.showQuestionResultDialog(it)
                     }
                 }
@@ -734,6 +736,9 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                         (pendingMessage.copy().dynamicData as ChatRecordBO).messageId = it.messageId
                         (msgBo.dynamicData as ChatRecordBO).messageId = it.messageId
                         rtmProxy.sendChannelMessage(toJson(msgBo), mChannelName, pos)
+                    } else {
+                        (pendingMessage.dynamicData as ChatRecordBO).state = 2
+                        updateItemState(pos, 2)
                     }
                 }
                 sendDisposable = null
@@ -799,7 +804,10 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                     // refreshChatList. Any other cmd, including 5 student-state messages, falls
                     // into the empty else.
                     liveChatList.add(bo)
-                    mChatRecordVOList.add(ChatRecordVO.create(bo.dynamicData as ChatRecordBO))
+                    val data = bo.dynamicData as ChatRecordBO
+                    if (mChatRoomView.mIsFilterTeacherMsg != true || data.identity == 3 || data.identity == 2) {
+                        mChatRecordVOList.add(ChatRecordVO.create(data))
+                    }
                     mChatRoomView.afterLoadMore(mChatRecordVOList, false, true)
                 }
                 2 -> { // 公告
@@ -896,9 +904,9 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                                 timerAttr!!.stopSecond = Math.rint((timerAttr!!.endTime - (data ?: 0L)) / 1000.0 + 0.5).toInt()
                             } else {
                                 // This is the fallback when the server time is missing or not
-                                // positive. Local milliseconds are divided by 1000 before the
-                                // subtraction, then 0.5 is added and rint rounds as above.
-                                timerAttr!!.stopSecond = Math.rint((timerAttr!!.endTime - (System.currentTimeMillis() / 1000.0)) + 0.5).toInt()
+                                // positive. Local milliseconds are subtracted and the difference
+                                // is divided by 1000, then 0.5 is added and rint rounds as above.
+                                timerAttr!!.stopSecond = Math.rint((timerAttr!!.endTime - System.currentTimeMillis()) / 1000.0 + 0.5).toInt()
                             }
                             // 正在禁言
                             if (timerAttr!!.stopSecond > 0) {
@@ -907,7 +915,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                         }
 
                         override fun onNewFailed(errCode: Int, msg: String, data: Long?, hasShowToast: Boolean) {
-                            timerAttr!!.stopSecond = Math.rint((timerAttr!!.endTime - (System.currentTimeMillis() / 1000.0)) + 0.5).toInt()
+                            timerAttr!!.stopSecond = Math.rint((timerAttr!!.endTime - System.currentTimeMillis()) / 1000.0 + 0.5).toInt()
                             // 正在禁言
                             if (timerAttr!!.stopSecond > 0) {
                                 mListener?.onTimerChanged(timerAttr)
