@@ -123,6 +123,9 @@ object ClassBeginNoticeHelper {
         if (!AccountManager.getInstance().hasUserLogined()) {
             return
         }
+        if (!force && !showPending && System.currentTimeMillis() - lastRequestTime < requestIntervalMillis) {
+            return
+        }
         // The time is stamped before the request is sent, so a failed request counts as a request
         // too.
         lastRequestTime = System.currentTimeMillis()
