@@ -50,6 +50,7 @@ class BigClassCountViewPhone : BaseBigClassCountView {
     private var mediaPlayer: MediaPlayerProxy? = null
 
     private var counting = false // 标记倒计时
+    private var countToken = 0 // 倒计时序号
 
     private var showListener: OnShowListener? = null // 显隐监听
 
@@ -156,6 +157,7 @@ class BigClassCountViewPhone : BaseBigClassCountView {
         when {
             0 < second -> {
                 findViewById<TextView>(R.id.mFinishTv).text = ""
+                countToken++
                 counting = true
             }
             0 == second -> {
@@ -186,14 +188,19 @@ class BigClassCountViewPhone : BaseBigClassCountView {
     override fun setTimeEnd() {
         // The finish message appears one second after zero, and hide follows a second later, about
         // two seconds in all.
+        val token = countToken
         findViewById<TextView>(R.id.mTimeTv).postDelayed({
-            shakeAnim.start()
-            findViewById<TextView>(R.id.mFinishTv).text = "时间到啦"
-            findViewById<TextView>(R.id.mTimeTv).text = ""
+            if (token == countToken) {
+                shakeAnim.start()
+                findViewById<TextView>(R.id.mFinishTv).text = "时间到啦"
+                findViewById<TextView>(R.id.mTimeTv).text = ""
 
-            findViewById<TextView>(R.id.mTimeTv).postDelayed({
-                hide()
-            }, 1000)
+                findViewById<TextView>(R.id.mTimeTv).postDelayed({
+                    if (token == countToken) {
+                        hide()
+                    }
+                }, 1000)
+            }
         }, 1000)
 
     }
@@ -270,8 +277,11 @@ class BigClassCountViewPhone : BaseBigClassCountView {
         findViewById<TextView>(R.id.mFinishTv).text = "老师关闭"
         findViewById<TextView>(R.id.mTimeTv).text = ""
 
+        val token = countToken
         findViewById<TextView>(R.id.mTimeTv).postDelayed({
-            hide()
+            if (token == countToken) {
+                hide()
+            }
         }, 1000)
     }
 
