@@ -204,6 +204,7 @@ class BigClassLiveView : FrameLayout {
                 if(text == "回看视频"){
                     toRecordListener?.onRecord()
                 }else if(text == "重试"){
+                    if (playType == 0) liveView?.replay()
                     recordView?.reTry()
                 }else{
                     liveView?.replay()
