@@ -69,6 +69,7 @@ class BigClassWidgetView : FrameLayout {
                     // intervalRange emits `second` values, the first after one second, then
                     // completes. For second = 10 it emits 0..9, and the display counts 9 down to
                     // 0.
+                    countDownDisposable?.dispose()
                     countDownDisposable = Flowable.intervalRange(0, second.toLong(), 1, 1, TimeUnit.SECONDS).observeOn(
                                     AndroidSchedulers.mainThread()).doOnNext {
                                 val nextSecond = second - it.toInt() - 1
@@ -285,11 +286,12 @@ class BigClassWidgetView : FrameLayout {
             // Aligned to this view's bottom, raised by the bg height and the y offset.
             findViewById<QuestionAnswerView>(R.id.mQuestionAnswerView).y = height - questionBgHeight - questionYOffset
             // Left hidden while tips are showing.
-            if (!tipsShowing) findViewById<QuestionAnswerView>(R.id.mQuestionAnswerView).visible()
+            if (!tipsShowing) findViewById<QuestionAnswerView>(R.id.mQuestionAnswerView).visible() else questionHiddenByTips = true
         }
     }
 
     fun hideQuestionView() {
+        questionHiddenByTips = false
         findViewById<QuestionAnswerView>(R.id.mQuestionAnswerView).gone()
     }
 
