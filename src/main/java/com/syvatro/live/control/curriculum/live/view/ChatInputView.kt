@@ -54,8 +54,8 @@ class ChatInputView : RelativeLayout {
 
         rootView.findViewById<PressFrameLayout>(R.id.mSendViewClick).setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                // Sending stays blocked while the flag is set, including when the text is exactly
-                // at the limit.
+                // Sending stays blocked while the flag is set, that is while the text is past the
+                // limit.
                 if (maxLengthReached){
                     XToast.show(rootView.context, "最多只能输入${rootView.context.resources.getInteger(R.integer.live_chat_max)}个字符哦", null)
                     return
@@ -86,14 +86,14 @@ class ChatInputView : RelativeLayout {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 KLog.d("ChatInputView", "s:${s},start:${start},before:${before},count${count}")
                 updateSendButton(s)
-                // The flag is set once length reaches the limit, not only past it: with a limit of
-                // 50, 50 characters set it. The grey style applied here overrides the one
+                // The flag is set only once length goes past the limit: with a limit of 50,
+                // 51 characters set it. The grey style applied here overrides the one
                 // updateSendButton just set.
-                maxLengthReached = if ((s?.length?:0) > rootView.context.resources.getInteger(R.integer.live_chat_max)-1){
+                maxLengthReached = if ((s?.length?:0) > rootView.context.resources.getInteger(R.integer.live_chat_max)){
                     rootView.findViewById<TextView>(R.id.mSendView).setBackgroundResource(R.drawable.bg_live_chat_cant_send)
                     rootView.findViewById<TextView>(R.id.mSendView).setTextColor(Color.parseColor("#ffaaacb6"))
                     // This reads the previous value, since the assignment happens after the branch
-                    // runs, so the toast shows only when the limit is first reached.
+                    // runs, so the toast shows only when the limit is first exceeded.
                     if (!maxLengthReached){
                         XToast.show(rootView.context, "最多只能输入${rootView.context.resources.getInteger(R.integer.live_chat_max)}个字符哦", null)
                     }
