@@ -113,7 +113,7 @@ class QuestionResultDialog : BaseDialogFragment() {
                     // Remembers that this result was closed, keyed by course and the first
                     // question's questionRelId. The id falls back to 0 when there is no question
                     // info. Nothing is recorded when liveQuestion is null.
-                    LivePreferences.setLiveQuestionResultClosed(it.onlineCourseId, it.questionInfos?.get(0)?.questionRelId?: 0)
+                    LivePreferences.setLiveQuestionResultClosed(it.onlineCourseId, it.questionInfos?.firstOrNull()?.questionRelId?: 0)
                 }
                 listener?.onCloseClicked()
                 dismiss()
