@@ -32,7 +32,7 @@ class FilterClickListener implements View.OnClickListener {
             MyCurriculumFragment.FilterAdapter.FilterViewHolder viewHolder = (MyCurriculumFragment.FilterAdapter.FilterViewHolder) adapter.fragment.filterRecyclerView.findViewHolderForAdapterPosition(i);
             // String.valueOf turns a null tag into "null", so untagged holders never match; the
             // loop stops at the first tagged one, so at most one item is reset.
-            if ("selected".equals(String.valueOf(viewHolder.itemText.getTag()))) {
+            if (viewHolder != null && "selected".equals(String.valueOf(viewHolder.itemText.getTag()))) {
                 adapter.bindItem(viewHolder, adapter.items.get(i), false);
                 break;
             }
