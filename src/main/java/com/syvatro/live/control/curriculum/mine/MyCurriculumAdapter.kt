@@ -192,7 +192,7 @@ class MyCurriculumAdapter(
 
         companion object{
             const val TT_AND_TEN_AND_LIVE_NO_CURRICULUM_DATE = "课程时间：暂无安排"
-            const val TT_AND_TEN_AND_LIVE_NO_LOCATION = "上课地点：暂未安排1"
+            const val TT_AND_TEN_AND_LIVE_NO_LOCATION = "上课地点：暂未安排"
             const val LIVE_NO_NEXT_TIME = "下次课程：暂无"
             const val LIVE_TUTOR_TEACHER = "辅导老师："
             const val LIVE_MAIN_TEACHER = "授课老师："
