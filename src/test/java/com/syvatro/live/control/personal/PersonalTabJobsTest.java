@@ -247,8 +247,7 @@ public class PersonalTabJobsTest {
         MyCurriculumActivity mine = Robolectric.buildActivity(MyCurriculumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppTesting.waitUntil("the courses", () -> AppTesting.shownTexts(mine).contains("中山校区"));
 
-        // the first rows on this screen: 101 (one-on-one, 数学) and 201 (two-teacher, 英语) of curricula.json;
-        // the fragment keeps its type filter hidden (MyCurriculumFragment.updateFilters)
+        // the first rows on this screen: 101 (one-on-one, 数学) and 201 (two-teacher, 英语) of curricula.json
         List<String> texts = AppTesting.shownTexts(mine);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的课程", "学科", "年级", "数学", "中山校区", "英语", "人民路校区")));
         assertFalse("another student's course", String.join("", texts).contains("初一"));

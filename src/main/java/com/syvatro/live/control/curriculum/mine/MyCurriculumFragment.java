@@ -452,8 +452,8 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
             for (int i = 0; i < selectionList.getGenres().size(); i++) {
                 genreNames.add(selectionList.getGenres().get(i).getName());
             }
-            genreLayout.setVisibility(View.GONE);
-            subjectDivider.setVisibility(View.GONE);
+            genreLayout.setVisibility(View.VISIBLE);
+            subjectDivider.setVisibility(View.VISIBLE);
         }
 
         // The subject/genre divider is shown only when both dimensions have options.
@@ -807,7 +807,7 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
     private void resetArrow(ImageView arrow) {
         arrow.clearAnimation();
         arrow.animate().setDuration(0);
-        arrow.animate().rotation(0.5f);
+        arrow.animate().rotation(0f);
     }
 
     /**
