@@ -51,7 +51,7 @@ class MyCurriculumTitleView @JvmOverloads constructor(context: Context,
         }else{
             mCurriculumName2Tv.visible()
             mCurriculumName2Tv.text=StringUtil.autoSplitText(
-                curriculumName.replace(split[0],""),
+                curriculumName.replaceFirst(split[0],""),
                 sCurriculumName2Width.toFloat(),
                 sCurriculumPaint
             )
