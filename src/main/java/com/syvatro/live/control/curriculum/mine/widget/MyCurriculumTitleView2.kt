@@ -52,7 +52,7 @@ class MyCurriculumTitleView2 @JvmOverloads constructor(context: Context,
             mCurriculumName2Tv.visible()
             // The remainder after the first line is split again against the second line width.
             mCurriculumName2Tv.text=StringUtil.autoSplitText(
-                curriculumName.replace(split[0],""),
+                curriculumName.replaceFirst(split[0],""),
                 sCurriculumName2Width.toFloat(),
                 sCurriculumPaint
             )
