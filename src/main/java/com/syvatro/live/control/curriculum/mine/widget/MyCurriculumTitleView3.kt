@@ -51,7 +51,7 @@ class MyCurriculumTitleView3 : FrameLayout{
             mCurriculumName2Tv.gone()
         } else {
             mCurriculumName2Tv.visible()
-            val restName = mCurriculumName.replace(texts[0],"")
+            val restName = mCurriculumName.replaceFirst(texts[0],"")
             // The second line uses the full measured width, without the deduction.
             mCurriculumName2Tv.text = StringUtil.autoSplitText(restName, sCurriculumName2Width.toFloat(), sCurriculumPaint)
         }
