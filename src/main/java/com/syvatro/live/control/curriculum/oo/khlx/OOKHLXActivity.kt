@@ -356,12 +356,7 @@ class OOKHLXActivity : CommonActivity(),
         khlxDetail = khlxDetailBO
         // 按照id顺序填充questionDetailList
         for (id in questionIds) {
-            for (bean in questionDetailBOList) {
-                if ("${bean.questionId}" == id) {
-                    questionDetailList.add(bean)
-                    break
-                }
-            }
+            questionDetailList.add(questionDetailBOList.firstOrNull { "${it.questionId}" == id } ?: QuestionDetailBean())
         }
 
         if (isDoing) {
@@ -433,7 +428,7 @@ class OOKHLXActivity : CommonActivity(),
                 // answerType is read from the detail at bigPosition. For a page with sub-questions
                 // it comes from subQuestionList[smallPosition].
                 answerType = if (questionEntity.hasSub()) {
-                    questionDetailList[bigPosition].subQuestionList[smallPosition].answerTypeId
+                    questionDetailList[bigPosition].subQuestionList?.get(smallPosition)?.answerTypeId ?: 0
                 } else {
                     questionDetailList[bigPosition].answerTypeId
                 }
@@ -505,8 +500,8 @@ class OOKHLXActivity : CommonActivity(),
             }
         }
 
-        // These ids follow the chosen position. updateProgressView compares against currentTikuId
-        // to find the page that is only partly counted.
+        // These ids follow the chosen position. onStatusChanged compares against currentTikuId
+        // before it updates currentSubTikuId.
         currentTikuId = questionEntitiesList[currentFragmentIndex][0].tikuId
         currentSubTikuId = questionEntitiesList[currentFragmentIndex][subFragmentsIndex[currentFragmentIndex]].tikuSubQuestionId
 
@@ -572,7 +567,7 @@ class OOKHLXActivity : CommonActivity(),
         if (currentFragmentIndex >= 0) {
             for (i in 0..currentFragmentIndex) {
                 if (hasSubQuestion(i, 0)) {
-                    finishedCount += if (questionEntitiesList[i][0].tikuId == currentTikuId) {
+                    finishedCount += if (i == currentFragmentIndex) {
                         subFragmentsIndex[i] + 1
                     } else {
                         questionEntitiesList[i].size
