@@ -26,6 +26,7 @@ import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_oo_khlx_result.*
@@ -55,9 +56,16 @@ class OOKHLXResultActivity : CommonActivity() {
 
     private var rotateAnimator: ObjectAnimator? = null
 
+    private var typefaceDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadData()
+    }
+
+    override fun onDestroy() {
+        typefaceDisposable?.dispose()
+        super.onDestroy()
     }
 
     // Restarts the shine rotation each time the window regains focus once the images are ready,
@@ -180,9 +188,9 @@ class OOKHLXResultActivity : CommonActivity() {
 
             emitter.onComplete()
         }
-        typefaceEmitter.subscribeOn(Schedulers.io())
+        typefaceDisposable = typefaceEmitter.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<Typeface>() {
+            .subscribeWith(object : DisposableObserver<Typeface>() {
                 override fun onError(e: Throwable) {
                 }
 
