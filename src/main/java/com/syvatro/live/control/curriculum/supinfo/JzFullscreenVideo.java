@@ -50,11 +50,12 @@ public class JzFullscreenVideo extends JzvdStd {
     }
 
     /**
-     * Only this constructor swaps the progress drawables. Only the one-argument constructor
-     * assigns the context field that setFullScreentPlay reads.
+     * Only this constructor swaps the progress drawables. Both constructors
+     * assign the context field that setFullScreentPlay reads.
      */
     public JzFullscreenVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         Drawable drawable = context.getDrawable(R.drawable.my_custom_vd_progress);
         progressBar.setProgressDrawable(drawable);
         Drawable drawable2 = context.getDrawable(R.drawable.bottom_progress);
