@@ -263,6 +263,13 @@ public class JzvdStdRound extends JzvdStd {
     public void setScreenNormal() {
         super.setScreenNormal();
         speedTextView.setVisibility(GONE);
+        marqueeTextView.animate().setListener(null).cancel();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        marqueeTextView.animate().setListener(null).cancel();
     }
 
     @Override
