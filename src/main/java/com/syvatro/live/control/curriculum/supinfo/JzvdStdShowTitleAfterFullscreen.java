@@ -98,6 +98,8 @@ public class JzvdStdShowTitleAfterFullscreen extends JzvdStd {
                 .setDuration(10000)
                 .setInterpolator(new LinearInterpolator())
                 .setListener(new Animator.AnimatorListener() {
+                    private boolean cancelled;
+
                     @Override
                     public void onAnimationStart(Animator animator) {
                         marqueeTextView.setVisibility(VISIBLE);
@@ -105,11 +107,15 @@ public class JzvdStdShowTitleAfterFullscreen extends JzvdStd {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        startMarquee(); // 无限循环，动画结束后重新启动动画
+                        if (!cancelled && screen == SCREEN_FULLSCREEN) {
+                            startMarquee(); // 无限循环，动画结束后重新启动动画
+                        }
                     }
 
                     @Override
-                    public void onAnimationCancel(Animator animator) { }
+                    public void onAnimationCancel(Animator animator) {
+                        cancelled = true;
+                    }
 
                     @Override
                     public void onAnimationRepeat(Animator animator) { }
@@ -154,6 +160,22 @@ public class JzvdStdShowTitleAfterFullscreen extends JzvdStd {
     public void setScreenNormal() {
         super.setScreenNormal();
         speedTextView.setVisibility(View.GONE);
+        marqueeTextView.animate().cancel();
+        marqueeTextView.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (screen == SCREEN_FULLSCREEN) {
+            startMarquee();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        marqueeTextView.animate().cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
