@@ -276,6 +276,8 @@ public class JzvdStdShowTitleAfterFullscreen2 extends JzvdStd {
         int translationX = getResources().getDisplayMetrics().widthPixels;
         marqueeText.setTranslationX(translationX);
         marqueeText.animate().translationX(-200).setDuration(10000).setInterpolator(new LinearInterpolator()).setListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 marqueeText.setVisibility(VISIBLE);
@@ -283,12 +285,14 @@ public class JzvdStdShowTitleAfterFullscreen2 extends JzvdStd {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                onMarqueeEnd(JzvdStdShowTitleAfterFullscreen2.this);
+                if (!cancelled) {
+                    onMarqueeEnd(JzvdStdShowTitleAfterFullscreen2.this);
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
