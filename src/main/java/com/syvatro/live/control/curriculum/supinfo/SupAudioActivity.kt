@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import com.synolor.common.base.view.activity.CommonActivity
+import com.synolor.common.util.XToast
 import com.synolor.common.widget.titlebar.LImageRImageTitle
 import com.syvatro.live.R
 
@@ -58,6 +59,9 @@ class SupAudioActivity : CommonActivity() {
         val tvDesc = findViewById<TextView>(R.id.mTvDescContent)
         tvDesc.text = introduce
         mediaPlayer = MediaPlayer.create(this, Uri.parse(resourceUrl))
+        if (mediaPlayer == null) {
+            XToast.show(this, "音频加载失败", null)
+        }
         val audioProgress = findViewById<SeekBar>(R.id.mAudioSb)
         // SeekBar max is the duration in milliseconds, so progress maps straight to seekTo
         // positions.
@@ -66,7 +70,7 @@ class SupAudioActivity : CommonActivity() {
         val tvProgress = findViewById<TextView>(R.id.mTvProgress)
         tvProgress.text = "00:00"
         val tvAllPro = findViewById<TextView>(R.id.mTvProgressAll)
-        tvAllPro.text = "/" + getTimeString(mediaPlayer!!.duration)
+        tvAllPro.text = "/" + getTimeString(mediaPlayer?.duration ?: 0)
         playing = false
     }
 
@@ -129,6 +133,7 @@ class SupAudioActivity : CommonActivity() {
     }
 
     fun startPlayback() {
+        if (mediaPlayer == null) return
         Log.e("xyh", "currentPosition=${mediaPlayer?.getCurrentPosition()}")
         mediaPlayer?.start()
         findViewById<TextView>(R.id.mTvPlayAdnPause).text = "暂停播放"
@@ -250,5 +255,11 @@ class SupAudioActivity : CommonActivity() {
             playing = false
             handler.removeCallbacksAndMessages(null)
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synolor.common.biz.user.view.login.LoginSteps;
 import com.syvatro.live.R;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -118,6 +120,17 @@ public class SupInfoJobsTest {
 
         AppTesting.touch(audio.findViewById(R.id.mTvPlayAdnPause));
         assertTrue(AppTesting.shownTexts(audio).contains("暂停播放"));
+    }
+
+    @Test
+    public void anAudioMaterialThatCannotBeLoadedSaysSoAndStaysOpen() {
+        // no media info for the file: the player can't prepare it, as on a device that is offline
+        SupAudioActivity audio = openRow(openMaterials(3, 4010304), "课文朗读", SupAudioActivity.class);
+        assertTrue(LoginSteps.toastTexts().toString(), LoginSteps.toastTexts().contains("音频加载失败"));
+
+        AppTesting.touch(audio.findViewById(R.id.mTvPlayAdnPause));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppTesting.shownTexts(audio).toString(), AppTesting.shownTexts(audio).containsAll(Arrays.asList("课文朗读", "/00:00", "点击播放")));
     }
 
     @Test
