@@ -178,6 +178,7 @@ class SupAudioActivity2 : CommonActivity() {
     // Starts playback from the current position. After completion this is 0, because the
     // completion handler seeks back to the start.
     private fun startPlayback() {
+        if (mediaPlayer == null) return
         Log.e("xyh", "currentPosition=${mediaPlayer?.currentPosition}")
         mediaPlayer?.start()
         mTvPlayAdnPause.text = "暂停播放"
@@ -211,6 +212,11 @@ class SupAudioActivity2 : CommonActivity() {
         // MediaPlayer.create returns an already prepared player, or null if creation fails. When
         // it succeeds, duration can be read straight away without waiting for a prepared callback.
         mediaPlayer = MediaPlayer.create(this@SupAudioActivity2, Uri.parse(response.url))
+        if (mediaPlayer == null) {
+            XToast.show(this@SupAudioActivity2, "音频加载失败", null)
+            return
+        }
+        setViewListeners()
         mAudioSb.max = mediaPlayer?.duration ?: 0
         mAudioSb.progress = 0
         mTvProgress.text = "00:00"
@@ -248,6 +254,13 @@ class SupAudioActivity2 : CommonActivity() {
         super.onRestart()
         Log.e("xyh", "onRestart: $isPlaying")
         mediaPlayer?.duration
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     // Formats milliseconds as mm:ss, or hh:mm:ss once there is a full hour. Anything under 1000,
