@@ -81,7 +81,7 @@ class SupImageActivity : CommonActivity() {
         }
     }
 
-    override fun getStatisticTag(): String = "SupAudioActivity"
+    override fun getStatisticTag(): String = "SupImageActivity"
 
     override fun hasFragment(): Boolean = false
 
