@@ -68,9 +68,9 @@ class SupInfoActivity2 : CommonActivity() {
             //标题
             mTvTitle.text = classData?.miniClassName
             //授课老师
-            mTvTeacher.text = "授课老师:" + classData?.teacherName
+            mTvTeacher.text = "授课老师:" + (classData?.teacherName ?: "")
             //时间
-            mTvTime.text = "${classData?.startDate} ${classData?.courseTime}-${classData?.courseEndTime}"
+            mTvTime.text = if (classData == null) "" else "${classData?.startDate ?: ""} ${classData?.courseTime ?: ""}-${classData?.courseEndTime ?: ""}"
             //补充资料
             mTvSupInfoTitle.text = "第" + courseNum + "次课·补充资料"
 
