@@ -81,9 +81,8 @@ class SupInfoAdapter2(
         }
 
         val openStatus: String? = itemData.openStatus
-        // Only status 1 (before class) and status 2 (after class) touch the label, each with its
-        // own text and colours. This method never hides the label, so other values leave it as it
-        // was.
+        // Status 1 (before class) and status 2 (after class) show the label, each with its
+        // own text and colours. Other values hide the label.
         when(openStatus){
             "1" ->{//课前
                 holder.binding.mStvOpenOption.visibility = View.VISIBLE
@@ -99,6 +98,10 @@ class SupInfoAdapter2(
                 holder.binding.mStvOpenOption.setTextColor(Color.parseColor("#FF6857"))
                 holder.binding.mStvOpenOption.solid=Color.parseColor("#fffef6f4")
                 holder.binding.mStvOpenOption.strokeColor=Color.parseColor("#fffcdfd9")
+            }
+
+            else ->{
+                holder.binding.mStvOpenOption.visibility = View.GONE
             }
 
         }
