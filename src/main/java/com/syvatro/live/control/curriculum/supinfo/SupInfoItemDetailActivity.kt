@@ -160,7 +160,7 @@ class SupInfoItemDetailActivity : CommonActivity() {
             // detaches it.
             StudiousVideoViewHolder.setViewState(1, false)
             StudiousVideoViewHolder.setReplayInfoListener(videoReplayInfoListener)
-            StudiousVideoViewHolder.prepare(arrayListOf("1bfcafb2f9c74240b42fd435cb0ae52b"), "",
+            StudiousVideoViewHolder.prepare(resourceUrl, "",
                     mVideoViewContainer, videoInfoListener)
             seekBarChangeListener = StudiousVideoViewHolder.getSeekChangedListener()
             // Set at once so a stop before the first info code still pauses the player.
