@@ -117,6 +117,12 @@ class SupJzVideoActivity : CommonActivity() {
         // only in onCreate.
         Jzvd.releaseAllVideos()
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        tvShuiYin.animate().setListener(null).cancel()
+        super.onDestroy()
+    }
     override fun onBackPressed() {
         // When the player handles back itself, the activity stays open.
         if (Jzvd.backPress()) {
