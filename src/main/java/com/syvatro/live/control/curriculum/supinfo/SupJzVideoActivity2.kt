@@ -93,6 +93,13 @@ class SupJzVideoActivity2 : CommonActivity() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        tvShuiYin.animate().setListener(null)
+        tvShuiYin.animate().cancel()
+        super.onDestroy()
+    }
+
 
     fun animateWatermark() {
         tvShuiYin.translationX = resources.displayMetrics.widthPixels.toFloat()
