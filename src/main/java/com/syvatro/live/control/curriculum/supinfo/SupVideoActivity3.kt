@@ -105,7 +105,7 @@ class SupVideoActivity3 : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context,resourceUrl:String,resourceName:String,introduce:String) {
-            context.startActivity(Intent(context, SupVideoActivity::class.java)
+            context.startActivity(Intent(context, SupVideoActivity3::class.java)
                 .putExtra("resourceUrl",resourceUrl)
                 .putExtra("resourceName",resourceName)
                 .putExtra("introduce",introduce))
