@@ -42,6 +42,7 @@ class LessonListSubscriber(private val activity: TenCurriculumDetailActivity,
                 var index = 0
                 for (lesson in activity.lessonList) {
                     if (lesson.isShowMore) {
+                        index = 0
                         while (index < data.size) {
                             if (data[index].courseId == lesson.courseId) {
                                 data[index].isShowMore = true
