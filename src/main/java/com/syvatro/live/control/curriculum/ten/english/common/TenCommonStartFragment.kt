@@ -97,7 +97,7 @@ abstract class TenCommonStartFragment : CommonFragment() {
             Single.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                 // If the page was hidden or the fragment became inactive during the delay, nothing
                 // plays and canPlayNext stays true, so the next visit tries again.
-                if (!isVisibleToUser || !isActive) {
+                if (!isVisibleToUser || !isActive || !canPlayNext) {
                     return@Consumer
                 }
                 canPlayNext = false
