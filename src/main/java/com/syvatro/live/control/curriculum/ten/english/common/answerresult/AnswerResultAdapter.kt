@@ -112,7 +112,18 @@ class AnswerResultAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        releaseResources()
+        if (isInsideView(currentPlayIv, holder.itemView)) {
+            stopPlaying()
+        }
+    }
+
+    private fun isInsideView(view: View?, root: View): Boolean {
+        var current: View? = view
+        while (current != null) {
+            if (current === root) return true
+            current = current.parent as? View
+        }
+        return false
     }
 
     /**
