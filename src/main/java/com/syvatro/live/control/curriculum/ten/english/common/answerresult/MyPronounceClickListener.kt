@@ -17,7 +17,7 @@ internal class MyPronounceClickListener(private val adapter: AnswerResultAdapter
         // When something is playing, a tap on a different icon resets it and clears the flag
         // before deciding whether to play.
         if (adapter.playing){
-            if (adapter.currentPlayIv == view.findViewById<ImageView>(R.id.mOfficalPronuncePlayIv)) {
+            if (adapter.currentPlayIv == view.findViewById<ImageView>(R.id.mMyPronuncePronuncePlayIv)) {
                 adapter.audioPlayer?.stop()
                 return
             }else{
