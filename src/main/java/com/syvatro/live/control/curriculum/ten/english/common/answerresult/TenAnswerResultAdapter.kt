@@ -19,6 +19,8 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.english.word.TenEn
 import com.synolor.framework.util.ScreenUtils
 import com.syvatro.live.R
 import kotlin.math.ceil
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Each mData element is one section, bound into its own nested RecyclerView. itemType picks the
@@ -106,8 +108,8 @@ class TenAnswerResultAdapter(private val mType:Int,
                         val accuracyTv = topView.findViewById<TextView>(R.id.mAccuracyTv)
                         // correctPercent is a fraction: 0.853 gives 85.3, shown as 86% because
                         // ceil rounds up.
-                        val accuracy = correctPercent*100
-                        accuracyTv.text = "${ceil(accuracy).toLong()}%"
+                        val accuracy = BigDecimal.valueOf(correctPercent).multiply(BigDecimal.valueOf(100))
+                        accuracyTv.text = "${accuracy.setScale(0, RoundingMode.CEILING).toLong()}%"
                         val bottomView = LayoutInflater.from(holder.itemView.context).inflate(R.layout.layout_ten_answer_result_exercise_bottom_item,null)
                         @Suppress("UNCHECKED_CAST")
                         val mAdapter = TenAnswerResultFinalExamAdapter(holder.itemView.context,
