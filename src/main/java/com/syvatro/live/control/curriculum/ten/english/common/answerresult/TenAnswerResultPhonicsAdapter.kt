@@ -127,7 +127,10 @@ class TenAnswerResultPhonicsAdapter(private val mAssigmentId: Int,
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        destroy()
+        if(null!=currentPlayIcon && (currentPlayIcon==holder.itemView.findViewById<ImageView>(R.id.mOfficalPronuncePlayIv)
+                    || currentPlayIcon==holder.itemView.findViewById<ImageView>(R.id.mMyPronuncePronuncePlayIv))){
+            stop()
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
