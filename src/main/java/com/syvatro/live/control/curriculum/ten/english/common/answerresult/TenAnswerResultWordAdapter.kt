@@ -114,7 +114,6 @@ class TenAnswerResultWordAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        release()
     }
 
     /**
