@@ -119,15 +119,15 @@ open class TenKQYXAnswerResultActivity : CommonActivity() {
                         showErrorView(errMsg)
                     }
 
-                    // A null body neither stores a report nor calls judgeReward, so the view shown
-                    // before the request stays in place.
+                    // A null body neither stores a report nor calls judgeReward, so the error view
+                    // with its retry button is shown instead.
                     override fun onNewSuccess(dataResult: TenEnglishWordReportData?) {
                         // Skips updating views once the activity is no longer alive.
                         if (isAlive()) {
                             dataResult?.let {
                                 wordReport = it
                                 judgeReward()
-                            }
+                            } ?: showErrorView("")
                         }
                     }
                 })
@@ -152,7 +152,7 @@ open class TenKQYXAnswerResultActivity : CommonActivity() {
                             dataResult?.let {
                                 phonicsReport = it
                                 judgeReward()
-                            }
+                            } ?: showErrorView("")
                         }
                     }
                 })
@@ -177,7 +177,7 @@ open class TenKQYXAnswerResultActivity : CommonActivity() {
                             dataResult?.let {
                                 listeningReport = it
                                 judgeReward()
-                            }
+                            } ?: showErrorView("")
                         }
                     }
                 })
