@@ -9,12 +9,9 @@ import com.syvatro.live.R
 class RecordViewListener (private var view : TenPronunceTestRecordView): MediaPlayerProxy.PlayerListener {
 
     override fun onError2() {
-        // On error the player is reset and the same result audio is retried. An empty URL stops
-        // the retry.
+        // On error the player is reset and the play state returns to idle.
         view.mMediaPlayerProxy.reset()
-        if (view.resultAudio.isNotEmpty()) {
-            view.mMediaPlayerProxy.playUrl(view.resultAudio)
-        }
+        onCompletion2()
     }
 
     override fun onStart() {
