@@ -237,13 +237,13 @@ abstract class TenCommonPronunceTestFragment : CommonFragment() {
 
 
     /**
-     * Mirrors showNext: progress changes only when the page being left is not the tips page. At
+     * Mirrors showNext: progress changes only when the page being entered is not the tips page. At
      * the first page the host's pre() is called instead.
      */
     fun showPrevious() {
         if (currentIndex > 0 && currentIndex < pageList.size) {
             needsRefresh = true
-            if (pageList[currentIndex] != PRONUNCE_TEST_TIPS) {
+            if (pageList[currentIndex - 1] != PRONUNCE_TEST_TIPS) {
                 progress -= 1
                 (context as? TenPhonicsActivity)?.updatePronunceProgress(progress)
             }
