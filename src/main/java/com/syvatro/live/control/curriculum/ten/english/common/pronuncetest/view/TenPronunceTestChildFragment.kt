@@ -24,6 +24,7 @@ import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.ViewVisibility
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -89,6 +90,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
     internal lateinit var mMediaPlayer: MediaPlayerProxy
 
     internal var listener: PlayCallback? = null
+    private var autoPlayDisposable: Disposable? = null
 
 
     override fun getLayoutId(): Int {
@@ -179,7 +181,6 @@ class TenPronunceTestChildFragment : CommonFragment() {
                 }
             }
         }
-        adjustLayoutForScreen()
         // 初始化音频播放器
         mMediaPlayer = MediaPlayerProxy.getInstance()
         mMediaPlayer.setListener(mediaListener)
@@ -221,7 +222,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
             if (autoPlay) {
                 // The 500 ms delay lets the page settle before the text slides in. The result is
                 // delivered on the main thread because it touches views.
-                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                autoPlayDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe {
@@ -248,6 +249,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
     }
 
     override fun onDestroyView() {
+        autoPlayDisposable?.dispose()
         super.onDestroyView()
         readArguments()
     }
@@ -445,8 +447,8 @@ class TenPronunceTestChildFragment : CommonFragment() {
         internal fun stopTipsGif() {
             val gifView = view?.findViewById<ImageView>(R.id.mTipsGifView)
             if (gifView != null) {
-                val gifDrawable = gifView.drawable as GifDrawable
-                gifDrawable.stop()
+                val gifDrawable = gifView.drawable as? GifDrawable
+                gifDrawable?.stop()
                 if (isVisibleToUser()) {
                     // When the page is still visible, the stopped tips GIF starts again after 500
                     // ms.
