@@ -81,6 +81,7 @@ class TenPronunceTestRecordView : FrameLayout {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TenPronunceRecordView)
             // Falls back to word scoring (10) when the attribute is not set.
             recordType = typedArray.getInt(R.styleable.TenPronunceRecordView_recordType,10)
+            typedArray.recycle()
         }
         // The engine is initialised here, but its listener is attached only in bindData. Engine
         // callbacks therefore start after data is bound.
