@@ -80,7 +80,10 @@ class TenListenSpeakBaseFragmentModel(val mAssignmentId: Int) {
                         override fun completed(task: BaseDownloadTask) {
                             KLog.d(TAG, "任务${task.url}下载完成")
                             audioMap[url] = path
-                            if (++count == size) {
+                            // A repeated url is rejected as already running, so this task
+                            // counts every occurrence of its url in the list.
+                            count += urls.count { it == url }
+                            if (count == size) {
                                 downloadFinished.postValue(true)
                             }
                         }
