@@ -66,6 +66,7 @@ abstract class TenListenSpeakBaseFragment<T: TenListenSpeakBaseFragmentVM> : Com
      */
     override fun onDestroy() {
         super.onDestroy()
+        hideLoadingDialog()
         if (mFragmentViewModel != null) {
             lifecycle.removeObserver(mFragmentViewModel!!)
             mFragmentViewModel = null
@@ -110,8 +111,8 @@ abstract class TenListenSpeakBaseFragment<T: TenListenSpeakBaseFragmentVM> : Com
     fun showLoadingDialog() {
         if (mLoadingDialog == null) {
             mLoadingDialog = CommonLoadingDialog(context!!, "提交中")
-            // Any dismissal of this dialog cancels the upload, whichever path dismisses it.
-            mLoadingDialog!!.setOnDismissListener(DetachDialogDismissListener.wrap(DialogInterface.OnDismissListener { mFragmentViewModel!!.cancelUpload() }))
+            // Any dismissal of this dialog cancels the upload while the view model is still held.
+            mLoadingDialog!!.setOnDismissListener(DetachDialogDismissListener.wrap(DialogInterface.OnDismissListener { mFragmentViewModel?.cancelUpload() }))
             mLoadingDialog!!.show()
         }
     }
