@@ -166,19 +166,12 @@ class TenListenSpeakImitationFragment : TenListenSpeakBaseFragment<TenListenSpea
     }
 
     override fun startTest() {
-        val infoList=mActivityViewModel!!.mInfoAccessTimuSimple
-        val infoMap=mActivityViewModel!!.mInfoAccessTimuDetailMap
+        val timuSimple=mActivityViewModel!!.mImitationTimuSimple
+        val timuDetail=mActivityViewModel!!.mImitationTimuDetail
         bindQuestion()
-        if(infoMap.isNotEmpty()){
-            if(infoMap[0]!=null && infoMap.isNotEmpty() && infoMap[0] != null){
-                val currentInfo=infoList[0]
-                val infoData=infoMap[0]
-
-                // The last argument is true only when the doing state is 2.
-                mFragmentViewModel!!.downloadAudios(currentInfo,infoData,mActivityViewModel!!.mDoingState==2)
-            }
-
-
+        if(timuSimple!=null&&timuDetail!=null){
+            // The last argument is true only when the doing state is 2.
+            mFragmentViewModel!!.downloadAudios(timuSimple,timuDetail,mActivityViewModel!!.mDoingState==2)
         }
 
         mFragmentViewModel!!.start()
