@@ -109,7 +109,7 @@ class TenListenSpeakStartFragment : TenListenSpeakBaseFragment<TenListenSpeakSta
           mActivityViewModel!!.showToast(false, getString(R.string.net_tips_no_net))
         }
       } else {
-        if (mActivityViewModel?.mImitationTimuSimple == null && mActivityViewModel?.mInfoAccessTimuSimple == null) {
+        if (mActivityViewModel?.mImitationTimuSimple == null && mActivityViewModel?.mInfoAccessTimuSimple.isNullOrEmpty()) {
           mActivityViewModel!!.showToast(false, "题目为空")
         } else {
           mActivityViewModel!!.showToast(false, getString(R.string.net_tips_no_net))
@@ -132,7 +132,7 @@ class TenListenSpeakStartFragment : TenListenSpeakBaseFragment<TenListenSpeakSta
         mActivityViewModel!!.hideToast()
         mActivityViewModel!!.nextFragment()
       } else {
-        if (mActivityViewModel?.mImitationTimuSimple == null && mActivityViewModel?.mInfoAccessTimuSimple == null) {
+        if (mActivityViewModel?.mImitationTimuSimple == null && mActivityViewModel?.mInfoAccessTimuSimple.isNullOrEmpty()) {
           mActivityViewModel!!.showToast(false, "题目为空")
         } else {
           mActivityViewModel!!.showToast(false, getString(R.string.net_tips_no_net))
