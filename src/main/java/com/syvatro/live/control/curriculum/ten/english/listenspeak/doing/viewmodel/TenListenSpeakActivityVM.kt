@@ -431,7 +431,7 @@ class TenListenSpeakActivityVM() : ViewModel() {
                         mAssignmentId.toString(), questionBean.questionId.toString())
                 KLog.w("TenListenSpeakBaseVM","听说模考assignment="+mAssignmentId+",questionId="+questionBean.questionId+",答案="+stuAnswer)
                    var  bean = Gson().fromJson(stuAnswer, TenListenSpeakAnswerBean::class.java)
-                    answerList.add(bean)
+                    if (bean != null) answerList.add(bean)
 
 
                 // In mode 2 only the first imitation answer is sent; other modes keep collecting.
