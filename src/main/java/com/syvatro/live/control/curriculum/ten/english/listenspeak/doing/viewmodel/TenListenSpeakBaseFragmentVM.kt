@@ -228,9 +228,9 @@ abstract class TenListenSpeakBaseFragmentVM(val mAssignmentId: Int): ViewModel()
     /**************************************************************公共方法*********************************************************************************/
 
     fun destroy() {
-        // With the default argument, a running countdown still advances mCurrentStep and calls
+        // Passing true stops a running countdown without advancing mCurrentStep or calling
         // initCurrentStep, before the players and engine are released.
-        stopCountDown()
+        stopCountDown(true)
         mOnlineMediaPlayer?.release()
         mAssetMediaPlayer?.release()
         mSingSoundProxy?.destroy()
@@ -342,6 +342,7 @@ abstract class TenListenSpeakBaseFragmentVM(val mAssignmentId: Int): ViewModel()
                                         this.dispose()
                                     }
                                 }
+                                return@subscribe
                             }
                             startSecondTem -= 1
                             mCountDown.value = startSecondTem
