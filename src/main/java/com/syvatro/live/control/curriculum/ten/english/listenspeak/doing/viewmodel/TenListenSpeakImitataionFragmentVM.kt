@@ -313,8 +313,6 @@ class TenListenSpeakImitataionFragmentVM(assignmentId: Int, var mTimuSimple: Ten
             }
             15 -> {
                 reUploadAnswer()
-                mCurrentStep.value = 11
-                initCurrentStep()
             }
             else -> {
 
