@@ -247,8 +247,6 @@ class TenListenSpeakInfoAccessFragmentVM(
             }
             31 -> {
                 reUploadAnswer()
-                mCurrentStep.value = 27
-                initCurrentStep()
             }
         }
     }
