@@ -132,6 +132,9 @@ class TenListenSpeakDoingHeaderView @JvmOverloads constructor(context: Context, 
         binding?.setVariable(7, bean)
         //倒计时
         if (bean.mCurrentStep == 4 || bean.mCurrentStep == 7 || bean.mCurrentStep == 18 || bean.mCurrentStep == 23) {
+            countDownObserver?.let { obs ->
+                this.fragmentVM?.mCountDown?.removeObserver(obs)
+            }
             this.fragmentVM = fragmentVM
             countDownObserver = Observer {
                 formatCountDown(bean, it)
