@@ -35,6 +35,7 @@ class TenListenSpeakToast @JvmOverloads constructor(
     private lateinit var rootView: View
     private var showAnimation : Animation? = null
     private var autoHideDisposable: Disposable? = null
+    private var showDisposable: Disposable? = null
 
     init {
         initRootView()
@@ -54,6 +55,7 @@ class TenListenSpeakToast @JvmOverloads constructor(
      */
     fun hide() {
         showAnimation?.cancel()
+        showDisposable?.dispose()
         autoHideDisposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
@@ -144,7 +146,7 @@ class TenListenSpeakToast @JvmOverloads constructor(
 
         })
         // 要不要延时
-        Single.timer(if (visibleBeforeAnimation) 400L else 0L, TimeUnit.MILLISECONDS)
+        showDisposable = Single.timer(if (visibleBeforeAnimation) 400L else 0L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ ->
