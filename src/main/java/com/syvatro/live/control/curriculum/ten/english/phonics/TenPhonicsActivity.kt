@@ -158,14 +158,14 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
         return 0
     }
 
-    // Maps a pager position to its symbol index by assuming every symbol takes getStepsPerSymbol()
-    // pages. With 3 steps, position 7 passes the totals 3 and 6 and stops at 9, giving symbol 2. A
-    // position past the end falls back to 0.
+    // Maps a pager position to its symbol index by summing the pages of each symbol, where a symbol
+    // without tests has no PRONUNCE page. With 3 steps, position 7 passes the totals 3 and 6 and
+    // stops at 9, giving symbol 2. A position past the end falls back to 0.
     fun getSymbolIndexAt(position: Int): Int {
         var result = 0
         var symbolCostCount = 0
         for (index in phonicsDataList.indices) {
-            symbolCostCount += getStepsPerSymbol()
+            symbolCostCount += getPagesForSymbol(index)
             if (position < symbolCostCount) {
                 return index
             }
@@ -173,11 +173,11 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
         return result
     }
 
-    // True only for the final page, counted as symbols times pages per symbol.
+    // True only for the final page, counted as the sum of each symbol's pages.
     private fun isLastPosition(position: Int): Boolean {
         var lastPosition = 0
-        phonicsDataList.forEach {
-            lastPosition += getStepsPerSymbol()
+        phonicsDataList.indices.forEach {
+            lastPosition += getPagesForSymbol(it)
         }
         return position == lastPosition - 1
     }
@@ -233,8 +233,8 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
                 }
             }
 
-            // A fixed review only shows the first symbol
-            if (type != 0 && doneType == DONE_TYPE_FIXED) {
+            // A fixed review stops at the symbol of the reviewed question
+            if (type != 0 && doneType == DONE_TYPE_FIXED && phonicsDataList.indexOf(data) >= currentPage) {
                 break
             }
         }
@@ -273,6 +273,9 @@ class TenPhonicsActivity : CommonActivity(), PronunceTestListener{
             3
         }
     }
+
+    private fun getPagesForSymbol(index: Int): Int =
+        if (getStepsPerSymbol() == 3 && phonicsDataList[index].spellTestList.isEmpty()) 2 else getStepsPerSymbol()
 
     private var pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
