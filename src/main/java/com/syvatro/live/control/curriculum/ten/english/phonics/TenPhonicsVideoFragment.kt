@@ -449,7 +449,7 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     internal fun resumeIfPaused() {
         if (userPaused) {
             userPaused = false
-            mToggle.setImageResource(R.drawable.ic_ten_phonics_video_start)
+            mToggle.setImageResource(R.drawable.ic_ten_phonics_video_pause)
             completed = false
             showingError = false
             mVideoView.start()
@@ -481,9 +481,9 @@ class TenPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
 
             it.mVideoView.setVideoLayout(6)
             if (activity is TenPhonicsActivity) {
-                if (heightPixels > realHeight) {
+                if (heightPixels < realHeight) {
                     // The argument order is top, start, end, bottom. The navigation bar height
-                    // goes to the end side when screen height exceeds real height, otherwise to
+                    // goes to the end side when screen height is below real height, otherwise to
                     // the bottom.
                     applySafeInsets(
                         ScreenUtils.getStatusBarHeight(context),
