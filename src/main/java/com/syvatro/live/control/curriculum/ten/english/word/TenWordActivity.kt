@@ -292,7 +292,7 @@ class TenWordActivity : CommonActivity(), PronunceTestListener, InputHost {
         if (currentItemIndex <= 0 || currentItemIndex >= itemTypes.size) {
             return
         }
-        if (itemTypes[currentItemIndex] == QUIZ && itemTypes[currentItemIndex - 1] == QUIZ && doneQuestionCount > 0) {
+        if (itemTypes[currentItemIndex - 1] == QUIZ && doneQuestionCount > 0) {
             doneQuestionCount--
         }
         selectPage(currentItemIndex - 1)
