@@ -19,6 +19,7 @@ import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.ViewVisibility
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.ten_app_fragment_word_card.*
 import kotlinx.android.synthetic.main.ten_app_layout_word_example.view.*
@@ -65,6 +66,8 @@ class TenWordCardFragment : CommonFragment() {
     private val playClickListener = PlayButtonClickListener(this)
 
     private val playerListener = WordCardPlayListener(this)
+
+    private val timerDisposables = CompositeDisposable()
 
     override fun initData(savedInstanceState: Bundle?) {
         // Replaces any listener already set on the instance returned by getInstance.
@@ -129,17 +132,17 @@ class TenWordCardFragment : CommonFragment() {
         // this path neither plays the word nor reveals the next button.
         if (autoPlay) {
             audioUrl?.let {
-                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                timerDisposables.add(Observable.timer(500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(DelayedWordPlayer(it, this))
+                        .subscribe(DelayedWordPlayer(it, this)))
 
                 // The next button is revealed 5000 ms after the card becomes visible, whether or
                 // not playback has ended.
-                Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                timerDisposables.add(Observable.timer(5000L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(ShowNextButtonConsumer(this))
+                        .subscribe(ShowNextButtonConsumer(this)))
             }
         }
     }
@@ -147,11 +150,13 @@ class TenWordCardFragment : CommonFragment() {
 
     override fun onInvisible() {
         super.onInvisible()
+        timerDisposables.clear()
         mediaPlayer.stop()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timerDisposables.clear()
         mediaPlayer.release()
     }
 
