@@ -1024,7 +1024,7 @@ public class KHLXResultActivity extends CommonActivity {
                                         // is not playing.
                                         if (getSecondPageKHLXStudentResultView().isRecordPlaying()){
                                             getSecondPageKHLXStudentResultView().updatePlayingProgress();
-                                        }else if (mRecordAdapter.isRecordPlaying()){
+                                        }else if (mRecordAdapter != null && mRecordAdapter.isRecordPlaying()){
                                             mRecordAdapter.updatePlayingProgress();
                                         }
                                     }
