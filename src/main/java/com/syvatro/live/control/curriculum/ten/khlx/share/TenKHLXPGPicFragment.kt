@@ -63,11 +63,13 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
         mContent1Tv.text = mTenKHLXPGPicVO.mContent
         // Multiplying before dividing keeps the percentage from truncating to 0. For example, 7 of
         // 30 gives 700 / 30 = 23, and the remainder is dropped.
-        val submitRate: Int = mTenKHLXPGPicVO.mCommitCountCount * 100 / mTenKHLXPGPicVO.mClassPersonCount
+        val submitRate: Int = if (mTenKHLXPGPicVO.mClassPersonCount == 0) 0 else mTenKHLXPGPicVO.mCommitCountCount * 100 / mTenKHLXPGPicVO.mClassPersonCount
         mSubmittedProgressTv.text = context!!.resources.getString(R.string.ten_english_answer_result_final_exam_header_accuracy).format(submitRate)
         mSubmittedProgressPb.updateView(mTenKHLXPGPicVO.mCommitCountCount, mTenKHLXPGPicVO.mClassPersonCount)
 
         if (mTenKHLXPGPicVO.mPhotoUrls.isNotEmpty()) {
+            mPhotoRv.visible()
+            mRecordCountTv.gone()
             // update() runs initializeViews() again. The layout manager and decoration are
             // attached only on the first pass, and later passes just swap the photo list, so
             // offsets never stack.
@@ -148,8 +150,9 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
     }
 
     override fun update(content: TenKHLXPGPicVO) {
-        // Only the in-memory VO changes. The arguments still hold the VO given to newInstance.
+        // The arguments are kept in step with the in-memory VO so a recreated fragment shows it.
         mTenKHLXPGPicVO = content
+        arguments?.putParcelable(KEY_DATA, content)
         initializeViews()
     }
 }
