@@ -111,7 +111,9 @@ class TenKHLXPGShareActivity : CommonActivity() {
 
     private fun refreshByLoginState() {
         if (AccountManager.getInstance().hasUserLogined()) {
-            showNotLoginView()
+            mSuccessGroup.gone()
+            mTipsView.gone()
+            mLoadingView.showLoading(R.drawable.tips_timu_gif, null)
             loadData()
         } else {
             showNotLoginView()
