@@ -706,11 +706,15 @@ public class KHLXSubmitActivity extends CommonActivity {
     public void onDestroy() {
         // 如果有 则cancel
         cancelBreathAnimation();
-        // Image uploads still in flight are cancelled before the page goes away.
+        // Image and record uploads still in flight are cancelled before the page goes away.
         for (OssHelper ossHelper : imageUploaders) {
             ossHelper.cancel();
         }
         imageUploaders.clear();
+        for (OssHelper ossHelper : recordUploaders) {
+            ossHelper.cancel();
+        }
+        recordUploaders.clear();
 
         // 释放音频播放器
         if (audioPlayer != null){
