@@ -137,6 +137,8 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
                 1 -> {
                     updateUploadProgress(khlxSubmitAudioInfo)
                     itemView.mStatusIv.setImageResource(R.drawable.ten_khlx_ic_submit_record_uploading)
+                    itemView.mPlayStatusAnimView.cancelAnimation()
+                    itemView.mPlayStatusAnimView.gone()
                     showPlayAnim(itemView.mUploadStatusAnimView)
                     itemView.mTipsTv.text = "上传中"
                 }
@@ -146,6 +148,8 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
                     itemView.mStatusIv.setImageResource(R.drawable.ten_khlx_ic_audio_retry_doing)
                     itemView.mUploadStatusAnimView.cancelAnimation()
                     itemView.mUploadStatusAnimView.gone()
+                    itemView.mPlayStatusAnimView.cancelAnimation()
+                    itemView.mPlayStatusAnimView.gone()
                     itemView.mTipsTv.text = "点击重新上传"
                 }
                 3 -> {    //上传成功
