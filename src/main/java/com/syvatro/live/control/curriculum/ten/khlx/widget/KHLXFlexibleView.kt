@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken
 import com.synolor.common.util.KLog
 import com.synolor.common.util.ext.gone
 import com.synolor.common.util.ext.visible
+import com.synolor.common.util.ext.invisible
 import com.synolor.common.widget.textview.CenterAlignImageSpan
 import com.synolor.framework.util.ViewUtil
 import com.synolor.framework.widget.OnSingleClickListener
@@ -153,9 +154,11 @@ class KHLXFlexibleView : FrameLayout {
         mFullText.gone()
         mHideAll.gone()
         // Each new text starts collapsed: the full view and the hide button are hidden.
+        mSmallText.visible()
         mSmallText.text = spannedText
         // The test view gets the same spans, so its layout shows whether the collapsed text is cut
         // off.
+        mTestTv.invisible()
         mTestTv.text = spannedText
         // Measure with the hidden test view whether the text gets ellipsized
         mTestTv.post {
