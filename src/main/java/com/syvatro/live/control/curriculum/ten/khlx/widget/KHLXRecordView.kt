@@ -229,6 +229,7 @@ class KHLXRecordView : FrameLayout {
                     // Listener calls are posted to the view's UI thread queue and read savePath
                     // when they run.
                     post {
+                        if (step == STEP_SAVING) step = STEP_NORMAL
                         listener?.onCompleted(this@KHLXRecordView.savePath)
                     }
                 }
@@ -236,6 +237,7 @@ class KHLXRecordView : FrameLayout {
                 override fun onError(errorMsg: String) {
                     KLog.e(TAG, errorMsg, false)
                     post {
+                        if (step == STEP_SAVING) step = STEP_NORMAL
                         listener?.onError()
                     }
                 }
@@ -280,6 +282,7 @@ class KHLXRecordView : FrameLayout {
      */
     private fun startCountdown() {
         var countDown = 3
+        mReadyCountDownTv.text = countDown.toString()
         // Ticks are delivered on the main thread, so the view updates below run there.
         countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,6 +311,7 @@ class KHLXRecordView : FrameLayout {
         // A recorder is built only when none is held; finishing or cancelling drops it, so each
         // session gets a fresh one.
         if (recorder == null && !prepareRecorder()) {
+            step = STEP_NORMAL
             return
         }
         try {
@@ -316,6 +320,8 @@ class KHLXRecordView : FrameLayout {
             startRecordTimer()
         } catch (e: Exception) {
             e.printStackTrace()
+            step = STEP_NORMAL
+            recorder = null
             notifyError("录音失败，${e.message}")
         }
     }
