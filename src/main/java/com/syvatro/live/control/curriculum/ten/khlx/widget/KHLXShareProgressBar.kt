@@ -90,6 +90,7 @@ class KHLXShareProgressBar@JvmOverloads constructor(context: Context, attrs: Att
     if (progress >= 0 && max > 0) {
       this.progress = progress
       this.max = max
+      progressBitmap = null
       // postInvalidate allows this to be called off the UI thread.
       postInvalidate()
     }
