@@ -203,6 +203,7 @@ class TenListenSpeakAnalysisPlayerView @JvmOverloads constructor(context: Contex
         playing = false
         currentPosition = 0
         findViewById<TextView>(R.id.mCurrentPosTv).text = formatTime(currentPosition)
+        findViewById<SeekBar>(R.id.mPlayerSeekBar).progress = 0
         findViewById<ImageView>(R.id.mPlayBtn).setImageResource(R.drawable.ten_listen_speak_analysis_audio_play)
         mediaPlayer?.stop()
     }
