@@ -375,7 +375,7 @@ public class ListenAnalysisImitationFragment extends CommonFragment{
             showFailed();
             return;
         }
-        String[] array = ossUrl.split(".com/");
+        String[] array = ossUrl.split("\\.com/", 2);
         addRetrofitSubscriber(KRetrofit.subscriber(
                 KRetrofit.getInstance().getCustomHttpService()
                         .createCustomUrlApi(array[0]+".com/")
@@ -413,7 +413,7 @@ public class ListenAnalysisImitationFragment extends CommonFragment{
             return;
         }
         // Split the same way as in fetchTimu: a base URL up to ".com/" and the rest as the path.
-        String[] array = myAnswerUrl.split(".com/");
+        String[] array = myAnswerUrl.split("\\.com/", 2);
         addRetrofitSubscriber(KRetrofit.subscriber(
                 KRetrofit.getInstance().getCustomHttpService()
                         .createCustomUrlApi(array[0]+".com/")
@@ -456,12 +456,12 @@ public class ListenAnalysisImitationFragment extends CommonFragment{
     }
 
     /**
-     * With no answer bean the text view gets null text and shows nothing. Otherwise the prompt
+     * With no answer bean the text view shows the prompt uncoloured. Otherwise the prompt
      * words are coloured by the per-sentence details.
      */
     private void bindScores(){
         if(myAnswerBean == null){
-            myResultTextView.setData(null, null);
+            myResultTextView.setData(imitationBean.getQuestionContent(), null);
         }else {
             myResultTextView.setData(imitationBean.getQuestionContent(),
                     myAnswerBean == null? null : myAnswerBean.getDetails());
