@@ -311,8 +311,8 @@ public class ListenAnalysisInfoFragment extends CommonFragment {
             showFailed();
             return;
         }
-        // Only the first two pieces are used, so any text after a second ".com/" is not sent.
-        String[] ossUrlArray = ossUrl.split(".com/");
+        // The URL is cut at the first ".com/" only, so everything after it is sent as the path.
+        String[] ossUrlArray = ossUrl.split("\\.com/", 2);
         addRetrofitSubscriber(KRetrofit.subscriber(KRetrofit.getInstance().getCustomHttpService()
                 .createCustomUrlApi(ossUrlArray[0] + ".com/")
                 .getTenListenSpeakInfoGetTimu(ossUrlArray[1]), new BaseSubscriber<TenListenSpeakInfoAccessBean>() {
