@@ -66,6 +66,9 @@ public class ListenAnalysisInfoSubFragment extends CommonFragment {
 
     @Override
     public void initializeViews() {
+        // Each view gets a fresh player; the one of an earlier view was released in onDestroyView.
+        mediaPlayer.release();
+        mediaPlayer = MediaPlayerProxy.newInstance();
         View view = getView();
         stemText = view.findViewById(R.id.mSubStemTv);
         answerPlayView = view.findViewById(R.id.mMyAnswerAudioPlayIv);
@@ -239,7 +242,7 @@ public class ListenAnalysisInfoSubFragment extends CommonFragment {
      */
     private void togglePlayback() {
         // No-op when the student left no recording.
-        if (reportSubQuestion.getStuAnswer() == null || TextUtils.isEmpty(reportSubQuestion.getStuAnswer().getStudentAudio())) {
+        if (reportSubQuestion == null || reportSubQuestion.getStuAnswer() == null || TextUtils.isEmpty(reportSubQuestion.getStuAnswer().getStudentAudio())) {
             return;
         }
         if (playing) {
