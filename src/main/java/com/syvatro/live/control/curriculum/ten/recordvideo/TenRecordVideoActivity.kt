@@ -193,6 +193,7 @@ class TenRecordVideoActivity : CommonActivity() {
 
     private fun loadData() {
         showLoadingView()
+        needInitialSeek = true
         // Cancels any query still running, so a retry never has two responses writing watchStatus.
         KRetrofit.unsubscriber(statusSubscriber)
         val params =
@@ -327,7 +328,7 @@ class TenRecordVideoActivity : CommonActivity() {
                     }
 
                     // 距上次上传超过间隔时间后，正常上传观看记录
-                    if (System.currentTimeMillis() - lastUploadTime > UPLOAD_WATCH_STATUS_INTERVAL * 60 * 1000) {
+                    if (System.currentTimeMillis() - lastUploadTime > UPLOAD_WATCH_STATUS_INTERVAL) {
                         uploadWatchInfo(if (currentPosition >= videoDuration * 0.9f) 1 else 0, false)
                         return
                     }
@@ -368,11 +369,13 @@ class TenRecordVideoActivity : CommonActivity() {
 
         if (record.containsKey(buildVideoKey(SP_KEY_LOST_UPLOAD_WATCH_STATUS))) {
             val lost = record[buildVideoKey(SP_KEY_LOST_UPLOAD_WATCH_STATUS)]?.toBoolean() ?: false
-            // Replays a completed upload that was saved as failed, but only when the position is
+            // Replays a completed upload that was saved as failed, but only when the saved position is
             // already at or past 90% of the duration.
-            if (lost && currentPosition >= 0.9f * videoDuration) {
-                markWatched()
+            if (lost && savedPosition >= 0.9f * videoDuration) {
+                // The upload sends and stores currentPosition, which is still 0 before playback.
+                currentPosition = savedPosition
                 uploadWatchInfo(1)
+                markWatched()
             }
         }
 
