@@ -30,6 +30,8 @@ class TKKHLXAnswerResultActivity : CommonActivity()  {
 	// Tracks the title state so each threshold crossing starts only one animation.
 	private var titleVisible = false
 
+	private var alphaAnimator: Animator? = null
+
 	private var scrollY = 0
 
 	// A missing extra gives an empty assignment id.
@@ -105,6 +107,8 @@ class TKKHLXAnswerResultActivity : CommonActivity()  {
 	// after the fade ends and stays laid out while it fades.
 	private fun View.doAlphaAnimate(isShow: Boolean) {
 		animation?.cancel()
+		alphaAnimator?.removeAllListeners()
+		alphaAnimator?.cancel()
 		val animator = if (isShow) {
 			ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
 		} else {
@@ -113,6 +117,7 @@ class TKKHLXAnswerResultActivity : CommonActivity()  {
 			duration = 150
 		}
 		animator.start()
+		alphaAnimator = animator
 		if (!isShow) {
 			animator.addListener(object : Animator.AnimatorListener {
 				override fun onAnimationRepeat(animation: Animator?) {
