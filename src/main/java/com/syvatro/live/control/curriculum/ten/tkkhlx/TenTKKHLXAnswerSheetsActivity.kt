@@ -130,7 +130,7 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
                 // here and handed to the adapter as a value.
                 if (answerEntity.isAnswerOk) {
                     if (AnswerType.isTypeTakePhoto(answerEntity.answerType)) {
-                        if ("2" != answerEntity.answers[0] || "3" != answerEntity.answers[0]) {
+                        if ("2" != answerEntity.answers[0] && "3" != answerEntity.answers[0]) {
                             unfinishedCount++
                             questionDetail?.answerOk = false
                         }
@@ -310,13 +310,13 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
                     ) {
                         dismissLoadingDialog()
                         // This error code is handled like a completed submission: it posts the
-                        // finished event and routes to /ooKHLX instead of /tkkhlx.
+                        // finished event and routes to /tkkhlx.
                         if (errCode == 20000000) {
                             BaseSubscriber.showToast("您已提交过了")
                             RxBus.getInstance().post(RxEvents.OOKHLXFinishedEvent(assignmentId))
                             val bundle = Bundle()
                             bundle.putString("assignmentId", assignmentId)
-                            ArouterUtil.route("/app", "/ooKHLX", bundle)
+                            ArouterUtil.route("/app", "/tkkhlx", bundle)
                             // -10 is neither RESULT_OK (-1) nor RESULT_CANCELED (0), so the caller
                             // can tell a submission apart from a jump back to a question.
                             setResult(-10)
