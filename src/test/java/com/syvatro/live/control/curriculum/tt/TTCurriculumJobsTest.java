@@ -243,6 +243,33 @@ public class TTCurriculumJobsTest {
     @Test
     public void aCorrectedPhotoHomeworkOpensItsResultWithTheAccuracy() {
         // the photo was handed in, and the teacher marked it right and sent its report
+        JsonArray pictures = new JsonArray();
+        pictures.add("oss/answers/s1/homework.jpg");
+        JsonObject report = handInCorrectedPhotoHomework(pictures);
+
+        TwoTeacherNewPartActivity parts = openAfterClassParts();
+        tapPart(parts, "将书本上的作业拍照上传");
+        Intent intent = AppTesting.nextStarted(parts);
+        assertEquals(TTZSGGEnglishTimuResultActivity.class.getName(), intent.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent).setup().get();
+        waitFor(result, "100%");
+        assertEquals(1, report.get("readFlag").getAsInt());
+    }
+
+    @Test
+    public void aCorrectedPhotoHomeworkWithNoPhotosStillShowsItsAccuracy() {
+        // handed in and marked right by the teacher, but no photo came with the answer
+        handInCorrectedPhotoHomework(null);
+
+        TwoTeacherNewPartActivity parts = openAfterClassParts();
+        tapPart(parts, "将书本上的作业拍照上传");
+        Intent intent = AppTesting.nextStarted(parts);
+        Activity result = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent).setup().get();
+        waitFor(result, "100%");
+    }
+
+    /** The photo homework handed in, its answer marked right with these pictures, and its unread report. */
+    private static JsonObject handInCorrectedPhotoHomework(JsonArray pictures) {
         JsonObject handIn = new JsonObject();
         handIn.addProperty("studentId", "s1");
         handIn.addProperty("partId", "20102013");
@@ -250,9 +277,9 @@ public class TTCurriculumJobsTest {
         JsonObject answer = new JsonObject();
         answer.addProperty("studentId", "s1");
         answer.addProperty("questionId", 201020131);
-        JsonArray pictures = new JsonArray();
-        pictures.add("oss/answers/s1/homework.jpg");
-        answer.add("stuAnswerPicList", pictures);
+        if (pictures != null) {
+            answer.add("stuAnswerPicList", pictures);
+        }
         answer.addProperty("rightFlag", 1);
         answer.addProperty("correctFlag", 2);
         Backend.get().table("tikuAnswers").add(answer);
@@ -263,13 +290,6 @@ public class TTCurriculumJobsTest {
         report.addProperty("reportId", "2010201");
         report.addProperty("readFlag", 0);
         Backend.get().table("studyReports").add(report);
-
-        TwoTeacherNewPartActivity parts = openAfterClassParts();
-        tapPart(parts, "将书本上的作业拍照上传");
-        Intent intent = AppTesting.nextStarted(parts);
-        assertEquals(TTZSGGEnglishTimuResultActivity.class.getName(), intent.getComponent().getClassName());
-        Activity result = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent).setup().get();
-        waitFor(result, "100%");
-        assertEquals(1, report.get("readFlag").getAsInt());
+        return report;
     }
 }

@@ -11,8 +11,12 @@ class ContentCallback(private val activity: TTZSGGEnglishTimuResultActivity) :
         // The content is stored before the check, so the activity holds it even when the empty
         // state is shown.
         this.activity.mTTZSGGContent = ttzsggContent
-        // Either list being empty is enough to show the empty state instead of the results.
-        if (CollectionsUtil.isEmpty(this.activity.mTTZSGGContent.ttZsggPartInfoList) || CollectionsUtil.isEmpty(this.activity.mTTZSGGContent.afterClassWorkPicVOList)) {
+        // No photos may come as a missing list; the photo grid then shows none.
+        if (ttzsggContent.afterClassWorkPicVOList == null) {
+            ttzsggContent.afterClassWorkPicVOList = ArrayList()
+        }
+        // An empty part list is enough to show the empty state instead of the results.
+        if (CollectionsUtil.isEmpty(this.activity.mTTZSGGContent.ttZsggPartInfoList)) {
             this.activity.showEmptyState()
             return
         }
