@@ -17,7 +17,9 @@ class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     public void handleData(TTZSGGContent t) {
         //处理界面显示
         activity.mContent = t;
-        activity.mPaperPartId = activity.mContent.getPaperPartId();
+        if (activity.mContent != null) {
+            activity.mPaperPartId = activity.mContent.getPaperPartId();
+        }
         if (activity.mContent == null || CollectionsUtil.isEmpty(activity.mContent.getTtZsggPartInfoList())
                 || activity.mContent.getNewStatus() == 5) {
             activity.showEmptyState();
