@@ -183,7 +183,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         lessonId = intent.getStringExtra("lessonId");
         afterClassEntities = intent.getParcelableArrayListExtra("entity");
         playPosition = intent.getIntExtra("playPosition", 0);
-        if (afterClassEntities != null && afterClassEntities != null) {
+        if (afterClassEntities != null && !afterClassEntities.isEmpty()) {
             videoEntities = afterClassEntities.get(0).getVideoList();
         }
         // An index outside the list, or a null entry, leaves videoParams unset. The empty params
@@ -222,7 +222,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
     public void onBackPressed() {
         // Back closes the quality panel first, then the completion panel, and only then leaves the
         // activity.
-        if (qualityPanel != null) {
+        if (qualityPanelShowing) {
             hideQualityPanel();
         } else if (finishedPanelShowing) {
             hideFinishedPanel();
