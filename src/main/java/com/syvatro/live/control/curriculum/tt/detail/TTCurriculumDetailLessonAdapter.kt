@@ -182,6 +182,9 @@ class TTCurriculumDetailLessonAdapter(
         if (item is TTCurriculumDetailLessonData.ReportDetail){
             holder.itemView.findViewById<ImageView>(R.id.mTaskIv).setImageResource(R.drawable.tt_ic_curriculum_detail_pop_card_report)
             holder.itemView.findViewById<TextView>(R.id.mDetailName).text = context.resources.getString(R.string.two_teacher_curriculum_detail_lesson_dialog_xxbg_text)
+            holder.itemView.findViewById<Group>(R.id.mSupportGroup).visible()
+            holder.itemView.findViewById<TextView>(R.id.mUpdateText).gone()
+            holder.itemView.findViewById<TextView>(R.id.mNoXPointTv).gone()
             holder.itemView.findViewById<TextView>(R.id.mXPointNumTv).visibility = View.GONE
             holder.itemView.findViewById<ImageView>(R.id.mNoFinishXPointIcon).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.mFinishStatusTv).gone()
@@ -210,6 +213,9 @@ class TTCurriculumDetailLessonAdapter(
         if (item is TTCurriculumDetailLessonData.VideoDetail){
             holder.itemView.findViewById<ImageView>(R.id.mTaskIv).setImageResource(R.drawable.tt_ic_curriculum_detail_pop_card_record_video)
             holder.itemView.findViewById<TextView>(R.id.mDetailName).text = context.resources.getString(R.string.two_teacher_curriculum_detail_lesson_dialog_video_text)
+            holder.itemView.findViewById<Group>(R.id.mSupportGroup).visible()
+            holder.itemView.findViewById<TextView>(R.id.mUpdateText).gone()
+            holder.itemView.findViewById<TextView>(R.id.mNoXPointTv).gone()
             holder.itemView.findViewById<TextView>(R.id.mXPointNumTv).visibility = View.GONE
             holder.itemView.findViewById<ImageView>(R.id.mNoFinishXPointIcon).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.mFinishStatusTv).gone()
