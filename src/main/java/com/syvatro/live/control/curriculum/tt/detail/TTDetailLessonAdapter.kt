@@ -46,6 +46,9 @@ class TTDetailLessonAdapter(
      */
     override fun onBindViewHolder(holder: LessonViewHolder, position: Int) {
         val item = lessonData.moreArrayList[position]
+        holder.itemView.findViewById<TextView>(R.id.mDetailName).visible()
+        holder.itemView.findViewById<LinearLayout>(R.id.mContainer).visible()
+        holder.itemView.findViewById<TextView>(R.id.mUpdateText).gone()
         if (item is TTCurriculumDetailLessonData.WorkDetail) {
             // 作业详情
             when (item.workType) {
