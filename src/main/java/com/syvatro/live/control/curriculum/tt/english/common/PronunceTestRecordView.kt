@@ -122,6 +122,7 @@ class PronunceTestRecordView @JvmOverloads constructor(
                     lastRecordMargin)
             // If attrs is null, this is not read, and recordType stays at RECORD_TYPE_WORD.
             recordType = array.getInt(R.styleable.PronunceTestRecordView_record_type, RECORD_TYPE_WORD)
+            array.recycle()
         }
         // The engine is initialised before any view exists. The listener is attached later, in
         // setWordAndListener.
