@@ -10,7 +10,7 @@ internal class ResetLastRecordRunnable(private val owner: RecordEngineCallback) 
     Runnable {
     /**
      * Clears isPlaying, stops a running GIF, shows the static image and the score text, then
-     * reports onPlayStart.
+     * reports onPlayComplete.
      */
     override fun run() {
         owner.recordView.playing = false
@@ -24,6 +24,6 @@ internal class ResetLastRecordRunnable(private val owner: RecordEngineCallback) 
         }
         lastRecordView.setImageResource(2131232084)
         ViewVisibility.visible(owner.recordView.findViewById<TextView>(R.id.mLastRecordScoreTV))
-        owner.recordView.listener?.onPlayStart()
+        owner.recordView.listener?.onPlayComplete()
     }
 }
