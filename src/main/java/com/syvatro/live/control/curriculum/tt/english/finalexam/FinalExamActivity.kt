@@ -643,10 +643,14 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
      * report.
      */
     internal fun toNext() {
+        if (isFinishing) {
+            return
+        }
         // Increment the final exam score
         AssignmentPrefs.setFinalExamScore(this, mAssignmentId, ++mFinalExamClearanceNum)
         when {
             mFinalExamClearanceNum >= mFinalExamDataList.size -> {
+                mNextBtn.isClickable = false
                 AssignmentPrefs.markFinalExamFinished(this, mAssignmentId)
                 openReport()
             }
