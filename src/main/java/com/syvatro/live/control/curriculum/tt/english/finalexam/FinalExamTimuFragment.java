@@ -68,6 +68,8 @@ public class FinalExamTimuFragment extends CommonFragment {
     ImageView resultImage;
     private MediaPlayerProxy soundPlayer = MediaPlayerProxy.getInstance();
     private ApiSubscriber pendingRequest;
+    private AnimatorSet feedbackAnimator;
+    private Runnable feedbackTask;
 
     private BaseWebView.TimuWebListener webViewCallback = new WebTextSelectListener(this);
     private DebouncedClickListener blankClickListener = new BlankClickListener(this);
@@ -420,12 +422,17 @@ public class FinalExamTimuFragment extends CommonFragment {
         // The running result animation is stopped and pendingRequest is disposed before new
         // feedback starts.
         resultImage.animate().cancel();
+        resultImage.removeCallbacks(feedbackTask);
+        if (feedbackAnimator != null) {
+            feedbackAnimator.cancel();
+        }
         ApiClient.dispose(pendingRequest);
         if (QuestionTypeUtils.isMultipleOrBlank(detailInfo.getQuestionTypeId())) {
             // A correct multiple-or-blank answer starts its animation after 600 ms. Wrong answers
             // and all other types react at once.
             if (isCorrect) {
-                resultImage.postDelayed(new AnswerFeedbackTask(this, isCorrect), 600);
+                feedbackTask = new AnswerFeedbackTask(this, isCorrect);
+                resultImage.postDelayed(feedbackTask, 600);
             } else {
                 playFeedback(isCorrect);
             }
@@ -508,10 +515,10 @@ public class FinalExamTimuFragment extends CommonFragment {
         scaleXYAnimationSet.setDuration(130).playTogether(scaleXAnimator2, scaleYAnimator2);
 
         AnimatorSet scaleXYAlphaAnimationSet = new AnimatorSet();
-        scaleXYAlphaAnimationSet.setDuration(180).playSequentially(scaleXYAnimationSet, alphaAnimator2);
+        scaleXYAlphaAnimationSet.playSequentially(scaleXYAnimationSet, alphaAnimator2);
 
         AnimatorSet set2 = new AnimatorSet();
-        set2.setDuration(180).playTogether(translationAnimator2, scaleXYAlphaAnimationSet);
+        set2.playTogether(translationAnimator2, scaleXYAlphaAnimationSet);
         applyInterpolator(scaleXYAnimationSet, scaleXYAlphaAnimationSet, set2);
 
         ObjectAnimator translationAnimator3 = ObjectAnimator.ofFloat(resultImage, "translationY", dy2, dy3).setDuration(770);
@@ -529,6 +536,7 @@ public class FinalExamTimuFragment extends CommonFragment {
         applyInterpolator(playAll);
         // Set just before start so the flag is true for the entire run.
         animating = true;
+        feedbackAnimator = playAll;
         playAll.start();
     }
 
