@@ -304,7 +304,7 @@ class ExplanationFragment : CommonFragment(), PlayerEventListener {
         // video.
         if (isPaused) {
             isPaused = false
-            mToggle.setImageResource(R.drawable.ic_playback_play_white)
+            mToggle.setImageResource(R.drawable.ic_playback_pause_white)
             isCompleted = false
             hasError = false
             mVideoView.start()
