@@ -50,6 +50,7 @@ class WordCardFragment : CommonFragment() {
     internal var autoShowNext = true
     internal var shakeAnimator: ValueAnimator? = null
     internal var scrollPosition = 2
+    private var playTimer: io.reactivex.disposables.Disposable? = null
 
     private val clickListener: DebouncedClickListener = WordCardClickListener(this)
 
@@ -108,6 +109,7 @@ class WordCardFragment : CommonFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playTimer?.dispose()
 
         mediaPlayer.release()
     }
@@ -138,7 +140,8 @@ class WordCardFragment : CommonFragment() {
                 activity.showNextBtn()
             }
             val data = wordData ?: return
-            io.reactivex.Single.timer(500L, TimeUnit.MILLISECONDS)
+            playTimer?.dispose()
+            playTimer = io.reactivex.Single.timer(500L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(WordCardPlayConsumer(data, this))
@@ -148,6 +151,7 @@ class WordCardFragment : CommonFragment() {
     override fun onInvisible() {
         super.onInvisible()
         // Playback stops when the card is hidden, and the player is released in onDestroyView.
+        playTimer?.dispose()
         mediaPlayer.stop()
     }
 
