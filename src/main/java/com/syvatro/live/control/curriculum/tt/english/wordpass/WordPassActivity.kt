@@ -608,7 +608,9 @@ class WordPassActivity : CommonActivity() {
 
 
     fun toNext() {
-
+        if (isFinishing) {
+            return
+        }
 
         // Looks up the fragment for the current item. A pronunciation page whose readArguments()
         // returns false stops the advance, so progress is not counted.
@@ -701,6 +703,7 @@ class WordPassActivity : CommonActivity() {
     private fun cancelAnimator(animator: Animator) {
         // isStarted also covers animators still waiting out their startDelay.
         if (animator.isRunning || animator.isStarted) {
+            animator.removeAllListeners()
             animator.cancel()
         }
     }
