@@ -60,6 +60,8 @@ public class WordTestFragment extends CommonFragment {
     BaseWebView webView;
     ImageView resultIcon;
     private ApiSubscriber submitCallback;
+    private AnimatorSet resultAnimator;
+    private Runnable pendingResultTask;
     boolean animating = false;
     boolean submitted = false;
     private MediaPlayerProxy soundPlayer = MediaPlayerProxy.getInstance();
@@ -208,14 +210,19 @@ public class WordTestFragment extends CommonFragment {
         relativeQuestion.setRightFlag(rightFlag ? 1 : 0);
         String html = TimuHtmlRenderer.renderWordPass(getContext(), relativeQuestion, detailInfo);
         webView.setHtml(html);
-        // Cancels any running icon animation and disposes the previous submit request, so only the
-        // latest submission's callback remains.
+        // Cancels any running or pending result animation and disposes the previous submit request,
+        // so only the latest submission's callback remains.
         resultIcon.animate().cancel();
+        resultIcon.removeCallbacks(pendingResultTask);
+        if (resultAnimator != null) {
+            resultAnimator.cancel();
+        }
         ApiClient.dispose(submitCallback);
         // A right answer waits 600 ms before its animation starts; a wrong one plays its sound at
         // once.
         if (rightFlag) {
-            resultIcon.postDelayed(new WordTestDelayedAnswerTask(this, rightFlag), 600);
+            pendingResultTask = new WordTestDelayedAnswerTask(this, rightFlag);
+            resultIcon.postDelayed(pendingResultTask, 600);
         } else {
             playResultAnimation(rightFlag);
         }
@@ -340,9 +347,9 @@ public class WordTestFragment extends CommonFragment {
         AnimatorSet scaleSet1 = new AnimatorSet();
         scaleSet1.setDuration(130).playTogether(a6, a7);
         AnimatorSet alphaSet = new AnimatorSet();
-        alphaSet.setDuration(180).playSequentially(scaleSet1, a8);
+        alphaSet.playSequentially(scaleSet1, a8);
         AnimatorSet animationSet2 = new AnimatorSet();
-        animationSet2.setDuration(180).playTogether(a5, alphaSet);
+        animationSet2.playTogether(a5, alphaSet);
         applyLinearInterpolator(scaleSet1, alphaSet, animationSet2);
         // 设置第三段动画
         ObjectAnimator a9 = ObjectAnimator.ofFloat(resultIcon, "translationY", y2, y3).setDuration(770);
@@ -360,6 +367,7 @@ public class WordTestFragment extends CommonFragment {
         applyLinearInterpolator(animationSet);
         // Set just before start so that it is true for the whole run.
         animating = true;
+        resultAnimator = animationSet;
         animationSet.start();
     }
 
