@@ -89,6 +89,7 @@ class TTEnglishKQYXActivity : CommonActivity(),
      */
     private var scrollLocked = false
     private var pendingRefresh = false
+    private var currentSourceIndex = 0
 
     /**
      * Defaults when extras are missing: assignmentId -1, lessonId "0", lessonNum 1, curriculumId
@@ -891,7 +892,7 @@ class TTEnglishKQYXActivity : CommonActivity(),
         // Int.MAX_VALUE is returned when every page is done, or when the first unfinished page is
         // a card. In those cases the min() in dealData falls back to the saved position.
         var firstIndex = Int.MAX_VALUE
-        for ((index, partInfo) in partInfoList.withIndex()) {
+        outer@ for ((index, partInfo) in partInfoList.withIndex()) {
             if (isQuestionDone(beforeQuestionList?.get(partInfo.dataSourceIndex))) {
                 //同组习题中查找未完成的小题
                 val timuIdIndexArray = partInfo.timuIdIndexArray
@@ -903,9 +904,8 @@ class TTEnglishKQYXActivity : CommonActivity(),
                             if (!isCardStageOf(partInfo.type)) {
                                 firstIndex = index
                             }
-                            // This break ends only the sub-question loop; the outer scan goes on
-                            // to later pages.
-                            break
+                            // This break ends the whole scan at the first unfinished sub-question.
+                            break@outer
                         }
                     }
                 }
@@ -1086,6 +1086,7 @@ class TTEnglishKQYXActivity : CommonActivity(),
             //其他情况
             partInfoList[fragmentPos].dataSourceIndex
         }
+        currentSourceIndex = actualPartIdx
         //设置文字
         findViewById<TextView>(R.id.mProgressNumTv).text = "${actualPartIdx + 1}/$totalPartCount"
         //设置小总进度
@@ -1408,8 +1409,11 @@ class TTEnglishKQYXActivity : CommonActivity(),
         findViewById<View>(R.id.mActionBar).visible()
         findViewById<ImageView>(R.id.mBackIv).visible()
         findViewById<View>(R.id.mBackClick).visible()
-        findViewById<ImageView>(R.id.mProgressNumIv).visible()
-        findViewById<TextView>(R.id.mProgressNumTv).visible()
+        // Audio review keeps the counter hidden.
+        if (pageState == 0 || !isAudio) {
+            findViewById<ImageView>(R.id.mProgressNumIv).visible()
+            findViewById<TextView>(R.id.mProgressNumTv).visible()
+        }
         findViewById<View>(R.id.mTopCard).visible()
         // Restores only what hideOtherUI itself hid; the flag is reset so a later call does not
         // reshow it.
@@ -1535,8 +1539,8 @@ class TTEnglishKQYXActivity : CommonActivity(),
                     answerTypeInfo = "发音测评"
                 }
                 PageContent.Exercise -> {
-                    // Uses the group's dataSourceIndex, i.e. its first sub-question's ids.
-                    val beforeQuestionListBean = this@TTEnglishKQYXActivity.beforeQuestionList?.let{ it[ti.dataSourceIndex]}
+                    // Uses the source index of the sub-question currently shown.
+                    val beforeQuestionListBean = this@TTEnglishKQYXActivity.beforeQuestionList?.let{ it[currentSourceIndex]}
                     tikuId = beforeQuestionListBean?.englishExerciseVO?.tikuId?:0
                     tikuSubQuestionId = beforeQuestionListBean?.englishExerciseVO?.tikuSubQuestionId?:0
                     questionTypeInfo = this@TTEnglishKQYXActivity.questionTypeInfo?:""
