@@ -474,7 +474,7 @@ class TTKQYXPhonicsVideoFragment : CommonFragment(), PlayerEventListener {
     private fun resumeVideo() {
         if (isPaused) {
             isPaused = false
-            mToggle.setImageResource(R.drawable.selector_explain_demand_play)
+            mToggle.setImageResource(R.drawable.selector_explain_demand_stop)
             isCompleted = false
             errorShown = false
             mVideoView.start()
