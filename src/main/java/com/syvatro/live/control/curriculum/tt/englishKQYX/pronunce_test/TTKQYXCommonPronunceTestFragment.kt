@@ -501,7 +501,7 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
                                     getRecordView().hideLoadingView()
                                     getRecordView().setStateToNormal()
                                     XToast.show(context, "上传失败，请重新录制", null)
-                                }.observeOn(AndroidSchedulers.mainThread()).subscribe()
+                                }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                             }
 
                         }
@@ -561,9 +561,9 @@ abstract class TTKQYXCommonPronunceTestFragment : CommonFragment() {
             //已经完成作业
             return true
         } else if (mFailedCount == 0) {
-            // Zero best score with no attempts is read as never recorded; any other value is a low
-            // score.
-            if (mHightestScore == 0) {
+            // A best score of zero or below (-1 when none was passed in) with no attempts is read
+            // as never recorded; any other value is a low score.
+            if (mHightestScore <= 0) {
                 XToast.show(context, "这一题还没有完成录音哦", null)
             } else {
                 XToast.show(context, "分数太低了,再录一次吧", null)
