@@ -104,8 +104,10 @@ class TTKQYXPhonicsPronunceTestFragment : TTKQYXCommonPronunceTestFragment() {
             var symbol = ""
             spellTest.symbol?.apply {
                 // Keeps the text between the first '[' and the first ']', e.g. "[kæt]" gives
-                // "kæt"; a ']' must follow any '['.
-                symbol = this.substring(this.indexOf("[") + 1, this.indexOf("]"))
+                // "kæt"; without a ']' after any '[' the symbol stays empty.
+                val start = this.indexOf("[") + 1
+                val end = this.indexOf("]")
+                if (end >= start) symbol = this.substring(start, end)
             }
             args.putString("AssignmentId", assignmentId)
             args.putString("audioUrl", spellTest.audioUrl)
