@@ -219,10 +219,12 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         // Drops a pending auto-stop timer so it cannot call toggleRecord after the engine is
         // destroyed.
         cancelAutoStopTimer()
+        stopRequested = true
     }
 
 
     fun startRecord(isEnterPlay:Boolean = false) {
+        stopRequested = false
         mOriginalAudioGroup.gone()
         mMyAudioGroup.gone()
         // 原音和播放状态的处理
@@ -363,7 +365,9 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         if (loadingAnim == null) {
             recordCancelled = true
         }
-        toggleRecord(false)
+        if (step == STEP_RECORDING || step == STEP_ENTER_RECORDING) {
+            toggleRecord(false)
+        }
         hideLoadingView()
         listener?.onError(true,errorTip)
     }
@@ -507,6 +511,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         singSoundProxy.setListener(singSoundListener)
         this.originalAudioUrl = originalAudioUrl
         this.stuAudioUrl = stuAudioUrl
+        this.wavPath = ""
         this.refText = refText
         this.coreType = coreType
         this.listener = listener
@@ -597,6 +602,7 @@ class TTKQYXPronunceTestRecordView @JvmOverloads constructor(context: Context, a
         if (step == STEP_ORIGINAL_PLAYING || step == STEP_ENTER_ORIGINAL_PLAYING) {
             KLog.d(TAG,"停止播放")
             step = STEP_NORMAL
+            audioPlayer.stop()
             updateOriginalAudioIcon(false)
             mOriginalAudioGroup.visible()
             enable(true)
