@@ -195,11 +195,12 @@ public class TTKQYXEnglishResultAdapter extends RecyclerView.Adapter {
                             stopGifAnimation();
                         }
                     }
-                    // Set even when audioUrl is empty and nothing plays.
-                    playing = true;
-                    if (!TextUtils.isEmpty(pattern.audioUrl)) {
-                        mediaPlayer.playUrl(pattern.audioUrl);
+                    // Nothing plays without an audio link, so the flag and the gif stay off.
+                    if (TextUtils.isEmpty(pattern.audioUrl)) {
+                        return;
                     }
+                    playing = true;
+                    mediaPlayer.playUrl(pattern.audioUrl);
 
                     // 加载图标
                     DisplayImageOptions options = new DisplayImageOptions().setIsGif(true).setDiskCacheStrategy(DiskCacheStrategy.RESOURCE).setImageResOnLoading(R.drawable.answer_statistical_page_broadcast);
@@ -221,11 +222,11 @@ public class TTKQYXEnglishResultAdapter extends RecyclerView.Adapter {
                             playing = false;
                         }
                     }
-                    playing = true;
-
-                    if (!TextUtils.isEmpty(pattern.stuAudioUrl)) {
-                        mediaPlayer.playUrl(pattern.stuAudioUrl);
+                    if (TextUtils.isEmpty(pattern.stuAudioUrl)) {
+                        return;
                     }
+                    playing = true;
+                    mediaPlayer.playUrl(pattern.stuAudioUrl);
 
                     // 加载图标
                     DisplayImageOptions options = new DisplayImageOptions().setIsGif(true).setDiskCacheStrategy(DiskCacheStrategy.RESOURCE).setImageResOnLoading(R.drawable.answer_statistical_page_broadcast);
