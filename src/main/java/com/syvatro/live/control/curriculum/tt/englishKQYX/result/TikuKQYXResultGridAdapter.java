@@ -69,6 +69,7 @@ public class TikuKQYXResultGridAdapter extends BaseAdapter {
             // englishType 4 is judged by rightFlag: 1 is right (green), 0 is wrong (red), and -1
             // is not done (grey). Each state gets its own icon.
             if(questionModel.englishType == 4){
+                tagText.setText("");
                 if(questionModel.rightFlag==1){
                     questionText.setBackgroundResource(R.drawable.bg_result_right_shape);
                     questionText.setTextColor(Color.parseColor("#ff35d46a"));
