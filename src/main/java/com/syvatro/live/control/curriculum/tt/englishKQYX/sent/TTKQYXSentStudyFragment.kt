@@ -219,6 +219,7 @@ class TTKQYXSentStudyFragment : CommonFragment() {
 
         override fun onStop() {
             KLog.d(getStatisticTag(), "停止播放")
+            currentAudioPos = 0
             if (isAlive) {
                 mPlayIv?.isEnabled = true
                 showPlayIcon()
