@@ -134,7 +134,7 @@ class TTKQYXWordCardFragment : CommonFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe { _ ->
-                        if (isVisibleToUser) {
+                        if (isVisibleToUser && autoPlay) {
                             toastSilent()
                             autoPlay = false
                             mediaPlayer.playUrl(audioUrl)
