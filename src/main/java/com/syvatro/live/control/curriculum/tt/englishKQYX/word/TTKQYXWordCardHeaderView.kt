@@ -36,7 +36,7 @@ class TTKQYXWordCardHeaderView : FrameLayout {
 
     fun setContent(wordPassData: EnglishCommonPattern) {
         GlideLoader.get(this).displayRoundImage(wordPassData.picUrl, mPicIV, GlideLoader.DEFAULT_OPTIONS_NORMAL,
-                DisplayUtil.dp2px(context, context.resources.getDimension(R.dimen.tt_wordcard_header_pic_radius)))
+                context.resources.getDimensionPixelSize(R.dimen.tt_wordcard_header_pic_radius))
         mWordTV.text = wordPassData.word?.trim()
         mSymbolTV.text = wordPassData.symbol?.trim()
         // 词性与释义
