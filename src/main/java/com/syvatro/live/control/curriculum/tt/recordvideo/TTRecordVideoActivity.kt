@@ -197,8 +197,11 @@ class TTRecordVideoActivity : CommonActivity() {
     }
 
     override fun onDestroy() {
-        // Saved before the view is destroyed, using the last position from the progress event.
-        saveProgress(false)
+        // Saved before the view is destroyed, using the last position from the progress event,
+        // if one arrived.
+        if (currentPosition > 0) {
+            saveProgress(false)
+        }
         mVideoView.onDestroy()
         super.onDestroy()
     }
@@ -209,7 +212,11 @@ class TTRecordVideoActivity : CommonActivity() {
             showNotLoggedIn()
             return
         }
-        if (pendingResume) { // 如果之前播放中被中断了，那么恢复播放时，重新获取 vid 和 playAuth
+        if (mVideoView.visibility != View.VISIBLE) { // 登录后返回，显示视频并获取 playAuth
+            mCommonTipsView.gone()
+            mVideoView.visible()
+            mVideoView.preparePlayAuth(videoId)
+        } else if (pendingResume) { // 如果之前播放中被中断了，那么恢复播放时，重新获取 vid 和 playAuth
             mVideoView.preparePlayAuth(videoId)
         }
         pendingResume = false
