@@ -180,7 +180,7 @@ public class NormalVideoActivity extends CommonActivity implements PlayerEventLi
      */
     @Override
     public void onBackPressed() {
-        if (qualityPanel != null) {
+        if (qualityPanelShown) {
             hideQualityPanel();
             return;
         }
@@ -724,7 +724,9 @@ public class NormalVideoActivity extends CommonActivity implements PlayerEventLi
         chooseQualityLevel();
         paused = false;
         refreshControls();
-        playerFragment.playUrl(sourceId, videoUrls.getUrl(qualityLevel),false, autoStart);
+        if (videoUrls != null) {
+            playerFragment.playUrl(sourceId, videoUrls.getUrl(qualityLevel),false, autoStart);
+        }
     }
 
 }
