@@ -230,6 +230,7 @@ public class FrameAnimation {
                 if (paused) {
                     return;
                 }
+                repeating = false;
 
                 if (frame == 0) {
                     if (listener != null) {
@@ -241,9 +242,9 @@ public class FrameAnimation {
                     if (listener != null) {
                         listener.onAnimationRepeat();
                     }
-                    // repeating is never cleared in this mode, so after the first cycle every
-                    // frame waits repeatDuration when it is positive. Example: durations {100,
-                    // 200} with repeatDuration 500 show at 100 and 300, then at 800, 1300 and so
+                    // repeating is cleared on every run, so only the gap after the last frame
+                    // waits repeatDuration when it is positive. Example: durations {100, 200}
+                    // with repeatDuration 500 show at 100 and 300, then at 800, 1000 and so
                     // on.
                     repeating = true;
                     scheduleFrameWithRepeatDuration(0);
