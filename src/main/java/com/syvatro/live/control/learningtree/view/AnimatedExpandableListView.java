@@ -64,7 +64,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
         int groupFlatPos = getFlatListPosition(getPackedPositionForGroup(groupPos));
         if (groupFlatPos != -1) {
             int childIndex = groupFlatPos - getFirstVisiblePosition();
-            if (childIndex < getChildCount()) {
+            if (childIndex >= 0 && childIndex < getChildCount()) {
                 View v = getChildAt(childIndex);
                 if (v.getBottom() >= getBottom()) {
                     // The group row is at the bottom edge: nothing of the children would be seen.
