@@ -445,7 +445,7 @@ public class PagerTab extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int height = b - t;
         final int childCount = pageCount + paddingTabCount + (showMore ? 1 : 0);
-        int currentLeft = l;
+        int currentLeft = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if(child != null && child.getVisibility() != GONE) {
@@ -481,6 +481,7 @@ public class PagerTab extends ViewGroup {
         // Spreads the scroll range over the page steps so the last page scrolls the strip to its
         // end. Example: 8 pages without more gives 360 / 7 = 51 (integer division).
         tabScrollStep = (int) (maxScrollX / divideWeight + 0.5f);
+        contentWidth = 0;
         //计算所有的子View的尺寸
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -652,9 +653,11 @@ public class PagerTab extends ViewGroup {
             View tabVIew = getChildAt(i);
             if (tabVIew != null) {
                 if (currentPosition != i) {
-                    ((TextView) tabVIew).setTextColor(normalTextColor);
+                    if (tabVIew instanceof TextView) {
+                        ((TextView) tabVIew).setTextColor(normalTextColor);
+                    }
                 } else {
-                    if (null != viewPager.getAdapter() && viewPager.getAdapter() instanceof TabAdapter) {
+                    if (tabVIew instanceof TextView && null != viewPager.getAdapter() && viewPager.getAdapter() instanceof TabAdapter) {
                         ((TextView) tabVIew).setTextColor(indicatorColor);
                     }
                 }
