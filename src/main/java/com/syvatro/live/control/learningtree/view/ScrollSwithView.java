@@ -180,7 +180,27 @@ public class ScrollSwithView extends View {
         }
         // A cancelled TimerTask cannot be scheduled again, so each release gets a new one.
         scrollTask = new ScrollTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(scrollTask, 0, 10);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handleRelease(null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void handleMove(MotionEvent event) {
