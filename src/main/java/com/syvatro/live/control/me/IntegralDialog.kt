@@ -142,6 +142,7 @@ class IntegralDialog (context: Context,point:String,imgUrl:String,success:Boolea
         contentLayout?.visibility = View.VISIBLE
 
 // Play point_card2 sound
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(BaseApplication.getApplication(), R.raw.point_card2)
         mediaPlayer?.start()
     }
@@ -196,6 +197,8 @@ class IntegralDialog (context: Context,point:String,imgUrl:String,success:Boolea
     }
     private fun dismissDialog() {
         dismiss()
+        mediaPlayer?.release()
+        mediaPlayer = null
         // This is the class's own listener, not Dialog's. It fires only through dismissDialog, so
         // a dismiss by any other route does not call it.
         mOnDismissListener?.onDismiss()
