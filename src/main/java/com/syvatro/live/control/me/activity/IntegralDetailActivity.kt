@@ -68,6 +68,12 @@ class IntegralDetailActivity : CommonDataBindingActivity<IntegralDetailActivityB
     var pageIndex: Int = 1
 
     /**
+     * 列表请求进行中
+     */
+    private var flowLoading: Boolean = false
+    private var flowGeneration: Int = 0
+
+    /**
      * 页码大小
      */
     val pageSize: Int = 20
@@ -186,6 +192,8 @@ class IntegralDetailActivity : CommonDataBindingActivity<IntegralDetailActivityB
     }
 
     private fun loadFlowList() {
+        flowLoading = true
+        val gen = ++flowGeneration
         val parmas = StudentFlowListParmas()
         parmas.setCurrent(pageIndex)
         parmas.setPageSize(pageSize)
@@ -199,9 +207,11 @@ class IntegralDetailActivity : CommonDataBindingActivity<IntegralDetailActivityB
                 object : BaseGfSubscriber<StudentFlowListResp>() {
 
                     override fun onNewSuccess(data: StudentFlowListResp?) {
+                        if (gen != flowGeneration) return
                         // The loading dialog opened in initializeViews is closed only by this
                         // request's callbacks, on success or on failure.
                         hideLoadingDialog()
+                        flowLoading = false
                         data?.let {
                             // The latest response is kept for its total, which the scroll listener
                             // compares against the loaded count.
@@ -220,7 +230,12 @@ class IntegralDetailActivity : CommonDataBindingActivity<IntegralDetailActivityB
                     }
 
                     override fun onNewFailed(errCode: Int, msg: String, data: StudentFlowListResp?, hasShowToast: Boolean) {
+                        if (gen != flowGeneration) return
                         hideLoadingDialog()
+                        flowLoading = false
+                        if (pageIndex > 1) {
+                            pageIndex -= 1
+                        }
                         XToast.show(this@IntegralDetailActivity, msg, null)
                     }
                 })
@@ -392,7 +407,7 @@ class IntegralDetailActivity : CommonDataBindingActivity<IntegralDetailActivityB
                     // loading stops.
                     if (lastVisibleItemPosition != null && lastVisibleItemPosition == lastPosition) {
                         // 判断条件满足，自动加载更多数据
-                        if (flowList.size < flowResponse!!.total) {
+                        if (!flowLoading && flowResponse != null && flowList.size < flowResponse!!.total) {
                             // pageIndex moves forward before the request, so the call asks for the
                             // following page.
                             pageIndex += 1
