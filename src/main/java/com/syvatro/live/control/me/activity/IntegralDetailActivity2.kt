@@ -58,6 +58,8 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
      * Pages are counted from 1. Every filter change resets this to 1.
      */
     private var currentPage = 1
+    private var isLoading = false
+    private var loadGeneration = 0
     private val pageSize = 20
     private var flowTime = ""
     private var selectedDateText = "全部"
@@ -116,7 +118,7 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
                     // of 55 loaded requests page 3, while 55 of 55 stops.
                     if (lastVisibleItemPosition == adapter!!.itemCount - 1) {
                         // 自动加载更多的逻辑
-                        if (flowRecords.size < flowListResp!!.total) {
+                        if (!isLoading && flowRecords.size < flowListResp!!.total) {
                             currentPage++
                             loadFlowList()
                         }
@@ -415,6 +417,8 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
         // The student id comes from LoginPreferences. Unlike the other loaders, this one has no
         // login check.
         parmas.studentId = LoginPreferences.getLoginStudent(this).xhBossID
+        val gen = ++loadGeneration
+        isLoading = true
         addRetrofitSubscriber(
             KRetrofitGf.subscriberGf<StudentFlowListResp>(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.gfCommomApi.getStudentFlowListAPI(
@@ -427,7 +431,14 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
                         studentFlowListResp: StudentFlowListResp?,
                         hasShowToast: Boolean,
                     ) {
+                        if (gen != loadGeneration) return
+                        isLoading = false
                         hideLoadingDialog()
+                        if (currentPage > 1) {
+                            currentPage--
+                            XToast.show(this@IntegralDetailActivity2, msg, null)
+                            return
+                        }
                         mDataBinding.llEmpty.visibility = View.VISIBLE
                         mDataBinding.mRecyclerView.visibility = View.GONE
                         mDataBinding.mCommonTipsView.hideBtn()
@@ -437,6 +448,8 @@ class IntegralDetailActivity2 : CommonDataBindingActivity<IntegralDetailActivity
                     }
                     
                     override fun onNewSuccess(studentFlowListResp: StudentFlowListResp?) {
+                        if (gen != loadGeneration) return
+                        isLoading = false
                         hideLoadingDialog()
                         if (studentFlowListResp != null) {
                             // This keeps only the latest page's response. Its total is what the
