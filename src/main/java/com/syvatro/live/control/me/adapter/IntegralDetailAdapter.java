@@ -175,6 +175,8 @@ public class IntegralDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 listHolder.pointText.setTextColor(Color.parseColor("#7C7F8D"));
                 listHolder.miniClassNameText.setVisibility(View.GONE);
             } else {
+                listHolder.pointText.setText(""+bean.getPoint());
+                listHolder.pointText.setTextColor(Color.parseColor("#7C7F8D"));
                 if(TextUtils.isEmpty(bean.getMiniClassName())){
                     listHolder.miniClassNameText.setVisibility(View.GONE);
                 }else{
