@@ -24,8 +24,8 @@ public class StickyIntegralItemDecoration extends RecyclerView.ItemDecoration {
 
     public StickyIntegralItemDecoration(IntegralDetailAdapter adapter) {
         this.adapter = adapter;
-        // This replaces any listener already set on the adapter. refresh() needs recyclerView,
-        // which is only assigned in onDrawOver, so data changes must come after the first draw.
+        // This replaces any listener already set on the adapter. refresh() only invalidates once
+        // recyclerView is assigned in onDrawOver; before the first draw there is nothing to redraw.
         adapter.setOnDataChangedListener(() -> onDataChanged());
 
     }
@@ -135,7 +135,9 @@ public class StickyIntegralItemDecoration extends RecyclerView.ItemDecoration {
         // again.
         currentHeader=null;
         // 数据变化时刷新
-        recyclerView.invalidate();
+        if (recyclerView != null) {
+            recyclerView.invalidate();
+        }
     }
 
 }
