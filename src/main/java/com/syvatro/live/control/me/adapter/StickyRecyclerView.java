@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class StickyRecyclerView extends RecyclerView {
     public StickyIntegralItemDecoration stickyDecoration;
     public OnCustomListener customListener;
+    private boolean headerPressed;
     public StickyRecyclerView(Context context) {
         super(context);
     }
@@ -35,18 +36,31 @@ public class StickyRecyclerView extends RecyclerView {
             Log.e("point", "onInterceptTouchEvent1: " );
             // The band is inclusive from headerTop to headerTop + height. With top 0 and height
             // 48, y from 0 to 48 hits. Returning true claims the gesture, so rows under the band
-            // get no touch. The listener runs on whatever event is intercepted, whatever its
-            // action.
+            // get no touch. The listener runs when a touch that began in the band lifts without
+            // scrolling.
             if (e.getY() >= stickyY && e.getY() <= stickyY + stickyHeight) {
                 Log.e("point", "onInterceptTouchEvent2: " );
-                if(customListener!=null){
-                    customListener.onClick();
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    headerPressed = true;
                 }
                 // 执行对粘性头部层的点击事件处理
                 return true;
             }
         }
         return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_UP && headerPressed
+                && getScrollState() == SCROLL_STATE_IDLE && customListener != null) {
+            customListener.onClick();
+        }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            headerPressed = false;
+        }
+        return super.onTouchEvent(e);
     }
 
     // 设置装饰器对象
