@@ -276,6 +276,8 @@ class MiniClassDetailActivity : CommonDataBindingActivity<ActivityMiniClassDetai
         //默认就是全部
         allCourseList.clear()
         courseList.clear()
+        filterType = TYPE_FILTER_ALL
+        updateFilterView(false)
         if (it.first.isNullOrEmpty()) {
             showEmptyView()
         } else {
@@ -298,7 +300,7 @@ class MiniClassDetailActivity : CommonDataBindingActivity<ActivityMiniClassDetai
             }
             if (miniClassInfo?.status == "STARTED"){
                 miniClassInfo?.nextClassDate = comingCourseInfo?.courseDate?: ""
-                miniClassInfo?.nextClassTime = comingCourseInfo?.courseTime.toString()
+                miniClassInfo?.nextClassTime = comingCourseInfo?.courseTime?.toString() ?: ""
                 miniClassInfo?.courseEndTime = comingCourseInfo?.courseEndTime?: ""
                 fillTopView()
             }
