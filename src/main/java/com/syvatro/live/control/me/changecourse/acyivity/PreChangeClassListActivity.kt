@@ -34,7 +34,7 @@ class PreChangeClassListActivity :
     private val viewModel by lazy { ViewModelProviders.of(this).get(CourseViewModel::class.java) }
 
     /**
-     * Set only in updateSelectionUi, where it follows whether any item is checked.
+     * Set only in updateSelectionUi, where it follows whether every selectable item is checked.
      */
     private var allChecked: Boolean = false
     private var isFromRoot: Boolean = true
@@ -349,10 +349,9 @@ class PreChangeClassListActivity :
     private fun updateSelectionUi() {
         val count = classList.count { it.checked }
         mDataBinding.mTvSelectCount.text = "已选 ${count} 门"
-        // Any checked item counts as "all checked", so after this the select-all button clears
-        // every item whenever at least one item is checked, and only selects when none are
-        // checked.
-        if (count > 0) {
+        // "All checked" means at least one item is checked and no selectable item is left
+        // unchecked, so the select-all button clears only in that case and selects otherwise.
+        if (count > 0 && classList.none { it.isCanStartChange && !it.checked }) {
             mDataBinding.mIvCheck.setImageResource(R.drawable.check_pre_change_class_active_icon)
             allChecked = true
         } else {
