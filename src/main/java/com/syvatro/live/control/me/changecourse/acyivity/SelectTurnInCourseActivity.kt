@@ -227,7 +227,7 @@ class SelectTurnInCourseActivity: CommonDataBindingActivity<ActivitySelectTurnIn
 
     /**
      * Runs on every list result, including reloads from onResume. It always clears both lists and
-     * shows every course again, so the adapter never keeps stale rows. A null list, or an adapter
+     * shows the courses matching the current filter, so the adapter never keeps stale rows. A null list, or an adapter
      * that does not exist yet, leaves success false and shows the empty view. An empty but
      * non-null list still counts as success and shows an empty list.
      */
@@ -250,8 +250,8 @@ class SelectTurnInCourseActivity: CommonDataBindingActivity<ActivitySelectTurnIn
                 }
             }
 
-            displayCourses.addAll(list)
             allCourses.addAll(list)
+            displayCourses.addAll(if (filterInfo != null) findMatchingRecords() else list)
 
             if (adapter != null) {
                 adapter?.notifyDataSetChanged()
