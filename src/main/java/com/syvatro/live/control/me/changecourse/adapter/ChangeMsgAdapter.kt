@@ -49,6 +49,13 @@ class ChangeMsgAdapter(context: Context, dataList: MutableList<MessageRecords>) 
             }
 
 
+            mTvTurnOutDate.text = ""
+            mTvTurnOutClassName.text = ""
+            mTvTurnOutAddress.text = ""
+            mTvTurnInDate.text = ""
+            mTvTurnInClassName.text = ""
+            mTvTurnInAddress.text = ""
+
             val title = itemData.title
             // A title containing "调课" means a single-lecture change: show lecture numbers. Any
             // other title is a class transfer: show a date range with the phase.
