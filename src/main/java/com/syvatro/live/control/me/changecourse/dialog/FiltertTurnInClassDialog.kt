@@ -256,6 +256,7 @@ class FiltertTurnInClassDialog : BaseDialogFragment(){
                     resetFilter()
                 }
                 R.id.stvConfirm -> { // 确定
+                    confirmed = true
                     dismiss()
                     // 获取到当前最新被选中的筛选条件，传递给外层使用；
                     filterInfo?.phaseList = phaseItems
