@@ -55,6 +55,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -67,6 +68,11 @@ class CourseViewModel : BaseViewModel() {
      * Dispatchers.Main allows LiveData values to be set directly.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     //可更换的班级列表
     val miniClassListLiveData = MutableLiveData<Pair<List<MiniClassInfo>?, String>>()
@@ -278,6 +284,7 @@ class CourseViewModel : BaseViewModel() {
 
                         if(dataList.isNullOrEmpty()){
                             canTurnInCourseListLiveData.value = Pair(null,"暂无课程课调入")
+                            continuation.resume(emptyList())
                         }else{
                             dataList.forEach {
                                 // Start and end are built by joining courseDate with courseTime or
@@ -679,10 +686,10 @@ class CourseViewModel : BaseViewModel() {
                 if (resultList.none { it.courseNum == turnInItem.courseNum }) {
                     val chapterItem = IChapterItem()
                     chapterItem.courseNum = turnInItem.courseNum
-                    chapterItem.turnOutCourseDate = turnInItem.courseDate
-                    chapterItem.isChange = turnInItem.isChange
-                    chapterItem.oldCourseId = turnInItem.miniClassCourseId
-                    chapterItem.turnOutCourseStatus = turnInItem.courseStudentStatus
+                    chapterItem.turnInCourseDate = turnInItem.courseDate
+                    chapterItem.turnInCourseTime = turnInItem.courseTime
+                    chapterItem.newCourseId = turnInItem.miniClassCourseId
+                    chapterItem.turnInCourseStatus = turnInItem.courseStatus
                     
                     resultList.add(chapterItem)
                 }
