@@ -44,6 +44,9 @@ class ClassCardView @JvmOverloads constructor(
     // 转班开放倒计时
     private var countDownTimer: CountDownTimer? = null
 
+    // 倒计时结束时刻，0 表示没有倒计时
+    private var countdownEndTime: Long = 0L
+
     // 监听器
     private var selectClassListener: ((MiniClassInfo) -> Unit)? = null
     private var detailListener: (() -> Unit)? = null
@@ -118,6 +121,9 @@ class ClassCardView @JvmOverloads constructor(
     fun setData(itemData: MiniClassInfo, type: String) {
         classInfo = itemData
         Log.e("turn", "setData type: $type")
+        countDownTimer?.cancel()
+        countDownTimer = null
+        countdownEndTime = 0L
 
         // 重置默认状态
         binding.mLlGuidance.gone()
@@ -348,6 +354,7 @@ class ClassCardView @JvmOverloads constructor(
             // The previous timer is cancelled first, so a re-bound card never has two timers
             // firing finish callbacks.
             countDownTimer?.cancel()
+            countdownEndTime = System.currentTimeMillis() + millisUntilFinished
             // The timer ticks once a second.
             countDownTimer = object : CountDownTimer(millisUntilFinished, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -357,6 +364,8 @@ class ClassCardView @JvmOverloads constructor(
                 override fun onFinish() {
                     // The row is hidden before the owners are told. The completion lambda runs
                     // before the listener's onCountdownFinish.
+                    countDownTimer = null
+                    countdownEndTime = 0L
                     binding.mLlCountdownView.gone()
                     setTurnInBtnStatus(true)
                     countdownCompleteListener?.invoke()
@@ -701,7 +710,17 @@ class ClassCardView @JvmOverloads constructor(
 
     // ========== 生命周期管理 ==========
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownEndTime > 0L && countDownTimer == null) {
+            // An end passed while detached still runs the finish callbacks once.
+            startCountdown((countdownEndTime - System.currentTimeMillis()).coerceAtLeast(1L))
+        }
+    }
+
     override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDetachedFromWindow()
     }
 }
