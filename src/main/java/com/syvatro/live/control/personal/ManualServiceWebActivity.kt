@@ -173,6 +173,7 @@ class ManualServiceWebActivity : CommonActivity() {
             // Below Lollipop this branch delivers null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
+                    ?: cameraImageUri?.let { arrayOf(it) }
             } else {
                 null
             }
@@ -205,6 +206,7 @@ class ManualServiceWebActivity : CommonActivity() {
     internal fun reloadPage() {
         findViewById<GifTipsView>(R.id.mGifTipsView).showGifWithDelay(R.drawable.loadding_debug_animation, null)
         ViewVisibility.gone(findViewById<CommonTipsView>(R.id.mCommonTipsView))
+        loadFailed = false
         findViewById<WebView>(R.id.mWebview).reload()
     }
 
