@@ -160,10 +160,12 @@ class TabPersonalFragment : CommonFragment() {
             // Lines are joined with no separators. If an IOException occurs, whatever text was
             // read so far is returned, possibly an empty string.
             val br = BufferedReader(InputStreamReader(assetManager.open(fileName), "utf-8"))
-            var line = br.readLine()
-            while (line != null) {
-                sb.append(line)
-                line = br.readLine()
+            br.use {
+                var line = it.readLine()
+                while (line != null) {
+                    sb.append(line)
+                    line = it.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
