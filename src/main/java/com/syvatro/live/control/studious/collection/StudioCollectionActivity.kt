@@ -340,7 +340,7 @@ class StudioCollectionActivity : CommonActivity() {
             }
         })
 
-        SelectorAllStateLiveData.observeForever { aBoolean ->
+        SelectorAllStateLiveData.observe(this) { aBoolean ->
             if (aBoolean) {
                 isAllSelected = true
                 mActivitySelectionIv.setImageResource(R.drawable.mycollection_icon_selected)
@@ -350,7 +350,7 @@ class StudioCollectionActivity : CommonActivity() {
             }
         }
 
-        CanDeleteLiveData.observeForever { aBoolean ->
+        CanDeleteLiveData.observe(this) { aBoolean ->
             if (aBoolean) {
                 setDeleteEnabled(true)
             } else {
