@@ -27,6 +27,8 @@ class StudiousCurriculumCollectionFragment
     //滚动到底部没有找到更多数据
     private var noMoreData = false
 
+    private var initialListLoaded = false
+
     companion object {
         fun newInstance(dataList: ArrayList<StudiousCurriculumCollectionBO>): StudiousCurriculumCollectionFragment {
             val fragment = StudiousCurriculumCollectionFragment()
@@ -57,24 +59,27 @@ class StudiousCurriculumCollectionFragment
 
     override fun onStart() {
         super.onStart()
-        // Every start reloads the list passed in newInstance as a first load (type 1), so it
-        // replaces whatever the adapter currently holds.
-        onLoadSuccess(1,arguments?.getParcelableArrayList("dataList"))
+        // The first start loads the list passed in newInstance as a first load (type 1); later
+        // starts keep whatever the adapter currently holds.
+        if (!initialListLoaded) {
+            initialListLoaded = true
+            onLoadSuccess(1,arguments?.getParcelableArrayList("dataList"))
+        }
     }
 
     override fun setViewListeners() {
         mListView.setXListViewListener(this)
 
         // Only a showing fragment applies select-all, so a hidden one keeps its own row states.
-        SelectAllLiveData.observeForever { state ->
+        SelectAllLiveData.observe(viewLifecycleOwner) { state ->
             if (isVisibleToUser()) {
                 listAdapter().setAllSelect(state)
             }
         }
     }
 
-    // Load-more is only turned back on while more pages may still exist; once a short page has
-    // been seen it stays off.
+    // Load-more is only turned back on while more pages may still exist; while the last page
+    // loaded was short it stays off.
     override fun disableXListview(canPull: Boolean) {
         mListView.setPullRefreshEnable(canPull)
         if (!noMoreData){
@@ -111,8 +116,8 @@ class StudiousCurriculumCollectionFragment
         val curIndex = if (listAdapter().getList().size == 0) {
             null
         } else {
-            // A last row without an id drops the whole request.
-            listAdapter().getList()[listAdapter().getList().size - 1].id ?: return
+            // A last row without an id drops a load-more request; a refresh goes on.
+            listAdapter().getList()[listAdapter().getList().size - 1].id ?: if (loadType == 2) null else return
         }
         // Cancel any list request still in flight so an older response cannot land after this one.
         KRetrofit.unsubscriber(listSubscriber)
@@ -123,6 +128,11 @@ class StudiousCurriculumCollectionFragment
                 object : BaseNewSubscriber<ArrayList<StudiousCurriculumCollectionBO>>() {
                     override fun onNewSuccess(data: ArrayList<StudiousCurriculumCollectionBO>?) {
                         if (data == null) {
+                            if (3 == loadType) {
+                                mListView?.stopLoadMore()
+                            } else {
+                                mListView?.stopRefresh()
+                            }
                             return
                         }
                         onLoadSuccess(loadType, data)
@@ -140,9 +150,13 @@ class StudiousCurriculumCollectionFragment
     }
 
 
-    // A page shorter than 10 rows means the end was reached, e.g. 7 rows sets noMoreData. Nothing
-    // here clears it again.
+    // A page shorter than 10 rows means the end was reached, e.g. 7 rows sets noMoreData. A full
+    // page clears it again.
     private fun onLoadSuccess(loadType: Int, list: ArrayList<StudiousCurriculumCollectionBO>?) {
+        // The response can arrive after the view is gone.
+        if (mListView == null) {
+            return
+        }
         if (3 == loadType) {
             mListView.stopLoadMore()
         } else {
@@ -167,9 +181,7 @@ class StudiousCurriculumCollectionFragment
 
         // Applied again after the data is set, so this decides the final footer state.
         mListView.setPullLoadEnable(list?.size ?: 0 >= 10, true)
-        if ((list?.size ?: 0) < 10) {
-            noMoreData = true
-        }
+        noMoreData = (list?.size ?: 0) < 10
         if (1 == loadType || 2 == loadType) {
             showSuccessView()
         }
