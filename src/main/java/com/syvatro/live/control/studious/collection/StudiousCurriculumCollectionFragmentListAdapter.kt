@@ -154,9 +154,9 @@ class StudiousCurriculumCollectionFragmentListAdapter : BaseAdapter() {
                 rootView.findViewById<ImageView>(R.id.mCurriculumSelectionIv).setImageResource(R.drawable.mycollection_icon_unselected)
             }
 
-            // On each bind the icon and selected follow allSelected, so a single row's own choice
-            // is reset when its view is rebound.
-            if(allSelected){
+            // On each bind the icon and selected follow allSelected or whether this row's id is
+            // already in deleteIdList, so a single row's own choice survives a rebind.
+            if(allSelected || bo.id?.let { CollectionGlobalConstant.deleteIdList.contains(it) } == true){
                 selected = true
                 rootView.findViewById<ImageView>(R.id.mCurriculumSelectionIv).setImageResource(R.drawable.mycollection_icon_selected)
             }else{
