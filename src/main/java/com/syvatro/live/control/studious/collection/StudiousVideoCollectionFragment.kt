@@ -21,6 +21,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
 
     // 页面没有更多数据的标示
     private var noMoreData = false
+    private var argumentsApplied = false
     val listAdapter: StudiousVideoCollectionFragmentListAdapter by lazy {
         StudiousVideoCollectionFragmentListAdapter()
     }
@@ -59,10 +60,14 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
 
     }
 
-    // onStart runs each time the fragment comes back to the foreground. So the argument list is
-    // applied again and replaces what refresh or load-more loaded.
+    // onStart runs each time the fragment comes back to the foreground. The argument list is
+    // applied only the first time, so it does not replace what refresh or load-more loaded.
     override fun onStart() {
         super.onStart()
+        if (argumentsApplied) {
+            return
+        }
+        argumentsApplied = true
         val arguments = arguments
         val recommendList = arguments?.getParcelableArrayList<StudiousVideoCollectionBO>("dataList")
         onLoadSuccess(1, recommendList)
@@ -70,9 +75,9 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
 
     override fun setViewListeners() {
         mListView.setXListViewListener(this)
-        // observeForever is not tied to the lifecycle. isVisibleToUser keeps a hidden fragment from
-        // taking the select-all state.
-        SelectAllLiveData.observeForever {
+        // Tied to the view's lifecycle. isVisibleToUser keeps a hidden fragment from taking the
+        // select-all state.
+        SelectAllLiveData.observe(viewLifecycleOwner) {
             if (isVisibleToUser()) {
                 listAdapter.setAllSelect(it)
             }
@@ -95,8 +100,8 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
     // collectionId with a page size of 10.
     private fun loadList(loadType: Int) {
         val lastCollectionId = if (listAdapter.list.size != 0) {
-            // If the last row has no collectionId, nothing is requested, for refresh as well.
-            listAdapter.list[listAdapter.list.size - 1].collectionId ?: return
+            // If the last row has no collectionId, load-more requests nothing; refresh goes on.
+            listAdapter.list[listAdapter.list.size - 1].collectionId ?: if (loadType == 2) null else return
         } else {
             null
         }
@@ -110,6 +115,11 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
                 BaseNewSubscriber<ArrayList<StudiousVideoCollectionBO>?>() {
                 override fun onNewSuccess(data: ArrayList<StudiousVideoCollectionBO>?) {
                     if (data == null) {
+                        if (3 == loadType) {
+                            mListView?.stopLoadMore()
+                        } else {
+                            mListView?.stopRefresh()
+                        }
                         return
                     }
                     onLoadSuccess(loadType, data)
@@ -132,12 +142,16 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
     }
 
     // Load types: 1 is the list passed in the arguments, 2 is pull-to-refresh, 3 is load-more. A
-    // page shorter than 10 sets noMoreData. Shown code never clears it, so load-more stays off in
-    // disableXListview from then on. E.g. a page of 7 sets it; a page of 10 does not.
+    // page shorter than 10 sets noMoreData and a full page clears it, which decides whether
+    // disableXListview turns load-more back on. E.g. a page of 7 sets it; a page of 10 clears it.
     private fun onLoadSuccess(
         loadType: Int,
         list: ArrayList<StudiousVideoCollectionBO>?
     ) {
+        // The response can arrive after the view is gone.
+        if (mListView == null) {
+            return
+        }
         if (3 == loadType) {
             mListView.stopLoadMore()
         } else {
@@ -162,9 +176,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
         }
         listAdapter.notifyDataSetChanged()
         mListView.setPullLoadEnable(list?.size ?: 0  >= 10, true)
-        if ((list?.size ?: 0)  < 10) {
-            noMoreData = true
-        }
+        noMoreData = (list?.size ?: 0) < 10
         if (1 == loadType || 2 == loadType) {
             showSuccessView()
         }
@@ -208,7 +220,7 @@ class StudiousVideoCollectionFragment : BaseStudiousCollectionFragment(),
         return listAdapter
     }
 
-    // Once noMoreData is set, re-enabling pulls does not turn load-more back on.
+    // While noMoreData is set, re-enabling pulls does not turn load-more back on.
     override fun disableXListview(canPull: Boolean) {
         mListView.setPullRefreshEnable(canPull)
         if (!noMoreData) {
