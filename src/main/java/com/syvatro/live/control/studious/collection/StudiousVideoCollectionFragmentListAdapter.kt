@@ -179,16 +179,21 @@ class StudiousVideoCollectionFragmentListAdapter : BaseAdapter() {
                     .setImageResource(R.drawable.mycollection_icon_unselected)
             }
 
-            // allSelect sets each row's tick both ways, replacing any manual tick. It only changes
+            // allSelect ticks every row; otherwise a row's tick follows deleteIdList. It only changes
             // the image and does not add ids to deleteIdList.
             if (allSelect) {
                 selected = true
                 rootView.findViewById<ImageView>(R.id.mVideoSelectionIv)
                     .setImageResource(R.drawable.mycollection_icon_selected)
             } else {
-                selected = false
+                selected = bo.videoId?.toLong()?.let {
+                    CollectionGlobalConstant.deleteIdList.contains(it)
+                } ?: false
                 rootView.findViewById<ImageView>(R.id.mVideoSelectionIv)
-                    .setImageResource(R.drawable.mycollection_icon_unselected)
+                    .setImageResource(
+                        if (selected) R.drawable.mycollection_icon_selected
+                        else R.drawable.mycollection_icon_unselected
+                    )
             }
 
             rootView.requestLayout()
