@@ -260,13 +260,13 @@ public class SetActivity extends CommonActivity {
         // name>&os=<brand>_<model>...".
         StringBuilder sb = new StringBuilder();
         sb.append("&clientVersion=").append(AppInfoUtil.getVersionName(this));
-        sb.append("&os=").append(android.os.Build.BRAND+"_"+ android.os.Build.MODEL);
+        sb.append("&os=").append(Uri.encode(android.os.Build.BRAND+"_"+ android.os.Build.MODEL));
         sb.append("&osVersion=").append(android.os.Build.VERSION.RELEASE);
         sb.append("&netType=").append(NetworkUtil.getNetworkTypeString(this));
         if(UserSession.getInstance().isLoggedIn()){
             TitleWebActivity.start(this, H5Urls.getSupportUrl()
                     +"?nickname="+Uri.encode(UserSession.getInstance().getStudent().getName())
-                    +"&avatar="+UserSession.getInstance().getStudent().getPortraitUrl()
+                    +"&avatar="+Uri.encode(UserSession.getInstance().getStudent().getPortraitUrl())
                     +"&openid="+ UserSession.getInstance().getStudentId()
                     +"&d-wx-push=1" + sb.toString(), getString(R.string.set_activity_feedback));
         }else{
