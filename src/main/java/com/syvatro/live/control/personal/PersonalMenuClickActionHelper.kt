@@ -63,7 +63,7 @@ object PersonalMenuClickActionHelper {
         // as "?d-wx-push=1".
         val sb = StringBuilder()
         sb.append("&clientVersion=").append(AppInfoUtil.getVersionName(context))
-        sb.append("&os=").append(Build.BRAND + "_" + Build.MODEL)
+        sb.append("&os=").append(Uri.encode(Build.BRAND + "_" + Build.MODEL))
         sb.append("&osVersion=").append(Build.VERSION.RELEASE)
         sb.append("&netType=").append(NetworkUtil.getNetworkTypeString(context))
         if (AccountManager.getInstance().hasUserLogined()) {
@@ -71,7 +71,7 @@ object PersonalMenuClickActionHelper {
             val handImage = AccountManager.getInstance().loginStudent.portraitUrl
             val id = AccountManager.getInstance().loginStudentId
             // Logged-in users also pass nickname, avatar and student id to the feedback page.
-            val url = WebUrls.getToGeCaoWebUrl() + "?nickname=" + Uri.encode(name) + "&avatar=" + handImage +
+            val url = WebUrls.getToGeCaoWebUrl() + "?nickname=" + Uri.encode(name) + "&avatar=" + Uri.encode(handImage) +
                     "&openid=" + id + "&d-wx-push=1" + sb
             val title = context.resources.getString(R.string.feedback)
             TogecaoWebActivity.start(context, url, title)
