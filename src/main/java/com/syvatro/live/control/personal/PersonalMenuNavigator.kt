@@ -51,7 +51,7 @@ object PersonalMenuNavigator {
         params.append("&clientVersion=")
                 .append(AppInfoUtil.getVersionName(context))
                 .append("&os=")
-                .append(Build.BRAND + "_" + Build.MODEL)
+                .append(Uri.encode(Build.BRAND + "_" + Build.MODEL))
                 .append("&osVersion=")
                 .append(Build.VERSION.RELEASE)
                 .append("&netType=")

@@ -398,13 +398,13 @@ public class ChooseChooseHandleHelper {
     public void handleFeedbackClick(Activity activity) {
         StringBuilder params = new StringBuilder();
         params.append("&clientVersion=").append(AppInfoUtil.getVersionName(activity))
-                .append("&os=").append(Build.BRAND+"_"+Build.MODEL).append("&osVersion=").append(Build.VERSION.RELEASE)
+                .append("&os=").append(encodeParam(Build.BRAND+"_"+Build.MODEL)).append("&osVersion=").append(Build.VERSION.RELEASE)
                 .append("&netType=").append(NetworkUtil.getNetworkTypeString(activity));
 
         if (AccountManager.getInstance().hasUserLogined()){
             TogecaoWebActivity.start(activity,
                     WebUrls.getToGeCaoWebUrl()+"?nickname=" + encodeParam(AccountManager.getInstance().getLoginStudent().getName()) +
-                            "&avatar=" + AccountManager.getInstance().getLoginStudent().getPortraitUrl() + "&openid=" +
+                            "&avatar=" + encodeParam(AccountManager.getInstance().getLoginStudent().getPortraitUrl()) + "&openid=" +
                             AccountManager.getInstance().getLoginStudentId() + "&d-wx-push=1" + params.toString(),activity.getString(R.string.feedback));
         }else{
             TogecaoWebActivity.start(activity, WebUrls.getToGeCaoWebUrl()+"?d-wx-push=1" + params.toString(), activity.getString(R.string.feedback));

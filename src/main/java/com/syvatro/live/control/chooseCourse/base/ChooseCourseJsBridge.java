@@ -269,9 +269,9 @@ public class ChooseCourseJsBridge {
         localStringBuilder.append("&clientVersion=");
         localStringBuilder.append(AppInfoUtil.getVersionName(paramActivity));
         localStringBuilder.append("&os=");
-        localStringBuilder.append(Build.BRAND);
+        localStringBuilder.append(Uri.encode(Build.BRAND));
         localStringBuilder.append("_");
-        localStringBuilder.append(Build.MODEL);
+        localStringBuilder.append(Uri.encode(Build.MODEL));
         localStringBuilder.append("&osVersion=");
         localStringBuilder.append(Build.VERSION.RELEASE);
         localStringBuilder.append("&netType=");
