@@ -536,6 +536,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                     Uri val = intent.getData();
                     uris = val == null ? null : new Uri[]{val};
                 }
+                if (uris == null && pendingImageUri != null) uris = new Uri[]{pendingImageUri};
                 deliverFileUris(uris);
             }
         } else {

@@ -553,6 +553,7 @@ public abstract class CommonWebViewActivity2 extends CommonActivity {
                     result = new Uri[]{openFile};
                 }
             }
+            if (result == null && cameraImageUri != null) result = new Uri[]{cameraImageUri};
             deliverFileResult(result);
         }
 
