@@ -11,12 +11,14 @@ import kotlin.math.ceil
 
 //已结束的课程列表
 class FinishCourseCallback(private val activity: OOCurriculumDetailActivity,
-                           private val loadMode: Int) :
+                           private val loadMode: Int,
+                           private val requestPage: Int) :
     ApiSubscriber<OOFinishCourse>() {
 
     override fun onSuccess(response: OOFinishCourse?) {
         // The reply can arrive after the screen is closing, so views are not touched then.
         if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.pageIndex = requestPage
             // The load-more spinner stops on every reply, whatever the list holds.
             activity.findViewById<XListView>(R.id.mListView).stopLoadMore()
             response?.list?.let {

@@ -63,7 +63,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         LessonActionPopupProvider(this@OOCurriculumDetailActivity).invoke()
     }
 
-    private var pageIndex = 1
+    internal var pageIndex = 1
 
     internal var nextCourses = arrayListOf<OOCurriculumContent.NextCourse>()
 
@@ -266,9 +266,6 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         ApiClient.dispose(curriculumSubscriber)
         ApiClient.dispose(statisticsSubscriber)
         ApiClient.dispose(finishCourseSubscriber)
-        if (requestType != 3) {
-            pageIndex = 1
-        }
         val observable = ApiClient.getInstance().appService.oOCurriculum.getNextCourseAndStatistics(gradeId, subjectId)
         val subscriber = CurriculumCallback(this, requestType)
         ApiClient.subscribe(observable, subscriber)
@@ -278,15 +275,11 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
 
     internal fun loadCourseList(requestType: Int) {
         ApiClient.dispose(finishCourseSubscriber)
-        // pageIndex is 1-based and is advanced before the request is sent. Any other request type
+        // pageIndex is 1-based and is advanced only when the page arrives. Any other request type
         // restarts at page 1.
-        if (requestType == 3) {
-            ++pageIndex
-        } else {
-            pageIndex = 1
-        }
-        val observable = ApiClient.getInstance().appService.oOCurriculum.getFinishedCourseList(gradeId, pageIndex, 20, subjectId)
-        val subscriber = FinishCourseCallback(this, requestType)
+        val requestPage = if (requestType == 3) pageIndex + 1 else 1
+        val observable = ApiClient.getInstance().appService.oOCurriculum.getFinishedCourseList(gradeId, requestPage, 20, subjectId)
+        val subscriber = FinishCourseCallback(this, requestType, requestPage)
         ApiClient.subscribe(observable, subscriber)
         finishCourseSubscriber = subscriber
         addRetrofitSubscriber(subscriber)

@@ -31,7 +31,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
     private val mSubjectId: String by lazy { intent.getStringExtra("subjectId") ?: "" }
     private val mGradeId: String by lazy { intent.getStringExtra("gradeId") ?: "" }
     private var request: ApiSubscriber<OOGFFAList>? = null
-    private var page = 1
+    internal var page = 1
     internal var total = 0
     internal var dataList = arrayListOf<OOGFFAList.GFFAData>()
     internal var isNeedRefresh = false
@@ -137,14 +137,10 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
         // Dropping the previous request first keeps a slower earlier response from overwriting or
         // appending to the list after a newer request starts.
         ApiClient.dispose(request)
-        if (type == 3) {
-            page++
-        } else {
-            page = 1
-        }
-        request = OOGFFAListCallback(this, type)
+        val requestPage = if (type == 3) page + 1 else 1
+        request = OOGFFAListCallback(this, type, requestPage)
         // Pages are requested 20 rows at a time, with page counting from 1.
-        ApiClient.subscribe(ApiClient.getInstance().appService.oOCurriculum.getTutorPlanList(mGradeId, page, 20, mSubjectId), request)
+        ApiClient.subscribe(ApiClient.getInstance().appService.oOCurriculum.getTutorPlanList(mGradeId, requestPage, 20, mSubjectId), request)
         request?.let { addRetrofitSubscriber(it) }
     }
 

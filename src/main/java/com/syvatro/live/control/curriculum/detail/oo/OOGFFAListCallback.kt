@@ -13,6 +13,7 @@ import com.syvatro.live.R
 class OOGFFAListCallback(
     private val activity: OOGFFAListActivity,
     private val requestType: Int,
+    private val requestPage: Int,
 ) : ApiSubscriber<OOGFFAList>() {
 
     override fun onFailed(code: Int, response: String, local: Boolean) {
@@ -37,6 +38,7 @@ class OOGFFAListCallback(
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
+        activity.page = requestPage
         activity.findViewById<XListView>(R.id.mListView).stopRefresh()
         activity.findViewById<XListView>(R.id.mListView).stopLoadMore()
         val list = bean?.list
