@@ -213,9 +213,9 @@ public class PartAdapter extends BaseAdapter {
                     VdsAgent.onSetViewVisibility(answerPromptText, View.GONE);
                     accuracyLayout.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(accuracyLayout, View.VISIBLE);
-                    // The accuracy is scaled by 100 and truncated. For example, 0.876 shows as
-                    // "87%".
-                    accuracyText.setText((int) (part.getCorrectResult().getRightAccuary() * 100.0) + "%");
+                    // The accuracy is scaled by 100 and rounded. For example, 0.876 shows as
+                    // "88%".
+                    accuracyText.setText(Math.round(part.getCorrectResult().getRightAccuary() * 100.0) + "%");
                 } else {
                     // 进行中
                     if (part.isFinishWatch() || part.getTpcWorkVideo() == null) {
@@ -228,7 +228,7 @@ public class PartAdapter extends BaseAdapter {
                             VdsAgent.onSetViewVisibility(answerPromptText, View.GONE);
                             accuracyLayout.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(accuracyLayout, View.VISIBLE);
-                            accuracyText.setText((int) (part.getCorrectResult().getRightAccuary() * 100.0) + "%");
+                            accuracyText.setText(Math.round(part.getCorrectResult().getRightAccuary() * 100.0) + "%");
                         } else {
                             answerPromptText.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(answerPromptText, View.VISIBLE);
