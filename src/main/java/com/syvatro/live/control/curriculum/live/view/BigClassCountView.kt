@@ -32,6 +32,7 @@ class BigClassCountView : BaseBigClassCountView {
     private lateinit var scaleEndYAnim:ObjectAnimator
     private var alphaSet= AnimatorSet()
     private var counting=false
+    private var countToken=0
 
     private var showListener:OnShowListener?=null
 
@@ -143,9 +144,10 @@ class BigClassCountView : BaseBigClassCountView {
         mBackgroundIv.setImageResource(R.drawable.studiousness_bg_countdown_warning)
         mFinishTv.text="老师关闭"
         mTimeTv.text=""
-        // Leaves the "老师关闭" message visible for 1 s, then hides.
+        // Leaves the "老师关闭" message visible for 1 s, then hides, unless a new countdown began.
+        val token=countToken
         mTimeTv.postDelayed({
-            hide()
+            if (token==countToken) hide()
         },1000)
     }
 
@@ -153,13 +155,15 @@ class BigClassCountView : BaseBigClassCountView {
      * 时间到,抖动提示后隐藏
      */
     override fun setTimeEnd(){
-        // Waits 1 s before shaking and another 1 s before hiding.
+        // Waits 1 s before shaking and another 1 s before hiding, unless a new countdown began.
+        val token=countToken
         mTimeTv.postDelayed({
+            if (token!=countToken) return@postDelayed
             shakeAnim.start()
             mFinishTv.text="时间到啦"
             mTimeTv.text=""
             mTimeTv.postDelayed({
-                hide()
+                if (token==countToken) hide()
             },1000)
         },1000)
     }
@@ -207,6 +211,7 @@ class BigClassCountView : BaseBigClassCountView {
         // once, and later zeros do nothing.
         if (countSeconds>0){
             mFinishTv.setText("")
+            countToken++
             counting=true
         }else if (countSeconds==0){
             if (counting){
