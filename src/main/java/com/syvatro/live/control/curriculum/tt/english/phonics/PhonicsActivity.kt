@@ -553,6 +553,7 @@ class PhonicsActivity : CommonActivity() {
     private fun cancelAnimator(animator: Animator) {
         // Cancels only animators that were started, so ones never set up are left untouched.
         if (animator.isRunning || animator.isStarted) {
+            animator.removeAllListeners()
             animator.cancel()
         }
     }

@@ -48,9 +48,10 @@ class PhonicsPronunceTestFragment : CommonPronunceTestFragment() {
                     }
                 }
                 // Keeps only the text between the first "[" and the first "]", e.g. "[kæt]"
-                // becomes "kæt".
-                val symbol =
-                    spellTest.symbol.subSequence(spellTest.symbol.indexOf("[") + 1, spellTest.symbol.indexOf("]")).toString()
+                // becomes "kæt"; without a "]" after any "[" the symbol stays empty.
+                val start = spellTest.symbol.indexOf("[") + 1
+                val end = spellTest.symbol.indexOf("]")
+                val symbol = if (end >= start) spellTest.symbol.substring(start, end) else ""
                 args.putString("AssignmentId", assignmentId)
                 args.putString("audioUrl", spellTest.audioUrl)
                 args.putString("word", spellTest.name)
