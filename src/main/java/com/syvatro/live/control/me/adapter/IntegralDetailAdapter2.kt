@@ -82,8 +82,8 @@ class IntegralDetailAdapter2(
             binding.tvIntegral.setTextColor(Color.parseColor("#7C7F8D"))
             binding.tvMiniClassName.visibility = View.GONE
         } else {
-            // Categories outside 0-5 leave tvIntegral's text and colour untouched and only update
-            // the course line.
+            binding.tvIntegral.text = "" + itemData.point
+            binding.tvIntegral.setTextColor(Color.parseColor("#7C7F8D"))
             if (TextUtils.isEmpty(itemData.miniClassName)) {
                 binding.tvMiniClassName.visibility = View.GONE
             } else {
