@@ -40,7 +40,7 @@ class StudiousVideoTitleView @JvmOverloads constructor(context: Context, attribu
             mVideoTitle2Tv.gone()
         } else {
             mVideoTitle2Tv.visible()
-            val title2Str = mVideoTitleName.replace(titleStrArr[0], "")
+            val title2Str = mVideoTitleName.replaceFirst(titleStrArr[0], "")
             mVideoTitle2Tv.text = StringUtil.autoSplitText(title2Str, sVideoTitle2Width.toFloat(), sVideoTitlePaint)
         }
     }
