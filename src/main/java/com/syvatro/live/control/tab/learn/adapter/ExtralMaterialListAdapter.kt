@@ -126,6 +126,10 @@ class ExtralMaterialListAdapter(
                     holder.binding.mStvOpenOption.text = "课后开放"
                     holder.binding.mStvOpenOption.setTextColor(Color.parseColor("#FF8600"))
                 }
+
+                else -> {
+                    holder.binding.mStvOpenOption.visibility = View.GONE
+                }
             }
 
             // The listener captures this row's itemData. Rows that are not open show a toast
