@@ -104,6 +104,7 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
      */
     override fun update(content: TenKHLXPGPicVO) {
         this.picVo = content
+        arguments?.putParcelable(KEY_DATA, content)
         initializeViews()
     }
 
@@ -149,7 +150,7 @@ class TenKHLXPGPicFragment : CommonFragment(), ITenKHLXPGFragment<TenKHLXPGPicFr
         val content1TextView = requireView().findViewById<TextView>(R.id.mContent1Tv)
         content1TextView.text = picVo.mContent
         // Integer percent rounded down: 7 of 30 gives 700 / 30 = 23.
-        val progress = picVo.mCommitCountCount.times(100) / picVo.mClassPersonCount
+        val progress = if (picVo.mClassPersonCount == 0) 0 else picVo.mCommitCountCount.times(100) / picVo.mClassPersonCount
         val progressTextView = requireView().findViewById<TextView>(R.id.mSubmittedProgressTv)
         progressTextView.text = requireContext().resources.getString(R.string.ten_english_answer_result_final_exam_header_accuracy).format(progress)
         val progressBar = requireView().findViewById<KHLXShareProgressBar>(R.id.mSubmittedProgressPb)

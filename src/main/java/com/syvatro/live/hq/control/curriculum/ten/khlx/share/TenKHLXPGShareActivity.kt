@@ -113,7 +113,9 @@ class TenKHLXPGShareActivity : CommonActivity() {
     private fun refreshContent() {
         if (AccountManager.getInstance().hasUserLogined()){
             //登录后去拉取数据
-            showLoginTips()
+            mSuccessGroup.gone()
+            mTipsView.gone()
+            mLoadingView.showLoading(R.drawable.tips_timu_gif, null)
             loadData()
         }else{
             showLoginTips()

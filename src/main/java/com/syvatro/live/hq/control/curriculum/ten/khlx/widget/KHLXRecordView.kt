@@ -182,12 +182,18 @@ class KHLXRecordView : FrameLayout {
             // 编码结束或出错时回到主线程通知监听
             encodeListener = object : DataEncodeThread.Listener {
                 override fun onCompleted() {
-                    post { listener?.onCompleted(filePath) }
+                    post {
+                        if (step == STEP_SAVING) step = STEP_NORMAL
+                        listener?.onCompleted(filePath)
+                    }
                 }
 
                 override fun onError(errorMsg: String) {
                     KLog.e(TAG, errorMsg, false)
-                    post { listener?.onError() }
+                    post {
+                        if (step == STEP_SAVING) step = STEP_NORMAL
+                        listener?.onError()
+                    }
                 }
             }
             true
@@ -218,6 +224,7 @@ class KHLXRecordView : FrameLayout {
 
     private fun startCountdown() {
         var countDown = 3
+        findViewById<TextView>(R.id.mReadyCountDownTv).text = countDown.toString()
         // Results are observed on the main thread because each tick updates views.
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +247,10 @@ class KHLXRecordView : FrameLayout {
         if (recorder == null) {
             // prepareRecorder has already reported the error through the listener, so this returns
             // without notifying again.
-            if (!prepareRecorder()) return
+            if (!prepareRecorder()) {
+                step = STEP_NORMAL
+                return
+            }
         }
         try {
             step = STEP_RECORDING
@@ -250,6 +260,8 @@ class KHLXRecordView : FrameLayout {
             showRecordingUi()
         } catch (e: Exception) {
             e.printStackTrace()
+            step = STEP_NORMAL
+            recorder = null
             reportError("录音失败，"+e.message)
         }
     }

@@ -100,6 +100,7 @@ class KHLXShareProgressBar : View {
         if (progress >= 0 && max > 0) {
             this.progress = progress
             this.maxValue = max
+            progressBitmap = null
             postInvalidate()
         }
     }
