@@ -113,7 +113,7 @@ class AnswerSheetsActivity : CommonActivity() {
                             unfinishedCount++
                         } else {
                             if (AnswerType.isTypeJieda(it.answerType)) {
-                                if ("2" != it.answers[0] || "3" != it.answers[0]) {
+                                if ("2" != it.answers[0] && "3" != it.answers[0]) {
                                     unfinishedCount++
                                 }
                             }
@@ -136,7 +136,7 @@ class AnswerSheetsActivity : CommonActivity() {
                                 unfinishedCount++
                             } else {
                                 if (AnswerType.isTypeTakePhoto(it.answerType)) {
-                                    if ("2" != it.answers[0] || "3" != it.answers[0]) {
+                                    if ("2" != it.answers[0] && "3" != it.answers[0]) {
                                         unfinishedCount++
                                     }
                                 }
@@ -335,7 +335,7 @@ class AnswerSheetsActivity : CommonActivity() {
                         .setTextColor(resources.getColor(R.color.sel_answer_sheets_item_undo_text))
                 } else {
                     if (AnswerType.isTypeTakePhoto(item.answerType)) {
-                        if ("2" != item.answers[0] || "3" != item.answers[0]) {
+                        if ("2" != item.answers[0] && "3" != item.answers[0]) {
                             holder.itemView.findViewById<FrameLayout>(R.id.mQuestionIndexContainerFl).background =
                                 resources.getDrawable(R.drawable.sel_answer_sheets_item_undo)
                             holder.itemView.findViewById<TextView>(R.id.mQuestionIndexTv)
