@@ -231,9 +231,8 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
     @Override
     public void onBackPressed() {
         // Back closes the quality panel first, then the speed panel, and only then leaves. The
-        // panel check is on qualityPanel, not qualityPanelShowing, so back is still consumed
-        // during the slide-out.
-        if (qualityPanel != null) {
+        // panel check is on qualityPanelShowing, so back is not lost during the slide-out.
+        if (qualityPanelShowing) {
             hideQualityPanel();
             return;
         }
