@@ -760,7 +760,7 @@ class MyCurriculumActivity : CommonActivity() {
                 val selected = mData[position]
                 //取消之前选中项的选中状态
                 for (index in 0 until mData.size) {
-                    val its = mSelectionRv!!.findViewHolderForAdapterPosition(index) as MyCurriculumSelectionVH
+                    val its = mSelectionRv!!.findViewHolderForAdapterPosition(index) as? MyCurriculumSelectionVH ?: continue
                     // The text view's tag holds the selected flag set by updateItem; the loop
                     // stops after the first selected item is cleared.
                     if (its.itemView.findViewById<TextView>(R.id.filter_condition_item_text).tag != null && its.itemView.findViewById<TextView>(R.id.filter_condition_item_text).tag == true) {
