@@ -99,12 +99,14 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
     }
 
     private var lastRequestTime = 0L
+    private var disposeDetailRequest: (() -> Unit)? = null
     fun requestDetail() {
         // Cancels the previous detail request so its callbacks never run; otherwise a late
         // response for an earlier video could rebuild detailVO after the user has moved to another
         // one.
         if (mRetrofitSubscriber.value != null && !mRetrofitSubscriber.value!!.isDisposed)
             mRetrofitSubscriber.value!!.dispose()
+        disposeDetailRequest?.invoke()
 
         // 视频信息为空时只切换页面状态，否则先展示当前视频
         if (isVideoEmpty()) {
@@ -170,6 +172,7 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
                     needPageViewTrack = true
                 }
             })
+        disposeDetailRequest = { if (!disposable.isDisposed) disposable.dispose() }
         mRetrofitSubscriber.postValue(disposable)
     }
 
@@ -444,7 +447,7 @@ class StudiousDetailViewModel(val currentVideoVO: ObservableField<StudiousDetail
                     }
 
                     override fun onNewSuccess(data: Boolean?) {
-                        detailBO!!.videoInfo!!.visitAmount += 1
+                        detailBO?.videoInfo?.let { it.visitAmount += 1 }
                         KLog.d(TAG, "视频浏览+1成功")
                     }
                 })
