@@ -51,7 +51,7 @@ class StudiousDetailSkeletonView @JvmOverloads constructor(
 
     private fun inflateContent(context: Context) {
         val dataBinding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context), R.layout.studious_detail_layout_skeleton, this, false)
+                LayoutInflater.from(context), R.layout.studious_detail_layout_skeleton, this, true)
         dataBinding.setVariable(1, shimmerAlpha)
     }
 
