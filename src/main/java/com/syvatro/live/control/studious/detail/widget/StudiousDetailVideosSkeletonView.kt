@@ -78,6 +78,10 @@ class StudiousDetailVideosSkeletonView @JvmOverloads constructor(
                 return getViewTypeForPosition(position)
             }
 
+            override fun getViewTypeCount(): Int {
+                return 2
+            }
+
             override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
                 val viewHolder: BaseListAdapter.BaseListViewHolder
                 var convertV = convertView
