@@ -142,9 +142,9 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
             exitText6.setAlpha(0f);
         }
         else if (dp > 30&& dp <= 33){
-            // In each 3dp band one more text fades in, with alpha equal to dp divided by the
-            // band's upper bound. For example, 31dp gives 31/33 ≈ 0.94.
-            float h = ((dp )* 1.0f / 33);
+            // In each 3dp band one more text fades in, with alpha equal to the distance past the
+            // band's lower bound divided by 3. For example, 31dp gives 1/3 ≈ 0.33.
+            float h = ((dp - 30)* 1.0f / 3);
             exitText1.setAlpha(h);
             exitText2.setAlpha(0f);
             exitText3.setAlpha(0f);
@@ -153,7 +153,7 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
             exitText6.setAlpha(0f);
         }
         else if (dp > 33&& dp <= 36){
-            float h = ((dp )* 1.0f / 36);
+            float h = ((dp - 33)* 1.0f / 3);
             exitText1.setAlpha(1f);
             exitText2.setAlpha(h);
             exitText3.setAlpha(0f);
@@ -163,7 +163,7 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
         }
 
         else if (dp > 36&& dp <= 39){
-            float h = ((dp )* 1.0f / 39);
+            float h = ((dp - 36)* 1.0f / 3);
             exitText1.setAlpha(1f);
             exitText2.setAlpha(1f);
             exitText3.setAlpha(h);
@@ -173,7 +173,7 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
         }
 
         else if (dp > 39&& dp <= 42){
-            float h = ((dp )* 1.0f / 42);
+            float h = ((dp - 39)* 1.0f / 3);
             exitText1.setAlpha(1f);
             exitText2.setAlpha(1f);
             exitText3.setAlpha(1f);
@@ -183,7 +183,7 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
         }
 
         else if (dp > 42&& dp <= 45){
-            float h = ((dp )* 1.0f / 45);
+            float h = ((dp - 42)* 1.0f / 3);
             exitText1.setAlpha(1f);
             exitText2.setAlpha(1f);
             exitText3.setAlpha(1f);
@@ -193,7 +193,7 @@ public class StudiousXListViewHeader extends FrameLayout implements IXListViewHe
         }
 
         else if (dp > 45&& dp <= 48){
-            float h = ((dp )* 1.0f / 48);
+            float h = ((dp - 45)* 1.0f / 3);
             exitText1.setAlpha(1f);
             exitText2.setAlpha(1f);
             exitText3.setAlpha(1f);
