@@ -380,6 +380,9 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _ ->
+                    if (view == null) {
+                        return@subscribe
+                    }
                     mTipView.gone()
                     mStudiousLv.visible()
                     mStudiousListSkeletonView.hide()
@@ -491,9 +494,11 @@ class ParentStudiousListFragment : MvvmBaseFragment() {
                     mStudiousLv.setPullLoadEnable(!isNoMore, if(discoverVO.size < 10) false else  isNoMore)
                     adapter!!.updateData(discoverVO)
                 }
-                // Re-attached after every data update so the container is looked up again from the
-                // freshly laid out first row.
-                attachLayoutListener()
+                // Re-attached after a data update while the list is at the top so the container is
+                // looked up again from the freshly laid out first row.
+                if (mStudiousLv.firstVisiblePosition == 0) {
+                    attachLayoutListener()
+                }
             }
         } else {
             mStudiousLv.setPullLoadEnable(false, false)
