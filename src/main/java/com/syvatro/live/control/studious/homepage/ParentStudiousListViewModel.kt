@@ -294,8 +294,8 @@ class ParentStudiousListViewModel(private var selectedGradeId: String) : MvvmBas
                             } else {
                                 XToast.show(BaseApplication.getApplication(), msg, null, 1, 1)
                             }
-                            listState.postValue(0)
                         }
+                        listState.postValue(0)
                     }
                 }))
     }
@@ -330,7 +330,7 @@ class ParentStudiousListViewModel(private var selectedGradeId: String) : MvvmBas
             KLog.d(TAG, "加载更多失败:正在请求数据或没有更多数据")
             return
         }
-        fetchVideoList(++currentPage, false, false)
+        fetchVideoList(currentPage + 1, false, false)
     }
 
     /**
@@ -339,16 +339,17 @@ class ParentStudiousListViewModel(private var selectedGradeId: String) : MvvmBas
     fun incretVisiAmount(position: Int) {
         if (position >= 0 && position < studiousVOList.size && position < videoList.size) {
             studiousVOList[position].visitAmount += 1
-            mRetrofitSubscriber.postValue(KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.incrVideoVisit(videoList[position].videoId), object : BaseNewSubscriber<Boolean>() {
+            val visitedBO = videoList[position]
+            KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.incrVideoVisit(visitedBO.videoId), object : BaseNewSubscriber<Boolean>() {
                 override fun onNewSuccess(data: Boolean?) {
-                    videoList[position].visitAmount += 1
+                    visitedBO.visitAmount += 1
                     KLog.d(TAG, "视频浏览+1成功")
                 }
 
                 override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowToast: Boolean) {
                     KLog.i(TAG, "视频浏览+1失败", false)
                 }
-            }))
+            })
             val bo = videoList[position]
             GrowingIOSdk.sendEvent("Video_Play", mapOf(
                     Pair("SourcePage", "好学列表页-APP"),
