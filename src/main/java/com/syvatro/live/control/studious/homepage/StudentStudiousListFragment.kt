@@ -156,10 +156,14 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
                 return
             }
             listView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            if (listView.firstVisiblePosition != 0) {
+                return
+            }
             // Child 1 is treated as the row of studiousList[0], which is why item 0's data is
             // prepared into this container.
             val childAt = listView.getChildAt(1)
             videoContainer = childAt.findViewById(R.id.mVideoContainerFL)
+            adapter?.playingPosition = 0
 
             if (viewModel.studiousList.isNullOrEmpty() || parentFragment == null) {
                 return
@@ -351,6 +355,9 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     }
 
     private fun onShowSuccess(l: Long?) {
+        if (view == null) {
+            return
+        }
         requireView().findViewById<View>(R.id.mTipView).gone()
         requireView().findViewById<View>(R.id.mStudiousLv).visible()
         requireView().findViewById<StudiousListSkeletonView>(R.id.mStudiousListSkeletonView).hide()
@@ -463,7 +470,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
                 adapter!!.updateData(discoverVO)
             }
             // After every data update, the layout listener finds the first row's container again
-            // and starts item 0 if both fragments are showing.
+            // and starts item 0 if the list is at the top and both fragments are showing.
             addGlobalLayoutListener()
         } else {
             // No load-more while a refresh runs, so the two requests do not overlap.
@@ -537,7 +544,7 @@ class StudentStudiousListFragment : MvvmBaseFragment() {
     @SuppressLint("CheckResult")
     override fun showSuccessView() {
         // The list replaces the skeleton only after 500 ms; this runs even if the view state
-        // changed during the delay.
+        // changed during the delay, but does nothing once the view is gone.
         Single.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
