@@ -130,8 +130,8 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
         }
         if (listState.value != null && listState.value == 2) {//取消加载更多
             KLog.d(TAG, "取消加载更多,开始刷新数据")
-            // mRetrofitSubscriber holds whichever request was posted last. incretVisiAmount also
-            // replaces it.
+            // mRetrofitSubscriber holds whichever request was posted last, which is always a list
+            // request.
             mRetrofitSubscriber.value?.let {
                 if (!it.isDisposed) {
                     it.dispose()
@@ -218,10 +218,12 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
                 bo.isLike = if (isLike) 1 else 0
                 bo.likeAmount = likeAmount
                 // studiousList is built from videoList in the same order, so videoList's index
-                // addresses the matching item.
-                studiousList[videoList.indexOf(bo)].isLike = isLike
-                studiousList[videoList.indexOf(bo)].likeAmount = likeAmount
-                studiousList[videoList.indexOf(bo)].likeDrawableId = if (isLike) R.drawable.studious_like_sel else R.drawable.studious_like_nor
+                // addresses the matching item. While a rebuild is pending, onShow rebuilds it.
+                if (!refreshOnShow) {
+                    studiousList[videoList.indexOf(bo)].isLike = isLike
+                    studiousList[videoList.indexOf(bo)].likeAmount = likeAmount
+                    studiousList[videoList.indexOf(bo)].likeDrawableId = if (isLike) R.drawable.studious_like_sel else R.drawable.studious_like_nor
+                }
                 return true
             }
         }
@@ -313,7 +315,6 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
                     }
 
                     override fun onNewFailed(errCode: Int, msg: String, data: StudiousListBO?, hasShowToast: Boolean) {
-                        // Load-more failures do not change any state here.
                         if (isRefresh) {
                             // The error page is used only while the full-page loading state is
                             // shown. Otherwise a toast is shown and the current list stays.
@@ -323,8 +324,8 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
                             } else {
                                 XToast.show(BaseApplication.getApplication(), msg, null, 1, 1)
                             }
-                            listState.postValue(0)
                         }
+                        listState.postValue(0)
                     }
                 }))
     }
@@ -377,9 +378,9 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
             KLog.d(TAG, "加载更多失败:正在请求数据")
             return
         }
-        // currentPage is advanced before the request. A success stores the page actually
+        // currentPage is advanced only when the request succeeds, which stores the page actually
         // requested.
-        fetchVideoList(++currentPage, false, false)
+        fetchVideoList(currentPage + 1, false, false)
     }
 
     /**
@@ -390,9 +391,10 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
             // The shown count goes up at once, while videoList's count rises only after the server
             // succeeds. videoList is indexed by a position checked against studiousList's size.
             studiousList[position].visitAmount += 1
-            mRetrofitSubscriber.postValue(KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.incrVideoVisit(videoList[position].videoId), object : BaseNewSubscriber<Boolean>() {
+            val visitItem = videoList[position]
+            KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.incrVideoVisit(visitItem.videoId), object : BaseNewSubscriber<Boolean>() {
                 override fun onNewSuccess(data: Boolean?) {
-                    videoList[position].visitAmount += 1
+                    visitItem.visitAmount += 1
                     KLog.d(TAG, "视频浏览+1成功")
                 }
 
@@ -400,7 +402,7 @@ class StudentStudiousListViewModel(private var selectedGradeId: String, val grou
                     KLog.i(TAG, "视频浏览+1失败", false)
                 }
 
-            }));
+            })
 
             val bo = videoList[position]
             GrowingIOSdk.sendEvent("Video_Play", mapOf(
