@@ -121,7 +121,7 @@ class TabStudiousFragment : CommonFragment() {
     private fun onLogin() {
         StudiousUtil.onLogInOrLogOut()
         StudiousCache.loadOrganization()
-        selectedGrade = AccountManager.getInstance().loginStudent.grade
+        selectedGrade = AccountManager.getInstance().loginStudent.grade ?: Grade().apply { id = ""; name = "全部" }
         sSelectedGradeId.value = selectedGrade.id
         requireView().findViewById<TextView>(R.id.mSelectGradeTv).text = selectedGrade.name
     }
@@ -231,8 +231,8 @@ class TabStudiousFragment : CommonFragment() {
     }
 
     private fun onCityChange(event: RxEvents.CityChangeEvent?) {
-        if (isAlive()) {
-            selectedGrade = AccountManager.getInstance().loginStudent.grade
+        if (isAlive() && AccountManager.getInstance().hasUserLogined()) {
+            selectedGrade = AccountManager.getInstance().loginStudent.grade ?: Grade().apply { id = ""; name = "全部" }
             sSelectedGradeId.value = selectedGrade.id
             requireView().findViewById<TextView>(R.id.mSelectGradeTv).text = selectedGrade.name
         }
