@@ -197,8 +197,8 @@ class IpDetailAdapter : BaseAdapter() {
                 override fun onSingleClick(v: View?) {
                     if (rootView.context is Activity) {
                         // Type 1 marks a video share. The id is the first video's videoInfoId, or
-                        // 0 when the list or its first entry is null.
-                        IpDetailActivity.shareId = mItemData?.aliyunVideoVOList?.get(0)?.videoInfoId ?: 0L
+                        // 0 when the list is null or empty or its first entry is null.
+                        IpDetailActivity.shareId = mItemData?.aliyunVideoVOList?.firstOrNull()?.videoInfoId ?: 0L
                         IpDetailActivity.shareType = 1
                         GrowingIOSdk.sendEvent(
                             "Video_Share",
@@ -279,10 +279,8 @@ class IpDetailAdapter : BaseAdapter() {
                         )
                     )
                     rootView.findViewById<TextView>(R.id.mLikeTv).text = mItemData?.likeAmount.toString()
-                    // Only one like request is tracked for the whole adapter. The previous one is
-                    // unsubscribed before a new one starts, so a fast second click on any row
-                    // drops the first request's callbacks.
-                    KRetrofit.unsubscriber(subscriber)
+                    // The latest like request is kept in subscriber. Earlier requests are left to
+                    // finish so each one can still roll back on failure.
                     subscriber =
                         KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.videoLike(param),
                             object : BaseNewSubscriber<Boolean?>() {
@@ -311,6 +309,21 @@ class IpDetailAdapter : BaseAdapter() {
                                         rootView.findViewById<ImageView>(R.id.mLikeIv)
                                             .setImageResource(R.drawable.study_like_small_nor)
                                     }
+                                    rootView.findViewById<TextView>(R.id.mLikeTv).text = mItemData?.likeAmount.toString()
+                                    RxBus.getInstance().post(
+                                        RxEvents.ListUpdateStudiosLikeEvent(
+                                            mItemData?.videoId ?: 0L,
+                                            mItemData?.isLike == 1,
+                                            mItemData?.likeAmount ?: 0
+                                        )
+                                    )
+                                    RxBus.getInstance().post(
+                                        RxEvents.DetailUpdateStudiosLikeEvent(
+                                            mItemData?.videoId ?: 0L,
+                                            mItemData?.isLike == 1,
+                                            mItemData?.likeAmount ?: 0
+                                        )
+                                    )
                                 }
                             })
                 }
@@ -323,13 +336,14 @@ class IpDetailAdapter : BaseAdapter() {
                 NumberFormatUtils.formatNum(mItemData?.visitAmount ?: 0, false)
             rootView.findViewById<TextView>(R.id.mLikeTv).text =
                 NumberFormatUtils.formatNum(mItemData?.likeAmount ?: 0, false)
-            // The duration is set only when there is at least one video. Otherwise the recycled
-            // view keeps the text from an earlier row.
+            // The duration is taken from the first video. Without videos it is shown as 0.
             if (!aliyunVideoVOList.isNullOrEmpty()) {
                 val duration: Long = aliyunVideoVOList.get(0)?.videoTime ?: 0
                 // videoTime is multiplied by 10 before formatMs. For example, 6000 is passed as
                 // 60000.
                 rootView.findViewById<TextView>(R.id.mDurationTv).text = TimeFormater.formatMs(duration * 10)
+            } else {
+                rootView.findViewById<TextView>(R.id.mDurationTv).text = TimeFormater.formatMs(0)
             }
             // A null item is drawn in the liked colour and icon, matching the else branch of the
             // click handler.
