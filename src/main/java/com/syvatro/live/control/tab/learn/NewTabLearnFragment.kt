@@ -60,10 +60,10 @@ class NewTabLearnFragment : BaseDataBindingFragment<NewTabLearnFragmentBinding>(
         fragments.add(OnlineCourseFragment.newInstance())
         fragments.add(BookcaseFragment.newInstance())
 
-        // The pager adapter is given the activity's fragment manager, not this fragment's child
+        // The pager adapter is given this fragment's child manager, not the activity's fragment
         // manager.
         mDataBinding.viewPager.adapter =
-            NewTabLearnFragmentPageAdapter(requireActivity().supportFragmentManager, fragments)
+            NewTabLearnFragmentPageAdapter(childFragmentManager, fragments)
         mDataBinding.viewPager.currentItem = 0
         loadSoulSoother2()
         loadMsgRedPoint()
