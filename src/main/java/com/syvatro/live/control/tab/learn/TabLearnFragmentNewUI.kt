@@ -42,7 +42,7 @@ class TabLearnFragmentNewUI : BaseDataBindingFragment<TabLearnFragmentNewUiBindi
         fragments.add(OnlineCourseFragment.newInstance())
         fragments.add(BookcaseFragment.newInstance())
         mDataBinding.viewPager.adapter = NewTabLearnFragmentPageAdapter(
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             fragments
         )
 
