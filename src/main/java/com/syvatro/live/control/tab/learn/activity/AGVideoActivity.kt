@@ -20,6 +20,7 @@ class AGVideoActivity : CommonDataBindingActivity<ActivityAgvideoBinding>(),
     var episodePopup: VideoEpisodePopup? = null
     var agVideo: JzvdStdShowTitleAfterFullscreen3? = null
     var videoList:MutableList<CommonVideoEntity> = mutableListOf()
+    private var playingIndex = 0
 
     private fun initVideoList(){
         videoList = mutableListOf()
@@ -40,7 +41,7 @@ class AGVideoActivity : CommonDataBindingActivity<ActivityAgvideoBinding>(),
 
     private fun changeVideoUrl() {
         //点击视频链接时调用
-        agVideo!!.changeUrl(dataSource, 0)
+        mDataBinding.agPlayer.changeUrl(dataSource, 0)
     }
 
     override fun initializeViews() {
@@ -68,6 +69,7 @@ class AGVideoActivity : CommonDataBindingActivity<ActivityAgvideoBinding>(),
         // The position indexes videoList, and the passed entity is not used. The position must be
         // within the list.
         val video = videoList[position]
+        playingIndex = position
         dataSource = JZDataSource(video.url, video.name)
         changeVideoUrl()
     }
@@ -94,8 +96,8 @@ class AGVideoActivity : CommonDataBindingActivity<ActivityAgvideoBinding>(),
             episodePopup = VideoEpisodePopup(this, videoList)
             episodePopup?.setEpisondeClickListener(this)
         }
-        // The popup takes a 1-based play number, so the zero-based tab position is shifted by one.
-        episodePopup?.setPlayNum(tabLayout!!.selectedTabPosition + 1)
+        // The popup takes a 1-based play number, so the zero-based list position is shifted by one.
+        episodePopup?.setPlayNum(playingIndex + 1)
         episodePopup?.showAtLocation(this.window.decorView, Gravity.RIGHT, 0, 0)
     }
 
