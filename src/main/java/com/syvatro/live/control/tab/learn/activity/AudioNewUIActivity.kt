@@ -70,6 +70,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
     private var informationId = ""
     private var informationName = ""
     private var isPlaying = false
+    private val rotateRunnable = Runnable { startRotateAnimation(this@AudioNewUIActivity) }
 
     override fun getDataBindingLayoutId(): Int = R.layout.activity_audio_new_ui
 
@@ -248,16 +249,16 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
     private fun setupRxBusEvents() {
         // The event's position becomes currentIndex. The seek bar max is then reset from the
         // service's duration, and polling restarts before playback starts.
-        RxBus.getInstance().toObservable(RxEvents.PlayMusicEvent::class.java).subscribe { playMusicEvent ->
+        addRxSubscription(RxBus.getInstance().toObservable(RxEvents.PlayMusicEvent::class.java).subscribe { playMusicEvent ->
             currentIndex = playMusicEvent.position
             resetProgressBar()
             updatePlayerButtons()
             startPlayback()
-        }
+        })
 
         // Textbook and mini-class modes have one item and nothing to advance to. Otherwise the
         // finished item is marked complete once and persisted by type, then playback moves on.
-        RxBus.getInstance().toObservable(RxEvents.PlayMusicNextEvent::class.java).subscribe {
+        addRxSubscription(RxBus.getInstance().toObservable(RxEvents.PlayMusicNextEvent::class.java).subscribe {
             if (audioType == AudioPlayEnum.TEXT_BOOK.type || audioType == AudioPlayEnum.MINI_CLASS.type) {
                 return@subscribe
             }
@@ -271,7 +272,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                 }
             }
             next()
-        }
+        })
     }
 
     private fun loadInformationNums() {
@@ -291,9 +292,6 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                             list.forEachIndexed { index, informationNumResp ->
                                 val listeningResourceResp = ListeningResourceResp()
                                 informationNumResp?.let {
-                                    if (it.isLastTimeLearned){
-                                        currentIndex = index
-                                    }
                                     // textbookContentResourceId carries informationNumId here.
                                     // saveStudyRecord uploads this field.
                                     listeningResourceResp.textbookContentResourceId = it.informationNumId
@@ -306,11 +304,13 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                                             // storage, keyed by informationId and the detail's
                                             // informationNumId.
                                             listeningResourceResp.isTaskComplete = SpDurationUtils.getStudyMaterialNumComplete(this@AudioNewUIActivity,informationId,informationNumDetails[0].informationNumId)
+                                            if (it.isLastTimeLearned) currentIndex = resourceList.size
                                             resourceList.add(listeningResourceResp)
                                         }
                                     }
                                 }
                             }
+                            if (resourceList.isEmpty()) return
                             // refreshList must run before openCurrentAudio so that exactly one
                             // item has isCurrent set.
                             refreshList(true)
@@ -479,11 +479,12 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
 
     /**
      * Uses the item's url when it already has one. Otherwise the detail API is queried and its url
-     * is written onto the item at currentIndex before playing.
+     * is written onto the requested item, which plays only if it is still current.
      */
     private fun fetchListeningUrl() {
         refreshList(true)
         val listeningResourceResp = resourceList[currentIndex]
+        val requestIndex = currentIndex
         if (!TextUtils.isEmpty(listeningResourceResp.url)) {
             openCurrentAudio()
             return
@@ -502,11 +503,11 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
                         // A detail without a url leaves the item unplayable and shows no message.
                         if (TextUtils.isEmpty(it.url)) return
                         resourceList.forEachIndexed { index, showBean2 ->
-                            if (index == currentIndex) {
+                            if (index == requestIndex) {
                                 showBean2.url = it.url
                             }
                         }
-                        openCurrentAudio()
+                        if (requestIndex == currentIndex) openCurrentAudio()
                     }
                 }
             }
@@ -597,7 +598,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
         if (!isPlaying) { //当前不是播放状态
             AnimationUtil.audipPlayRotateLine(this@AudioNewUIActivity, mDataBinding.ivLine)
             // Rotation starts 500 ms after the line animation.
-            Handler().postDelayed({ startRotateAnimation(this@AudioNewUIActivity) }, 500)
+            progressHandler.postDelayed(rotateRunnable, 500)
         }
         isPlaying = true
         adapter?.setIsPlaying(true)
@@ -606,6 +607,7 @@ class AudioNewUIActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>(
     private fun pausePlayback() {
         musicService?.pause()
         mDataBinding.ivStartAndPause.setImageResource(R.drawable.play_audio2)
+        progressHandler.removeCallbacks(rotateRunnable)
         mDataBinding.ivRote.clearAnimation()
         AnimationUtil.audipPlayRotateLine2(this@AudioNewUIActivity, mDataBinding.ivLine)
         isPlaying = false
