@@ -18,6 +18,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.SeekBar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.synolor.common.basenew.activity.CommonDataBindingActivity
@@ -128,7 +129,9 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
     private val onPreparedListener: OnPreparedListener = object : OnPreparedListener {
         override fun onPrepared(mp: MediaPlayer) {
             seekToLearnedPosition()
-            startPlayback()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                startPlayback()
+            }
         }
     }
     private val onCompletionListener: OnCompletionListener = object : OnCompletionListener {
@@ -666,6 +669,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
                 if (dataList == null || dataList.isEmpty()) {
                     XToast.show(this@AudioPlayActivity, "暂无音频", null)
                 } else {
+                    audioList.clear()
                     for (info in dataList) {
                         // Entries with no detail files are skipped, and only the first detail file
                         // of each entry is played.
@@ -734,6 +738,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
                     XToast.show(this@AudioPlayActivity, errTipsMsg, null)
                 }
                 override fun onSuccess(data: MaterialFileUrlResp?) {
+                    if (this@AudioPlayActivity.isDestroyed) return
                     if (data != null&&!TextUtils.isEmpty(data.url)) {
                         val resp = ListeningResourceResp()
                         resp.url = data.url
@@ -742,6 +747,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
                         resp.textbookContentResourceId = miniClassCourseResourceId
                         resp.openFlag = true
                         resp.isCurrent = true
+                        audioList.clear()
                         audioList.add(resp)
                         assignCommonResourceIds()
                         // 恢复缓存学习状态
@@ -774,6 +780,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
                     resp.textbookContentResourceId = dto.textbookContentResourceId
                     resp.openFlag = true
                     resp.isCurrent = true
+                    audioList.clear()
                     audioList.add(resp)
                     assignCommonResourceIds()
                     // 恢复缓存学习状态
@@ -796,7 +803,7 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
         audioList.forEach { audio ->
             when (audioType) {
                 AudioPlayEnum.TEXT_BOOK.type -> audio.commonResourceId = audio.textbookExtraResourceId
-                AudioPlayEnum.MINI_CLASS.type -> audio.commonResourceId = audio.textbookExtraResourceId
+                AudioPlayEnum.MINI_CLASS.type -> audio.commonResourceId = audio.textbookContentResourceId
                 AudioPlayEnum.LISTENER.type -> audio.commonResourceId = audio.textbookListeningResourceId
                 AudioPlayEnum.STUDY_MATERIAL.type -> audio.commonResourceId = audio.informationNumId
             }
@@ -818,9 +825,9 @@ class AudioPlayActivity : CommonDataBindingActivity<ActivityAudioNewUiBinding>()
             XToast.show(this, "音频地址为空", null)
             return
         }
-        // The previous player is reset and the tick message dropped before a new MediaPlayer
+        // The previous player is released and the tick message dropped before a new MediaPlayer
         // replaces it, so the one-second refresh never reads a player that is being swapped out.
-        mediaPlayer?.reset() // 重置，恢复到未初始化状态
+        mediaPlayer?.release() // 释放旧的播放器
         progressHandler.removeMessages(1)
 
         try {
