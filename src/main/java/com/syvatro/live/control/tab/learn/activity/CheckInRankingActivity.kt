@@ -159,7 +159,8 @@ class CheckInRankingActivity : CommonDataBindingActivity<ActivityCheckInRankingB
         mDataBinding.mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                followTabIndex = position
+                val selectedLecture = lectureList.firstOrNull { it.isSelected }
+                followTabIndex = if (tabType == 0 && selectedLecture != null && !selectedLecture.hasSentenceRead && selectedLecture.hasWordRead) 1 else position
                 // Swiping the pager triggers the matching tab's click handler, which updates the
                 // tab highlight and sets followTabIndex again to the page just shown.
                 if (followTabIndex==0){
