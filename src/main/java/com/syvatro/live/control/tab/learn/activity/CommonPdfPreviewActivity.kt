@@ -236,11 +236,11 @@ class CommonPdfPreviewActivity : CommonDataBindingActivity<ActivityCommonPdfPrev
     }
 
     private fun handleBackClick() {
-        // In landscape, back only releases the orientation lock; it takes a second press to close
+        // In landscape, back only returns the page to portrait; it takes a second press to close
         // the page.
         when (requestedOrientation) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                toggleScreenOrientation()
             }
 
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> {
