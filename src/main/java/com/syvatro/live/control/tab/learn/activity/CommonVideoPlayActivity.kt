@@ -557,8 +557,8 @@ class CommonVideoPlayActivity : CommonActivity() {
             val videoEntity = CommonVideoEntity()
             videoEntity.id = parent.informationNumId
             // If several items are flagged as last learned, the last one wins.
-            if (parent.isLastTimeLearned) {//最后一次学习的资料
-                currentPosition = index
+            if (parent.isLastTimeLearned && !parent.informationNumDetails.isNullOrEmpty()) {//最后一次学习的资料
+                currentPosition = fileList.size
             }
 
             // Items with no detail files are not added, but index still advances, so the index
@@ -611,6 +611,7 @@ class CommonVideoPlayActivity : CommonActivity() {
                             // Study-material urls come with the list, so playback starts right
                             // away without a per-item url request.
                             finalVideoList = buildStudyMaterialEntities(t)
+                            if (finalVideoList.isNullOrEmpty()) return
                             fileTitleView.text = finalVideoList!![currentPosition]!!.name
                             videoPlayer.setVideoList(finalVideoList,videoType)
                             val entity = finalVideoList!![currentPosition]
@@ -737,8 +738,8 @@ class CommonVideoPlayActivity : CommonActivity() {
      * 保存当前记录
      */
     private fun saveCurrentStudyRecord() {
-        // Both guards keep the id lookup in range. currentPosition can be left past the end when
-        // study-material items were skipped.
+        // Both guards keep the id lookup in range. currentPosition is not otherwise checked
+        // against the list here.
         if (finalVideoList.isNullOrEmpty()) return
         if (currentPosition > finalVideoList!!.size - 1) return
         Log.e("studymaterial", "saveCurrebtStudyRecord mCurrentPosition: $currentPosition")
