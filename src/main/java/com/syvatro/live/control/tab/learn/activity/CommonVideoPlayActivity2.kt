@@ -301,6 +301,15 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         }
         val mVideoListData = videoList ?: return
         val videoInfo = mVideoListData.get(currentPosition)
+        var currentDurationTime = 0L
+        if (!TextUtils.isEmpty(videoInfo.currenctDuration)) {
+            val currenctDuration: String = videoInfo.currenctDuration ?: ""
+            // currenctDuration holds whole seconds as text, so it is scaled to milliseconds for
+            // seekToInAdvance: "75" becomes 75000. Text that is not a number makes toLong throw.
+            currentDurationTime = currenctDuration.toLong() * 1000
+        }
+        // Until the new video reports progress, the position saved for it is its resume point.
+        videoPosition = currentDurationTime
         if (videoInfo == null || TextUtils.isEmpty(videoInfo?.url)) {
             XToast.show(this, "视频地址为空", null)
             return
@@ -309,13 +318,6 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         dataSource = JZDataSource(videoInfo.url, videoInfo.name)
         videoPlayer?.changeUrl(currentPosition)
         videoPlayer?.refreshCurrent(currentPosition)
-        var currentDurationTime = 0L
-        if (!TextUtils.isEmpty(videoInfo.currenctDuration)) {
-            val currenctDuration: String = videoInfo.currenctDuration ?: ""
-            // currenctDuration holds whole seconds as text, so it is scaled to milliseconds for
-            // seekToInAdvance: "75" becomes 75000. Text that is not a number makes toLong throw.
-            currentDurationTime = currenctDuration.toLong() * 1000
-        }
         videoPlayer?.seekToInAdvance = currentDurationTime
     }
 
@@ -375,8 +377,8 @@ class CommonVideoPlayActivity2 : CommonActivity() {
             ),
             object : BaseGfSubscriber<AfterClassExplainResp?>() {
                 override fun onNewSuccess(data: AfterClassExplainResp?) {
-                    // A success with no URL leaves the item unplayable. Failures are ignored here,
-                    // so if the current item fails, playback never starts.
+                    // A success with no URL leaves the item unplayable. A failure clears the URL,
+                    // so startPlay for the current item shows the empty-address toast.
                     val url = data?.url ?: return
                     val video = videoList!![positionSelect]
                     //设置视频url信息
@@ -395,7 +397,11 @@ class CommonVideoPlayActivity2 : CommonActivity() {
                     data: AfterClassExplainResp?,
                     hasShowToast: Boolean
                 ) {
-
+                    val video = videoList!![positionSelect]
+                    video.url = ""
+                    if (positionSelect == currentPosition) {
+                        startPlay()
+                    }
                 }
             }))
     }
@@ -436,16 +442,16 @@ class CommonVideoPlayActivity2 : CommonActivity() {
         dataList.forEachIndexed { index, informationNumResp ->
             val videoEntity = CommonVideoEntity()
             videoEntity.id = informationNumResp.informationNumId
-            //检查上次学习记录
-            if (informationNumResp.isLastTimeLearned) {
-                currentPosition = index
-            }
             val details = informationNumResp.informationNumDetails
             // Entries with no informationNumDetails are left out of the list. Only the first
             // detail supplies the URL and the name.
             if (!details.isNullOrEmpty()) {
                 videoEntity.url = FileUrlUtils.getFileUrl(details[0].fileUrl)
                 videoEntity.name = details[0].informationDetailName
+                //检查上次学习记录
+                if (informationNumResp.isLastTimeLearned) {
+                    currentPosition = videoEntityList.size
+                }
                 videoEntityList.add(videoEntity)
             }
         }
