@@ -153,7 +153,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
         if (week > 1) {
             for (i in 0..week - 2) {
                 val calendarDay = CurriculumScheduleInfo()
-                calendarDay.setDay((getDaysInMonth(mPos) - i).toString())
+                calendarDay.setDay((getDaysInMonth(mPos) - (week - 2 - i)).toString())
                 calendarDay.setPrev(true)
                 calendarList.add(calendarDay)
             }
@@ -207,6 +207,9 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
                 calendarList.add(calendarDay)
             }
         }
+        calendarDays.clear()
+        calendarDays.addAll(calendarList)
+        calendarAdapter?.notifyDataSetChanged()
 
         // The request covers only the first..last real dates of the month. Filler cells are never
         // queried.
@@ -214,7 +217,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
         curriculumScheduleReq.setStartDate(firstDate)
         curriculumScheduleReq.setEndDate(lastDate)
 
-        KRetrofitGf.subscriberGf(
+        addRetrofitSubscriber(KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance().gfXiaoHttpsService.offlineCourseApi.getCurriculumScheduleDateAPI(curriculumScheduleReq),
             object : BaseGfSubscriber<List<OfflineCourseResp>?>() {
                 override fun onNewSuccess(dataList: List<OfflineCourseResp>?) {
@@ -241,7 +244,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
 
                 override fun onNewFailed(errCode: Int, msg: String, data: List<OfflineCourseResp>?, hasShowToast: Boolean) {
                 }
-            })
+            }))
     }
 
     /**
