@@ -39,7 +39,6 @@ import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumAction
-import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumDetailActivity
 import com.syvatro.live.control.tab.learn.adapter.TenCurriculumDetailAdapter2
 import com.syvatro.live.control.tab.learn.adapter.TenCurriculumDetailMoreAdapter2
 import com.syvatro.live.control.tab.learn.widget.TabLearnCurriculumFlagView2
@@ -233,11 +232,11 @@ class OfflineCourseDetailActivity : CommonActivity() {
                         recourseList.add(recourseInfo)
                     }
 
-                    if (list.isNotEmpty()) {
-                        var list2 = resp.miniClassCourseResourceList
-                            .filter {
-                                it.eventType == "EXTRA_V2"
-                            }
+                    var list2 = resp.miniClassCourseResourceList
+                        .filter {
+                            it.eventType == "EXTRA_V2"
+                        }
+                    if (list2.isNotEmpty()) {
                         var recourseInfo = RecourseInfo()
                         recourseInfo.type = "EXTRA_V2"
                         recourseInfo.moreList = list2
@@ -602,7 +601,7 @@ class OfflineCourseDetailActivity : CommonActivity() {
             context.startActivity(
                 Intent(
                     context,
-                    TenCurriculumDetailActivity::class.java
+                    OfflineCourseDetailActivity::class.java
                 )
                     .putExtra("classData", classData)
             )
