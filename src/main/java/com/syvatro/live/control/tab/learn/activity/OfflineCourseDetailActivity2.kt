@@ -56,6 +56,10 @@ class OfflineCourseDetailActivity2 : CommonDataBindingActivity<ActivityOfflineCo
             courseResp?.miniClassId ?: "",
         )
         mDataBinding.recyclerView.adapter = adapter
+        loadMaterials()
+    }
+
+    private fun loadMaterials() {
         // Materials are requested only after the token call succeeds.
         ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object : GfTokenCallBack {
             override fun onSuccess(gfToken: String?) {
@@ -63,6 +67,7 @@ class OfflineCourseDetailActivity2 : CommonDataBindingActivity<ActivityOfflineCo
             }
 
             override fun onFailed(errMsg: String?) {
+                showErrorTips(errMsg ?: "")
             }
 
         })
@@ -142,8 +147,8 @@ class OfflineCourseDetailActivity2 : CommonDataBindingActivity<ActivityOfflineCo
                 subject.contains("逻辑素养") -> mDataBinding.headView.ivCourse.setImageResource(R.drawable.new_course_ljsy_icon)
                 subject.contains("国际素养") -> mDataBinding.headView.ivCourse.setImageResource(R.drawable.new_course_gjsy_icon)
                 subject.contains("自然探究") -> {
-                    // contains("I") is true for any subject text that holds a capital I.
-                    if (subject.contains("I")) {
+                    // Part I holds a single capital I; part II holds "II" and takes the second icon.
+                    if (subject.contains("I") && !subject.contains("II")) {
                         mDataBinding.headView.ivCourse.setImageResource(R.drawable.new_course_zrtj1_icon)
                     } else {
                         mDataBinding.headView.ivCourse.setImageResource(R.drawable.new_course_zrtj2_icon)
@@ -404,11 +409,11 @@ class OfflineCourseDetailActivity2 : CommonDataBindingActivity<ActivityOfflineCo
         mDataBinding.mCommonTipsView.visibility = View.VISIBLE
         mDataBinding.mGifTipsView.hide()
         mDataBinding.mCommonTipsView.setData(R.drawable.icon_empty_new, errMsg, getString(R.string.tips_onClick_refresh))
-        // The retry button shows the loading view again and repeats the request.
+        // The retry button shows the loading view again and repeats the token call and the request.
         mDataBinding.mCommonTipsView.getButtonTextView().setOnClickListener(object: OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 showLoadingView()
-                requestMaterials()
+                loadMaterials()
             }
         })
     }
