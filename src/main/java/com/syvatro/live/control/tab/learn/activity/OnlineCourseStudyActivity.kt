@@ -279,6 +279,7 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
      * becomes "93", which startPlayVideo turns back into 93000 ms for resuming.
      */
     fun savePrevProgress(){
+        if (mDataBinding.mJzVideo.duration <= 0) return
         val learnedDuration: Int = (mDataBinding.mJzVideo.currentPositionWhenPlaying / 1000).toInt()
         val currentCourse = courseContents[currentIndex]
         if (currentCourse.type == videoType) {
@@ -343,9 +344,7 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
 
                 override fun onNewSuccess(data: AddProgressResp?) {
                     if (data == null || data.progressId == null) return
-                    courseContents.forEach {
-                        it.progressId = data.progressId
-                    }
+                    itemData.progressId = data.progressId
                 }
 
                 override fun onNewFailed(
@@ -360,7 +359,7 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
 
     /**
      * Builds the progress body from the player's current position in whole seconds. An item
-     * already marked complete stays complete. Otherwise it counts as complete when duration and
+     * already marked complete stays complete. Otherwise it counts as complete when a known duration and
      * position match to the second, e.g. 125400 ms and 125900 ms both give 125. With afterComplete
      * the position is ignored: learnedDuration is sent as "0" and the status as completed.
      */
@@ -369,7 +368,7 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
         var completeStatus = "0"
         if (itemData.completeStatus == completedStatus) {
             completeStatus = completedStatus
-        } else if ((mDataBinding.mJzVideo.duration / 1000).toInt() == (mDataBinding.mJzVideo.currentPositionWhenPlaying / 1000).toInt()) {
+        } else if (mDataBinding.mJzVideo.duration > 0 && (mDataBinding.mJzVideo.duration / 1000).toInt() == (mDataBinding.mJzVideo.currentPositionWhenPlaying / 1000).toInt()) {
             completeStatus = completedStatus
         }
 
@@ -402,6 +401,10 @@ class OnlineCourseStudyActivity : BaseDataBindingActivity<ActivityOnlineCourseSt
         updateProgressReq.courseContentId = curCourse.courseContentId
         updateProgressReq.completeStatus = completedStatus
         if (curCourse.progressId == null) {
+            if (isOffline) {
+                updateProgressReq.miniClassId = miniClassId
+                updateProgressReq.studentId = AccountManager.getInstance().loginStudentId
+            }
             KRetrofitGf.subscriberGf(
                 KRetrofitGf.getInstance().gfXiaoHttpsService.courseApi
                     .requestAddProgress(updateProgressReq),
