@@ -128,6 +128,7 @@ class OnlineCourseStudyActivity2 : BaseDataBindingActivity<ActivityOnlineCourseS
                 //点击前先保存上一个文件的播放进度
                 savePrevProgress()
                 currentPosition = position
+                currentPlayTime = contentList[position].learnedDuration?.toIntOrNull() ?: 0
                 if (type == fileType) { //视频
                     loadFileUrl(position)
                 } else if (type == linkType) { //外链
@@ -263,7 +264,7 @@ class OnlineCourseStudyActivity2 : BaseDataBindingActivity<ActivityOnlineCourseS
                 override fun onNewSuccess(data: AddProgressResp?) {
                     data?.progressId?.let {
                         for (child in contentList){
-                            child.progressId = it
+                            if (child === itemData) child.progressId = it
                         }
                     }
                 }
@@ -666,6 +667,10 @@ class OnlineCourseStudyActivity2 : BaseDataBindingActivity<ActivityOnlineCourseS
         req.courseContentId = bean.courseContentId
         req.completeStatus = completedStatus
         if(bean.progressId == null){ //进度id为空调用新增接口，不为空调用更新接口
+            if (isOffline) {
+                req.miniClassId = miniClassId
+                req.studentId = AccountManager.getInstance().loginStudentId
+            }
             KRetrofitGf.subscriberGf(
                 KRetrofitGf.getInstance().getGfXiaoHttpsService().courseApi
                     .requestAddProgress(req),
