@@ -333,6 +333,7 @@ public class PdfPreviewActivity extends CommonActivity {
             // A one-element array lets the background task hand the stream to onPostExecute
             // through a captured final reference. It stays null if openStream throws.
             final InputStream[] is = new InputStream[1];
+            pdfUrl = url;
             AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                 @Override
                 @SuppressLint({"WrongThread", "StaticFieldLeak"})
@@ -350,6 +351,10 @@ public class PdfPreviewActivity extends CommonActivity {
                 @Override
                 public void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    if (is[0] == null) {
+                        showLoadFailedView();
+                        return;
+                    }
                     // INVISIBLE rather than GONE keeps the container laid out while PDFView
                     // renders. It becomes visible on the first page change through
                     // showSuccessView.
@@ -369,8 +374,12 @@ public class PdfPreviewActivity extends CommonActivity {
                                     onShowPageNum();
                                 }
                             }) //滚动 监听
-                            .onLoad(nbPages -> RxBus.getInstance().post(new RxEvents.OpenPDFEvent(pdfUrl))) //加载完毕监听
+                            .onLoad(nbPages -> {
+                                closeStream(is[0]);
+                                RxBus.getInstance().post(new RxEvents.OpenPDFEvent(pdfUrl));
+                            }) //加载完毕监听
                             .onError(throwable -> {
+                                closeStream(is[0]);
                                 showOpenFailedView();
                             }) //加载pdf失败监听
                             .enableDoubletap(true).spacing(8).load();
@@ -379,6 +388,17 @@ public class PdfPreviewActivity extends CommonActivity {
             };
 
             task.execute();
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
