@@ -173,6 +173,7 @@ public class PdfPreviewHasAudioActivity extends CommonActivity {
     public final void loadPdf(final String url) {
         // Only an empty suffix is rejected here, and no network request is made for it. Any
         // non-empty suffix goes on to the viewer.
+        pdfUrl = url;
         String suffix = FileUtil.getSuffix(url);
         if (TextUtils.isEmpty(suffix)) {
             showDownloadFailedView();
@@ -196,6 +197,10 @@ public class PdfPreviewHasAudioActivity extends CommonActivity {
                 @Override
                 public void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    if (inputStreams[0] == null) {
+                        showDownloadFailedView();
+                        return;
+                    }
                     // showLoadingView left contentLayout GONE, which gives it no size. INVISIBLE
                     // gives the viewer a laid-out area to render into while keeping it hidden
                     // until the first page-change callback calls showSuccessView.
@@ -219,13 +224,30 @@ public class PdfPreviewHasAudioActivity extends CommonActivity {
                                     showPageNum();
                                 }
                             })
-                            .onLoad(pages -> RxBus.getInstance().post(new RxEvents.OpenPDFEvent(pdfUrl)))
-                            .onError(error -> showOpenFailedView())
+                            .onLoad(pages -> {
+                                closeStream(inputStreams[0]);
+                                RxBus.getInstance().post(new RxEvents.OpenPDFEvent(pdfUrl));
+                            })
+                            .onError(error -> {
+                                closeStream(inputStreams[0]);
+                                showOpenFailedView();
+                            })
                             .enableDoubletap(true)
                             .spacing(8)
                             .load();
                 }
             }.execute();
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
