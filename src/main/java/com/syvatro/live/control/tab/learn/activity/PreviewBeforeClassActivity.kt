@@ -159,6 +159,7 @@ class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBefo
                         showEmptyView()
                     } else {
                         showContentView()
+                        previewList.clear()
                         previewList.addAll(data)
                         listAdapter?.notifyDataSetChanged()
                         // Only the first row whose eventType equals TYPE_GAME is checked;
