@@ -387,6 +387,7 @@ public class PreviewGameActivity extends CommonActivity {
 
     public final void startRecord(String string) {
         Log.e("game", "startRecord : ");
+        isRecording = true;
         audioDir = WordExerciseUtils.getSaveAudioDirPath(this);
         audioFileName = FollowKtUtils.getAudioFileName() + ".mp3";
         File audioFileDir = new File(audioDir);
