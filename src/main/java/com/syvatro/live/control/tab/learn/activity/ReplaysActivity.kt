@@ -117,6 +117,13 @@ class ReplaysActivity: CommonActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        tvShuiYin.animate().setListener(null)
+        tvShuiYin.animate().cancel()
+        super.onDestroy()
+    }
+
     // Fetches the playable URL for the given course resource, using the stored login token.
     fun loadVideoUrl() {
         val req = MaterialFileUrlReq()
