@@ -156,14 +156,14 @@ class StudyReporeActivity: CommonDataBindingActivity<ActivityStudyReportBinding>
                 mDataBinding.mTvCompleteWordTestCount.text = data.wordTestCompleteCount.toString()
                 // Accuracy is right / (right + wrong) * 100, rounded. For example, 7 right and 3
                 // wrong gives 70. A completed count of 0 shows 0.
-                if (data.wordLearningCompleteCount == 0) {
+                if (data.wordLearningCompleteCount == 0 || data.wordLearningRightCount + data.wordLearningWrongCount == 0) {
                     mDataBinding.mWordStudyProgressView.setProgress(0)
                 } else {
                     mDataBinding.mWordStudyProgressView.setProgress(
                             (data.wordLearningRightCount.toFloat() / (data.wordLearningRightCount + data.wordLearningWrongCount) * 100).roundToInt())
                 }
                 // Test accuracy follows the same rule, based on the test counts.
-                if (data.wordTestCompleteCount == 0) {
+                if (data.wordTestCompleteCount == 0 || data.wordTestRightCount + data.wordTestWrongCount == 0) {
                     mDataBinding.mWordTestProgressView.setProgress(0)
                 } else {
                     mDataBinding.mWordTestProgressView.setProgress(
@@ -187,7 +187,7 @@ class StudyReporeActivity: CommonDataBindingActivity<ActivityStudyReportBinding>
             override fun onNewSuccess(data: StudyTextReadReportResp?) {
                 // Stored for the share dialog even when the response is null.
                 textReadReport = data
-                mDataBinding.mTvTextReadContentCount.text = data?.sentenceReadTopicCount.toString()
+                data?.sentenceReadTopicCount?.let { mDataBinding.mTvTextReadContentCount.text = it.toString() }
             }
         }))
     }
