@@ -93,6 +93,7 @@ class CourseVideoReplayActivity : CommonActivity() {
                     sources.find { bean.id == it.id }?.let {
                         bean.currenctDuration = it.currenctDuration ?: ""
                         bean.isSelected = it.isSelected
+                        bean.isCompleted = it.isCompleted
                     }
                 }
                 val isSelectedIndex = videoEntities!!.indexOfFirst { it.isSelected }
@@ -182,6 +183,7 @@ class CourseVideoReplayActivity : CommonActivity() {
         if (videoEntities.isNullOrEmpty()) return
 
         val entity = videoEntities!![currentPosition]
+        videoPosition = (entity.currenctDuration?.toLongOrNull() ?: 0L) * 1000
         if (!TextUtils.isEmpty(entity.url)) {
             Log.e("tabLearn", "playChangeUrl url: ${entity.url}")
             dataSource = JZDataSource(entity.url, entity.name)
