@@ -127,6 +127,7 @@ class XhVideoPlayActivity : CommonDataBindingActivity<ActivityXhJzVideoPlayBindi
                         // starting from 0.
                         item.currenctDuration = it.currenctDuration ?: ""
                         item.isSelected = it.isSelected
+                        item.isCompleted = it.isCompleted
                     }
                 }
 
@@ -218,11 +219,12 @@ class XhVideoPlayActivity : CommonDataBindingActivity<ActivityXhJzVideoPlayBindi
         mDataBinding.mJzvdStd.startVideoAfterPreloading()
         // currenctDuration is stored in whole seconds and the seek is in milliseconds, so "90"
         // becomes 90000.
-        mDataBinding.mJzvdStd.seekToInAdvance = if (TextUtils.isEmpty(videoEntity.currenctDuration)) {
+        videoPosition = if (TextUtils.isEmpty(videoEntity.currenctDuration)) {
             0L
         } else {
             videoEntity.currenctDuration!!.toLong() * 1000
         }
+        mDataBinding.mJzvdStd.seekToInAdvance = videoPosition
     }
 
     override fun setViewListeners() {
@@ -259,6 +261,12 @@ class XhVideoPlayActivity : CommonDataBindingActivity<ActivityXhJzVideoPlayBindi
             "savePrevProgress mFinalVideoList: ${videoEntities?.size}, mCurrentPosition: $currentPosition"
         )
         if (videoEntities.isNullOrEmpty()) return
+        val player = mDataBinding.mJzvdStd
+        val playerPosition = player.currentPositionWhenPlaying
+        if (playerPosition > 0) {
+            videoPosition = playerPosition
+        }
+        currentProgress = player.progressBar.progress
         // The millisecond position is truncated to seconds: 95500 becomes 95.
         val currentDuration = (videoPosition / 1000).toInt()
         videoEntities!![currentPosition].currenctDuration = currentDuration.toString()
