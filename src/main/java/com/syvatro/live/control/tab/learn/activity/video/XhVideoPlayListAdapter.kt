@@ -25,14 +25,10 @@ class XhVideoPlayListAdapter(
 
     override fun fillData(binding: ItemXhVideoPlayListBinding, position: Int, itemData: CommonVideoEntity) {
         binding.tvVideoName.text = itemData.name
-        if (TextUtils.isEmpty(itemData.url).not()) {
-            // A thumbnail is attempted only once a URL is known. If no frame is returned, the
-            // poster keeps its previous image.
-            val bitmap: Bitmap? = M3u8AnalysisUtil.getFirstFrameFromVideo(itemData.url)
-            if (bitmap != null) {
-                binding.stvPoster.setDrawable(bitmap)
-            }
-        }
+        // A thumbnail is attempted only once a URL is known. If no URL is set or no frame is
+        // returned, the poster is cleared to a blank image.
+        val bitmap: Bitmap? = if (TextUtils.isEmpty(itemData.url).not()) M3u8AnalysisUtil.getFirstFrameFromVideo(itemData.url) else null
+        binding.stvPoster.setDrawable(bitmap ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         // Both branches set every colour so recycled rows don't keep an old highlight. The stroke
         // is 2dp either way, so only colour marks selection.
         if (itemData.isSelected) {
