@@ -550,6 +550,9 @@ class CourseTaskAndMaterialAdapter(
         noteList: List<RecourseInfo>
     ) {
         binding.llNodeItem.setOnClickListener { view ->
+            if (null == noteList[0].moreList || noteList[0].moreList.isEmpty()) {
+                return@setOnClickListener
+            }
             val eventBean = noteList[0].moreList[0]
             // A closed note only shows a toast. An open one opens with textbookContentResourceId
             // in the textbook tab, and with "tab_min_class" plus miniClassCourseResourceId in any
@@ -581,6 +584,9 @@ class CourseTaskAndMaterialAdapter(
         list: List<RecourseInfo>
     ) {
         binding.llHearItem.setOnClickListener { view ->
+            if (null == list[0].moreList || list[0].moreList.isEmpty()) {
+                return@setOnClickListener
+            }
             AudioPlayActivity.startListener(
                 context,
                 AudioPlayEnum.LISTENER.type,
@@ -604,6 +610,9 @@ class CourseTaskAndMaterialAdapter(
         // other status, including null, shows a toast.
         binding.llAfterClassItem.setOnClickListener { view ->
             if ("FINISH" == itemData.courseStudentStatus) {
+                if (null == list[0].moreList || list[0].moreList.isEmpty()) {
+                    return@setOnClickListener
+                }
                 val listData: List<ContentResourceListBean> = list[0].moreList
                 SuperPlayerXhActivity.start(
                     context,
@@ -629,7 +638,7 @@ class CourseTaskAndMaterialAdapter(
         // The whole moreList of the first REPLAYS entry is handed to the player, not a single
         // element.
         binding.llReplayItem.setOnClickListener { view ->
-            val replayList: List<ContentResourceListBean> = list[0].moreList
+            val replayList: List<ContentResourceListBean> = list[0].moreList ?: return@setOnClickListener
             SuperPlayerXhActivity.start(
                 context,
                 replayList,
