@@ -186,7 +186,6 @@ class CurriculumScheduleCalendarVpAdapter(val context: Context) : RecyclerView.A
                         it1.isHasCourse = currentCourseList.isNotEmpty()
                         it1.currentCourseList = currentCourseList
                     }
-                    monthCache[offset] = list
                 }
                 adapter.notifyDataSetChanged()
             }
