@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.synolor.common.basenew.adapter.CommomLvAdapter;
 import com.synolor.common.basenew.adapter.LvViewHolder;
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp;
@@ -57,7 +59,8 @@ public class OfflineCourseAdapter extends CommomLvAdapter<OfflineCourseResp> {
         holder.setText(R.id.tv_course_progress, progress);
 
         // The teacher name falls back to the placeholder when the info is missing or its name is
-        // empty. The picture is set only when a URL is present.
+        // empty. The picture is set only when a URL is present, and cleared otherwise.
+        ImageView teacherIv = holder.getView(R.id.iv_teacher);
         if (item.getTeacherInfo() != null) {
             TeacherInfoBean teacherInfoBean = item.getTeacherInfo();
             if (!TextUtils.isEmpty(teacherInfoBean.getName())) {
@@ -67,9 +70,14 @@ public class OfflineCourseAdapter extends CommomLvAdapter<OfflineCourseResp> {
             }
             if (!TextUtils.isEmpty(teacherInfoBean.getPicUrl())) {
                 holder.setImageByUrl(R.id.iv_teacher, teacherInfoBean.getPicUrl());
+            } else {
+                Glide.with(mContext).clear(teacherIv);
+                teacherIv.setImageDrawable(null);
             }
         } else {
             holder.setText(R.id.tv_teacher, "暂未安排老师");
+            Glide.with(mContext).clear(teacherIv);
+            teacherIv.setImageDrawable(null);
         }
 
         // getStudentStatus(), and for NORMAL also getStatus(), must not be null, or equals throws.
