@@ -44,6 +44,8 @@ class OnlineCourseDetailAdapter(
         binding.firstTitle.text = "第${position + 1}讲 ${itemData.name}"
         if (position == dataList.size-1) {
             binding.viewLastSpace.visibility = View.VISIBLE
+        } else {
+            binding.viewLastSpace.visibility = View.GONE
         }
         // These keep their defaults for online courses, so child rows get an empty date and are
         // never marked open.
@@ -90,8 +92,7 @@ class OnlineCourseDetailAdapter(
             }
         }
         // A new child adapter is built on each bind, with this lecture's miniClassId next to
-        // originMiniClassId. A null or empty children list leaves the recycled view's adapter
-        // untouched.
+        // originMiniClassId. A null or empty children list clears the recycled view's adapter.
         itemData.childrenList?.takeIf { it.isNotEmpty() }?.let { list ->
             val childAdapter = OnlineCourseDetailChildNodeAdapter(
                 context,
@@ -103,7 +104,7 @@ class OnlineCourseDetailAdapter(
             )
             childAdapter.setData(list)
             binding.recyclerView.adapter = childAdapter
-        }
+        } ?: run { binding.recyclerView.adapter = null }
     }
 
 }
