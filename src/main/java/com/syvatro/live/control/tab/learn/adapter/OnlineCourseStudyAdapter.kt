@@ -47,13 +47,15 @@ class OnlineCourseStudyAdapter(val context: Context, val mIsOffline: Boolean, va
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemData = items[position]
         holder.binding.title.text = itemData.name
-        // There is no else branch, so for any other type code the icon is not set here.
+        // For any other type code the icon is cleared, so a recycled row does not keep an old icon.
         if (itemData.type.equals("4")) {
             holder.binding.ivIcon.setImageResource(R.drawable.ten_curriculum_detail_more_classlist_icon_task)
         } else if (itemData.type.equals("3")) {
             holder.binding.ivIcon.setImageResource(R.drawable.icon_update_normal_mp4)
         }else if (itemData.type.equals("6")) {
             holder.binding.ivIcon.setImageResource(R.drawable.icon_update_normal_pdf)
+        } else {
+            holder.binding.ivIcon.setImageDrawable(null)
         }
         // INVISIBLE keeps the icon's layout space, so rows line up whether or not they are
         // complete.
