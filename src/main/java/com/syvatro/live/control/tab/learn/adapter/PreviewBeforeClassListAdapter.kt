@@ -122,6 +122,7 @@ class PreviewBeforeClassListAdapter(
                 }
             } else {
                 //显示已完成或未完成标签
+                holder.binding.ivIntegral.gone()
                 if (itemData.isComplete) {
                     holder.binding.ivCompleteTag.visible()
                     holder.binding.tvNoCompleteTag.gone()
@@ -132,7 +133,7 @@ class PreviewBeforeClassListAdapter(
                     holder.binding.rlRoot.setBackgroundResource(R.drawable.bg_shape_item_open_course_normal)
                 }
                 holder.binding.tvName.text = itemData.name
-                // Types other than video and file get no icon and no click handler set here.
+                // Types other than video and file get no icon set here, and their click handler is cleared.
                 when (itemData.type) {
                     FileTypeEnum.VIDEO.type -> {//视频
                         holder.binding.iv.setImageResource(R.drawable.preview_list_item_icon)
@@ -176,6 +177,7 @@ class PreviewBeforeClassListAdapter(
                             )
                         }
                     }
+                    else -> holder.binding.rlRoot.setOnClickListener(null)
                 }
             }
 
