@@ -16,7 +16,7 @@ class RankingListAdapter(context: Context, dataList: List<RankingListInfoBean>) 
     CommomRvBindingAdapter<RankingListInfoBean, ItemRankingListLayoutBinding>(context, dataList) {
     /**
      * Names over 5 characters are cut to the first 5 plus "...", so a 7-character name shows 5
-     * characters and "...". A null name leaves the text view untouched.
+     * characters and "...". A null name shows an empty name.
      */
     override fun fillData(binding: ItemRankingListLayoutBinding, position: Int, itemData: RankingListInfoBean) {
         val userName = itemData.name
@@ -26,6 +26,8 @@ class RankingListAdapter(context: Context, dataList: List<RankingListInfoBean>) 
             } else {
                 binding.mTvStudentName.text = userName
             }
+        } else {
+            binding.mTvStudentName.text = ""
         }
         binding.mAvatar.setImageResource(CommonUtils.getAvatar(itemData.image.toInt()))
         // Rank badges appear only for a positive read count. Zero or negative counts show "0次" and
