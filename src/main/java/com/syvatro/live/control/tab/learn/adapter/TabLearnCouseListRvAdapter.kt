@@ -85,6 +85,7 @@ class TabLearnCouseListRvAdapter(val context: Context, val dataList: MutableList
                 if (!TextUtils.isEmpty(teacherInfo.picUrl)) {
                     Glide.with(context).load(teacherInfo.picUrl).into(holder.binding.ivTeacher)
                 }else{
+                    Glide.with(context).clear(holder.binding.ivTeacher)
                     // A sex of "0" picks the female default avatar; any other value, including
                     // null, picks the male one.
                     if (teacherInfo.sex == "0") { //女生
@@ -95,6 +96,8 @@ class TabLearnCouseListRvAdapter(val context: Context, val dataList: MutableList
                 }
             }else{
                 holder.binding.tvTeacher.text = "暂未安排老师"
+                Glide.with(context).clear(holder.binding.ivTeacher)
+                holder.binding.ivTeacher.setImageResource(R.drawable.default_teacher_nan)
             }
 
             // 课程状态图片
@@ -153,6 +156,9 @@ class TabLearnCouseListRvAdapter(val context: Context, val dataList: MutableList
                     holder.binding.ivCourse.setImageResource(R.drawable.new_course_custom_icon)
                     holder.binding.tvSubname.text = offlineCourseResp.subjectName
                 }
+            }else{
+                holder.binding.tvSubname.visibility = View.GONE
+                holder.binding.ivCourse.setImageDrawable(null)
             }
             // The click handler is bound per row so it captures that row's course.
             holder.binding.root.setOnClickListener {
