@@ -99,9 +99,9 @@ class AiOralPracticeChatAdapter(
                     if (bean.isFromAiComplete) {
                         //是否语音合成完成
                         if (bean.isAiAudioUrlComplete) {
-                            // Synthesis is finished, so the dot ticker held in generateDisposable
+                            // Synthesis is finished, so the dot ticker held on this row's label
                             // is stopped before the label is hidden.
-                            generateDisposable?.dispose()
+                            (binding.mTvIsGenerateVoice.tag as? Disposable)?.dispose()
 
                             binding.mTvIsGenerateVoice.gone()
                             binding.mAudioCompleteGroup.visible()
@@ -237,6 +237,7 @@ class AiOralPracticeChatAdapter(
         // The interval fires at once and then every 500 ms. The dot suffix cycles through three
         // states, so the label reads "语音生成中..", then "语音生成中...", then "语音生成中.", and repeats every
         // 1.5 s.
+        (binding.mTvIsGenerateVoice.tag as? Disposable)?.dispose()
         generateDisposable = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                 .map {
                     when (generateValue.length) {
@@ -250,6 +251,7 @@ class AiOralPracticeChatAdapter(
                 .subscribe {
                     binding.mTvIsGenerateVoice.text = "语音生成中.".plus(generateValue)
                 }
+        binding.mTvIsGenerateVoice.tag = generateDisposable
     }
 
     inner class AiChatViewHolder(val binding: ItemAiOralChatAiViewBinding) : RecyclerView.ViewHolder(binding.root)
