@@ -96,7 +96,7 @@ class AiOralPracticeReportActivity : CommonDataBindingActivity<ActivityAiOralPra
             }
 
             override fun onFailed(errMsg: String?) {
-                return
+                XToast.show(this@AiOralPracticeReportActivity, if (errMsg.isNullOrEmpty()) "加载失败" else errMsg, null)
             }
 
         })
