@@ -94,11 +94,11 @@ class CourseTaskAndMaterialFragment :
         }
         // Course n maps to position n−1, so course 3 goes to position 2. Course 1 is already at
         // the top, so no scroll happens.
-        if (courseNum > 1) {
-            scrollToItem(courseNum-1)
-        }
         adapter = CourseTaskAndMaterialAdapter(requireContext(), dataList, "", "", "")
         mDataBinding.recyclerView.adapter = adapter
+        if (courseNum > 1) {
+            mDataBinding.recyclerView.post { scrollToItem(courseNum-1) }
+        }
 
     }
 }
