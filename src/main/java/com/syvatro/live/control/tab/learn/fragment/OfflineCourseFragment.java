@@ -351,6 +351,7 @@ public class OfflineCourseFragment extends CommonFragment {
                 .subscribe(new Observer<ApiGfGsonBean<List<OfflineCourseResp>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        OfflineCourseFragment.this.addRetrofitSubscriber(d);
                     }
 
                     @Override
@@ -467,7 +468,7 @@ public class OfflineCourseFragment extends CommonFragment {
                     // Cached so resetAndLoad can show the last missions on the next login or
                     // reset.
                     TabLearnPreferences.setMissionList(OfflineCourseFragment.this.getContext(), data);
-                    Log.e("xyh"," loadMission mFeedList: " + OfflineCourseFragment.this.missionList.getTaskList().size());
+                    Log.e("xyh"," loadMission mFeedList: " + (OfflineCourseFragment.this.missionList.getTaskList() == null ? 0 : OfflineCourseFragment.this.missionList.getTaskList().size()));
                     OfflineCourseFragment.this.updateMissionView();
                     if(!OfflineCourseFragment.this.isMissionReady) {
                         OfflineCourseFragment.this.logStudyTaskType();
@@ -587,6 +588,9 @@ public class OfflineCourseFragment extends CommonFragment {
         } else {
             this.addRetrofitSubscriber(KRetrofit.subscriberNew(KRetrofit.getInstance().getNewXiaoHttpsService().getFeedApi().getMsgRedPointNew(), new BaseNewSubscriber<Integer>() {
                 public void onNewSuccess(@Nullable Integer data) {
+                    if (data == null) {
+                        return;
+                    }
                     OfflineCourseFragment.this.msgNum = data.intValue();
                     TabLearnPreferences.setMsgNum(OfflineCourseFragment.this.getContext(), data);
                     OfflineCourseFragment.this.updateMsgBadge();
@@ -644,7 +648,7 @@ public class OfflineCourseFragment extends CommonFragment {
         if(!this.isAlive()) {
 
         } else {
-            Log.e("xyh"," updateMission mFeedList: " + this.missionList.getTaskList().size());
+            Log.e("xyh"," updateMission mFeedList: " + (this.missionList.getTaskList() == null ? 0 : this.missionList.getTaskList().size()));
             this.headerView.updateMission(this.missionList);
         }
     }
