@@ -81,6 +81,9 @@ class OfflineCourseFragmentNew : BaseDataBindingFragment<FragmentNewOfflineCours
     fun loadAllData() {
         Log.e("tablearn", "loadAllData :")
         courseList.clear()
+        if (::tabLearnAdapter.isInitialized) {
+            tabLearnAdapter.notifyDataSetChanged()
+        }
         if (TextUtils.isEmpty(LoginPreferences.getGfDomain(activity))) {
             loadDomain()
         }
@@ -253,9 +256,9 @@ class OfflineCourseFragmentNew : BaseDataBindingFragment<FragmentNewOfflineCours
         tabLearnAdapter = TabLearnRvAdapter(requireContext(), courseList)
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.adapter = tabLearnAdapter
-        // Each ClickMsgEvent sets clickMsgReceived.
-        RxBus.getInstance().toObservable(RxEvents.ClickMsgEvent::class.java)
-            .subscribe { clickMsgEvent -> onClickMsgEvent(clickMsgEvent) }
+        // Each ClickMsgEvent sets clickMsgReceived. The subscription is disposed with the view.
+        addRetrofitSubscriber(RxBus.getInstance().toObservable(RxEvents.ClickMsgEvent::class.java)
+            .subscribe { clickMsgEvent -> onClickMsgEvent(clickMsgEvent) })
     }
 
     override fun initListener() {
