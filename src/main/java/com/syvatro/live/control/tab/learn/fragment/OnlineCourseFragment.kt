@@ -230,9 +230,13 @@ class OnlineCourseFragment: BaseDataBindingFragment<FragmentOnlineCourseBinding>
                 }
             }
 
-            // A domain failure only hides the spinner and shows no error view.
+            // A domain failure shows the error view and stops the refresh spinner.
             override fun onNewFailed(errCode: Int, msg: String, data: DomainResp?, hasShowToast: Boolean) {
-                hideLoading()
+                showError()
+
+                if(mDataBinding.swipeRefresh.isRefreshing) {
+                    mDataBinding.swipeRefresh.isRefreshing = false
+                }
             }
         })
     }
@@ -276,7 +280,7 @@ class OnlineCourseFragment: BaseDataBindingFragment<FragmentOnlineCourseBinding>
             }
 
             override fun onNewFailed(errCode: Int, msg: String, data: OnlineCourseResp?, hasShowToast: Boolean) {
-
+                currentPage -= 1
             }
 
         })
