@@ -74,6 +74,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
     var userListAdapter:LiveUserListAdapter? = null
     private var enterRoomResp:EnterRoomResp? = null
     private var lastHistoryMessage: V2TIMMessage? = null
+    private var advancedMsgListener: V2TIMAdvancedMsgListener? = null
     private var leftChatAdapter: LiveLeftBottomChatAdapter? = null
     private var rightChatAdapter: LiveRightChatAdapter2? = null
     private var portraitChatAdapter:LiveRightChatAdapter2? = null //竖屏的聊天
@@ -1046,6 +1047,12 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             super.onRemoteUserLeaveRoom(userId, reason)
             if(null == userId){ return }
             val index = userIds.indexOf(userId)
+            if(LiveUtils.isTeacher(userId) && index != -1) { //老师离开
+                userIds.removeAt(index)
+                userList.removeAt(index)
+                userListAdapter?.notifyDataSetChanged()
+                showEmptyState("老师暂离课程，请等待")
+            }
             if(LiveUtils.isStudent(userId)) { //学生离开,则从列表中删除
                 if(index != -1){
                     userIds.removeAt(index)
@@ -1079,10 +1086,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                 if(index != -1){
                     if(LiveUtils.isTeacher(userId)) {
                         trtcCloud?.stopRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB)
-                        userIds.removeAt(index)
-                        userList.removeAt(index)
+                        userList.firstOrNull { it.userId == userId }?.setStreamStatus(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, false)
                         userListAdapter?.notifyDataSetChanged()
-                        showEmptyState("老师暂离课程，请等待")
                     }
 
                 }
@@ -1116,7 +1121,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                     showHandGifForMessage(msg) // 举手提示
                 }
             }
-        })
+        }.also { advancedMsgListener = it })
     }
 
     private fun showHandGifForMessage(msg: V2TIMMessage?) {
@@ -1220,7 +1225,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                 historyMessages.addAll(v2TIMMessages)
                 lastHistoryMessage = v2TIMMessages[v2TIMMessages.size -1]
                 val sortList = v2TIMMessages.reversed()  //消息倒序
-                val result = sortList.size <= historyPageSize
+                val result = sortList.size >= historyPageSize
                 hasMoreHistory = result
                 //只保留文本、表情、图片以及举手、进出房间的自定义消息
                 val filteredMessages = sortList.filter {
@@ -1252,7 +1257,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
             override fun onError(code: Int, desc: String?) { userListAdapter?.notifyDataSetChanged() }
             override fun onSuccess(profiles: MutableList<V2TIMUserFullInfo>?) {
                 if(profiles.isNullOrEmpty()){
-                    fetchUserInfo(userId)
+                    userListAdapter?.notifyDataSetChanged()
                 } else {
                     userList.firstOrNull { it.userId == userId }?.name = profiles[0]?.nickName
                     userListAdapter?.notifyDataSetChanged()
@@ -1488,6 +1493,7 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         super.onDestroy()
         releaseTrtcCloud()
         V2TIMManager.getInstance().removeSimpleMsgListener(imMsgListener)
+        advancedMsgListener?.let { V2TIMManager.getMessageManager().removeAdvancedMsgListener(it) }
         V2TIMManager.getInstance().unInitSDK()
     }
 
@@ -1561,18 +1567,18 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
                 if (jsonObject.has("micStatus")) {
                     micAllowed = jsonObject.getBoolean("micStatus")
                     if (micAllowed) {
-                        toggleMicro()
+                        if (!micOn) toggleMicro()
                     } else {
-                        toggleMicro()
+                        if (micOn) toggleMicro()
                         XToast.show(this@LiveCourseActivity, "老师已将你禁言", null)
                     }
                 }
                 if (jsonObject.has("cameraStatus")) {
                     cameraAllowed = jsonObject.getBoolean("cameraStatus")
                     if (cameraAllowed) {
-                        toggleCamera()
+                        if (!cameraOn) toggleCamera()
                     } else {
-                        toggleCamera()
+                        if (cameraOn) toggleCamera()
                         XToast.show(this@LiveCourseActivity, "老师已将你的摄像头关闭", null)
                     }
                 }
