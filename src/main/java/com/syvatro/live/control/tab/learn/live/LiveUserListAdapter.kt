@@ -25,6 +25,8 @@ class LiveUserListAdapter(
 
     private var handleCompleteListener: OnHandleCompleteListener? = null
     private var frontCamera = true //前置摄像头
+    private val handHandler = Handler()
+    private val handRunnables = HashMap<Int, Runnable>()
     override fun getItemLayoutId(): Int {
         return R.layout.item_live_use_list
     }
@@ -52,8 +54,12 @@ class LiveUserListAdapter(
             binding.mTvName.visibility = View.VISIBLE
         }
         // The audio-mute flag is passed into the muteVideoFlag parameter, so the mic icon and
-        // local audio follow isMuteAudioFlag.
-        updateMicState(binding, itemData.isMuteAudioFlag)
+        // local audio follow isMuteAudioFlag. Other rows only update their icon.
+        if (itemData.isMine) {
+            updateMicState(binding, itemData.isMuteAudioFlag)
+        } else {
+            binding.ivMicro.setImageResource(if (itemData.isMuteAudioFlag) R.drawable.icon_live_mute else R.drawable.icon_live_nute_close)
+        }
         // The local camera preview starts only when isMuteVideoFlag is set and isPreviewMine is
         // not. Otherwise it is stopped.
         if (itemData.isMine) {
@@ -141,15 +147,21 @@ class LiveUserListAdapter(
 
         Log.e("chat", "isShowHandGif  ："+itemData.isShowHandGif+
                 ", position: "+position)
-        // Each bind with the flag set posts its own delayed callback. The callback reports the
-        // position captured at bind time, 3000 ms later.
+        // A position with the flag set has at most one pending delayed callback. The callback
+        // reports the position captured at bind time, 3000 ms later.
         if (itemData.isShowHandGif){
             binding.mIvHandGif.visibility = View.VISIBLE
-            Handler().postDelayed({
-                handleCompleteListener?.onHandleComplete(position)
-            }, 3000)
+            if (!handRunnables.containsKey(position)) {
+                val runnable = Runnable {
+                    handRunnables.remove(position)
+                    handleCompleteListener?.onHandleComplete(position)
+                }
+                handRunnables[position] = runnable
+                handHandler.postDelayed(runnable, 3000)
+            }
         }else{
             binding.mIvHandGif.visibility = View.GONE
+            handRunnables.remove(position)?.let { handHandler.removeCallbacks(it) }
         }
     }
 
