@@ -116,11 +116,14 @@ object LiveUtils {
         val proj = arrayOf(MediaStore.Audio.Media.DATA)
         val cursor = context.contentResolver.query(contentUri!!, proj, null, null, null)
             ?: return null
-        cursor.moveToFirst()
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-        val result = cursor.getString(column_index)
-        cursor.close()
-        return if(result.contains("/storage/emulated/0/")){
+        val result: String? = try {
+            if (!cursor.moveToFirst()) return null
+            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+            cursor.getString(column_index)
+        } finally {
+            cursor.close()
+        }
+        return if(result != null && result.contains("/storage/emulated/0/")){
             result.replace("/storage/emulated/0/","/sdcard/")
         }else{
             result
