@@ -60,7 +60,7 @@ class TuyaLayoutView @JvmOverloads constructor(context: Context, attrs: Attribut
         webSettings.blockNetworkImage = false // 不阻止网络图片
         webSettings.mediaPlaybackRequiresUserGesture = false //不阻止自动播放视频
 
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         webSettings.setGeolocationEnabled(false) // 不启用地理位置
 
