@@ -464,13 +464,20 @@ public class SearchResultActivity extends LoginLoadingBaseActivity {
      * 选择学生身份，完成绑定
      */
     public final void setCurrentStudent2(RelationStudentResultData resultData, String phone) {
-        // Prefers the only studying student. -1 falls back to the first entry. The success list is
-        // non-empty here because bindListener checks it before calling.
+        // Prefers the only studying student if it was linked. Otherwise falls back to the first
+        // linked entry. The success list is non-empty here because bindListener checks it before calling.
         int index = Student.isOnlyOneStudyingStudent(students);
-        if (index == -1) {
-            index = 0;
+        int successIndex = 0;
+        if (index != -1) {
+            String studyingId = String.valueOf(students.get(index).getId());
+            for (int i = 0; i < resultData.getSuccessList().size(); i++) {
+                if (studyingId.equals(String.valueOf(resultData.getSuccessList().get(i).getId()))) {
+                    successIndex = i;
+                    break;
+                }
+            }
         }
-        SetStudentParams setStudentParams = new SetStudentParams(resultData.getSuccessList().get(index).getId());
+        SetStudentParams setStudentParams = new SetStudentParams(resultData.getSuccessList().get(successIndex).getId());
         String token = AccountManager.getInstance().getLoginToken();
         mBtnBaseSubscriber = KRetrofit.subscriber(KRetrofit.getInstance().getXiaoHttpService().getAuthApi()
                         .setCurrentStudent(token, setStudentParams),
