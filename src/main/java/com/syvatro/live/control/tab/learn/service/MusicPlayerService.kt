@@ -140,9 +140,10 @@ class MusicPlayerService : Service() {
      * 2.播放
      */
     private fun playAudio(url: String) {
-        // Any previous player is reset first; a fresh MediaPlayer then takes its place, and all
+        // Any previous player is reset and released first; a fresh MediaPlayer then takes its place, and all
         // three listeners are attached before preparing.
         player?.reset() //确保mmediaPlayer是空闲的
+        player?.release()
         try {
             //2.设置准备播放及播放完成监听
             player = MediaPlayer()
