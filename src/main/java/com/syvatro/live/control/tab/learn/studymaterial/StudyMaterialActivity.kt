@@ -285,6 +285,7 @@ class StudyMaterialActivity :
         currentInformation=null
         informationList.clear()
         rowItems.clear()
+        rightAdapter?.notifyDataSetChanged()
         val subjectData = subjects[selectedSubjectPosition]
         // kinds must already hold selectedKindPosition; loadKinds only calls this when kinds is
         // non-empty.
@@ -393,7 +394,7 @@ class StudyMaterialActivity :
         informationList.clear()
         rowItems.clear()
         selectedKindPosition=0
-        pageIndex=0
+        pageIndex=1
     }
 
     //切换科目
