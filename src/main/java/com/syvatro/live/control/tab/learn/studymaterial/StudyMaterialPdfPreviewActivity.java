@@ -407,6 +407,7 @@ public class StudyMaterialPdfPreviewActivity extends CommonActivity {
                 int orientation = getRequestedOrientation();
                 if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    rotateButton.setImageResource(R.drawable.icon_rote_screen);
                     spaceView.setVisibility(View.VISIBLE);
                 }
                 else if(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
