@@ -49,6 +49,7 @@ class StudyMaterialRecordActivity : CommonDataBindingActivity<ActivityStudyMater
      */
     private var page = 1
     private var pageSize = 20
+    private var isLoading = false
     /**
      * Latest page response. Its total is compared with records.size to decide whether another page
      * exists.
@@ -128,7 +129,8 @@ class StudyMaterialRecordActivity : CommonDataBindingActivity<ActivityStudyMater
                     if (lastCompletelyVisibleItemPosition == adapterItemCount) {
                         // For example, with total 45 and pageSize 20, pages 1 to 3 load. After
                         // that, 45 < 45 is false and loading stops.
-                        if (records.size < recordResp!!.total) {
+                        val total = recordResp?.total
+                        if (!isLoading && total != null && records.size < total) {
                             page++
                             loadRecords()
                         }
@@ -143,18 +145,26 @@ class StudyMaterialRecordActivity : CommonDataBindingActivity<ActivityStudyMater
     }
 
     private fun loadRecords() {
+        isLoading = true
         val req = InformationRecordReq(page, pageSize)
         val subscriber = KRetrofitGf.subscriberGf(KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi
             .getStudyMaterialRecordList(req), object : BaseGfSubscriber<InformationRecordResp?>() {
 
             override fun onNewFailed(errCode: Int, msg: String, data: InformationRecordResp?, hasShowToast: Boolean) {
+                isLoading = false
                 hideLoadingDialog()
-                // A failure on any page swaps the list for the empty view.
-                showEmptyView()
+                // A failure on page 1 swaps the list for the empty view. A later page keeps the
+                // loaded rows and steps the page back so it is requested again.
+                if (page == 1) {
+                    showEmptyView()
+                } else {
+                    page--
+                }
                 XToast.show(this@StudyMaterialRecordActivity, msg, null)
             }
 
             override fun onNewSuccess(data: InformationRecordResp?) {
+                isLoading = false
                 hideLoadingDialog()
                 recordResp = data
                 // A null or empty page after the first leaves the loaded rows as they are. Only
