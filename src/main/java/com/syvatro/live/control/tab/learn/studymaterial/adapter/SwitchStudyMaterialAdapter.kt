@@ -26,7 +26,8 @@ class SwitchStudyMaterialAdapter(
         binding.tvVideoName2.text = itemData.informationNumName
         val fileUrls = itemData.informationNumDetails
         // Only the first detail's file URL is used for the thumbnail. When the list is null or
-        // empty, or no bitmap comes back, the poster is not set.
+        // empty, or no bitmap comes back, the poster stays cleared.
+        binding.videoPoster.setImageDrawable(null)
         if (!fileUrls.isNullOrEmpty()){
             M3u8AnalysisUtil.getFirstFrameFromVideo(FileUrlUtils.getFileUrl(fileUrls[0].fileUrl))?.let {
                 binding.videoPoster.setImageBitmap(it)
