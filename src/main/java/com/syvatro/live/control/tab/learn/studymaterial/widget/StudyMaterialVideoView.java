@@ -218,14 +218,6 @@ public class StudyMaterialVideoView extends JzvdStd {
     public void onSeekComplete() {
         super.onSeekComplete();
         Log.e("studymaterial", "onSeekComplete: ");
-        // A finished seek advances to the next video just like natural completion. After the last
-        // video currentIndex ends at videoList.size() and keeps growing on each further call until
-        // a tab resets it.
-        currentIndex ++;
-        if(currentIndex <= videoList.size()-1){
-            refreshAdapterSelection();
-            playCurrentVideo();
-        }
     }
 
     @Override
@@ -235,8 +227,15 @@ public class StudyMaterialVideoView extends JzvdStd {
         currentIndex ++;
         if(currentIndex <= videoList.size()-1){
             refreshAdapterSelection();
+            refreshTabColors();
             playCurrentVideo();
         }
+    }
+
+    private void refreshTabColors() {
+        tabOneView.setTextColor(currentIndex == 0 ? Color.RED : Color.BLACK);
+        tabTwoView.setTextColor(currentIndex == 1 ? Color.RED : Color.BLACK);
+        tabThreeView.setTextColor(currentIndex == 2 ? Color.RED : Color.BLACK);
     }
 
     @Override
@@ -344,6 +343,9 @@ public class StudyMaterialVideoView extends JzvdStd {
         tabTwoView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                if (videoList.size() <= 1) {
+                    return;
+                }
                 tabOneView.setTextColor(Color.BLACK);
                 tabTwoView.setTextColor(Color.RED);
                 tabThreeView.setTextColor(Color.BLACK);
@@ -355,6 +357,9 @@ public class StudyMaterialVideoView extends JzvdStd {
         tabThreeView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                if (videoList.size() <= 2) {
+                    return;
+                }
                 tabOneView.setTextColor(Color.BLACK);
                 tabTwoView.setTextColor(Color.BLACK);
                 tabThreeView.setTextColor(Color.RED);
