@@ -11,6 +11,7 @@ import com.synolor.common.network.retrofit.KRetrofitGf
 import com.synolor.common.network.retrofit.gf.RxHttpReponseCompat
 import com.synolor.common.sharedPreferences.commonh5.CommonH5Preferences
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -163,6 +164,7 @@ class OfflineCourseViewModel : BaseViewModel() {
                     }
                 }
             } catch (th: Exception) {
+                if (th is CancellationException) throw th
                 // 处理异常
                 offlineCourseDetailLiveData.value =Pair(null,th.message?:"请求错误")
             }
