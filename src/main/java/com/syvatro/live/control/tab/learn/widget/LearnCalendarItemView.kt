@@ -133,6 +133,19 @@ class LearnCalendarItemView : RelativeLayout {
                 this.binding.tvKey.setTextColor(afterKeyColor)
                 this.binding.tvValue.setTextColor(afterTextColor)
             }
+
+            // A logged-out user sees the day number in the dot colours.
+            if(!isLogin)
+            {
+                if(itemData.isAfter)
+                {
+                    this.binding.tvValue.setTextColor(afterDotColor)
+                }
+                if(itemData.isBefore)
+                {
+                    this.binding.tvValue.setTextColor(beforeDotColor)
+                }
+            }
         }
 
         // Replaces any earlier listener, so the click reports the position from the latest
