@@ -54,6 +54,7 @@ public class LearnFragmentTopTabItemView extends RelativeLayout {
         // attribute order in R.styleable.LearnFragmentTopTabItemView.
         String title = typedArray.getString(1);
         selected = typedArray.getBoolean(0,false);
+        typedArray.recycle();
 
         selectedTitleText.setText(title);
         unselectedTitleText.setText(title);
