@@ -49,6 +49,7 @@ class MaterialItemView : LinearLayout {
         color = typedArray.getColor(0, Color.parseColor("#FAF5FF"))
         showRightImage = typedArray.getBoolean(5, false)
         showLine = typedArray.getBoolean(4, true)
+        typedArray.recycle()
         mBinding.tvTitle.text = title
         mBinding.tvRight.text = rightText
         mBinding.ivTag.setImageResource(tagResId)
