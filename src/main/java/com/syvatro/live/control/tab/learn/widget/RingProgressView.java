@@ -78,6 +78,7 @@ public class RingProgressView extends View {
         // the fill circle.
         ringPadding = (int) typedArray.getDimension(0,0);
         strokeWidth = typedArray.getDimension(1,0);
+        typedArray.recycle();
         radius = ringPadding + strokeWidth/2;      //内圆半径 + 圆环宽度的一半
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
