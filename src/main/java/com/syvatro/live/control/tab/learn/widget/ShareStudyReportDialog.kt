@@ -80,8 +80,8 @@ class ShareStudyReportDialog(context: Context, private val courseNum: String, pr
             tvCorrectWordTestCount.setText(studyWordReportResp.wordTestRightCount.toString())
             tvErrorWordTestCount.setText(studyWordReportResp.wordTestWrongCount.toString())
             tvCompleteWordTestCount.setText(studyWordReportResp.wordTestCompleteCount.toString())
-            // With no completed study words, the ring shows as empty.
-            if (studyWordReportResp.wordLearningCompleteCount == 0) {
+            // With no completed or no answered study words, the ring shows as empty.
+            if (studyWordReportResp.wordLearningCompleteCount == 0 || studyWordReportResp.wordLearningRightCount + studyWordReportResp.wordLearningWrongCount == 0) {
                 wordStudyProgressView.setProgress(0)
             } else {
                 // The ring shows right answers among answered words as a whole percent: 7 right
