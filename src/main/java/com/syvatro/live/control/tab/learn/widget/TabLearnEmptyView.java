@@ -142,7 +142,7 @@ public class TabLearnEmptyView extends FrameLayout {
             searchFlagIv.setVisibility(GONE);
             searchLL.setVisibility(GONE);
             studentListBg.setVisibility(VISIBLE);
-            studentListLL.setVisibility(GONE);
+            studentListLL.setVisibility(VISIBLE);
             removeStudentItems();
             fillStudentList(purchasedStudentList);
             // The count comes from the list passed in, e.g. three students gives "有 3 位学生".
