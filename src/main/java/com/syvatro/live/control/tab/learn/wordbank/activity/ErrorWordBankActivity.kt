@@ -113,12 +113,12 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
             override fun onItemClick(view: View, position: Int) {
                 val index = wordBankList.indexOfFirst { e -> e.isSelected }
                 if (index != position) {
-                    wordBankList[index].isSelected = false
+                    if (index != -1) wordBankList[index].isSelected = false
                     wordBankList[position].isSelected = true
                     wordBankList[position].isHasPlayedAnimation = false
                     // Redraws both the newly selected row and the previously selected one.
                     topAdapter?.refreshSelectedCurrent(position)
-                    topAdapter?.refreshSelectedCurrent(index)
+                    if (index != -1) topAdapter?.refreshSelectedCurrent(index)
 
                     // Setting the response to null stops the scroll listener from paging until the
                     // new bank's first page arrives. Resetting pageNo and the records keeps pages
@@ -162,8 +162,8 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
 
         mDataBinding.bottomBtn.setOnBottomClickListener(object : WordBankBottomBtn.OnBottomClickListener {
             override fun onClick() {
-                val info = wordBankList.firstOrNull { e -> e.isSelected }
-                UnfamiliarWordStudyActivity.start(this@ErrorWordBankActivity, info!!.wordLibraryId)
+                val info = wordBankList.firstOrNull { e -> e.isSelected } ?: return
+                UnfamiliarWordStudyActivity.start(this@ErrorWordBankActivity, info.wordLibraryId)
             }
         })
 
@@ -230,6 +230,8 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
                         // is requested.
                         if (index != -1) {
                             loadUnfamiliarWords(wordBankList[index].wordLibraryId)
+                        } else {
+                            hideLoadingDialog()
                         }
                     }
 
@@ -247,7 +249,8 @@ class ErrorWordBankActivity : CommonDataBindingActivity<ActivityErrorWordBankBin
                 object : BaseGfSubscriber<UnfamiliarWordListResp>() {
                     override fun onNewFailed(errCode: Int, msg: String, data: UnfamiliarWordListResp?, hasShowToast: Boolean) {
                         hideLoadingDialog()
-                        showEmptyWordListTips()
+                        if (pageNo > 1) pageNo--
+                        if (wordRecords.isEmpty()) showEmptyWordListTips()
                     }
 
                     override fun onNewSuccess(resp: UnfamiliarWordListResp?) {
