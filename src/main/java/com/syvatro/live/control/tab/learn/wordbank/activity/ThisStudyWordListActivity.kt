@@ -129,8 +129,9 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
                 }
             }
 
-            // No toast or loading dialog is shown here.
+            // A toast is shown here; no loading dialog is shown.
             override fun onFailed(errMsg: String?) {
+                XToast.show(this@ThisStudyWordListActivity, errMsg ?: "", null)
             }
         })
     }
@@ -333,7 +334,7 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
         stopStudyWordBody["wordStudyRecordId"] = wordStudyRecordId
         val stopStudyWodAPI = KRetrofitGf.getInstance().gfXiaoHttpsService.wordBankApi //接口
         val observabletopStudyWod = stopStudyWodAPI.requestEndStudyWordAPI(stopStudyWordBody)
-        KRetrofitGf.subscriberGf(observabletopStudyWod, object : BaseGfSubscriber<Boolean?>() {
+        addRetrofitSubscriber(KRetrofitGf.subscriberGf(observabletopStudyWod, object : BaseGfSubscriber<Boolean?>() {
             override fun onNewFailed(errCode1: Int, msg1: String, data1: Boolean?, hasShowToast: Boolean) {
                 // A failed end request only logs, and no reload follows.
                 Log.e("wordbank", "stopStudy onNewSuccess  结束练习 失败：$msg1")
@@ -347,6 +348,6 @@ class ThisStudyWordListActivity : CommonDataBindingActivity<ActivityThisStudyWor
                 // has no uncompleted words, the page ends and reloads again.
                 loadData()//restart
             }
-        })
+        }))
     }
 }
