@@ -133,12 +133,13 @@ class UnfamiliarWordStudyActivity : CommonDataBindingActivity<ActivityStudyUnfam
 	 * 计算进度条
 	 */
 	private fun updateProgressBarWidth() {
-		val progressBarParentWidth = mDataBinding.rlProgress.width - mDataBinding.rlProgress.paddingLeft - mDataBinding.rlProgress.paddingLeft
+		val progressBarParentWidth = mDataBinding.rlProgress.width - mDataBinding.rlProgress.paddingLeft - mDataBinding.rlProgress.paddingRight
 		// Posted so the label width is read after the new "x/y" text has been laid out.
 		mDataBinding.tvProgress.post {
 			// Integer width per word, so the bar reaches full width only at the last word.
 			// Example: 600 px available, 120 px label, 12 words gives (600 - 120) / 12 = 40 px
 			// each, and 3 completed words give 120 px.
+			if (allWords.isEmpty()) return@post
 			val itemWidth = (progressBarParentWidth - mDataBinding.tvProgress.width) / allWords.size
 			val layoutParams = mDataBinding.viewProgress.layoutParams as RelativeLayout.LayoutParams
 			layoutParams.width = completedCount * itemWidth
@@ -423,7 +424,7 @@ class UnfamiliarWordStudyActivity : CommonDataBindingActivity<ActivityStudyUnfam
 			}
 
 			override fun onNewFailed(errCode: Int, msg: String, data: Boolean?, hasShowToast: Boolean) {
-
+				XToast.show(this@UnfamiliarWordStudyActivity, msg, null)
 			}
 
 		}))
@@ -630,6 +631,7 @@ class UnfamiliarWordStudyActivity : CommonDataBindingActivity<ActivityStudyUnfam
 			}
 
 			override fun onFailed(errMsg: String?) {
+				XToast.show(this@UnfamiliarWordStudyActivity, errMsg ?: "", null)
 			}
 		})
 	}
