@@ -66,6 +66,7 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
     fun handleWordBankData(data: List<WordBankInfo>?) {
         wordBankList.clear()
         wordBankTwoList.clear()
+        checkedIndex = -1
         data?.let {
             wordBankList.addAll(it)
             // rows of two items each, the last row may hold only one
@@ -88,7 +89,7 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
             }
         }
         // A bank the server flags as current is preselected. If several are flagged, the last one
-        // wins. If none is flagged, checkedIndex keeps its earlier value.
+        // wins. If none is flagged, checkedIndex stays -1.
         wordBankList.forEachIndexed { index, wordBank ->
             if (wordBank.isCurrentWordLibraryId == CommonWordbankStatusEnum.IS_TRUE.type) {
                 wordBank.isChecked = true
@@ -164,13 +165,15 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
         super.onResume()
         markWordsRead()
         // The list is fetched again on every resume, and only after the token request succeeds. On
-        // token failure nothing is loaded and no message is shown.
+        // token failure nothing is loaded; the loading dialog is hidden and the message is shown.
         ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object : GfTokenCallBack {
             override fun onSuccess(gfToken: String?) {
                 loadWordBankList()
             }
 
             override fun onFailed(errMsg: String?) {
+                hideLoadingDialog()
+                errMsg?.let { XToast.show(this@WordBankActivity, it, null) }
             }
         })
     }
@@ -230,6 +233,7 @@ class WordBankActivity : CommonDataBindingActivity<ActivityWordBankListBinding>(
                     }
 
                     override fun onFailed(errMsg: String?) {
+                        errMsg?.let { XToast.show(this@WordBankActivity, it, null) }
                     }
                 })
             }
