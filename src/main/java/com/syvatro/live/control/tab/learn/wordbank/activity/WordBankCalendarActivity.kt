@@ -255,12 +255,16 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
 
                 } else if (v == mDataBinding.llClockInRecord) {
                     // 进入打卡记录
-                    WordBankClockInActivity.start(
-                        this@WordBankCalendarActivity,
-                        wordBankInfo!!.completeCount,
-                        wordBankInfo!!.wordCount,
-                        studentPlan!!.planCount
-                    )
+                    val info = wordBankInfo
+                    val plan = studentPlan
+                    if (info != null && plan != null) {
+                        WordBankClockInActivity.start(
+                            this@WordBankCalendarActivity,
+                            info.completeCount,
+                            info.wordCount,
+                            plan.planCount
+                        )
+                    }
                 } else if (v == mDataBinding.btnShare) {
                     // 点击了分享按钮
                     val shareDialog = WordbankShareDialog(
@@ -287,10 +291,12 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                     WordBankActivity.start(this@WordBankCalendarActivity)
                 } else if (v == mDataBinding.seeAllWord) {
                     // 查看全部单词
-                    AllWordListActivity.Companion.start(
-                        this@WordBankCalendarActivity,
-                        wordBankInfo!!
-                    )
+                    wordBankInfo?.let {
+                        AllWordListActivity.Companion.start(
+                            this@WordBankCalendarActivity,
+                            it
+                        )
+                    }
                 } else if (v == mDataBinding.llReset) {
                     // 重置单词本
                     showResetWordbankDialog()
@@ -437,6 +443,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
     private fun loadSignInRecords() {
         // This depends on buildWeekCalendar having already filled startDate and endDate.
         var parmas = WordSignInRecordParmas(startDate, endDate)
+        addRetrofitSubscriber(
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance()
                 .getGfXiaoHttpsService()
@@ -457,6 +464,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                 }
 
             }
+        )
         )
     }
 
@@ -525,6 +533,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
      * 获取签到信息统计
      */
     private fun loadSignInStatistics() {
+        addRetrofitSubscriber(
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance()
                 .getGfXiaoHttpsService()
@@ -550,6 +559,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                 }
 
             }
+        )
         )
 
     }
@@ -778,14 +788,16 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
      * 重置词库
      */
     private fun resetWordLibrary(){
+        val info = wordBankInfo ?: return
         this@WordBankCalendarActivity.showLoadingDialog()
 
         showLoadingDialog()
+        addRetrofitSubscriber(
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance()
                 .getGfXiaoHttpsService()
                 .wordBankApi
-                .resetStudentWordLibraryAPI(wordBankInfo!!.wordLibraryId),
+                .resetStudentWordLibraryAPI(info.wordLibraryId),
             object : BaseGfSubscriber<Boolean>(){
                 override fun onNewSuccess(data: Boolean?) {
                     hideLoadingDialog()
@@ -805,6 +817,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                 }
 
             }
+        )
         )
     }
 
@@ -837,6 +850,7 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
      */
     private fun updatePlanCount(selectPlanCount: Int) {
         this@WordBankCalendarActivity.showLoadingDialog()
+        addRetrofitSubscriber(
         KRetrofitGf.subscriberGf(
             KRetrofitGf.getInstance()
                 .getGfXiaoHttpsService()
@@ -858,5 +872,6 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
                     XToast.show(this@WordBankCalendarActivity, msg, null)
                 }
             })
+        )
     }
 }
