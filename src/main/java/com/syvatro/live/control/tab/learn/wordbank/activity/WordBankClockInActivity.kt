@@ -91,6 +91,7 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
             override fun onSuccess(gfToken: String?) {
                 // The grid is rebuilt for the current month only after a token arrives. If
                 // fetching the token fails, the list is left as it was.
+                monthOffset = 0
                 refreshCalendar(true)
             }
 
@@ -129,9 +130,8 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
                 monthOffset--
                 refreshCalendar(false)
             }else if(v==mDataBinding.nextMonth){
-                // Moving forward stops once the shown month index equals the one recorded by the
-                // last current-month refresh.
-                if(month==currentMonth)return
+                // Moving forward stops once the shown month is the real current month.
+                if(monthOffset>=0)return
                 monthOffset++
                 if(monthOffset==0){
                     refreshCalendar(true)
@@ -164,7 +164,7 @@ class WordBankClockInActivity : CommonDataBindingActivity<ActivityClockInRecordB
         val lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         mDataBinding.tvDate.text = "${newYear}年${newMonth + 1}月"
         // 在第一天前面添加空白占位符
-        if (firstDayOfWeek > 2) {
+        if (firstDayOfWeek > 1) {
             for (i in 1 until firstDayOfWeek) {
                 val clockInfo=ClockInfo()
                 clockInfo.day="0"
