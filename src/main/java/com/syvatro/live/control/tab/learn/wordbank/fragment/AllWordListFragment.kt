@@ -139,6 +139,7 @@ class AllWordListFragment: BaseDataBindingFragment<FragmentAlllWordListBinding>(
                     }
 
                     override fun onNewFailed(errCode: Int, msg: String, data: GetWordListBean?, hasShowToast: Boolean) {
+                        if (pageIndex > 1) pageIndex -= 1
                         XToast.show(context, msg, null)
                     }
 
