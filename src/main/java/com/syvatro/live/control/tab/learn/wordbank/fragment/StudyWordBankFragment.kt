@@ -164,20 +164,7 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                     // controller is not stopped; instead a fixed result is built with the same 0.2
                     // scores used for an empty evaluation.
                     Log.e("wordbank", "StudyWordBankFragment stopRecord: 不支持的单词格式 mTAIOralController=" + oralController.toString() + " ")
-                    val soeResultBean = SoeResult()
-                    soeResultBean.code = 0
-                    val taiOralEvaluationSentenceInfo = TAIOralEvaluationSentenceInfo()
-                    taiOralEvaluationSentenceInfo.suggestedScore = 0.2
-                    taiOralEvaluationSentenceInfo.pronAccuracy = 0.2
-                    taiOralEvaluationSentenceInfo.pronFluency = 0.2
-                    soeResultBean.result = taiOralEvaluationSentenceInfo
-                    //直接将这个分数提交
-                    score = 20
-                    if (isReview) {
-                        postEvaluateResult(soeResultBean)
-                    } else {
-                        uploadAudioToOss(soeResultBean)
-                    }
+                    submitUnsupportedWordResult()
                     // Cleared so that only one stop uses the fixed result. startOralEvaluation
                     // also clears it.
                     unsupportedWordFormat = false
@@ -236,8 +223,8 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
      */
     override fun onShow() {
         super.onShow()
-        detailList.clear()
         if (argumentsLoaded) return
+        detailList.clear()
         arguments?.let {
             this@StudyWordBankFragment.startStudyWordBean = it.getSerializable(BUNDLE_KEY_START_STUDY) as StartStudyWordBean?
             followReadSts = it.getSerializable("followReadSts") as OralEvaluationFollowReadSts?
@@ -496,6 +483,8 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
                         }
                         handleEvaluateResult()
                     }
+                    mExecutorService!!.shutdown()
+                    mExecutorService = null
                 }
             }
 
@@ -558,6 +547,23 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
      * onFollowReadError. An empty message is replaced by a synthetic code-0 result with 0.2
      * scores, which gives a score of 20.
      */
+    private fun submitUnsupportedWordResult() {
+        val soeResultBean = SoeResult()
+        soeResultBean.code = 0
+        val taiOralEvaluationSentenceInfo = TAIOralEvaluationSentenceInfo()
+        taiOralEvaluationSentenceInfo.suggestedScore = 0.2
+        taiOralEvaluationSentenceInfo.pronAccuracy = 0.2
+        taiOralEvaluationSentenceInfo.pronFluency = 0.2
+        soeResultBean.result = taiOralEvaluationSentenceInfo
+        //直接将这个分数提交
+        score = 20
+        if (isReview) {
+            postEvaluateResult(soeResultBean)
+        } else {
+            uploadAudioToOss(soeResultBean)
+        }
+    }
+
     private fun handleEvaluateResult() {
         Log.e("wordbank", "handleEvaluateResult mEevaluateMsg: $evaluateMessage")
         var soeResultBean: SoeResult?
@@ -597,9 +603,10 @@ class StudyWordBankFragment : BaseDataBindingFragment<FragmentStudyWordBankBindi
             4008 ->
                 onFollowReadError(if (soeResultBean.message == null) "评测失败，请重新录音1" else soeResultBean.message)
             4104 -> {
-                // Only sets the flag. No error is shown and the loading dialog stays up; the next
-                // stopRecord reads the flag and submits the fixed 0.2 result.
+                // Sets the flag and submits the fixed 0.2 result, the same one that stopRecord
+                // submits for this case.
                 unsupportedWordFormat = true
+                submitUnsupportedWordResult()
             }
             else ->
                 onFollowReadError(if (soeResultBean.message == null) "评测失败，请重新录音2" else soeResultBean.message)
