@@ -44,6 +44,8 @@ public class WordbankHelper {
                                 OosStsInfo ossSts = FollowKtUtils.paraseStsJson(encryption);
                                 WordBankUtils.setOosSTS(BaseApplication.getApplication(), ossSts);
                                 callback.onSuccess(ossSts);
+                            } else {
+                                callback.onFailed("Empty STS response");
                             }
                         }
                     });
@@ -74,6 +76,8 @@ public class WordbankHelper {
                             if (data != null) {
                                 WordBankUtils.setOralEvaluationSTS(BaseApplication.getApplication(), data);
                                 callback.onSuccess(data);
+                            } else {
+                                callback.onFailed("Empty STS response");
                             }
                         }
                     });
