@@ -29,7 +29,7 @@ class UnfamiliarOptionItemImgView @JvmOverloads constructor(context: Context, at
 
     init {
         binding =  DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.view_unfamiliar_option_item_img,this,true)
-        context.obtainStyledAttributes(attrs,R.styleable.UnfamiliarOptionItemView)
+        context.obtainStyledAttributes(attrs,R.styleable.UnfamiliarOptionItemView).recycle()
         resetUI()
     }
 
