@@ -56,6 +56,7 @@ class UnfamiliarOptionItemView @JvmOverloads constructor(
         styleType = typedArray.getInt(1, 0)
         useSecondaryContent =
             typedArray.getBoolean(0, false)
+        typedArray.recycle()
 
         binding?.run {
             // Exactly one of the two text views is shown, and every later call styles only the
