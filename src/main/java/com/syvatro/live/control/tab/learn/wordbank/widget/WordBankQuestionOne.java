@@ -322,7 +322,9 @@ public class WordBankQuestionOne extends RelativeLayout {
         // The error sound plays only on a wrong pick. A reveal always selects the correct id, so
         // it stays silent.
         if (!currentWord.getWordId().equals(selectedWordId)) {
-            MediaPlayer.create(context, R.raw.error).start();
+            MediaPlayer errorPlayer = MediaPlayer.create(context, R.raw.error);
+            errorPlayer.setOnCompletionListener(mp -> mp.release());
+            errorPlayer.start();
         }
     }
 
@@ -346,7 +348,9 @@ public class WordBankQuestionOne extends RelativeLayout {
         }
         binding.bottomBtn.setVisibility(VISIBLE);
         if (!currentWord.getWordId().equals(selectedWordId)) {
-            MediaPlayer.create(context, R.raw.error).start();
+            MediaPlayer errorPlayer = MediaPlayer.create(context, R.raw.error);
+            errorPlayer.setOnCompletionListener(mp -> mp.release());
+            errorPlayer.start();
         }
     }
 
