@@ -279,11 +279,13 @@ public class WordBankQuestionThree extends RelativeLayout {
             Log.e("wordbank",  "WordBankQuestionThree MeidaListener onError: ");
             XToast.show(getContext(),"播放出错,请重试",null);
             binding.ivPlayRecordActive.clearAnimation();
+            mIsPlayingMyRecordMp3 =false;
         }
 
         @Override
         public void onMediaFormatError() {
             binding.ivPlayRecordActive.clearAnimation();
+            mIsPlayingMyRecordMp3 =false;
         }
 
         @Override
