@@ -37,11 +37,12 @@ public class WordBankQuestionTwo extends LinearLayout {
     public void showMyAudioView(String audioUrl) {
         binding.llMyAudio.setVisibility(VISIBLE);
         this.audioUrl = audioUrl;
-        // The row is shown even for an empty URL. In that case the player is simply not given a
-        // source.
+        // The row is shown even for an empty URL. In that case the player's source is cleared.
         if (!TextUtils.isEmpty(audioUrl)) {
             binding.playMyAudio.setPlayImage(R.drawable.play_my_audio_icon);
             binding.playMyAudio.setAudioUrl(audioUrl);
+        } else {
+            binding.playMyAudio.setAudioUrl("");
         }
     }
 
