@@ -119,7 +119,7 @@ class EditTodayStudyPlanDialog(context: Context, val planCount: Int) : Dialog(co
     private fun initPlanCounts() {
         // Each value becomes a bean whose count equals the value. If planCount is not in this
         // list, nothing starts checked.
-        val values = mutableListOf(5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 60, 65, 70, 75, 80, 85, 90, 95, 100)
+        val values = mutableListOf(5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100)
         values.forEach {
             val studyPlanCountBean = StudyPlanCountBean(it, it, false)
             planCountList.add(studyPlanCountBean)
