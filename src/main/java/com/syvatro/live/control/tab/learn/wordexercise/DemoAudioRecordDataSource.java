@@ -83,6 +83,8 @@ public class DemoAudioRecordDataSource implements TAIPcmDataSource {
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED)
         {
             Log.e("wordfollowRead","DemoAudioRecordDataSource start1:");
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
         if (!started && null != audioRecord && audioRecord.getState() == AudioRecord.STATE_INITIALIZED)
