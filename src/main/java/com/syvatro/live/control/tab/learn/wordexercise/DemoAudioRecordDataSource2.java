@@ -92,6 +92,8 @@ public class DemoAudioRecordDataSource2 implements TAIPcmDataSource {
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED)
         {
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
         if (!started && null != audioRecord && audioRecord.getState() == AudioRecord.STATE_INITIALIZED)
@@ -173,8 +175,12 @@ public class DemoAudioRecordDataSource2 implements TAIPcmDataSource {
         Log.e("wordfollowRead", "DemoAudioRecordDataSource stopMediaRecorder: " + started);
         try {
             if(started){
-                mediaRecorder.stop();
-                mediaRecorder.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
             mediaRecorder = null;
         } catch (Exception e) {
