@@ -242,8 +242,8 @@ object FollowKtUtils {
         val blackColor=getGrayColor2()
         val spannableString = SpannableString(messageUser)
         val foregroundColorSpan = ForegroundColorSpan(blackColor)
-        spannableString.setSpan(foregroundColorSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        var lastIndex=6
+        spannableString.setSpan(foregroundColorSpan, 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        var lastIndex=7
         phoneInfoList.forEach {
             val wordLength=it.phone.length
             val start=lastIndex
@@ -255,7 +255,7 @@ object FollowKtUtils {
             }
             lastIndex=end
         }
-        setSpan(spannableString,blackColor,lastIndex,messageUser.length-1)
+        setSpan(spannableString,blackColor,lastIndex,messageUser.length)
         return spannableString
     }
 
@@ -417,7 +417,7 @@ object FollowKtUtils {
             }
             lastIndex=end
         }
-        setSpan(spannableString,blackColor,lastIndex,messageUser.length-1)
+        setSpan(spannableString,blackColor,lastIndex,messageUser.length)
         return spannableString
     }
 
