@@ -37,7 +37,7 @@ public class RecordManager {
      * **/
     public void startRecord(String dirPath, String fileName){
         // The start runs on the main thread 500 ms later. A stopRecord() call within that delay
-        // finds isRecording false and does nothing, and the posted start still runs.
+        // removes the posted start so it does not run.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -61,13 +61,15 @@ public class RecordManager {
                 try {
                     mediaRecorder.prepare();
                     mediaRecorder.start();
-                    // Set only after start() succeeds. On failure isRecording stays false, so
-                    // stopRecord() skips this recorder.
+                    // Set only after start() succeeds. On failure isRecording stays false and
+                    // the recorder is released here.
                     isRecording = true;
                     Log.e("wordbank", "RecordManager startRecord 开始录音: ");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("wordbank", "RecordManager startRecord : " + (isRecording));
+                    mediaRecorder.release();
+                    mediaRecorder = null;
                 }
             }
         },500);
@@ -79,6 +81,7 @@ public class RecordManager {
      * **/
     public void stopRecord(){
         Log.e("wordbank", "RecordManager stopRecord isRecording: " + isRecording);
+        handler.removeCallbacksAndMessages(null);
         if(isRecording && (mediaRecorder != null)){
             try {
                 // Listeners are cleared first so that no callbacks arrive during teardown.
