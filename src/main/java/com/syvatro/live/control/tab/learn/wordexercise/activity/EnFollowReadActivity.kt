@@ -512,12 +512,13 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                     // sees the finished file.
                     handleEvaluateResult()
                 }
+                mExecutorService?.shutdown()
             }
 
             override fun onAudioData(audioData: ShortArray?, readBufferLength: Int) {
                 // Chunks are queued rather than written on the callback thread. The single-thread
                 // executor keeps them in arrival order.
-                mExecutorService?.execute {
+                mExecutorService?.takeIf { !it.isShutdown }?.execute {
                     WavCache.savePcmData(dataOutputStream, audioData, readBufferLength)
                 }
             }
@@ -557,7 +558,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                     data: StartAiReadResp?,
                     hasShowToast: Boolean
                 ) {
-                    XToast.show(this@EnFollowReadActivity, msg, null)
+                    showLoadFailedTips(msg)
                 }
             }
         )
@@ -612,7 +613,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                     override fun onNewSuccess(data: AiOralRecentRecordResp?) {
                         data?.run {
                             loadAiReadDetail(recordId)
-                        }
+                        } ?: showEmptyTips()
                     }
 
                     override fun onNewFailed(
@@ -621,7 +622,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
                         data: AiOralRecentRecordResp?,
                         hasShowToast: Boolean
                     ) {
-                        XToast.show(this@EnFollowReadActivity, msg, null)
+                        showLoadFailedTips(msg)
                     }
                 }
             )
