@@ -506,6 +506,8 @@ class EnFollowReadResultActivity : CommonDataBindingActivity<ActivityEnFollowRea
                 }
                 followReadBean?.let {
                     followReadList.addAll(followReadListBeans)
+                    mDataBinding.tvStudyCount.text = "本次学习单词${followReadList.size}个"
+                    resultAdapter?.notifyDataSetChanged()
                 }
             } ?: showEmptyView()
 
