@@ -463,13 +463,17 @@ class TextFollowReadTaskActivity : CommonDataBindingActivity<ActivityTextFollowR
      */
     fun loadData() {
         // The task list is requested only after a gf token is obtained. If the token request
-        // fails, nothing loads and the screen keeps its current state.
+        // fails, nothing loads; an empty screen shows the error tips, otherwise it keeps its
+        // current state.
         ChooseCourseConfigHelper.getInstance().getGfTokenFromHttps(object : GfTokenCallBack {
             override fun onSuccess(gfToken: String?) {
                 loadTaskList()
             }
 
             override fun onFailed(errMsg: String?) {
+                if (textFollowReadTaskList.isEmpty()) {
+                    showLoadError(errMsg ?: "")
+                }
             }
         })
     }
