@@ -366,7 +366,9 @@ class EnFollowReadAdapter(
                 // takes effect once the rows are rebound.
                 binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
                 binding.tvNoActiveContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
-                binding.tvContent.text = itemData.name
+                if (!(activePosition == position && itemData.isComplete)) {
+                    binding.tvContent.text = itemData.name
+                }
                 binding.tvNoActiveContent.text = itemData.name
                 if (itemData.translation.isNullOrEmpty()) {//如果没有翻译内容，tv占位还是需要显示的
                     binding.tvTranslation.visibility = View.INVISIBLE
