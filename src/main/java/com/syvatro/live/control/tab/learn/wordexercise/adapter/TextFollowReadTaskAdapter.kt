@@ -110,6 +110,7 @@ class TextFollowReadTaskAdapter(private val mContext: Context,
                     }
                 } else {
                     holder.binding.tvMode.gone()
+                    holder.binding.ivIntegral.gone()
                 }
 
                 val activity = mContext as TextFollowReadTaskActivity
