@@ -306,6 +306,7 @@ class ScreenShotFeedBackActivity : CommonActivity() {
                     // Only one file is uploaded, so only the first success entry is read. A null
                     // or empty result counts as failure.
                     if (successPaths == null || successPaths.size <= 0 || successPaths[0] == null) {
+                        dismissLoadingDialog()
                         screenShotGrowingIOSdk("2")
                         XToast.show(this@ScreenShotFeedBackActivity, "上传失败，请稍后再试", null, 0, 1)
                         return@Runnable
@@ -322,6 +323,7 @@ class ScreenShotFeedBackActivity : CommonActivity() {
     fun commitScreenQuestion() {
         KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.timuApi.commitScreenQuestion(problemFeedBean), object : BaseNewSubscriber<Any>() {
             override fun onNewFailed(errCode: Int, msg: String, data: Any?, hasShowToast: Boolean) {
+                dismissLoadingDialog()
                 screenShotGrowingIOSdk("2")
                 XToast.show(this@ScreenShotFeedBackActivity, msg, null, 0, 1)
                 KLog.d("TimuFeedBackDialog", msg)
