@@ -85,7 +85,7 @@ public class QuestionAnswer2 {
         }
         String[] ret = new String[options.size()];
         for (int i = 0; i < ret.length; i++) {
-            ret[i] = String.valueOf(options.get(i).charAt(0) - 'A');
+            ret[i] = options.get(i).isEmpty() ? "" : String.valueOf(options.get(i).charAt(0) - 'A');
         }
         return ret;
     }
