@@ -143,7 +143,7 @@ public class TimuSingleSubSubFragment extends CommonFragment {
         timuData = parent.getTimuData(smallPosition);
         detail = parent.getSubQuestion(smallPosition);
         // answerData is fetched only while an answer is pending, because only that path reads it.
-        if(isAnswerPending()){
+        if(timuData != null && isAnswerPending()){
             answerData = parent.getSubItem(smallPosition);
         }
         // render() dereferences both of these.
