@@ -452,6 +452,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
             keyboardPopup.detach();
             keyboardPopup = null;
         }
+        dismissSubmitProgressDialog();
         super.onDestroy();
         //删除临时文件(图片地址)
         for (String path : imagePaths) {
@@ -680,7 +681,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements InputLayout
         inputEditText.setFilters(filters);
         // Only page type 9 with sub-type 1 changes the input type.
         if (9 == pageType && 1 == pageSubType) {
-            inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
