@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
@@ -176,6 +178,7 @@ public abstract class TimuTikuCommonNoSubFragment extends CommonFragment {
                 Parcel parcel = Parcel.obtain();
                 infoEntity.writeToParcel(parcel, 0);
                 int size = parcel.dataSize();
+                parcel.recycle();
                 AppLog.debug(getLogTag(), "parcel " + size);
                 if (size < 1024 * 40) {
                     outState.putParcelable("ossInfo", infoEntity);
@@ -206,7 +209,7 @@ public abstract class TimuTikuCommonNoSubFragment extends CommonFragment {
         } else {
             // The URL is split on ".com/" into a host part, which gets ".com/" added back as the
             // base URL, and the rest as the request path. A URL without ".com/" leaves no urls[1].
-            String[] urls = timuStatus.getQuestionUrl().split(".com/");
+            String[] urls = timuStatus.getQuestionUrl().split(Pattern.quote(".com/"));
             Observable infoObservable = ApiClient.getInstance().getLoginService().timuApi(urls[0] + ".com/").loadTimuInfo(urls[1]);
             QuestionInfoCallback callback = new QuestionInfoCallback(this);
             ApiClient.subscribe(infoObservable, callback);
