@@ -85,6 +85,9 @@ public class TimuTikuDoingNoSubFragment extends TimuTikuCommonNoSubFragment {
             } else {
                 // On SUCCESS the entry is found by the submitted answer, otherwise by the original
                 // one. The existing item is then rebound in place.
+                if (answerEntity == null) {
+                    return;
+                }
                 int index = answerEntity.getAnswers().indexOf(record.getStatus() == TimuAnswerEntity.UploadStatus.SUCCESS ?
                         record.getSubmittedAnswer() : record.getAnswer());
                 if (index < 0) {
@@ -195,7 +198,7 @@ public class TimuTikuDoingNoSubFragment extends TimuTikuCommonNoSubFragment {
         }
         // Recorded before any image item is added, so it points at the first image item.
         firstItemOffset = contentLayout.getChildCount();
-        for (int i=0; i<answerEntity.getAnswers().size(); i++) {
+        for (int i=0; answerEntity != null && i<answerEntity.getAnswers().size(); i++) {
             View child = inflater.inflate(R.layout.inflater_timu_tiku_upload_image_loading, contentLayout, false);
             contentLayout.addView(child);
             LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) child.getLayoutParams();
