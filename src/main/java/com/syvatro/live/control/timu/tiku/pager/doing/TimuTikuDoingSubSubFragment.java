@@ -117,7 +117,7 @@ public class TimuTikuDoingSubSubFragment extends TimuTikuCommonSubSubFragment {
         // 记录第一张答案图片在布局中的位置
         answerViewOffset = contentLayout.getChildCount();
         // 添加答案图片
-        for (int i = 0; i < answerEntity.getAnswers().size(); i++) {
+        for (int i = 0; answerEntity != null && i < answerEntity.getAnswers().size(); i++) {
             // The first picture gets a 20dp top gap and later ones 8dp, e.g. three answers give
             // 20, 8, 8.
             View v = inflater.inflate(R.layout.item_timu_subtimu_picture, contentLayout, false);
