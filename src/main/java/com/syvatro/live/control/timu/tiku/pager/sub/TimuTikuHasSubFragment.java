@@ -231,6 +231,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
             Parcel parcel = Parcel.obtain();
             subInfo.writeToParcel(parcel, 0);
             int dataSize = parcel.dataSize();
+            parcel.recycle();
             AppLog.debug(getLogTag(), "parcel " + dataSize);
             // Only info under 40 KB (40960 bytes) is put in the state. Larger info is reloaded on
             // restore, but the URL is still saved.
@@ -252,7 +253,11 @@ public class TimuTikuHasSubFragment extends CommonFragment {
      */
     final void loadSubInfo() {
         String questionUrl = timuList.get(0).getQuestionUrl();
-        String[] splits = questionUrl.split(".com/");
+        String[] splits = questionUrl.split("\\.com/", 2);
+        if (splits.length < 2) {
+            showLoadError();
+            return;
+        }
         Observable origin = ApiClient.getInstance()
                 .getLoginService().timuApi(splits[0] + ".com/")
                 .loadTimuWithSubInfo(splits[1]);
@@ -275,8 +280,8 @@ public class TimuTikuHasSubFragment extends CommonFragment {
 
     final void showContent() {
         tipsView.hide();
-        loadingView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(loadingView, View.GONE);
     }
 
     /**
