@@ -217,13 +217,13 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
 
     private val clickListener: OnSingleClickListener = object : OnSingleClickListener() {
         override fun onSingleClick(v: View) {
-            // Every subject other than Math and Chinese maps to 1, including English.
+            // Math and Chinese map to 0, English maps to 1, and every other subject maps to 2.
             val currentType = if (Subject.MATH.id == subjectId || Subject.CHINESE.id == subjectId) {
                 0
             } else if (Subject.ENGLISH.id == subjectId) {
                 1
             } else {
-                1
+                2
             }
             if (v === mBarView.leftImageView) {
                 finish()
@@ -269,19 +269,6 @@ class TTEnglishLylAnswerResultActivity : CommonActivity() {
                         0,
                         null,
                         false,
-                        true,
-                        0,
-                        0,
-                        merge
-                    )
-                } else if (currentType == 2) {
-                    TTZSGGQuestionActivity.startEnglishPyp(
-                        this@TTEnglishLylAnswerResultActivity,
-                        mAssignmentId,
-                        mPartId,
-                        mCurriculumId,
-                        mLessonId,
-                        0,
                         true,
                         0,
                         0,
