@@ -477,7 +477,7 @@ class TTZSGGPypAnswerResultActivity: CommonActivity() {
          */
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val itemPosition = parent.getChildAdapterPosition(view)
-            if(itemPosition < dataList.size - 1){
+            if(itemPosition < dataList.size){
                 val item = dataList[itemPosition]
                 if(item.mItemType == 2){
                     outRect.left = index * spaceSize
