@@ -186,9 +186,9 @@ class ReportListActivity : CommonActivity() {
         }
         KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.reportApi.getReportList(mCurriculumType, feedType, pageNum, PAGE_SIZE), object : BaseNewSubscriber<ReportListBO>() {
             override fun onNewSuccess(data: ReportListBO?) {
-                // The callback reads the loadType field when the response arrives, not the
-                // argument the request was made with.
-                if (loadType == 1) {
+                // The callback reads the argument the request was made with, not the loadType
+                // field when the response arrives.
+                if (loadDataType == 1) {
                     if (data != null && data.list.isNotEmpty()) {
                         // pageNumber advances only when a non-empty page is appended, so an empty
                         // or failed page is requested again on the next load-more.
@@ -200,6 +200,7 @@ class ReportListActivity : CommonActivity() {
                     // A reload replaces the whole list. hasMorePages is set here only for the
                     // empty case; a non-empty result recomputes it below.
                     reportListBO = data
+                    pageNumber = pageNum
                     hasMorePages = true
                 }
                 // This checks the accumulated list, not just this page, so an empty extra page
@@ -227,8 +228,8 @@ class ReportListActivity : CommonActivity() {
                 } else {
                     if (!hasHandle) {
                         showToast(msg)
-                        showSuccessView()
                     }
+                    showSuccessView()
                 }
             }
         })
