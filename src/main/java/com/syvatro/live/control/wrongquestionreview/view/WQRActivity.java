@@ -932,6 +932,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
             JudgeResultCallback judgeResultCallback = new JudgeResultCallback(this, wtTimuInfo);
             ApiClient.subscribe(observable, judgeResultCallback);
             requestSubscriber = judgeResultCallback;
+            addRetrofitSubscriber(requestSubscriber);
         } else {
             // Tiku questions compare against the first translated answer, and others against the
             // live-question answer. The comparison is exact string equality with the joined
