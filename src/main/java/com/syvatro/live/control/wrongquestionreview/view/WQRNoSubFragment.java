@@ -49,6 +49,7 @@ public class WQRNoSubFragment extends CommonFragment {
     private WtTimuInfo timuInfo;
     WtTimuDetailInfo timuDetail;
     WQRQuestionAnswer answerEntity;
+    private List<Image> appendedImages = new ArrayList<>();
 
     //------ View ------
     private QuestionDetailView answerView;
@@ -142,7 +143,8 @@ public class WQRNoSubFragment extends CommonFragment {
             /*非选择题*/
             if (!QuestionTypeUtils.isSingleOrMultiChoice(timuDetail.getTypeID()) && !QuestionTypeUtils.isJudgment(timuDetail.getTypeID())) {
                 // Wraps every current image path of the answer as an Image and appends it to the
-                // detail's image list. Bank questions are then rebuilt from that list, and other
+                // detail's image list, replacing the images appended by an earlier event. Bank
+                // questions are then rebuilt from that list, and other
                 // questions hide the result area.
                 updateUploadButton();
                 List<Image> urllist = new ArrayList<>();
@@ -151,7 +153,9 @@ public class WQRNoSubFragment extends CommonFragment {
                     image.setUrl(answerEntity.getImagePaths().get(i));
                     urllist.add(image);
                 }
+                timuDetail.getImageList().removeAll(appendedImages);
                 timuDetail.getImageList().addAll(urllist);
+                appendedImages = urllist;
                 if (timuDetail.isFromTiku()) {
                     refreshAnswerView();
                 } else {
