@@ -141,8 +141,19 @@ public class WQRSubSubFragment extends CommonFragment {
                 updateUploadButton();
                 List<Image> imageList = new ArrayList<>();
                 for (int i = 0; i < answerEntity.getImagePaths().size(); i++) {
+                    String path = answerEntity.getImagePaths().get(i);
+                    boolean exists = false;
+                    for (Image old : timuDetail.getImageList()) {
+                        if (path != null && path.equals(old.getUrl())) {
+                            exists = true;
+                            break;
+                        }
+                    }
+                    if (exists) {
+                        continue;
+                    }
                     Image image = new Image();
-                    image.setUrl(answerEntity.getImagePaths().get(i));
+                    image.setUrl(path);
                     imageList.add(image);
                 }
                 timuDetail.getImageList().addAll(imageList);
@@ -178,12 +189,16 @@ public class WQRSubSubFragment extends CommonFragment {
                     if (index < 0) {
                         return;
                     }
-                    answerView.addImage(index);
+                    if (answerView != null) {
+                        answerView.addImage(index);
+                    }
                     updateUploadButton();
                     scrollView.postDelayed(new ScrollDownTask(this), 600);
                 } else {
                     int index = answerEntity.getImagePaths().indexOf(event.getDetail() == WQRQuestionAnswer.UploadStatus.SUCCESS ? event.getContent() : event.getTitle());
-                    answerView.refreshImage(index);
+                    if (answerView != null) {
+                        answerView.refreshImage(index);
+                    }
                 }
             }
 
