@@ -253,6 +253,7 @@ public class EditWrongtitleSubjectActivity extends CommonActivity {
                     addedMarker.setVisibility(View.VISIBLE);
                 } else {
                     bottomDivider.setVisibility(View.GONE);
+                    addedMarker.setVisibility(View.GONE);
                     if (position == 0) {
                         statusLayout.setVisibility(View.VISIBLE);
                         statusText.setText("已添加");
