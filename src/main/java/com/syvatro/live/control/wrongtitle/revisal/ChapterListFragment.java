@@ -606,6 +606,7 @@ public class ChapterListFragment extends CommonFragment {
         loadingView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(loadingView, View.GONE);
         loadingTips.hide();
+        boolean contentShown = contentContainer.getVisibility() == View.VISIBLE;
         contentContainer.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(contentContainer, View.GONE);
 
@@ -620,7 +621,7 @@ public class ChapterListFragment extends CommonFragment {
             showSelectTextbookTips();
         } else {
             needSelectVersion = false;
-            if (contentContainer.getVisibility() != View.VISIBLE) {
+            if (!contentShown) {
                 errorTips.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(errorTips, View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
@@ -630,6 +631,8 @@ public class ChapterListFragment extends CommonFragment {
             } else {
                 errorTips.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(errorTips, View.GONE);
+                contentContainer.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(contentContainer, View.VISIBLE);
                 ToastUtils.showToastResId(getActivity(), materialChanged ? 2131755273 : 2131755276, null, 0, 1);
             }
         }
