@@ -377,6 +377,7 @@ public class ChapterListItemFragment extends CommonFragment {
                 // Chapters with no questions cannot be checked.
                 if(data.getCount() <= 0) {
                     holder.checkBox.setEnabled(false);
+                    holder.checkBox.setSelected(false);
                 } else {
                     holder.countText.setTextColor(Color.parseColor("#00D078"));
                     holder.checkBox.setEnabled(true);
