@@ -375,7 +375,7 @@ public class CourseListFragment extends CommonFragment {
                     courseListItems.addAll(courseList.getClosed());
                 }
                 for (int i = 0; i < courseListItems.size(); i++) {
-                    if (curriculumId.equals(courseListItems.get(i).getId())) {
+                    if (curriculumId != null && curriculumId.equals(courseListItems.get(i).getId())) {
                         selectedIndex = i;
                         break;
                     }
@@ -387,7 +387,7 @@ public class CourseListFragment extends CommonFragment {
                     //如果记录的默认课程不在列表中，自动将第一个课程设置为默认课程，并且重新刷新课程以及错题数量
                     curriculumId = courseListItems.get(0).getId();
                     curriculumName = courseListItems.get(0).getName();
-                    curriculumType = courseListItems.get(0).getFrom();
+                    curriculumType = courseListItems.get(0).getType();
                     WrongTitleCache.saveWrongTitleCourse(getActivity(), subjectId, curriculumId, curriculumType);
                     loadData(true);
                     return;
