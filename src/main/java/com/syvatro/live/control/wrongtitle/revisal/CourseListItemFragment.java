@@ -302,6 +302,11 @@ public class CourseListItemFragment extends CommonFragment {
                 // A missing tkInfo renders empty HTML.
                 String html = tkInfo == null ? "" : tkInfo.getQuestionContentTranslate();
                 holder.webView.setHtml(html);
+            } else {
+                holder.webContainer.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(holder.webContainer, View.GONE);
+                holder.imageContainer.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(holder.imageContainer, View.GONE);
             }
             // Each bind creates a new listener bound to this position, replacing the one from the
             // holder's earlier binding.
@@ -475,6 +480,12 @@ public class CourseListItemFragment extends CommonFragment {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         imageLoader = GlideLoader.fromActivity(getActivity());
+        if (imageOptions == null) {
+            imageOptions = new GlideOptions();
+            imageOptions.setPlaceholderRes(R.drawable.default_img);
+            imageOptions.setErrorRes(R.drawable.default_img);
+            imageOptions.setFallbackRes(R.drawable.default_img);
+        }
     }
 
     @Override
