@@ -191,7 +191,7 @@ public class ReplaceCourseDialog
   
   public void scrollToItem(int position)
   {
-    if ((this.selectedIndex < 0) || (position >= this.courses.size())) {
+    if ((position < 0) || (position >= this.courses.size())) {
       throw new ArrayIndexOutOfBoundsException("不能小于0或大于等于数组长度！");
     }
     // Scrolls only; selectedIndex and the row highlight stay as they are.
@@ -208,6 +208,9 @@ public class ReplaceCourseDialog
   public void setCourses(List<CourseList.CourseListItem> courses)
   {
     this.courses = courses;
+    if (this.adapter != null) {
+      this.adapter.items = courses;
+    }
   }
   
   /**
@@ -215,7 +218,7 @@ public class ReplaceCourseDialog
    */
   public void setSelectedIndex(int selectedIndex)
   {
-    if ((this.selectedIndex < 0) || (selectedIndex >= this.courses.size())) {
+    if ((selectedIndex < 0) || (selectedIndex >= this.courses.size())) {
       throw new ArrayIndexOutOfBoundsException("不能小于0或大于等于数组长度！");
     }
     this.selectedIndex = selectedIndex;
