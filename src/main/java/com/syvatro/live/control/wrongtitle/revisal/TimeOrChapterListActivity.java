@@ -306,8 +306,8 @@ public class TimeOrChapterListActivity
       VdsAgent.onSetViewVisibility(this.chapterTab, 8);
       this.titleText.setVisibility(0);
       VdsAgent.onSetViewVisibility(this.titleText, 0);
-      // Shows "按课程" only when both curriculum id and type are non-empty, otherwise "按章节".
-      this.titleText.setText((!TextUtils.isEmpty(this.curriculumId)) && (!TextUtils.isEmpty(this.curriculumType)) ? "按课程" : "按章节");
+      // Shows "按章节" for the chapter page (type 3), otherwise "按课程" for the course page (type 2).
+      this.titleText.setText(this.showKnowledge ? "按章节" : "按课程");
       // Writes 1 for type 3 and 0 for type 2, so currentPage read below names the one fragment
       // that exists. Edit mode, camera and Back depend on that.
       this.preferences.edit().putString(this.subjectId, "" + (this.showKnowledge ? 1 : 0)).apply();
