@@ -836,6 +836,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
                     .getApiService().questionApi().checkAnswers(paramsList);
             answerCallback = new CheckAnswerCallback(this, timuInfo);
             ApiClient.subscribe(observable, answerCallback);
+            addRetrofitSubscriber(answerCallback);
             return;
         }
         String correctAnswer = detailInfo.isFromTiku()
