@@ -273,8 +273,8 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
             fetchDetail();
         } else {
             answerEntity = parent.getTimuAnswerEntity(position, 0);
-            // The loading view is shown before rendering. The tips view is hidden at the same
-            // time.
+            // The loading view is shown before rendering and hidden once rendering is done. The
+            // tips view is hidden at the same time.
             showLoading();
             refreshView();
         }
@@ -451,6 +451,8 @@ public class WtTimuReviewNoSubFragment extends CommonFragment {
                 normalView.setData(detailInfo, false, wtTimuInfo.isShowKnowledge(), answerListener);
             }
         }
+        loadingView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(loadingView, View.GONE);
     }
 
 
