@@ -29,6 +29,7 @@ public class AddedResultActivity extends CommonActivity {
     String subjectName;
     String subjectId;
     private ImageView resultImage;
+    private boolean recreated;
     private DebouncedClickListener clickListener = new AddedResultClickListener(this);
 
     @Override
@@ -79,6 +80,7 @@ public class AddedResultActivity extends CommonActivity {
         // File "goonaddnum" holds the count under key "num". The file and the key are shared by
         // every subject.
         prefs = getSharedPreferences("goonaddnum", MODE_PRIVATE);
+        recreated = savedInstanceState != null;
         subjectId = getIntent().getStringExtra("subjectID");
         subjectName = getIntent().getStringExtra("subjectName");
         showKnowledge = getIntent().getBooleanExtra("isShowKnowledge", false);
@@ -97,10 +99,10 @@ public class AddedResultActivity extends CommonActivity {
                 .displayResource(this, R.drawable.ic_added_result, resultImage, GlideLoader.imageOptions);
 
         // Running count of wrong titles added, persisted across sessions
-        int addedCount = prefs.getInt("num", 0) + 1;
-        // Every creation of this screen adds one: a stored 4 becomes 5 and shows 5. commit writes
+        int addedCount = prefs.getInt("num", 0) + (recreated ? 0 : 1);
+        // The first creation of this screen adds one: a stored 4 becomes 5 and shows 5. commit writes
         // synchronously before the count is shown.
-        prefs.edit().putInt("num", addedCount).commit();
+        if (!recreated) prefs.edit().putInt("num", addedCount).commit();
 
         countText.setText(
                 "已添加错题数量：" + addedCount
