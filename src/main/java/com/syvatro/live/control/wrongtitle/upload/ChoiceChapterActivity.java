@@ -1,6 +1,7 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -242,8 +243,17 @@ public class ChoiceChapterActivity extends CommonActivity {
         if (progressDialog == null) {
             progressDialog = KProgressDialog.show(this, null,
                     getString(R.string.upload_title_ing),
-                    true, true, null);
-            // Outside touches can't close it, so back in onKeyDown is the path that cancels.
+                    true, true, new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            if (ossUploader != null) {
+                                ossUploader.cancel();
+                            }
+                            ApiClient.dispose(uploadSubscriber);
+                            ApiClient.dispose(setVersionSubscriber);
+                        }
+                    });
+            // Outside touches can't close it, so back is the path that cancels.
             progressDialog.setCanceledOnTouchOutside(false);
         } else if (!progressDialog.isShowing()) {
             progressDialog.show();
