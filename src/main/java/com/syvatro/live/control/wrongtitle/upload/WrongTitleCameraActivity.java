@@ -369,6 +369,7 @@ public class WrongTitleCameraActivity extends CommonActivity {
         resultPanel.setVisibility(View.GONE);
         previewPanel.setVisibility(View.GONE);
         cropImageView.setImageBitmap(null);
+        ApiClient.dispose(pendingSubscriber);
         // delete photo
         FileUtils.deleteFile(photoPath2);
         FileUtils.deleteFile(tempImagePath);
@@ -453,7 +454,6 @@ public class WrongTitleCameraActivity extends CommonActivity {
         File file;
         if (fromCamera){
             file = new File(photoPath2);
-            cropImageView.saveCroppedImageAsync(Uri.fromFile(file));
         }else{
             String path = sourcePath;
             path = path.substring(0,path.lastIndexOf(File.separator)+1);
