@@ -26,7 +26,7 @@ object XPetLimitHelper {
 
     fun getUseTime(context: Context): XPetTimeRecord {
         if (!AccountManager.getInstance().hasUserLogined()) {
-            XPetTimeRecord(System.currentTimeMillis(), 0)
+            return XPetTimeRecord(System.currentTimeMillis(), 0)
         }
         val sp = context.getSharedPreferences("xjy_sp", Context.MODE_PRIVATE)
         val data = sp?.getString(PreferencesKeys.getLoginKey("xpet_time_limit"), null)
