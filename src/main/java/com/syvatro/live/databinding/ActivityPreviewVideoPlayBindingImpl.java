@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.jzvd.R;
+import com.syvatro.live.R;
 
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.syvatro.live.control.curriculum.supinfo.JzvdStdShowTitleAfterFullscreen2;
