@@ -29,7 +29,7 @@ public class ActivityReplaysBindingImpl extends ActivityReplaysBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots run 1 to 8 in the order put here; slot 0 is reserved for the root.
-        sViewsWithIds.put(R.id.mTitleView, 1);
+        sViewsWithIds.put(com.syvatro.live.R.id.mTitleView, 1);
         sViewsWithIds.put(com.syvatro.live.R.id.mFileTitle, 2);
         sViewsWithIds.put(com.syvatro.live.R.id.mVideoCl, 3);
         sViewsWithIds.put(com.syvatro.live.R.id.mJzVideo, 4);
