@@ -31,9 +31,8 @@ public class ItemChangeClassCourseMsgBindingImpl extends ItemChangeClassCourseMs
         // Maps each view id to its slot in the bindings array. Slot 0 is the layout root, so these
         // ids run from 1 to 20.
         sViewsWithIds = new SparseIntArray();
-        // This key is a literal rather than an R.id constant. Whichever view carries it fills slot
-        // 1, and the constructor passes slot 1 as mTvTitle.
-        sViewsWithIds.put(2131364798, 1);
+        // The view carrying this id fills slot 1, and the constructor passes slot 1 as mTvTitle.
+        sViewsWithIds.put(R.id.mTvTitle, 1);
         sViewsWithIds.put(R.id.mStvDot, 2);
         sViewsWithIds.put(R.id.mTvContent, 3);
         sViewsWithIds.put(R.id.mTvDate, 4);
