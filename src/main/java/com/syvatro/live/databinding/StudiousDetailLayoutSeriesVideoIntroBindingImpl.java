@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.jzvd.R;
+import com.syvatro.live.R;
 
 /**
  * Binds one SeriesVideoIntroVO to a title, a detail text with its visibility, and an image. The
