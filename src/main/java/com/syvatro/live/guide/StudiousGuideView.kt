@@ -32,6 +32,8 @@ class StudiousGuideView : RelativeLayout {
 
     private var clickListener: OnGuideViewClickListener? = null
 
+    private var iconAnimator: AnimatorSet? = null
+
 
     constructor(
         context: Context,
@@ -78,7 +80,18 @@ class StudiousGuideView : RelativeLayout {
         animatorSet.duration = 2400
         animatorSet.interpolator = LinearInterpolator()
         animatorSet.play(icon1).with(icon2)
+        iconAnimator = animatorSet
         animatorSet.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        iconAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        iconAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // 获取右边空白view
