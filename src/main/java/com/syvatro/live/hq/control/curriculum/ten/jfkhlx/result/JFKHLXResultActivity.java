@@ -197,7 +197,7 @@ public class JFKHLXResultActivity extends CommonActivity {
                 secondPageStudentResultView.updateRecordPlayingStatus(false);
             }
             if (exerciseDetail != null && exerciseDetail.getCorrectVoiceList().size() > position) {
-                VoiceVo voiceVo = exerciseDetail.getCorrectVoiceList().get(position);
+                VoiceVo voiceVo = findPlayableVoice(exerciseDetail.getCorrectVoiceList(), position);
                 if (voiceVo != null) playVoice(voiceVo.getVoiceUrl());
             }
         }
@@ -221,7 +221,7 @@ public class JFKHLXResultActivity extends CommonActivity {
             // the voice list.
             if (photoQuestionVo == null || photoQuestionVo.getAnswerVoiceList() == null || photoQuestionVo.getAnswerVoiceList().size() <= position)
                 return;
-            VoiceVo voiceVo = photoQuestionVo.getAnswerVoiceList().get(position);
+            VoiceVo voiceVo = findPlayableVoice(photoQuestionVo.getAnswerVoiceList(), position);
             if (voiceVo != null) playVoice(voiceVo.getVoiceUrl());
         }
 
@@ -253,6 +253,22 @@ public class JFKHLXResultActivity extends CommonActivity {
             }
         }
     };
+
+    /**
+     * Maps a displayed record position to the voice it was built from, skipping the same null or
+     * empty-URL entries that are left out of the record lists.
+     */
+    @Nullable
+    private VoiceVo findPlayableVoice(List<VoiceVo> voiceList, int position) {
+        if (voiceList == null) return null;
+        int index = 0;
+        for (VoiceVo voiceVo : voiceList) {
+            if (voiceVo == null || TextUtils.isEmpty(voiceVo.getVoiceUrl())) continue;
+            if (index == position) return voiceVo;
+            index++;
+        }
+        return null;
+    }
 
     private void cancelProgressTimer() {
         if (progressDisposable != null && !progressDisposable.isDisposed())
