@@ -1463,9 +1463,13 @@ public class JFKHLXSubmitActivity extends CommonActivity {
     private long getVideoDurationMs(String path) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
+            String duration;
+            try {
+                retriever.setDataSource(path);
+                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                retriever.release();
+            }
             if (!TextUtils.isEmpty(duration)) {
                 long durationInMs = Long.parseLong(duration);
                 return durationInMs; // 返回毫秒
@@ -2873,7 +2877,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
     }
 
     /**
-     * Image upload helpers are canceled and cleared, the player and video adapter are released,
+     * Image, record and video upload helpers are canceled and cleared, the player and video adapter are released,
      * and the video list drops its adapter before super runs.
      */
     protected void onDestroy() {
@@ -2882,6 +2886,14 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             recordUploader.cancel();
         }
         this.imageUploaders.clear();
+        for (HqOssHelper recordUploader : this.recordUploaders) {
+            recordUploader.cancel();
+        }
+        this.recordUploaders.clear();
+        for (HqOssHelper videoUploader : this.videoUploaders) {
+            videoUploader.cancel();
+        }
+        this.videoUploaders.clear();
 
         // 释放媒体播放器资源
         if (this.mediaPlayer != null) {
