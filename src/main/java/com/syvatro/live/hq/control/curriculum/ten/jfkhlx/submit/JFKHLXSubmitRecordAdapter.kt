@@ -146,6 +146,8 @@ class JFKHLXSubmitRecordAdapter(submitRecordList: ArrayList<JFKHLXSubmitRecordIn
                     itemView.mStatusIv.setImageResource(R.drawable.ten_khlx_ic_audio_retry_doing)
                     itemView.mUploadStatusAnimView.cancelAnimation()
                     itemView.mUploadStatusAnimView.gone()
+                    itemView.mPlayStatusAnimView.cancelAnimation()
+                    itemView.mPlayStatusAnimView.gone()
                     itemView.mTipsTv.text = "点击重新上传"
                 }
                 3 -> {    //上传成功
