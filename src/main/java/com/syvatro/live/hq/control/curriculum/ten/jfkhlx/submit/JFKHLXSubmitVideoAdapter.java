@@ -263,8 +263,8 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
             if (TextUtils.isEmpty(videoPath)) {
                 return;
             }
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 // OPTION_CLOSEST_SYNC takes the sync frame nearest time 0 rather than an exact
                 // frame.
@@ -281,6 +281,10 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
                 GlideLoader.get(context)
                         .displayImage(context, R.drawable.icon_practice_options_default, imageView, GlideLoader.DEFAULT_OPTIONS_DISK_NONE);
             }
