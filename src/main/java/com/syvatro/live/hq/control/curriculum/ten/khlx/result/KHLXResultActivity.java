@@ -155,8 +155,8 @@ public class KHLXResultActivity extends CommonActivity {
         firstPageStatusBarBg = (View) findViewById(R.id.mStatusBarView);
         firstPageTitle = (LImageRTextTitle) findViewById(R.id.mLImageRTextTitle);
         secondPageTitle = (LImageRTextTitle) findViewById(R.id.mChangeLImageRTextTitle);
-        gifTipsView = (GifTipsView) findViewById(cn.jzvd.R.id.mGifTipsView);
-        commonTipsView = (CommonTipsView) findViewById(cn.jzvd.R.id.mCommonTipsView);
+        gifTipsView = (GifTipsView) findViewById(R.id.mGifTipsView);
+        commonTipsView = (CommonTipsView) findViewById(R.id.mCommonTipsView);
         firstPageScrollView = (SimpleListenerScrollView) findViewById(R.id.mFirstPageSv);
         secondPageScrollView = (SimpleListenerScrollView) findViewById(R.id.mSecondPageSv);
 
@@ -656,7 +656,7 @@ public class KHLXResultActivity extends CommonActivity {
             if (exerciseDetail.getCorrectVoiceList().size() <= position) {
                 return;
             }
-            VoiceVo correctVoiceVo = exerciseDetail.getCorrectVoiceList().get(position);
+            VoiceVo correctVoiceVo = findShownVoice(exerciseDetail.getCorrectVoiceList(), position);
             if (correctVoiceVo != null) {
                 playVoice(correctVoiceVo.getVoiceUrl());
             }
@@ -687,7 +687,7 @@ public class KHLXResultActivity extends CommonActivity {
             if (exerciseDetail.getAnswerVoiceList().size() <= position) {
                 return;
             }
-            VoiceVo answerVoiceVo = exerciseDetail.getAnswerVoiceList().get(position);
+            VoiceVo answerVoiceVo = findShownVoice(exerciseDetail.getAnswerVoiceList(), position);
             if (answerVoiceVo != null) {
                 playVoice(answerVoiceVo.getVoiceUrl());
             }
@@ -805,6 +805,23 @@ public class KHLXResultActivity extends CommonActivity {
             // twice.
             mediaPlayer.setListener(mediaPlayerListener);
         }
+    }
+
+    /**
+     * Maps a position in a shown record list back to its voice entry. Only entries with a
+     * non-blank URL are counted, matching how the record lists are built.
+     */
+    private VoiceVo findShownVoice(List<VoiceVo> list, int position) {
+        int index = 0;
+        for (VoiceVo voiceVo : list) {
+            if (voiceVo != null && !TextUtils.isEmpty(voiceVo.getVoiceUrl())) {
+                if (index == position) {
+                    return voiceVo;
+                }
+                index++;
+            }
+        }
+        return null;
     }
 
     private void cancelProgressTimer() {
