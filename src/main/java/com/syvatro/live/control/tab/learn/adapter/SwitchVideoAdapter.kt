@@ -39,9 +39,10 @@ class SwitchVideoAdapter(context: Context, dataList: List<CommonVideoEntity>, pr
             binding.tvVideoName.text = "第${position + 1}集"
         }
         val mHandler = Handler(Looper.getMainLooper())
+        binding.videoPoster.setImageDrawable(null)
         if (!TextUtils.isEmpty(itemData.url)) {
-            // The thumbnail is built synchronously on every bind. When it comes back null, the
-            // poster is left as it was.
+            // The thumbnail is built synchronously on every bind. When there is no URL or it comes
+            // back null, the poster stays cleared.
             val bitmap = M3u8AnalysisUtil.getFirstFrameFromVideo(itemData.url)
             Log.e("duration", "savePrevProgress fillData: $bitmap")
             if (bitmap != null) {
