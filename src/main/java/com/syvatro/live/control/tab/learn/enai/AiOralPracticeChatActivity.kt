@@ -1581,6 +1581,8 @@ class AiOralPracticeChatActivity : CommonDataBindingActivity<ActivityAiOralPract
 
 
                     })
+                    mExecutorService?.shutdown()
+                    mExecutorService = null
                 }
             }
 
