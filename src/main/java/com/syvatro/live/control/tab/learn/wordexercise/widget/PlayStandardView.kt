@@ -63,6 +63,7 @@ class PlayStandardView @JvmOverloads constructor(
             R.drawable.word_follow_standard_sounds_normal
         )
         val text = typedArray.getString(1)
+        typedArray.recycle()
         iconView?.setImageResource(drawable)
         textView?.text = text
         when (clickMode) {
