@@ -17,7 +17,8 @@ class FocusTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.animatePressDown(activity.captureButton);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.animatePressUp(activity.captureButton);
         }
         // Returning false lets the button still handle the touch, so its click listener keeps
