@@ -1638,6 +1638,8 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
                     // main looper.
                     handleEvaluateResult()
                 }
+                mExecutorService?.shutdown()
+                mExecutorService = null
             }
         }
 

@@ -791,6 +791,8 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
                     /** 处理上传 **/
                     handleEvaluateResult()
                 }
+                mExecutorService?.shutdown()
+                mExecutorService = null
             }
 
             var dataOutputStream: DataOutputStream? = null

@@ -766,6 +766,8 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
                         handleEvaluateResult()
 
                     }
+                    mExecutorService?.shutdown()
+                    mExecutorService = null
                 }
             }
             
