@@ -95,6 +95,8 @@ public class DemoAudioRecordDataSource implements TAIPcmDataSource {
         int status = audioRecord.getState();
         if (status != AudioRecord.STATE_INITIALIZED) {
             Log.e("wordfollowRead","DemoAudioRecordDataSource start1:");
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
 
