@@ -171,7 +171,7 @@ public abstract class TimuTikuCommonNoSubFragment extends CommonFragment {
             showSuccess();
             afterLoadOssInfo();
         }else {
-            String[] splitUrl = mTimuStatusEntity.getQuestionUrl().split(".com/");
+            String[] splitUrl = mTimuStatusEntity.getQuestionUrl().split("\\.com/");
             addRetrofitSubscriber(KRetrofit.subscriber(KRetrofit.getInstance().getCustomHttpService()
                     .createCustomUrlApi(splitUrl[0] + ".com/")
                     .getTimuInfoEntity(splitUrl[1]), new BaseSubscriber<TimuInfoEntity>() {
@@ -254,6 +254,7 @@ public abstract class TimuTikuCommonNoSubFragment extends CommonFragment {
                 Parcel parcel = Parcel.obtain();
                 mTimuInfoEntity.writeToParcel(parcel, 0);
                 int dataSize = parcel.dataSize();
+                parcel.recycle();
                 KLog.d(getStatisticTag(), "parcel " + dataSize);
                 if (dataSize < 40 * 1024) {
                     outState.putParcelable("ossInfo", mTimuInfoEntity);

@@ -143,7 +143,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
     }
 
     private void loadOssInfo() {
-        String[] originUrl = timuList.get(0).getQuestionUrl().split(".com/");
+        String[] originUrl = timuList.get(0).getQuestionUrl().split("\\.com/");
         addRetrofitSubscriber(KRetrofit.subscriber(KRetrofit.getInstance().getCustomHttpService().createCustomUrlApi(originUrl[0] + ".com/").getTimuWithSubInfoEntity(originUrl[1]), new BaseSubscriber<TimuWithSubInfoEntity>() {
             @Override
             public void onSuccess(TimuWithSubInfoEntity data) {
@@ -347,6 +347,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
                 Parcel parcel = Parcel.obtain();
                 subInfoEntity.writeToParcel(parcel, 0);
                 int dataSize = parcel.dataSize();
+                parcel.recycle();
                 KLog.d(getStatisticTag(), "parcel " + dataSize);
                 // Only entities under 40 KB (40960 bytes) go into the saved state, which keeps the
                 // bundle small. Larger ones are fetched again after a restore.
