@@ -37,10 +37,11 @@ public class HqWordHelper {
 
             @Override
             public void onNewSuccess(@Nullable StsCredentialBean stsCredentialBean) {
-                // A successful response with no body calls neither onSuccess nor onFailed.
                 if(stsCredentialBean != null) {
                     HqWordkUtils.setOralEvaluationSTS(BaseApplication.getApplication(), stsCredentialBean);
                     callback.onSuccess(stsCredentialBean);
+                } else {
+                    callback.onFailed("Empty STS response");
                 }
             }
         });
