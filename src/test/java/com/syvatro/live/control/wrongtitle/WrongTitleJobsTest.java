@@ -1,6 +1,7 @@
 package com.syvatro.live.control.wrongtitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -247,6 +249,8 @@ public class WrongTitleJobsTest {
         Supplier<BaseWebView> question = () -> TimuJobsTest.find(
                 ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), BaseWebView.class);
         TimuJobsTest.waitForHtml(() -> TimuJobsTest.web(question.get()), "1 时 = (  ) 分");
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.loading_view).getVisibility());
         ((BaseWebView.JsCallback) TimuJobsTest.web(question.get()).getJavascriptInterface("Callback")).clickOption("{\"options\":[1]}");
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(400);
@@ -314,6 +318,9 @@ public class WrongTitleJobsTest {
         touch(choose.findViewById(R.id.btn_confirm));
         Intent added = AppTesting.nextStarted(choose);
         assertEquals(AddedResultActivity.class.getName(), added.getComponent().getClassName());
+        ActivityController<AddedResultActivity> result = Robolectric.buildActivity(AddedResultActivity.class, added).setup();
+        result.recreate();
+        assertTrue(AppTesting.shownTexts(result.get()).contains("已添加错题数量：1"));
 
         MyWrongTitlesActivity book = openBook();
         AppTesting.waitUntil("the added question", () -> AppTesting.shownTexts(book).contains("5题"));
