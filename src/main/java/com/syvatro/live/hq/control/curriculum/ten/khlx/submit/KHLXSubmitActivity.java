@@ -1508,9 +1508,13 @@ public class KHLXSubmitActivity extends CommonActivity {
     private long getVideoDuration(String videoPath) {
         try {
             android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
-            String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
+            String duration;
+            try {
+                retriever.setDataSource(videoPath);
+                duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                retriever.release();
+            }
             // A missing duration or any exception yields 0. A video whose duration cannot be read
             // therefore passes the 5-minute check.
             if (!TextUtils.isEmpty(duration)) {
@@ -2223,9 +2227,9 @@ public class KHLXSubmitActivity extends CommonActivity {
                 cancelRecordDialog();
                 return;
             }
-            // With no images and no recordings the page closes without asking. Otherwise the user
+            // With no images, no recordings and no videos the page closes without asking. Otherwise the user
             // must confirm leaving, because the selected content is not kept.
-            if (selectedImages.isEmpty() && recordList.isEmpty()) {
+            if (selectedImages.isEmpty() && recordList.isEmpty() && videoList.isEmpty()) {
                 finish();
                 return;
             }
@@ -2299,11 +2303,19 @@ public class KHLXSubmitActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         cancelTitleAnimator();
-        // Pending image uploads are cancelled so their callbacks stop once the page is gone.
+        // Pending image, recording and video uploads are cancelled so their callbacks stop once the page is gone.
         for (HqOssHelper helper : imageUploaders) {
             helper.cancel();
         }
         imageUploaders.clear();
+        for (HqOssHelper helper : recordUploaders) {
+            helper.cancel();
+        }
+        recordUploaders.clear();
+        for (HqOssHelper helper : videoUploaders) {
+            helper.cancel();
+        }
+        videoUploaders.clear();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
