@@ -123,6 +123,7 @@ class KHLXSubmitVideoAdapter extends RecyclerView.Adapter<KHLXSubmitVideoAdapter
         KHLXSubmitVideoInfo videoInfo;
         int position;
         private ObjectAnimator rotationAnimator;
+        private View.OnAttachStateChangeListener attachListener;
 
         /**
          * One listener serves both the thumbnail and the delete icon, told apart by view identity.
@@ -179,8 +180,8 @@ class KHLXSubmitVideoAdapter extends RecyclerView.Adapter<KHLXSubmitVideoAdapter
             if (TextUtils.isEmpty(videoPath)) {
                 return;
             }
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoPath);
                 Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 mmr.release();
@@ -192,6 +193,10 @@ class KHLXSubmitVideoAdapter extends RecyclerView.Adapter<KHLXSubmitVideoAdapter
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
                 GlideLoader.get(context).displayImage(context,
                         R.drawable.icon_practice_options_default, imageView, GlideLoader.DEFAULT_OPTIONS_DISK_NONE);
             }
@@ -306,11 +311,15 @@ class KHLXSubmitVideoAdapter extends RecyclerView.Adapter<KHLXSubmitVideoAdapter
                     }
                 }
             };
+            attachListener = listener;
             loadingIv.addOnAttachStateChangeListener(listener);
 
             // 使用post()再检查一次，视图已附加则启动动画
             loadingIv.post(() -> {
                 // 检查是否已由上面的listener启动动画
+                if (attachListener != listener) {
+                    return;
+                }
                 if (rotationAnimator != null && rotationAnimator.isRunning()) {
                     return;
                 }
@@ -347,6 +356,10 @@ class KHLXSubmitVideoAdapter extends RecyclerView.Adapter<KHLXSubmitVideoAdapter
                 rotationAnimator = null;   // 清空引用
             }
             if (loadingIv != null) {
+                if (attachListener != null) {
+                    loadingIv.removeOnAttachStateChangeListener(attachListener);
+                    attachListener = null;
+                }
                 loadingIv.clearAnimation();
                 loadingIv.setRotation(0f);  // 重置旋转角度
             }
