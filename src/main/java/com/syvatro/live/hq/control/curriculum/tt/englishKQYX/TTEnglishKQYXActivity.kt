@@ -731,6 +731,10 @@ class TTEnglishKQYXActivity : CommonActivity(), IKQYXInterface, IKQYXControllerI
                 findFirstUnfinishedIndex()
             )
         }
+        if (pageContentList.isEmpty()) {
+            loadDataEmpty()
+            return true
+        }
         loadDataSuccess()
         return true
     }
