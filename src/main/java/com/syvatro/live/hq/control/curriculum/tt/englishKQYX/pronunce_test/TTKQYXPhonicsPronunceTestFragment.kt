@@ -52,9 +52,9 @@ class TTKQYXPhonicsPronunceTestFragment: TTKQYXCommonPronunceTestFragment() {
 
             var symbol = ""
             // Keeps the text between the first "[" and the first "]", e.g. "[kæt]" gives "kæt"; a
-            // null symbol stays "".
-            spellTest.symbol?.let { symbol = it.substring(it.indexOf("[") + 1,
-                it.indexOf("]")) }
+            // null symbol, or one with no "]" after the "[", stays "".
+            spellTest.symbol?.let { val end = it.indexOf("]")
+                if (end > it.indexOf("[")) symbol = it.substring(it.indexOf("[") + 1, end) }
             bundle.putString("AssignmentId", assignmentId)
             bundle.putString("audioUrl", spellTest.audioUrl)
             bundle.putString("name", spellTest.name)
