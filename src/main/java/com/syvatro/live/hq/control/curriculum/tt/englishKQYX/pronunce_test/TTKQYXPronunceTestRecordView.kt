@@ -148,7 +148,9 @@ class TTKQYXPronunceTestRecordView : FrameLayout {
                 if (mLoadingAnim == null) {
                     mIsRecordCancel = true
                 }
-                switchRecord(false)
+                if (mCurrentStep == STEP_RECORDING || mCurrentStep == STEP_ENTER_RECORDING) {
+                    switchRecord(false)
+                }
                 hideLoadingView()
                 mListener?.onError(true, errorMsg)
             }
@@ -777,6 +779,7 @@ class TTKQYXPronunceTestRecordView : FrameLayout {
                 // With the step back at normal, a later completion of the entry playback matches
                 // no branch in onCompleted, so no take starts automatically.
                 mCurrentStep = STEP_NORMAL
+                mMediaPlayer.stop()
                 showOriginalAudioPlaying(false)
                 mOriginalAudioGroup.visible()
                 enable(true)
