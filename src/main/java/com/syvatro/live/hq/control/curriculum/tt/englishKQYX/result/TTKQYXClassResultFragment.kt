@@ -300,9 +300,9 @@ class TTKQYXClassResultFragment : CommonFragment() {
         // 页面回调确认之前，每次显示都通知页面恢复
         if (!pageResumed!!) {
             if (mWebView != null) {
-                mWebView.evaluateJavascript("javascript:window.DTClassBattlePageResume()") { value ->
+                mWebView.evaluateJavascript("javascript:(function(){if(typeof window.DTClassBattlePageResume==='function'){window.DTClassBattlePageResume();return true;}return false;})()") { value ->
                     KLog.d(TAG, "onReceiveValue $value")
-                    pageResumed = true
+                    pageResumed = "true" == value
                 }
             }
         }
