@@ -200,14 +200,14 @@ public class TTKQYXEnglishResultAdapter extends RecyclerView.Adapter {
                             resetPlayIcon();
                         }
                     }
-                    // The flag is set before playUrl, so it is true even when the URL is empty and
-                    // nothing is played.
-                    isPlaying = true;
-
+                    // The flag is set only when there is a URL to play, so an empty URL leaves the
+                    // icon static.
                     String url = pattern.audioUrl;
-                    if (!TextUtils.isEmpty(url)) {
-                        mediaPlayer.playUrl(url);
+                    if (TextUtils.isEmpty(url)) {
+                        return;
                     }
+                    isPlaying = true;
+                    mediaPlayer.playUrl(url);
                     DisplayImageOptions options = new DisplayImageOptions()
                             .setIsGif(true)
                             .setDiskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -231,12 +231,12 @@ public class TTKQYXEnglishResultAdapter extends RecyclerView.Adapter {
                             isPlaying = false;
                         }
                     }
-                    isPlaying = true;
-
                     String url = pattern.stuAudioUrl;
-                    if (!TextUtils.isEmpty(url)) {
-                        mediaPlayer.playUrl(url);
+                    if (TextUtils.isEmpty(url)) {
+                        return;
                     }
+                    isPlaying = true;
+                    mediaPlayer.playUrl(url);
                     DisplayImageOptions options = new DisplayImageOptions()
                             .setIsGif(true)
                             .setDiskCacheStrategy(DiskCacheStrategy.RESOURCE)
