@@ -75,6 +75,7 @@ public class TikuKQYXResultGridAdapter extends BaseAdapter {
             questionTv.setText(data.questionIndexStr);
 
             if (data.englishType == 4) {//音形选择
+                tagTv.setText("");
                 // rightFlag: 1 means right, 0 wrong, -1 not done. Any other value changes no
                 // styling, so a recycled cell keeps the previous item's look.
                 if (data.rightFlag == 1) {//对
