@@ -38,7 +38,7 @@ class TTKQYXWordCardHeaderView : FrameLayout {
     // Fills the header from one word entry. The symbol row is hidden when symbol is null or empty.
     // The explanation text is replaced only when speechPartList has at least one item.
     fun setContent(wordPassData: EnglishCommonPattern) {
-        GlideLoader.get(this).displayRoundImage(wordPassData.picUrl, mPicIV, GlideLoader.DEFAULT_OPTIONS_NORMAL, DisplayUtil.dp2px(context, context.resources.getDimension(R.dimen.tt_wordcard_header_pic_radius)))
+        GlideLoader.get(this).displayRoundImage(wordPassData.picUrl, mPicIV, GlideLoader.DEFAULT_OPTIONS_NORMAL, context.resources.getDimensionPixelSize(R.dimen.tt_wordcard_header_pic_radius))
         // A null word leaves the text view empty instead of failing.
         mWordTV.text = wordPassData.word?.trim()?.toString()
         mSymbolTV.text = wordPassData.symbol?.trim()?.toString()
