@@ -498,7 +498,8 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
             this.notifyFragmentRefreshData()
         } else {
             // For example, 120 distinct ids give batches of 50, 50 and 20, so totalDetailBatches
-            // is 3. Only a success callback, even an empty one, advances completedDetailBatches.
+            // is 3. Every success callback, even an empty one, and every failure callback
+            // advances completedDetailBatches.
             val chunks = questionIds.chunked(Companion.MAX_BATCH_SIZE)
             this.totalDetailBatches = chunks.size
             this.completedDetailBatches = 0
@@ -586,6 +587,8 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
                 if (!hasShowToast && this@PracticeQuestionActivity.isAlive()) {
                     XToast.show(this@PracticeQuestionActivity, msg, null)
                 }
+                this@PracticeQuestionActivity.completedDetailBatches++
+                this@PracticeQuestionActivity.notifyIfAllDetailsLoaded()
             }
         }
         this.detailSubscribers.add(subscriber)
