@@ -77,7 +77,7 @@ class PracticeQuestionHWActivity :
     private val voiceSubscribers = mutableMapOf<Int, BaseNewSubscriber<TextToVoiceVo>>()
     /**
      * Both counters are reset together in loadQuestionDetails. A chunk counts as loaded when its
-     * success callback runs, even with an empty list.
+     * success or failure callback runs, even with an empty list.
      */
     private var chunkCount = 0
     private var loadedChunkCount = 0
@@ -292,6 +292,8 @@ class PracticeQuestionHWActivity :
                 if (!hasShowToast && isAlive()) {
                     XToast.show(this@PracticeQuestionHWActivity, msg, null)
                 }
+                loadedChunkCount++
+                notifyFragmentIfReady()
             }
 
             override fun onNewSuccess(data: List<QuestionDetailBean>?) {
