@@ -91,6 +91,7 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
      * UI thread.
      */
     private val handler = Handler(Looper.getMainLooper())
+    private var accuracyAnimator: ValueAnimator? = null
 
     override fun getDataBindingLayoutId(): Int = R.layout.hq_activity_practice_question_result_hw
 
@@ -220,7 +221,9 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
      * 动画显示正确率
      */
     private fun animateAccuracy(targetValue: Int) {
+        accuracyAnimator?.cancel()
         val animator = ValueAnimator.ofInt(0, targetValue)
+        accuracyAnimator = animator
         // 根据数值大小调整动画时长，数值越大时间越长
         val baseDuration = 50L // 每个数字变化的持续时间（毫秒）
         // 50 ms per point, clamped to 1.5–5 s. Example: 78 gives 3900 ms, 20 gives 1000 ms (raised
@@ -469,5 +472,12 @@ class PracticeQuestionResultHWActivity : CommonDataBindingActivity<HqActivityPra
                 Log.e(TAG, "onActivityResult 父类处理异常", e)
             }
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        accuracyAnimator?.cancel()
+        accuracyAnimator = null
+        super.onDestroy()
     }
 }
