@@ -448,7 +448,7 @@ class PrimaryEnglishCourseActivity : CommonDataBindingActivity<HqActivityPrimary
 
                 // After a completed module returns, switch to the continue/return layout. On first
                 // load only, show the initial first-finished state.
-                if (hasResumed && !userManualReturn) {
+                if (hasResumed && !userManualReturn && hasRequestedInActivityResult) {
                     val moduleDetailList = beforeClassDetail?.moduleDetailList ?: emptyList()
                     val isAllFinished = moduleDetailList.isNotEmpty() && moduleDetailList.all { it.finish }
                     val moduleTypes = moduleDetailList.map { it.moduleType to it.finish }
@@ -468,6 +468,13 @@ class PrimaryEnglishCourseActivity : CommonDataBindingActivity<HqActivityPrimary
             override fun onNewFailed(errCode: Int, msg: String, data: WordsBeforeClassDetailResp?, hasShowToast: Boolean) {
                 if (!hasShowToast) {
                     XToast.show(this@PrimaryEnglishCourseActivity, msg, null)
+                }
+                if (hasRequestedInActivityResult) {
+                    mDataBinding.ivTitle.visibility = android.view.View.VISIBLE
+                    mDataBinding.tvScore.visibility = android.view.View.VISIBLE
+                    mDataBinding.ivCharacter.visibility = android.view.View.VISIBLE
+                    mDataBinding.lineBoard.visibility = android.view.View.VISIBLE
+                    mDataBinding.lineRv.visibility = android.view.View.VISIBLE
                 }
                 
                 hasRequestedInActivityResult = false
