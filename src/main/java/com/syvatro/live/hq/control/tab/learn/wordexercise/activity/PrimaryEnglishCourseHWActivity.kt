@@ -227,6 +227,7 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
         if (requestedInActivityResult) {
             return
         }
+        isUserManualReturn = true
         requestAfterClassDetail()
     }
 
@@ -318,6 +319,13 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
                 override fun onNewFailed(errCode: Int, msg: String, data: AfterClassExerciseDetailResp?, hasShowToast: Boolean) {
                     if (!hasShowToast) {
                         XToast.show(this@PrimaryEnglishCourseHWActivity, msg, null)
+                    }
+                    if (requestedInActivityResult) {
+                        mDataBinding.ivTitle.visibility = View.VISIBLE
+                        mDataBinding.tvScore.visibility = View.VISIBLE
+                        mDataBinding.ivCharacter.visibility = View.VISIBLE
+                        mDataBinding.lineBoard.visibility = View.VISIBLE
+                        mDataBinding.lineRv.visibility = View.VISIBLE
                     }
                     requestedInActivityResult = false
                 }
