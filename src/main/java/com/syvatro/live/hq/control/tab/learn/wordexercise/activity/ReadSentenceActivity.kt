@@ -590,7 +590,7 @@ class ReadSentenceActivity :
         Log.e(TAG, "startOralEvaluation: currentSentenceIndex=$currentSentenceIndex, sentence=$targetSentence, 文本长度=${targetSentence.length}")
 
         // When no credential has arrived yet, oralController keeps its previous value. If that is
-        // null, nothing starts and recording stays false.
+        // null, an error is shown, nothing starts and recording stays false.
         stsCredential?.let { sts ->
             // 根据文本长度自动选择评测模式
             evalMode = if (targetSentence.trim().length > 200) {
@@ -600,6 +600,7 @@ class ReadSentenceActivity :
             }
 
             // 创建 TAIOralController
+            val previousController = oralController
             oralController = FollowKtUtils.getFollowReadTAIOralController(
                 false, evalMode, targetSentence,
                 sts.appId,
@@ -607,17 +608,32 @@ class ReadSentenceActivity :
                 sts.tmpSecretKey,
                 sts.token
             )
+            if (previousController !== oralController) previousController?.release()
 
             Log.e(TAG, "使用评测模式: $evalMode (1=句子模式, 2=段落模式)")
         }
+        if (oralController == null) {
+            showSubmitError("评测失败，请重新录音")
+            return
+        }
+
+        val resultLock = Any()
+        var resultArrived = false
+        var convertDone = false
 
         // 创建 TAIListener
         val listener = object : TAIListener {
             override fun onFinish(normalResponse: String?) {
                 Log.e(TAG, "onFinish 评测返回结果: $normalResponse")
-                // The response is only stored here. It is parsed later in handleEvaluateResult,
-                // which runs from onStopRecord's executor task.
+                // The response is parsed in handleEvaluateResult once both it and the MP3
+                // conversion in onStopRecord's executor task are done.
                 evaluateResponse = normalResponse
+                val ready = synchronized(resultLock) {
+                    val first = !resultArrived && convertDone
+                    resultArrived = true
+                    first
+                }
+                if (ready) handleEvaluateResult()
             }
 
             override fun onVolumeDb(volumeDB: Float) {
@@ -637,6 +653,12 @@ class ReadSentenceActivity :
             ) {
                 Log.e(TAG, "onError 评测失败: $errorResponse")
                 evaluateResponse = errorResponse
+                val ready = synchronized(resultLock) {
+                    val first = !resultArrived && convertDone
+                    resultArrived = true
+                    first
+                }
+                if (ready) handleEvaluateResult()
             }
         }
 
@@ -710,7 +732,12 @@ class ReadSentenceActivity :
                     }
                     // This runs on the executor thread, not the main thread. Every UI change
                     // reached from here goes through mainHandler or setRecordStatus.
-                    handleEvaluateResult()
+                    val ready = synchronized(resultLock) {
+                        convertDone = true
+                        resultArrived
+                    }
+                    if (ready) handleEvaluateResult()
+                    executorService?.shutdown()
                 }
             }
         }
@@ -720,7 +747,8 @@ class ReadSentenceActivity :
     }
 
     /**
-     * Runs on the recording executor thread. A null or empty response is replaced by a placeholder
+     * Runs off the main thread, once both the response and the MP3 conversion are done. A null or
+     * empty response is replaced by a placeholder
      * whose suggestedScore is 0.2. That rounds to 0, so an empty response is handled as a score of
      * 0 instead of an error.
      */
@@ -884,9 +912,9 @@ class ReadSentenceActivity :
                                     // 如果URL没有扩展名，添加.mp3
                                     audioUrl = "$audioUrl.mp3"
                                     Log.e(TAG, "添加.mp3扩展名: $audioUrl")
-                                } else if (urlWithoutQuery.lastIndexOf(".") > 0) {
+                                } else if (urlWithoutQuery.lastIndexOf(".") > urlWithoutQuery.lastIndexOf("/")) {
                                     // 其他扩展名替换为.mp3，保留查询参数
-                                    val baseUrl = audioUrl.substring(0, audioUrl.lastIndexOf("."))
+                                    val baseUrl = audioUrl.substring(0, urlWithoutQuery.lastIndexOf("."))
                                     val queryPart = if (audioUrl.contains("?")) {
                                         audioUrl.substring(audioUrl.indexOf("?"))
                                     } else {
