@@ -665,6 +665,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
                 FollowKtUtils.EVAL_MODE_PARAGRAPH // 2=段落模式
             }
             
+            oralController?.release()
             oralController = FollowKtUtils.getFollowReadTAIOralController(
                 false,
                 evalMode,
@@ -677,17 +678,37 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
             
             Log.e(TAG, "使用评测模式: $evalMode (1=句子模式, 2=段落模式)")
         }
+        if (oralController == null) {
+            showEvaluationError("评测初始化失败，请重新录音")
+            return
+        }
+
+        val resultLock = Any()
+        var resultArrived = false
+        var convertDone = false
         
         // 创建评测监听器
         val taiListener = object : TAIListener {
             override fun onError(request: OralEvaluationRequest?, clientException: ClientException?, serverException: ServerException?, response: String?) {
                 Log.e(TAG, "onError 评测失败: $response")
                 evaluateResultJson = response
+                val ready = synchronized(resultLock) {
+                    val first = !resultArrived && convertDone
+                    resultArrived = true
+                    first
+                }
+                if (ready) handleEvaluateResult()
             }
             
             override fun onFinish(msg: String?) {
                 Log.e(TAG, "onFinish 评测返回结果: $msg")
                 evaluateResultJson = msg
+                val ready = synchronized(resultLock) {
+                    val first = !resultArrived && convertDone
+                    resultArrived = true
+                    first
+                }
+                if (ready) handleEvaluateResult()
             }
             
             override fun onMessage(msg: String?) {}
@@ -741,11 +762,11 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
                     // The single-thread executor runs tasks in submission order, so this stop task
                     // runs only after every queued savePcmData write. The PCM stream is therefore
                     // closed after the last buffer is written, and result handling happens on this
-                    // worker thread rather than the main thread.
+                    // worker thread, or on the listener's if the response comes later.
                     mExecutorService?.execute {
-                        // audioDirPath and mp3FileName are written on the executor thread and read
-                        // by uploadAudioAndSubmit on that same thread, as handleEvaluateResult is
-                        // called from here.
+                        // audioDirPath and mp3FileName are written here before convertDone is set
+                        // under resultLock, so handleEvaluateResult sees them on whichever thread
+                        // runs it once both the response and the conversion are done.
                         audioDirPath = filePath
                         val originalFileName = fileName
                         // 转换后的文件名由.pcm改为.mp3，用于OSS上传
@@ -763,7 +784,11 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
                             Log.e(TAG, "onStopRecord MP3文件转换失败，文件不存在或为空: ${mp3File.absolutePath}")
                             mp3FileName = null
                         }
-                        handleEvaluateResult()
+                        val ready = synchronized(resultLock) {
+                            convertDone = true
+                            resultArrived
+                        }
+                        if (ready) handleEvaluateResult()
 
                     }
                     mExecutorService?.shutdown()
@@ -926,8 +951,8 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
             return
         }
         
-        // The path is built from audioDirPath, which onStopRecord sets on the same worker thread
-        // before this runs.
+        // The path is built from audioDirPath, which onStopRecord's worker task sets before this
+        // runs.
         val audioFilePath = File(audioDirPath, mp3FileNameLocal)
         if (!audioFilePath.exists()) {
             Log.e(TAG, "uploadAudioToOSS: MP3文件不存在: ${audioFilePath.absolutePath}")
@@ -975,7 +1000,7 @@ class ReadSentenceHWActivity : CommonDataBindingActivity<HqActivityReadSentenceH
                                    // 如果有其他扩展名，也替换为.mp3
                                    val extIndex = baseUrl.lastIndexOf(".")
                                    if (extIndex > 0) {
-                                       val baseUrlWithoutExt = audioUrl.substring(0, audioUrl.lastIndexOf("."))
+                                       val baseUrlWithoutExt = if (extIndex > baseUrl.lastIndexOf("/")) baseUrl.substring(0, extIndex) else baseUrl
                                        val query = if (audioUrl.contains("?")) audioUrl.substring(audioUrl.indexOf("?")) else ""
                                        audioUrl = baseUrlWithoutExt + ".mp3" + query
                                        Log.e(TAG, "替换扩展名为.mp3: $audioUrl")
