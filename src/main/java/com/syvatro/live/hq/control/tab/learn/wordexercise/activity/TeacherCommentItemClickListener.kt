@@ -34,9 +34,10 @@ class TeacherCommentItemClickListener(
         if (voice.readStatus == readStatus) return
         val updated = voice.copy(readStatus = readStatus)
         teacherVoiceList[position] = updated
-        val index = correctVoiceList.indexOf(voice)
+        val currentList = activity.exerciseDetail?.correctVoiceList ?: correctVoiceList
+        val index = currentList.indexOf(voice)
         if (index >= 0) {
-            val newList = correctVoiceList.toMutableList()
+            val newList = currentList.toMutableList()
             newList[index] = updated
             activity.exerciseDetail = activity.exerciseDetail?.copy(correctVoiceList = newList)
         }
