@@ -367,7 +367,7 @@ class WatchVideoActivity : CommonActivity() {
                     currentPositionMs = mVideoView?.getProgress()?.toInt() ?: 0
                     watchStatus?.let {
                         if (it.watchFlag == 0) {
-                            if (System.currentTimeMillis() - lastPlayTimeMs > 1800000000L) {
+                            if (System.currentTimeMillis() - lastPlayTimeMs > UPLOAD_WATCH_STATUS_INTERVAL) {
                                 uploadWatchInfo(if (currentPositionMs >= durationMs * 0.9f) 1 else 0, false)
                             } else if (currentPositionMs >= durationMs * 0.9f) {
                                 uploadWatchInfo(1, false)
@@ -386,7 +386,12 @@ class WatchVideoActivity : CommonActivity() {
 
     private val onNetworkErrorListener = object : WatchVideoView.OnNetworkErrorListener {
         override fun onRetry() {
-            loadData()
+            when {
+                videoPlayUrlFd.isNotEmpty() || videoPlayUrlLd.isNotEmpty() || videoPlayUrlOd.isNotEmpty() ->
+                    mVideoView.preparePlayUrl(videoPlayUrlOd.ifEmpty { videoPlayUrlLd.ifEmpty { videoPlayUrlFd } }, videoName)
+                videoListJson.isNotEmpty() -> currentQuestion?.videoId?.takeIf { it.isNotEmpty() }?.let { mVideoView.preparePlayAuth(it) }
+                else -> loadData()
+            }
         }
     }
 
@@ -650,9 +655,10 @@ class WatchVideoActivity : CommonActivity() {
             val isLost = try { lostStr.toBoolean() } catch (_: Exception) { false }
             // Resends the finished flag only if the last upload was lost and the position is at or
             // past 90%.
-            if (isLost && currentPositionMs >= durationMs * 0.9f) {
-                markWatched()
+            if (isLost && lastPlayPositionMs >= durationMs * 0.9f) {
+                currentPositionMs = lastPlayPositionMs
                 uploadWatchInfo(1, isFoolClick = false)
+                markWatched()
             }
         }
         // 30 + nextInt(11) gives 30 to 40 minutes, drawn again on every prepare.
