@@ -106,11 +106,10 @@ class ModuleDetailAdapterHW(context: Context, dataList: List<EnglishModuleAnswer
         } else {
             // 正在加载中，入队等待
             val entry = Triple(svgaImageView, staticImageView, position)
-            // A view already queued is not added again, so it plays once; its first queued
-            // position is the one kept.
-            if (pendingSvgaTargets.none { it.first == svgaImageView }) {
-                pendingSvgaTargets.add(entry)
-            }
+            // A view already queued is not added again, so it plays once; its latest bound
+            // position replaces the earlier one.
+            pendingSvgaTargets.removeAll { it.first == svgaImageView }
+            pendingSvgaTargets.add(entry)
         }
     }
 
@@ -212,11 +211,13 @@ class ModuleDetailAdapterHW(context: Context, dataList: List<EnglishModuleAnswer
             // Same stop for a recycled view, so an unfinished row never shows a leftover
             // animation.
             svgaoduleFinish.stopAnimation(true)
+            pendingSvgaTargets.removeAll { it.first == svgaoduleFinish }
         } else {
             // 锁状态 → 显示锁图标
             ivModuleFinish.visibility = View.VISIBLE
             svgaoduleFinish.visibility = View.GONE
             svgaoduleFinish.stopAnimation(true)
+            pendingSvgaTargets.removeAll { it.first == svgaoduleFinish }
             ivModuleFinish.setImageResource(R.drawable.icon_english_btn_lock)
         }
 
