@@ -366,6 +366,7 @@ class OptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.ivOptionImage.visibility = View.VISIBLE
             // Holders are recycled, so the previous drawable is cleared. Otherwise an old image
             // could stay visible behind the WebView or while Glide loads.
+            Glide.with(binding.root.context).clear(binding.ivOptionImage)
             binding.ivOptionImage.setImageDrawable(null)
             
             binding.ivOptionImage.setOnClickListener {
