@@ -461,6 +461,7 @@ class OptionHWAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.ivOptionImage.visibility = View.VISIBLE
             // Holders are reused, so the previous bitmap is cleared first. With no URL the image
             // stays empty.
+            Glide.with(binding.root.context).clear(binding.ivOptionImage)
             binding.ivOptionImage.setImageDrawable(null)
             // The click listener is reset on every bind so it reports the position of the current
             // option.
