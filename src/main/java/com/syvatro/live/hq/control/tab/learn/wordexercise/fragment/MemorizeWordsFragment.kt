@@ -397,6 +397,7 @@ class MemorizeWordsFragment : Fragment(R.layout.hq_fragment_memorize_word) {
                 updateMyPronounceButton(false)
             }
         }
+        cancelPendingPlayback()
         repeatRemaining = 1
         playStandardAudioUrl()
     }
@@ -481,6 +482,7 @@ class MemorizeWordsFragment : Fragment(R.layout.hq_fragment_memorize_word) {
                 mediaPlayer.stop()
                 updateStandardPlayButton(false)
             }
+            cancelPendingPlayback()
             playMyPronounce()
         }
     }
@@ -556,7 +558,7 @@ class MemorizeWordsFragment : Fragment(R.layout.hq_fragment_memorize_word) {
     private fun playMyPronounce() {
         val item = (activity as? MemorizeWordsActivity)?.getMemorizeItem(position) ?: return
         val stuAudioUrl = item.stuAudioUrl
-        if (stuAudioUrl == null) {
+        if (stuAudioUrl.isNullOrEmpty()) {
             XToast.show(context, "播放地址为空", null)
             return
         }
