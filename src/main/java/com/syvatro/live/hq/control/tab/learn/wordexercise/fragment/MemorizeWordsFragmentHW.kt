@@ -171,6 +171,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
                 updateMyPronounceButton(false)
             }
         }
+        cancelPendingPlay()
         // This is set after stop(), so a zero written by onStopped cannot cancel the repeat.
         repeatCount = 1
         playStandardAudioUrl()
@@ -373,8 +374,8 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
         val item = getHostActivity()?.getMemorizeItem(position) ?: return
 
         val stuAudioUrl = item.stuAudioUrl
-        // Only null is rejected here, so an empty string is passed on to the player.
-        if (stuAudioUrl == null) {
+        // Null and empty strings are rejected here, so neither is passed on to the player.
+        if (stuAudioUrl.isNullOrEmpty()) {
             XToast.show(context, "播放地址为空", null)
             return
         } else {
@@ -577,6 +578,7 @@ class MemorizeWordsFragmentHW : Fragment(R.layout.hq_fragment_memorize_word_hw) 
             mediaPlayer.stop()
             updateMyPronounceButton(false)
         } else {
+            cancelPendingPlay()
             // 如果当前正在播放标准发音，先停止
             if (isPlaying && playMode == STANDARD_PRONOUNCE_PLAY) {
                 mediaPlayer.stop()
