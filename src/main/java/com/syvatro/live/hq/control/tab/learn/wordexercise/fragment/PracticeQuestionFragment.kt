@@ -349,7 +349,7 @@ class PracticeQuestionFragment : Fragment(R.layout.hq_fragment_practice_question
         // 首先检查 option_list：如果它有内容且不包含完整选项文本（只有字母），则进行修正
         if (!explicitOptions.isNullOrEmpty()) {
             // 检查 option_list 是否只包含字母（如 ["A", "B", "C", "D"]）
-            val isOnlyLetters = explicitOptions.all { it.trim().matches(Regex("^[A-Z]\\s*[．.]\\s*$")) }
+            val isOnlyLetters = explicitOptions.all { it.trim().matches(Regex("^[A-Z]\\s*[．.]?\\s*$")) }
             if (isOnlyLetters) {
                 // option_list 只包含字母，需要根据选项数量从 question_title 中提取完整选项文本
                 val correctedOptions = getOptionTextsByCount(questionDetail, explicitOptions.size)
@@ -794,7 +794,7 @@ class PracticeQuestionFragment : Fragment(R.layout.hq_fragment_practice_question
      */
     private fun parseOptionTexts(questionTitle: String): Array<String> {
         // spark-option paragraphs take priority. Plain "<p>A．…</p>" paragraphs are read only when
-        // none are found. An option whose only content is an input tag ends up empty and is
+        // none are found. An input tag gives its data-original-text; an option left empty is
         // skipped.
         val optionTexts = mutableListOf<String>()
         
@@ -806,6 +806,7 @@ class PracticeQuestionFragment : Fragment(R.layout.hq_fragment_practice_question
             if (!innerHtml.isNullOrEmpty()) {
                 // 提取 HTML 标签和 input 中的文本，去除 "A．" 等前缀
                 var cleanText = innerHtml
+                    .replace(Regex("<input[^>]*data-original-text\\s*=\\s*(['\"])(.*?)\\1[^>]*>"), "$2")  // 取 input 中的文本
                     .replace(Regex("<input[^>]*>"), "")  // 移除 input 标签
                     .replace(Regex("^[A-Z]\\s*[．.]\\s*"), "")   // 移除 "A．" "B．" 开头
                     .trim()
@@ -879,6 +880,7 @@ class PracticeQuestionFragment : Fragment(R.layout.hq_fragment_practice_question
             if (!innerHtml.isNullOrEmpty()) {
                 // 提取 HTML 标签和 input 中的文本，去除 "A．" 等前缀
                 var cleanText = innerHtml
+                    .replace(Regex("<input[^>]*data-original-text\\s*=\\s*(['\"])(.*?)\\1[^>]*>"), "$2")  // 取 input 中的文本
                     .replace(Regex("<input[^>]*>"), "")  // 移除 input 标签
                     .replace(Regex("^[A-Z]\\s*[．.]\\s*"), "")   // 移除 "A．" "B．" 开头
                     .trim()
