@@ -361,6 +361,7 @@ class ReadSentenceFragment : Fragment(R.layout.hq_fragment_read_sentence) {
         // toast and the queue is left as it was.
         if (!NetworkUtil.checkNetState(context)) {
             XToast.show(context, R.string.net_tips_no_net, null, 0, 1)
+            updateStandardPlayButton(false)
             return
         }
 
@@ -379,6 +380,7 @@ class ReadSentenceFragment : Fragment(R.layout.hq_fragment_read_sentence) {
 
         if (!NetworkUtil.checkNetState(context)) {
             XToast.show(context, R.string.net_tips_no_net, null, 0, 1)
+            updateMyPronounceButton(false)
             return
         }
 
