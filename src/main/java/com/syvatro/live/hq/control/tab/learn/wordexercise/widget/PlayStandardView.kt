@@ -54,6 +54,7 @@ class PlayStandardView @JvmOverloads constructor(context: Context,
         mode = typedArray.getInt(2, 0)
         val iconId = typedArray.getResourceId(0, R.drawable.word_follow_standard_sounds_normal)
         val label = typedArray.getString(1)
+        typedArray.recycle()
 
         iconView?.setImageResource(iconId)
         textView?.text = label
