@@ -148,6 +148,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
     private ImageView cardTopIv;
     private View cardView;
     private int cardWidth = 0; // 动态计算的卡片宽度
+    private ValueAnimator cardWidthAnimator;
 
     private KeyBoradJudge keyBoardJudge;
     private boolean isRestoring;
@@ -242,8 +243,8 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
     private void animateBottomCardWidth(int index) {
         if (cardView == null || cardWidth <= 0) return;
         // 防止动画还没执行完又被新的覆盖，这里先取消旧的
-        if (cardView.getAnimation() != null) {
-            cardView.getAnimation().cancel();
+        if (cardWidthAnimator != null) {
+            cardWidthAnimator.cancel();
         }
         //当前坐标的最大值不能大于总个数，当index为0时，为初始值
         index = index > totalQuestionCount ? totalQuestionCount : index;
@@ -252,7 +253,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
         if (index == 0) {
             // cardWidth + 10 matches the width updateCardWidths sets at first layout, so index 0
             // returns the card to its untouched size.
-            ValueAnimator animator = ValueAnimator.ofInt(cardView.getWidth(), cardWidth+10);
+            ValueAnimator animator = cardWidthAnimator = ValueAnimator.ofInt(cardView.getWidth(), cardWidth+10);
             animator.addUpdateListener(animation -> {
                 int val = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams params = cardView.getLayoutParams();
@@ -276,7 +277,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
         if (end == 0) end = 1;
 
         // 3. 创建属性动画
-        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        ValueAnimator animator = cardWidthAnimator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(animation -> {
             int val = (int) animation.getAnimatedValue();
             ViewGroup.LayoutParams params = cardView.getLayoutParams();
@@ -1156,6 +1157,9 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
                     String fullAudioUrlInfo = data.getFullAudioUrl() != null ? data.getFullAudioUrl() : "";
                     KLog.e(getStatisticTag(), "requestTextToVoiceForPreload 预加载请求成功: tikuId=" + tikuId + ", libQuestionId=" + libQuestionId + 
                             ", hasUrl=" + !TextUtils.isEmpty(urlInfo) + ", hasFullAudioUrl=" + !TextUtils.isEmpty(fullAudioUrlInfo), false);
+                    if (smallPositions != null && currentBigPosition < smallPositions.length && getTextToVoiceVo(currentBigPosition, smallPositions[currentBigPosition]) == data) {
+                        updateAudioButton(currentBigPosition, smallPositions[currentBigPosition]);
+                    }
                 } else {
                     KLog.e(getStatisticTag(), "requestTextToVoiceForPreload 预加载请求成功但数据为空: tikuId=" + tikuId + ", libQuestionId=" + libQuestionId, false);
                 }
@@ -1724,7 +1728,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
 
         // This page type uses a different keyboard variation for answer input.
         if (9 == pageType && 1 == pageSubType) {
-            answerInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            answerInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
@@ -2575,7 +2579,7 @@ public class TimuTikuPagerActivity extends CommonActivity implements TimuListene
         OssHelper helper = ossHelpers.get(question + "_" + jiedati + path);
         if (helper != null) {
             helper.cancle();
-            ossHelpers.remove(helper);
+            ossHelpers.remove(question + "_" + jiedati + path);
         }
         //重新保存剩余的图片
         TimuTikuAnswerEntity answerEntity = getTimuAnswerEntity(question, jiedati);
