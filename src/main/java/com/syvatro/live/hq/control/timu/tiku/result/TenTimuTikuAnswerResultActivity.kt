@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -344,6 +345,45 @@ class TenTimuTikuAnswerResultActivity : CommonActivity() {
                 })
                 fragment
             }
+        }
+
+        // Fragments restored from saved state skip getItem, so the listener is attached here too.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is TenTimuTikuAnswerResultFragment) {
+                item.setLayoutScrolledListener(object :
+                    TenTimuTikuAnswerResultFragment.OnLayoutScrolledListener {
+                    override fun still() {
+                        onShareIvStill2()
+                    }
+
+                    override fun scroll() {
+                        onShareIvScroll2()
+                    }
+
+                    override fun setShare(shareInfo: ShareInfo?) {
+                        mShareInfo = shareInfo
+                        mShareIv.visibility = if (hasTopic) View.VISIBLE else View.INVISIBLE
+                    }
+                })
+            } else if (item is TenTimuTikuClassScoreFragment) {
+                item.setLayoutScrolledListener(object :
+                    TenTimuTikuClassScoreFragment.OnLayoutScrolledListener {
+                    override fun still() {
+                        onShareIvStill2()
+                    }
+
+                    override fun scroll() {
+                        onShareIvScroll2()
+                    }
+
+                    override fun setShare(shareInfo: ShareInfo?) {
+                        mShareInfo = shareInfo
+                        mShareIv.visibility = if (hasTopic) View.VISIBLE else View.INVISIBLE
+                    }
+                })
+            }
+            return item
         }
 
         override fun getCount(): Int {
