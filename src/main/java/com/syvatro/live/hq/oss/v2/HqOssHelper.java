@@ -545,7 +545,8 @@ public class HqOssHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                KLog.throwable("总部OSS上传工具类", e, true);
+                notifyAllEnd();
             }
 
             @Override
@@ -576,7 +577,8 @@ public class HqOssHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                KLog.throwable("总部OSS上传工具类", e, true);
+                notifyAllEnd();
             }
 
             @Override
@@ -653,7 +655,7 @@ public class HqOssHelper {
                 contentType = FileTypeUtil.getMimeTypeForFile(filePath);
                 if(contentType == null) {
                     // Used when the file's MIME type cannot be determined.
-                    contentType = "audio/midi";
+                    contentType = "audio/mpeg";
                 }
                 break;
             case UPLOAD_TYPE_IMAGE_COMPRESS:
