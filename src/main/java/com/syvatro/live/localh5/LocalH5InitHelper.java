@@ -213,6 +213,8 @@ public class LocalH5InitHelper {
             }
         } catch (IOException e) {
             KLog.throwable(LocalH5Helper.TAG, e, false);
+            response.code(404);
+            response.end();
         }
     }
 
