@@ -118,7 +118,9 @@ public class LocalH5Util {
                 if(TextUtils.isEmpty(onlineHost)){
                     return oldUrl;
                 }
-                return onlineHost+path;
+                String query = uri.getEncodedQuery();
+                String fragment = uri.getEncodedFragment();
+                return onlineHost+path+(query == null ? "" : "?"+query)+(fragment == null ? "" : "#"+fragment);
             }else {
                 return oldUrl;
             }
@@ -161,21 +163,36 @@ public class LocalH5Util {
             fileDirInfo.mkdirs();
         }
         ZipFile zipFile = new ZipFile(zip);
-        for (Enumeration<?> entries = zipFile.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            if (entry.isDirectory()) {
-                resolveEntryFile(fileDirInfo, entry.getName()).mkdirs();
-                continue;
+        try {
+            for (Enumeration<?> entries = zipFile.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                if (entry.isDirectory()) {
+                    resolveEntryFile(fileDirInfo, entry.getName()).mkdirs();
+                    continue;
+                }
+                File targetFile = resolveEntryFile(fileDirInfo, entry.getName());
+                File parentDir = targetFile.getParentFile();
+                if (parentDir != null && !parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
+                InputStream in = new BufferedInputStream(zipFile.getInputStream(entry));
+                try {
+                    FileOutputStream out = new FileOutputStream(targetFile);
+                    try {
+                        byte[] buffer = new byte[5 * 1024];
+                        int len = 0;
+                        while ((len = in.read(buffer, 0, buffer.length)) != -1)
+                            out.write(buffer, 0, len);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
             }
-            File targetFile = resolveEntryFile(fileDirInfo, entry.getName());
-            InputStream in = new BufferedInputStream(zipFile.getInputStream(entry));
-            FileOutputStream out = new FileOutputStream(targetFile);
-            byte[] buffer = new byte[5 * 1024];
-            int len = 0;
-            while ((len = in.read(buffer, 0, buffer.length)) != -1)
-                out.write(buffer, 0, len);
-            out.flush();
-            out.close();
+        } finally {
+            zipFile.close();
         }
         return true;
     }
