@@ -49,10 +49,10 @@ object PhoneticSymbolConverter {
                     // Unknown symbols are dropped. For example, "p,iː" gives "p iy".
                     if (phonemeMap.containsKey(symbolTemp)) {
                         // Some entries expand to more than one token, such as "juː" to "y uw".
-                        tempPhonetic += phonemeMap[symbolTemp]
-                        if (index != symbolsList.size - 1) {
+                        if (tempPhonetic.isNotEmpty()) {
                             tempPhonetic += " "
                         }
+                        tempPhonetic += phonemeMap[symbolTemp]
                     }
                 }
             } else {
