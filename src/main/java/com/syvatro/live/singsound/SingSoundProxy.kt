@@ -39,6 +39,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
      */
     var initialized = false
     var initError = false
+    private var initializing = false
     var tokenId: String? = null
 
     val isInitialized: Boolean
@@ -160,6 +161,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
         tokenId = null
         initialized = false
         initError = false
+        initializing = false
     }
 
     /**
@@ -199,7 +201,8 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
 
     @SuppressLint("CheckResult")
     fun initSingEngine() {
-        if (!initialized) {
+        if (!initialized && !initializing) {
+            initializing = true
             // The engine is built on an io thread. Success arrives later through onReady. A thrown
             // exception only sets initError and leaves initialized false.
             Observable.create { emitter: ObservableEmitter<Any?> ->
@@ -219,6 +222,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     initError = true
+                    initializing = false
                 }
 
             }
@@ -267,11 +271,13 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
         when (errorcode) {
             60000 -> {
                 initError = true
+                initializing = false
                 KLog.w(TAG, "初始化失败，没有配置 appKey，secretKey")
             }
             60001 -> KLog.w(TAG, "引擎初始化中")
             70000 -> {
                 initError = true
+                initializing = false
                 KLog.w(TAG, "引擎初始化失败，请检查初始化引擎参数。")
             }
             70002 -> KLog.w(TAG, "引擎停止失败。")
@@ -314,6 +320,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
         // The only place that sets initialized to true.
         initialized = true
         initError = false
+        initializing = false
     }
 
     override fun onRecordingBuffer(p0: ByteArray?, p1: Int) {
@@ -334,7 +341,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
 
         Observable.create { emitter: ObservableEmitter<Any?> ->
             listener?.onRecordStop()
-        }.observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }
 
@@ -359,7 +366,7 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
         KLog.d(TAG, "onUpdateVolume")
         Observable.create { emitter: ObservableEmitter<Any?> ->
             listener?.onUpdateVolume(p0)
-        }.observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }
 
