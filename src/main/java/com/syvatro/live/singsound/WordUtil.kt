@@ -9,7 +9,7 @@ object WordUtil {
      * the reference text. juː yields two phones, y and uw.
      */
     private val phonicsMap = mapOf(
-        "ɪ" to "i",
+        "ɪ" to "ih",
         "ɪʃ" to "ih",
         "ə" to "ax",
         "ɒ" to "oo",
