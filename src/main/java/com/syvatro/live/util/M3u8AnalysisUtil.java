@@ -55,6 +55,7 @@ public class M3u8AnalysisUtil {
         Request request = new Request.Builder().url(m3u8Url).build();
         Response response = httpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String targetUrl;
@@ -69,7 +70,9 @@ public class M3u8AnalysisUtil {
             // The "http" prefix also covers https URIs.
             if (!url.startsWith("http")) {
                 int pos = m3u8Url.lastIndexOf("/");
-                if (-1 != pos) {
+                if (url.startsWith("/")) {
+                    targetUrl = request.url().resolve(url).toString();
+                } else if (-1 != pos) {
                     targetUrl = m3u8Url.substring(0, pos + 1) + url;
                 } else {
                     targetUrl = url;
