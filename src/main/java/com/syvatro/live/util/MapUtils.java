@@ -71,6 +71,15 @@ public class MapUtils {
         }
     }
 
+    private static boolean isNumeric(String value) {
+        try {
+            Double.parseDouble(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 打开指定的地图应用
      *
@@ -82,7 +91,8 @@ public class MapUtils {
      */
     private static void openMapApp(Context context, MapApp app, String latitude, String longitude, String address) {
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude);
+        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)
+                && isNumeric(latitude) && isNumeric(longitude);
 
         switch (app.packageName) {
             case "com.baidu.BaiduMap":
@@ -205,7 +215,8 @@ public class MapUtils {
      */
     private static void openNavigationApp(Context context, MapApp app, String latitude, String longitude, String address) {
         Intent navIntent = new Intent(Intent.ACTION_VIEW);
-        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude);
+        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)
+                && isNumeric(latitude) && isNumeric(longitude);
 
         switch (app.packageName) {
             case "com.baidu.BaiduMap":
