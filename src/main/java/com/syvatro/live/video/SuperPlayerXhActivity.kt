@@ -980,7 +980,7 @@ class SuperPlayerXhActivity : CommonDataBindingActivity<ActivityXhSuperPlayerBin
      */
     fun checkPreviewComplete() {
         previewProgress = 0f
-        if(videoType == VideoPlayEnum.PREVIEW.type){
+        if(videoType == VideoPlayEnum.PREVIEW.type && currentPosition < videoModelList.size){
             val videoModel = videoModelList[currentPosition]
             // The isComplete flag ensures each preview is reported at most once, whether
             // completion is reached by ratio here or by reaching the end in markPreviewComplete.
