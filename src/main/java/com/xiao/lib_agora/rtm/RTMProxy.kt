@@ -302,7 +302,7 @@ class RTMProxy(context: Context) {
      * registered.
      */
     fun init(rtmProxyListener: RTMProxyListener?) {
-        targetState = STATE_CONNECTED
+        if (state < STATE_LOGIN) targetState = STATE_CONNECTED
         if (rtmProxyListener != null && !listeners.contains(rtmProxyListener)) listeners.add(rtmProxyListener)
         when (state) {
 
@@ -427,8 +427,9 @@ class RTMProxy(context: Context) {
                     override fun onFailure(errorInfo: ErrorInfo?) {
                         log("登录失败:${errorInfo?.errorCode}(${errorInfo?.errorDescription})", true)
                         // SDK error 8 means already logged in and is treated as success. Listeners
-                        // get onLoginSuccessed.
+                        // get onLoginSuccessed and `state` is raised to at least STATE_LOGIN.
                         if (errorInfo != null && errorInfo.errorCode == 8) {// 已经登录
+                            if (state < STATE_LOGIN) state = STATE_LOGIN
                             Single.just(0)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +446,8 @@ class RTMProxy(context: Context) {
                     }
 
                     override fun onSuccess(responseInfo: Void?) {
-                        // `state` reaches STATE_LOGIN only here, after the SDK confirms the login.
+                        // `state` reaches STATE_LOGIN here or on error 8, after the SDK confirms
+                        // the login.
                         state = STATE_LOGIN
                         log("登录成功")
                         Single.just(0)
@@ -462,6 +464,7 @@ class RTMProxy(context: Context) {
     /**
      * 退出
      */
+    @SuppressLint("CheckResult")
     fun logout() {
         // logout also drives the second half of destroy(). When targetState is STATE_RELEASE, each
         // branch that ends logged out calls release().
@@ -478,17 +481,25 @@ class RTMProxy(context: Context) {
                 rtmClient.logout(object : ResultCallback<Void> {
                     override fun onFailure(errorInfo: ErrorInfo?) {
                         log("登出失败:${errorInfo?.errorCode}(${errorInfo?.errorDescription})", true)
-                        // SDK error 102 (not logged in) counts as already logged out, so a pending
-                        // release still runs. Other failures leave the client unreleased.
-                        if (errorInfo != null && errorInfo.errorCode == 102) {// 未登录
-                            if (targetState == STATE_RELEASE) release()
-                        }
+                        // Any failure, SDK error 102 (not logged in) included, still runs a pending
+                        // release, so the client is not left alive.
+                        Single.just(0)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { _ ->
+                                if (targetState == STATE_RELEASE) release()
+                            }
                     }
 
                     override fun onSuccess(responseInfo: Void?) {
                         log("登出成功")
-                        state = STATE_CONNECTED
-                        if (targetState == STATE_RELEASE) release()
+                        Single.just(0)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { _ ->
+                                state = STATE_CONNECTED
+                                if (targetState == STATE_RELEASE) release()
+                            }
                     }
                 })
             }
@@ -582,12 +593,12 @@ class RTMProxy(context: Context) {
         val channel = rtmClient.createChannel(channelId, listener)
         channel.join(object : ResultCallback<Void> {
             override fun onSuccess(responseInfo: Void?) {
-                channelMap[channelId] = channel
-                channelListenerMap[channelId] = listener
                 log("进入聊天室成功,channelID=${channelId}")
                 Single.just(0).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _ ->
+                        channelMap[channelId] = channel
+                        channelListenerMap[channelId] = listener
                         listeners.forEach { it.onJoinChannelSuccessed(channelId) }
                     }
             }
@@ -607,6 +618,7 @@ class RTMProxy(context: Context) {
                         }
                 } else {
                     targetState = STATE_JOIN_CHANNEL
+                    channel.release()
                     Single.just(0).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { _ -> listeners.forEach { it.onJoinChannelFailed(channelId) } }
@@ -644,9 +656,10 @@ class RTMProxy(context: Context) {
         channelMap[channelId]?.leave(object : ResultCallback<Void> {
             override fun onSuccess(responseInfo: Void?) {
                 log("退出聊天室成功")
-                // Only a confirmed leave removes the channel. After a failed leave it stays usable
-                // for sending.
-                channelMap.remove(channelId)
+                // Only a confirmed leave removes and releases the channel. After a failed leave it
+                // stays usable for sending.
+                channelMap.remove(channelId)?.release()
+                channelListenerMap.remove(channelId)
             }
 
             override fun onFailure(errorInfo: ErrorInfo?) {
