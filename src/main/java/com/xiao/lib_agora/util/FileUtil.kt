@@ -23,7 +23,7 @@ object FileUtil {
             )
             if (!folder.exists()) {
                 if (!folder.mkdir()) {
-                    folder = null
+                    return ""
                 }
             }
         }
