@@ -151,7 +151,9 @@ class DetailControlView : ControlView {
         // sets a real max.
         if (duration > 0) {
             currentPosition = position
-            refreshProgressUi()
+            if (!isSeekbarTouching) {
+                refreshProgressUi()
+            }
         }
     }
 
