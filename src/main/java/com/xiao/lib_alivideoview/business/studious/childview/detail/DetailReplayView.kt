@@ -119,15 +119,16 @@ class DetailReplayView constructor(context: Context) : ReplayView(context) {
      * 播放点赞动画
      */
     private fun playLikeAnimation() {
-        // The static icon is hidden while the animation plays in its place; its image is not
-        // switched to the liked drawable here.
+        // The static icon is hidden while the animation plays in its place; the like tap switches
+        // its image to the liked drawable.
         rootView.findViewById<ImageView>(R.id.mBigLikeIv).invisible()
         // Cancelling fires onAnimationCancel on listeners added by earlier plays, which hides
         // mLikeAv, so visible() has to come after this call or the view stays hidden.
         rootView.findViewById<LottieAnimationView>(R.id.mLikeAv).cancelAnimation()
         rootView.findViewById<LottieAnimationView>(R.id.mLikeAv).visible()
-        // A new listener is added on every like, and each one hides the animation view whenever it
-        // is cancelled.
+        // The previous listener is replaced on every like, and the new one hides the animation view
+        // whenever it is cancelled.
+        rootView.findViewById<LottieAnimationView>(R.id.mLikeAv).removeAllAnimatorListeners()
         rootView.findViewById<LottieAnimationView>(R.id.mLikeAv)
             .addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -194,6 +195,8 @@ class DetailReplayView constructor(context: Context) : ReplayView(context) {
                     // 点赞
                     isLiked = true
                     playLikeAnimation()
+                    rootView.findViewById<ImageView>(R.id.mBigLikeIv)
+                        .setImageResource(R.drawable.icon_detailpages_fullscreenvideo_like_click)
                     rootView.findViewById<ImageView>(R.id.mNoBigLikeIv)
                         .setImageResource(R.drawable.icon_detailpages_fullscreenvideo_like_click)
                     rootView.findViewById<TextView>(R.id.mBigLikeTv)
