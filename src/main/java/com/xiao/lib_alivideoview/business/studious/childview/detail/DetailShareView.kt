@@ -115,10 +115,9 @@ class DetailShareView : RelativeLayout {
                     override fun onResourceReady(
                         loadedDrawable: Drawable, uri: String
                     ): Boolean {
-                        // The request is sent only if the panel is not GONE when the load
-                        // finishes. hide(true) above sets GONE when its 150 ms slide ends, so a
-                        // load finishing after that sends nothing.
-                        if (visibility == GONE) {
+                        // The request is sent only if the view is still attached to a window when
+                        // the load finishes.
+                        if (!isAttachedToWindow) {
                             return false
                         }
                         val bmp = ImageUtil.drawableToBitmap(loadedDrawable)
@@ -135,7 +134,7 @@ class DetailShareView : RelativeLayout {
                     }
                     
                     override fun onLoadFailed(e: Exception, uri: String): Boolean {
-                        if (visibility == GONE) {
+                        if (!isAttachedToWindow) {
                             return false
                         }
                         // If the icon fails to load, the default share icon bytes are used so the
@@ -201,8 +200,8 @@ class DetailShareView : RelativeLayout {
             return
         }
         shown = true
-        visibility = VISIBLE
         animate().cancel()
+        visibility = VISIBLE
         animate().setDuration(150)
             .setInterpolator(LinearInterpolator())
             .translationX(0f)
