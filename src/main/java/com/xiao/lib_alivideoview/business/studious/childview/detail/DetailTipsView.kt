@@ -161,7 +161,7 @@ class DetailTipsView : TipsView {
             mErrorView?.setOnBackClickListener(onTipsViewBackClickListener)
             addSubView(mErrorView)
         }
-        rootView.findViewById<ProgressBar>(R.id.mLoadingBar).visible()
+        rootView.findViewById<ProgressBar>(R.id.mLoadingBar).gone()
         mReplayView?.gone()
         mErrorView?.visible()
     }
