@@ -27,7 +27,7 @@ class ListControlView : ControlView {
     private var progress: Int = 0      //当前视频播放时间 毫秒
     private var duration: Int = 0      //传入的视频时长 毫秒
 
-    private var voiceOn = false
+    private var voiceOn = StudiousVideoView.mCurrentVoice != 0f
 
     private var playState2: ControlView.PlayState? = ControlView.PlayState.NotPlaying
 
@@ -69,8 +69,8 @@ class ListControlView : ControlView {
         })
         mRootView.findViewById<View>(R.id.mVoiceClickView).setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // The flag starts false whatever the initial icon shows, so the first tap always
-                // turns the voice on and posts true.
+                // The flag starts from the current volume, matching the initial icon, so each tap
+                // flips the shown state and posts it.
                 voiceOn = !voiceOn
                 if (voiceOn) {
                     mRootView.findViewById<ImageView>(R.id.mVoiceIv).setImageResource(R.drawable.icon_studiousness_voice)
