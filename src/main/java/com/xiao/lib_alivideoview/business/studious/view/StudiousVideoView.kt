@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Log
 import android.view.WindowManager
+import androidx.lifecycle.Observer
 
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorCode
@@ -66,6 +67,7 @@ class StudiousVideoView : AliVodPlayerView {
     private var dropoutReported = false
     private var wasStopped = false
     private var stsSubscriber: BaseSubscriber<*>? = null
+    private var voiceObserver: Observer<Boolean>? = null
     // 播放器准备完成后变为true
     private var isReady = false
     // 播放完成后变为true，重新播放或停止时变为false
@@ -414,7 +416,7 @@ class StudiousVideoView : AliVodPlayerView {
     }
 
     fun observeVoiceSwitch() {
-        VoiceSwitchLiveData.observeForever { isOpenVoice: Boolean ->
+        val observer = Observer<Boolean> { isOpenVoice: Boolean ->
             mCurrentVoice = if (isOpenVoice) {
                 setCurrentVolume(1f)
                 1f
@@ -423,6 +425,8 @@ class StudiousVideoView : AliVodPlayerView {
                 0f
             }
         }
+        voiceObserver = observer
+        VoiceSwitchLiveData.observeForever(observer)
     }
 
     override fun getControlView(): ControlView {
@@ -484,9 +488,9 @@ class StudiousVideoView : AliVodPlayerView {
         recordPlayTime()
         // wasStopped is set when completion ends early and has already been reported as a dropout.
         if (!wasStopped) {
-            wasStopped = false
             reportDropout()
         }
+        wasStopped = false
         videoPause()
         isReady = false
         isCompleted = false
@@ -501,8 +505,7 @@ class StudiousVideoView : AliVodPlayerView {
             wasStopped = false
             reportDropout()
         }
-        VoiceSwitchLiveData.removeObserver { _: Boolean ->
-        }
+        voiceObserver?.let { VoiceSwitchLiveData.removeObserver(it) }
         mPrepareNew = true
         progressText = ""
         KRetrofit.unsubscriber(stsSubscriber)
