@@ -140,7 +140,7 @@ class DemoVideoView : AliVodPlayerView {
 
 
     /**
-     * Null or empty input is ignored. If complete, the stored list restarts from index 0. An equal
+     * Null or empty input is ignored. If complete with an equal list, it restarts from index 0. An equal
      * list resumes with start(), unless gotoDetail ran, which forces a restart. A different list
      * is stored and plays from its first id.
      */
@@ -148,7 +148,7 @@ class DemoVideoView : AliVodPlayerView {
         if (aliyunPlayAuthIdList == null || aliyunPlayAuthIdList.isEmpty()) {
             return
         }
-        if (complete) {
+        if (complete && videoList == aliyunPlayAuthIdList) {
             replayVideo()
         } else {
             // ArrayList == compares contents, so an equal but distinct list counts as the same.
