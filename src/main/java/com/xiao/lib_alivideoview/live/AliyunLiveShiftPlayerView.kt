@@ -381,7 +381,7 @@ class AliyunLiveShiftPlayerView @JvmOverloads constructor(
     }
 
     fun getTipsView(): TipsView? {
-        return if (!tipsViewCustomized) {
+        return if (tipsViewCustomized) {
             tipsView ?: TipsView(context)
         } else {
             TipsView(context)
@@ -534,6 +534,8 @@ class AliyunLiveShiftPlayerView @JvmOverloads constructor(
         player!!.setOnSeekCompleteListener {
             // 更新底部状态条位置
             controlView?.seekLiveCompletion()
+            seeking = false
+            tipsView?.hideNetLoadingTipView()
         }
 
         //注册视频输出渲染事件
@@ -683,7 +685,7 @@ class AliyunLiveShiftPlayerView @JvmOverloads constructor(
         if (state == IPlayer.started) {
             pause()
         } else if (state == IPlayer.paused || state == IPlayer.prepared || state == IPlayer.stopped) {
-            start()
+            player?.start()
         }
     }
 
@@ -801,6 +803,7 @@ class AliyunLiveShiftPlayerView @JvmOverloads constructor(
     fun destroy() {
         // The player is stopped before it is released. The watchdog is stopped so no network
         // toasts follow.
+        cancelProgressUpdate()
         player?.stop()
         player?.release()
         netWatchdog?.stopWatch()
