@@ -110,6 +110,7 @@ public class AliVodPlayerView extends RelativeLayout {
     private long mBufferPosition = 0;
     private boolean mSeeking = false;
     private boolean mNeedPrepareOnStart = false;
+    private boolean mPlayOnPrepared = false;
     private long mPendingSeek = -1;
 
     private boolean mGestureSeeking = false;
@@ -599,7 +600,8 @@ public class AliVodPlayerView extends RelativeLayout {
                 mProgress = mPendingSeek;
                 mPendingSeek = -1;
             }
-            if (mAutoPlay) {
+            if (mAutoPlay || mPlayOnPrepared) {
+                mPlayOnPrepared = false;
                 start();
             }
         });
@@ -775,6 +777,7 @@ public class AliVodPlayerView extends RelativeLayout {
             return;
         }
         mNeedPrepareOnStart = false;
+        mPlayOnPrepared = false;
         mFirstFrameShown = false;
         if (mTipsView != null) {
             mTipsView.showNetLoadingTipView();
@@ -825,9 +828,9 @@ public class AliVodPlayerView extends RelativeLayout {
             return;
         }
         if (mNeedPrepareOnStart) {
-            // After a stop the player has to be prepared again; auto-play then starts it.
-            mAutoPlay = true;
+            // After a stop the player has to be prepared again; it then starts once prepared.
             prepareCurrentSource();
+            mPlayOnPrepared = true;
             return;
         }
         if (mPlayerState == IPlayer.completion) {
@@ -873,8 +876,8 @@ public class AliVodPlayerView extends RelativeLayout {
         }
         mProgress = 0;
         mPendingSeek = -1;
-        mAutoPlay = true;
         prepareCurrentSource();
+        mPlayOnPrepared = true;
     }
 
     /**
@@ -888,8 +891,8 @@ public class AliVodPlayerView extends RelativeLayout {
             mControlView.show();
         }
         mPendingSeek = mProgress > 0 ? mProgress : -1;
-        mAutoPlay = true;
         prepareCurrentSource();
+        mPlayOnPrepared = true;
     }
 
     public void stop() {
