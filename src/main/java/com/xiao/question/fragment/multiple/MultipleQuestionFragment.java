@@ -384,7 +384,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
             if (subPageNumAdapter.isAllDoingComplete() && subPageNumAdapter != null && subPageNumAdapter.isAllDoingComplete()) {
                 for (int i = 0; i < answerList.size(); i++) {
                     if (AnswerType.isTypeJieda(answerList.get(i).getAnswerType())) {
-                        if (!"2".equals(answerList.get(i).getAnswers()) && !"3".equals(answerList.get(i).getAnswers())) {
+                        if (answerList.get(i).getAnswers() == null || (!answerList.get(i).getAnswers().contains("2") && !answerList.get(i).getAnswers().contains("3"))) {
                             return false;
                         }
                     }
@@ -402,7 +402,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
             if (answerEntity != null && answerEntity.isAnswerOk()) {
                 if (AnswerType.isTypeJieda(questionDetail.getAnswerTypeId())) {
                     if (AnswerType.isTypeJieda(answerList.get(0).getAnswerType())) {
-                        return "2".equals(answerList.get(0).getAnswers()) || "3".equals(answerList.get(0).getAnswers());
+                        return answerList.get(0).getAnswers() != null && (answerList.get(0).getAnswers().contains("2") || answerList.get(0).getAnswers().contains("3"));
                     }
                     return false;
                 }
@@ -483,6 +483,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         for (int i = 0; i < questionDetail.getSubQuestionList().length; i++) {
             // The first matching sub-question id wins. If nothing matches, nothing changes.
             if (subQuestionId == questionDetail.getSubQuestionList()[i].getQuestionId()) {
+                hasSubViewPager.setCurrentItem(i, false);
                 updateSubPage(i);
                 break;
             }
