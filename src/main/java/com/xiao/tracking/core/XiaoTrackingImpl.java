@@ -122,6 +122,9 @@ public class XiaoTrackingImpl implements IXiaoTracking {
                         // Page 进入埋点
                         sendPageEvent(currentPage, currentPageName);
                     }
+                    // The state entry is created here so it records the previous page as its from-page.
+                    activityStateMap.put(activity.hashCode(), new ActivityStateEntity(currentPage,
+                            currentPageName, System.currentTimeMillis(), true));
                     // 维护当前显示界面和从哪个界面来
                     currentPageName = currentPage;
                     // Entering an Activity clears the source, so the first Fragment shown in it
@@ -685,7 +688,7 @@ public class XiaoTrackingImpl implements IXiaoTracking {
     @Override
     public String getDeviceId() {
         // Returns whatever is cached in sIntervalParams; the first tracked event fills it if it is
-        // empty.
-        return sIntervalParams.getDevice_id();
+        // empty. Returns "" when the params were never created.
+        return sIntervalParams != null ? sIntervalParams.getDevice_id() : "";
     }
 }
