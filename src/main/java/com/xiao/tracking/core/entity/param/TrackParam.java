@@ -125,13 +125,12 @@ public class TrackParam {
         return "TrackParam{" +
                 "event='" + event + '\'' +
                 ", env=" + env +
-                "', city_code='" + city_code + '\'' +
+                ", city_code='" + city_code + '\'' +
                 ", location='" + location + '\'' +
                 ", coordinate='" + coordinate + '\'' +
                 ", log_version=" + log_version +
                 ", page_code='" + page_code + '\'' +
                 ", custom_params=" + custom_params +
-                '\'' +
                 '}';
     }
 }
