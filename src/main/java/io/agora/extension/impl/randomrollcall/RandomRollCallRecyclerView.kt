@@ -187,7 +187,8 @@ class RandomRollCallRecyclerView : RecyclerView {
             mSelectedPos = mTargetPos
             // Put the row before the target at the top, so the target lands in the second,
             // selected row. Target 0 wraps to the last item.
-            scrollToPosition(if(mSelectedPos == 0) (mDataSize - 1) else (mSelectedPos - 1))
+            (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                if(mSelectedPos == 0) (mDataSize - 1) else (mSelectedPos - 1), 0)
         } else {
             mProccess = 0L
 
