@@ -161,10 +161,12 @@ class RollCallExtApp: AgoraExtAppBase() {
         // show it.
         parent.post {
             addRollCallAnimateView()
-            if(mPendingPropertyUpdate) {
-                Log.d(TAG, "update pending property update, ${mPendingProperties?.toString() ?: ""}, ${mPendingCause?.toString() ?: ""}")
-                parseProperties(mPendingProperties)
-                mPendingPropertyUpdate = false
+            synchronized(this@RollCallExtApp) {
+                if(mPendingPropertyUpdate) {
+                    Log.d(TAG, "update pending property update, ${mPendingProperties?.toString() ?: ""}, ${mPendingCause?.toString() ?: ""}")
+                    parseProperties(mPendingProperties)
+                    mPendingPropertyUpdate = false
+                }
             }
         }
     }
@@ -191,6 +193,7 @@ class RollCallExtApp: AgoraExtAppBase() {
             mPendingCause = cause
         } else {
             Log.d(TAG, "onPropertyUpdated, $identifier, request to update property when app is already loaded")
+            mPendingPropertyUpdate = false
             parseProperties(properties)
         }
     }
