@@ -112,7 +112,7 @@ class AnswerSheetsActivity : CommonActivity() {
                         if (!it.isAnswerOk) {
                             unfinishedCount++
                         } else {
-                            if (AnswerType.isTypeJieda(it.answerType)) {
+                            if (AnswerType.isTypeTakePhoto(it.answerType)) {
                                 if ("2" != it.answers[0] && "3" != it.answers[0]) {
                                     unfinishedCount++
                                 }
@@ -253,8 +253,8 @@ class AnswerSheetsActivity : CommonActivity() {
                         // Only businessType 2 submits. For any other type the tap does nothing
                         // once all answers are finished.
                         if (businessType == 2) {
-                            // The dialog is shown before submitAnswers, which may return early
-                            // without a request.
+                            // The dialog is shown before submitAnswers, which dismisses it when it
+                            // returns early without a request.
                             showLoadingDialog()
                             submitAnswers()
                         }
@@ -401,6 +401,7 @@ class AnswerSheetsActivity : CommonActivity() {
     private fun submitAnswers() {
         if (assignmentId.isEmpty()) {
             KLog.d(statisticTag, "个性化答题卡提交失败:assignmentId为空")
+            dismissLoadingDialog()
             return
         }
         val paramsList = MultipleSubmitParamsList(assignmentId)
@@ -457,6 +458,9 @@ class AnswerSheetsActivity : CommonActivity() {
                         // opened and the screen closes with -10.
                         if (code == 20000000) {
                             BaseSubscriber.showToast("您已提交过了")
+                            if (!isAlive) {
+                                return
+                            }
                             RxBus.getInstance().post(RxEvents.OOKHLXFinishedEvent(assignmentId))
                             val bundle = Bundle()
                             bundle.putString("assignmentId", assignmentId)
