@@ -353,7 +353,7 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
             }
 
             override fun onFailed(errMsg: String) {
-                // 失败时不处理
+                Log.e(TAG, "获取STS授权失败: $errMsg")
             }
         })
     }
@@ -1535,8 +1535,9 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
         // 使用 STS 凭据创建评测控制器
         val sts = stsCredential
         // Without a credential, oralController keeps its previous value. If that value is null,
-        // startOralEvaluation below does nothing and recording never begins.
+        // an error is shown and recording never begins.
         if (sts != null) {
+            oralController?.release()
             oralController = FollowKtUtils.getFollowReadTAIOralController(
                 true,
                 FollowKtUtils.EVAL_MODE_ERROR_CORRECTION,
@@ -1546,6 +1547,10 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
                 sts.tmpSecretKey,
                 sts.token
             )
+        }
+        if (oralController == null) {
+            showEvaluateError("评测初始化失败，请稍后重试")
+            return
         }
 
         val taiListener = object : TAIListener {
@@ -1840,8 +1845,8 @@ class MemorizeWordsActivity : CommonDataBindingActivity<HqActivityMemorizeWordsB
                                 } else {
                                     // 有扩展名但不是.mp3，替换为.mp3
                                     val lastDotIndex = baseUrl.lastIndexOf(".")
-                                    if (lastDotIndex > 0) {
-                                        val beforeExt = recordUrl.substring(0, recordUrl.lastIndexOf("."))
+                                    if (lastDotIndex > baseUrl.lastIndexOf("/")) {
+                                        val beforeExt = recordUrl.substring(0, lastDotIndex)
                                         val queryPart = if (recordUrl.contains("?")) {
                                             recordUrl.substring(recordUrl.indexOf("?"))
                                         } else {
