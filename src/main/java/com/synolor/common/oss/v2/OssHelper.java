@@ -380,7 +380,7 @@ public class OssHelper {
             case UPLOAD_TYPE_AUDIO:
                 contentType = FileTypeUtil.getMimeTypeForFile(aData);
                 if (contentType == null) {
-                    contentType = "audio/midi";
+                    contentType = "audio/mpeg";
                 }
                 break;
             case UPLOAD_TYPE_VIDEO:
