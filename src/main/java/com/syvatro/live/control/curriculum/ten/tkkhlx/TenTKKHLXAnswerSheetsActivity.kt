@@ -276,6 +276,7 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
         // Sends no request when assignmentId is empty.
         if (assignmentId.isEmpty()) {
             KLog.d(statisticTag, "精品课堂题库课后练习答题卡提交失败:assignmentId为空")
+            dismissLoadingDialog()
             return
         }
         val multipleSubmitParamsList = MultipleSubmitParamsList(assignmentId)
@@ -313,6 +314,9 @@ class TenTKKHLXAnswerSheetsActivity : CommonActivity() {
                         // finished event and routes to /tkkhlx.
                         if (errCode == 20000000) {
                             BaseSubscriber.showToast("您已提交过了")
+                            if (!isAlive) {
+                                return
+                            }
                             RxBus.getInstance().post(RxEvents.OOKHLXFinishedEvent(assignmentId))
                             val bundle = Bundle()
                             bundle.putString("assignmentId", assignmentId)
