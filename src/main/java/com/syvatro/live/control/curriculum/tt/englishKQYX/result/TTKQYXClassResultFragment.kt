@@ -373,14 +373,14 @@ class TTKQYXClassResultFragment : CommonFragment(){
 
     override fun onShow() {
         super.onShow()
-        // resumed turns true only when the page answers, so the resume script is sent again on
-        // each later show until the callback arrives; onActivityCreated resets it to false.
+        // resumed turns true only once the page's resume function has run, so the resume script is
+        // sent again on each later show until then; onActivityCreated resets it to false.
         if (!resumed!!) {
             if (this.mWebView != null) {
                 mWebView.evaluateJavascript(
-                        "javascript:window.DTClassBattlePageResume()") { s ->
+                        "javascript:(function(){if(typeof window.DTClassBattlePageResume==='function'){window.DTClassBattlePageResume();return true;}return false;})()") { s ->
                     KLog.d(TAG, "onReceiveValue " + s)
-                    resumed = true
+                    resumed = "true" == s
                 }
             }
         }
