@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -278,6 +279,31 @@ class TenTimuTikuAnswerResultActivity : CommonActivity() {
                     }
                 })
             }
+        }
+
+        // Fragments restored from saved state skip getItem, so their callbacks are set here too.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is TenTimuTikuAnswerResultFragment) {
+                item.setResultCallback(object : TenTimuTikuAnswerResultFragment.ResultCallback {
+                    override fun onReviewClick() { hideShareIv() }
+                    override fun onPracticeClick() { resumeShareIvAutoHide() }
+                    override fun onShare(info: ShareInfo?) {
+                        shareInfo = info
+                        this@TenTimuTikuAnswerResultActivity.mShareIv.visibility = if (hasTopic) View.VISIBLE else View.INVISIBLE
+                    }
+                })
+            } else if (item is TenTimuTikuClassScoreFragment) {
+                item.setCallback(object : TenTimuTikuClassScoreFragment.ClassScoreCallback {
+                    override fun onScoreLoaded() { hideShareIv() }
+                    override fun onReload() { resumeShareIvAutoHide() }
+                    override fun onShareInfoReady(info: ShareInfo?) {
+                        shareInfo = info
+                        this@TenTimuTikuAnswerResultActivity.mShareIv.visibility = if (hasTopic) View.VISIBLE else View.INVISIBLE
+                    }
+                })
+            }
+            return item
         }
 
         override fun getPageTitle(position: Int): String = if (hasTopic && position == 0) "答题情况" else "班级战况"
