@@ -153,6 +153,7 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
          */
         private int position;
         private ObjectAnimator loadingAnimator; // 保存动画引用
+        private View.OnAttachStateChangeListener attachListener;
 
         VideoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -330,7 +331,7 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
                 runLoadingAnimation();
             } else {
                 // 如果 View 还没有附加到窗口，使用 OnAttachStateChangeListener 监听附加事件
-                loadingIv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         // View 附加到窗口后，启动动画
@@ -349,12 +350,17 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
                             loadingIv.removeOnAttachStateChangeListener(this);
                         }
                     }
-                });
+                };
+                attachListener = listener;
+                loadingIv.addOnAttachStateChangeListener(listener);
                 // post 之后再检查一次，若 View 已经附加则启动动画
                 loadingIv.post(new Runnable() {
                     @Override
                     public void run() {
                         // 再次检查，确保动画还没启动且 loadingIv 不为 null
+                        if (attachListener != listener) {
+                            return;
+                        }
                         if (loadingAnimator != null && loadingAnimator.isRunning()) {
                             return;
                         }
@@ -367,8 +373,9 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
         }
         
         /**
-         * Works when nothing is running; it then only resets rotation. Setting loadingAnimator to
-         * null is what lets the isRunning checks start a new one.
+         * Works when nothing is running; it then drops a pending attach listener and resets
+         * rotation. Setting loadingAnimator to null is what lets the isRunning checks start a new
+         * one.
          */
         void stopLoadingAnimation() {
             if (loadingAnimator != null) {
@@ -378,6 +385,10 @@ class JFKHLXSubmitVideoAdapter extends RecyclerView.Adapter<JFKHLXSubmitVideoAda
                 loadingAnimator = null;
             }
             if (loadingIv != null) {
+                if (attachListener != null) {
+                    loadingIv.removeOnAttachStateChangeListener(attachListener);
+                    attachListener = null;
+                }
                 loadingIv.clearAnimation();
                 loadingIv.setRotation(0);
             }
