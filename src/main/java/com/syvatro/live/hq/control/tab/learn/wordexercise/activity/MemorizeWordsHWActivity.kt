@@ -691,9 +691,10 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
         Log.e(TAG, "startOralEvaluation: ${currentWord.word}")
 
         // Without a cached credential oralController is not rebuilt, so startOralEvaluation below
-        // runs on the previous controller, or on null on a first attempt.
+        // runs on the previous controller; with none yet, an error is shown.
         stsCredential?.let {
             val textMode = FollowKtUtils.EVAL_MODE_ERROR_CORRECTION
+            oralController?.release()
             oralController = FollowKtUtils.getFollowReadTAIOralController(
                 true,
                 textMode,
@@ -703,6 +704,10 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
                 it.tmpSecretKey,
                 it.token
             )
+        }
+        if (oralController == null) {
+            showError("评测初始化失败，请稍后重试")
+            return
         }
 
         val listener = object : TAIListener {
@@ -1092,9 +1097,9 @@ class MemorizeWordsHWActivity : CommonDataBindingActivity<HqActivityMemorizeWord
                                     // URL没有扩展名，直接添加.mp3
                                     audioUrl = "$audioUrl.mp3"
                                     Log.e(TAG, "添加.mp3扩展名: $audioUrl")
-                                } else if (urlWithoutQuery.lastIndexOf(".") > 0) {
+                                } else if (urlWithoutQuery.lastIndexOf(".") > urlWithoutQuery.lastIndexOf("/")) {
                                     // 有扩展名但不是.mp3，替换为.mp3（保留查询参数）
-                                    val baseUrl = audioUrl.substring(0, audioUrl.lastIndexOf("."))
+                                    val baseUrl = audioUrl.substring(0, urlWithoutQuery.lastIndexOf("."))
                                     val queryParam = if (audioUrl.contains("?")) {
                                         audioUrl.substring(audioUrl.indexOf("?"))
                                     } else {
