@@ -65,13 +65,13 @@ class ModuleDetailAdapter(
             return
         }
         // While a decode is running, requests wait in the queue. A view bound again during the
-        // decode is queued once, so it does not start twice when parsing ends.
+        // decode is queued once, with its latest position, so it does not start twice when
+        // parsing ends.
         if (loadingFinishAnim) {
             val triple = Triple(svgaImageView, staticImageView, position)
             // 去重：相同 ImageView 的 Triple 不重复添加
-            if (pendingAnimTargets.none { it.first == svgaImageView }) {
-                pendingAnimTargets.add(triple)
-            }
+            pendingAnimTargets.removeAll { it.first == svgaImageView }
+            pendingAnimTargets.add(triple)
             return
         }
 
@@ -205,6 +205,7 @@ class ModuleDetailAdapter(
             ivModuleFinish.visibility = View.GONE
             svgaoduleFinish.visibility = View.GONE
             svgaoduleFinish.stopAnimation(true)
+            pendingAnimTargets.removeAll { it.first == svgaoduleFinish }
         }
 
         // 设置模块图标：已完成的模块使用已完成图标（无 selector），未完成的模块使用带 selector 的图标
