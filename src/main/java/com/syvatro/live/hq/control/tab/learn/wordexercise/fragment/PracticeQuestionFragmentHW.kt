@@ -543,8 +543,10 @@ class PracticeQuestionFragmentHW : Fragment(R.layout.hq_fragment_practice_questi
         while (sparkOptionMatcher.find()) {
             val optionContent = sparkOptionMatcher.group(1)?.trim()
             if (!optionContent.isNullOrEmpty()) {
-                // 移除 input 标签：`<input type="text" ... />`
-                var cleaned = optionContent.replace("<input[^>]*>".toRegex(), "")
+                // 移除 input 标签：`<input type="text" ... />`，保留 data-original-text 中的文本
+                var cleaned = optionContent
+                    .replace("<input[^>]*data-original-text\\s*=\\s*(['\"])(.*?)\\1[^>]*>".toRegex(), "$2")
+                    .replace("<input[^>]*>".toRegex(), "")
                 // 移除开头的选项字母和标点（如 "A．"、"B." 等）
                 cleaned = cleaned.replace("^[A-Z]\\s*[．.]\\s*".toRegex(), "").trim()
                 if (cleaned.isNotEmpty()) {
@@ -792,7 +794,9 @@ class PracticeQuestionFragmentHW : Fragment(R.layout.hq_fragment_practice_questi
         while (sparkOptionMatcher.find()) {
             val optionContent = sparkOptionMatcher.group(1)?.trim()
             if (!optionContent.isNullOrEmpty()) {
-                var cleaned = optionContent.replace("<input[^>]*>".toRegex(), "")
+                var cleaned = optionContent
+                    .replace("<input[^>]*data-original-text\\s*=\\s*(['\"])(.*?)\\1[^>]*>".toRegex(), "$2")
+                    .replace("<input[^>]*>".toRegex(), "")
                 cleaned = cleaned.replace("^[A-Z]\\s*[．.]\\s*".toRegex(), "").trim()
                 if (cleaned.isNotEmpty()) {
                     result.add(cleaned)
