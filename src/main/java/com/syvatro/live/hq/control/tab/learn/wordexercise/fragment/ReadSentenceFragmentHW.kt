@@ -512,6 +512,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
             mediaPlayer.playUrl(url, playSpeed)
         } else {
             XToast.show(context, R.string.net_tips_no_net, null, 0, 1)
+            updateStandardPlayButton(false)
         }
     }
 
@@ -611,6 +612,7 @@ class ReadSentenceFragmentHW : Fragment(R.layout.hq_fragment_read_sentence_hw) {
             mediaPlayer.playUrl(url, 1.0f)
         } else {
             XToast.show(context, R.string.net_tips_no_net, null, 0, 1)
+            updateMyPronounceButton(false)
         }
     }
 
