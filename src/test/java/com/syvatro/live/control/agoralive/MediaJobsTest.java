@@ -16,15 +16,20 @@ import android.widget.TextView;
 
 import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.network.bean.request.agoralive.AgoraReplayParams;
+import com.synolor.common.network.bean.response.gf.PreviewBeforeClassResp;
 import com.syvatro.live.R;
 import com.syvatro.live.control.agoralive.entry.AgoraLiveEntryActivity;
 import com.syvatro.live.control.agoralive.replay.AgoraReplayActivity;
 import com.syvatro.live.control.curriculum.mine.MyCurriculumActivity;
 import com.syvatro.live.control.curriculum.ten.recordvideo.TenRecordVideoActivity;
 import com.syvatro.live.control.demand.NormalVideoActivity;
+import com.syvatro.live.control.tab.learn.constants.VideoPlayEnum;
 import com.syvatro.live.testing.AppTesting;
 import com.xiao.lib_alivideoview.business.normal.NormalVideoView;
 import com.syvatro.live.testing.TestBackend;
+import com.syvatro.live.video.SuperPlayerXhActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -133,5 +138,17 @@ public class MediaJobsTest {
         NormalVideoActivity video = Robolectric.buildActivity(NormalVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("标清", ((TextView) video.findViewById(R.id.tv_quality)).getText().toString());
         assertTrue(video.findViewById(R.id.replay_click).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aPreviewVideoLeftBeforeItsAddressArrivesClosesQuietly() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewBeforeClassResp video = new PreviewBeforeClassResp("301", "3011", "第1课 预习视频", "e301", 1, "1", "20", "", null, false, false);
+        SuperPlayerXhActivity.start(app, Collections.singletonList(video), "mcc-40101", 0, "6011", VideoPlayEnum.PREVIEW.getType());
+        // the pupil leaves before the video's address is answered
+        SuperPlayerXhActivity preview = Robolectric.buildActivity(SuperPlayerXhActivity.class, shadowOf(app).getNextStartedActivity())
+                .create().start().resume().pause().get();
+        assertEquals("课前预习", ((TextView) preview.findViewById(R.id.title_title_text)).getText().toString());
     }
 }

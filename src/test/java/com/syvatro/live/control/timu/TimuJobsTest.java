@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -275,11 +276,17 @@ public class TimuJobsTest {
     public void aTenPersonClassLessonResultShowsTheHomeworkScoreAndTheClassTab() {
         Application app = RuntimeEnvironment.getApplication();
         TenTimuTikuAnswerResultActivity.start(app, 1, "4010302", "401", "shiRenKeTang", "40103", 3, true, 0, 0);
-        Activity result = Robolectric.buildActivity(TenTimuTikuAnswerResultActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<TenTimuTikuAnswerResultActivity> controller = Robolectric.buildActivity(
+                TenTimuTikuAnswerResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity result = controller.get();
 
         AppTesting.waitUntil("the score", () -> AppTesting.shownTexts(result).contains("66%"));
         assertTrue(AppTesting.shownTexts(result).containsAll(List.of("答题情况", "班级战况")));
+
+        // recreated, as after a rotation, the restored pages still hand their share to the activity
+        Activity recreated = controller.recreate().get();
+        AppTesting.waitUntil("the share button after recreation",
+                () -> recreated.findViewById(R.id.mShareIv).getVisibility() == View.VISIBLE);
     }
 
     @Test
