@@ -53,7 +53,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * The app shell's jobs (../shared/jobs/p04.md): the start, the main screen signed out and signed
+ * The app shell's jobs: the start, the main screen signed out and signed
  * in, the grade prompts, the update prompt, the eye-protection reminder, push and the router.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class ShellJobsTest {
         return null;
     }
 
-    /** Job 1: the start makes the real Application the process's and joins the bus: signed out, "launch main" opens login. */
+    /** The start makes the real Application the process's and joins the bus: signed out, "launch main" opens login. */
     @Test
     public void theRealApplicationStartsAndItsBusOpensLoginWhenSignedOut() {
         Application app = RuntimeEnvironment.getApplication();
@@ -127,7 +127,7 @@ public class ShellJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5: signed out, the main screen asks to accept the agreement and the choose tab asks to log in. */
+    /** Signed out, the main screen asks to accept the agreement and the choose tab asks to log in. */
     @Test
     public void signedOutTheMainScreenAsksForTheAgreementAndTheChooseTabForALogin() {
         // a first run: the agreement was never accepted (the preferences' holder outlives Robolectric's per-test reset)
@@ -147,7 +147,7 @@ public class ShellJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: signed in, the start refreshes the token, reads the tab config, the update, the daily points, the tags and records the login. */
+    /** Signed in, the start refreshes the token, reads the tab config, the update, the daily points, the tags and records the login. */
     @Test
     public void signedInTheStartRefreshesTheSessionAndRecordsTheDay() {
         AppTesting.logIn();
@@ -167,7 +167,7 @@ public class ShellJobsTest {
         assertNull("s1 runs the latest version: no update prompt", main.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
-    /** Job 7: a student whose config hides the choose tab (小红) starts on learn without it; the tabs switch. */
+    /** A student whose config hides the choose tab (小红) starts on learn without it; the tabs switch. */
     @Test
     public void aHiddenChooseTabStartsOnLearnAndTheTabsSwitch() {
         AppTesting.logIn(AppTesting.PHONE, AppTesting.PASSWORD, "小红");
@@ -183,7 +183,7 @@ public class ShellJobsTest {
         assertTrue(main.tabLearnLayout.isSelected());
     }
 
-    /** Job 16, reason 1: the server asks to confirm the grade; the prompt offers "去修改", and the answer is kept. */
+    /** Grade prompt reason 1: the server asks to confirm the grade; the prompt offers "去修改", and the answer is kept. */
     @Test
     public void theGradeConfirmationShowsTheGradeAndIsAnswered() {
         AppTesting.logIn();
@@ -197,7 +197,7 @@ public class ShellJobsTest {
         AppTesting.waitUntil("the confirmation kept", () -> "false".equals(Backend.text(Backend.get().find("gradeConfirms", "studentId", "s1"), "needConfirm")));
     }
 
-    /** Job 16, reason 0 (小红): the grade went up with the school year; the upgrade dialog shows the new grade. */
+    /** Grade prompt reason 0 (小红): the grade went up with the school year; the upgrade dialog shows the new grade. */
     @Test
     public void theGradeUpgradeShowsTheNewGrade() {
         AppTesting.logIn(AppTesting.PHONE, AppTesting.PASSWORD, "小红");
@@ -214,7 +214,7 @@ public class ShellJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 25: a release offered to the student (小红, forced) opens the update prompt on the main screen. */
+    /** A release offered to the student (小红, forced) opens the update prompt on the main screen. */
     @Test
     public void anOfferedReleaseOpensTheUpdatePrompt() {
         AppTesting.logIn(AppTesting.PHONE, AppTesting.PASSWORD, "小红");
@@ -229,7 +229,7 @@ public class ShellJobsTest {
         assertTrue(page.getUrl(), page.getUrl().endsWith("/h5/update/1.2.html"));
     }
 
-    /** Job 15: after 30 minutes of use with the reminder switched on, the top screen shows the rest reminder. */
+    /** After 30 minutes of use with the reminder switched on, the top screen shows the rest reminder. */
     @Test
     public void theEyeProtectionReminderShowsAfterThirtyMinutes() {
         Application app = RuntimeEnvironment.getApplication();
@@ -249,7 +249,7 @@ public class ShellJobsTest {
         assertFalse(reminder.isShowing());
     }
 
-    /** Job 17: a push for a ten-person class report shows a notification; tapping it opens the report. */
+    /** A push for a ten-person class report shows a notification; tapping it opens the report. */
     @Test
     public void aPushShowsANotificationWhoseTapOpensItsReport() throws Exception {
         AppTesting.logIn();
@@ -274,7 +274,7 @@ public class ShellJobsTest {
         assertEquals("http://localhost/report/r401", report.getStringExtra("url"));
     }
 
-    /** Job 18: tapping a JPush system notification opens the main screen through the router. */
+    /** Tapping a JPush system notification opens the main screen through the router. */
     @Test
     public void anOpenedJPushNotificationRoutesToTheMainScreen() throws Exception {
         routerOfThisTestsApplication();
@@ -287,7 +287,7 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 19: the login screens' close button goes back to the main screen through the "/app/main" route. */
+    /** The login screens' close button goes back to the main screen through the "/app/main" route. */
     @Test
     public void theLoginScreensCloseButtonRoutesToTheMainScreen() throws Exception {
         routerOfThisTestsApplication();

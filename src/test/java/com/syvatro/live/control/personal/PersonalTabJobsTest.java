@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The personal tab's jobs (../shared/jobs/p04.md 12, 13, 14, 20, 21): the tab signed out and signed
+ * The personal tab's jobs: the tab signed out and signed
  * in with each menu entry, settings, the XPet page, my curriculum.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class PersonalTabJobsTest {
         }
     }
 
-    /** Job 12: signed out, the tab shows the login header over the default menu; both lead to login. */
+    /** Signed out, the tab shows the login header over the default menu; both lead to login. */
     @Test
     public void signedOutTheTabOffersTheLoginAndTheDefaultMenu() {
         MainActivity main = openPersonalTab();
@@ -142,7 +142,7 @@ public class PersonalTabJobsTest {
         assertEquals(LoginActivity.class.getName(), nextStartedClass(main));
     }
 
-    /** Job 13: signed in, the tab shows the student and the server's menu, and each entry opens its screen. */
+    /** Signed in, the tab shows the student and the server's menu, and each entry opens its screen. */
     @Test
     public void signedInEachMenuEntryOpensItsScreen() {
         AppTesting.logIn();
@@ -174,7 +174,7 @@ public class PersonalTabJobsTest {
         assertEquals(SwitchStudentActivity.class.getName(), nextStartedClass(main));
     }
 
-    /** Job 14: settings, from the menu's 设置: its rows, the eye-protection switch, the rows' screens, the logout prompt. */
+    /** Settings, from the menu's 设置: its rows, the eye-protection switch, the rows' screens, the logout prompt. */
     @Test
     public void settingsShowsItsRowsAndEachRowActs() {
         AppTesting.logIn();
@@ -213,7 +213,7 @@ public class PersonalTabJobsTest {
         assertTrue(AppTesting.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出当前账号吗？"));
     }
 
-    /** Job 20: 我的宠物 opens the XPet page with the student's token; once the page says its introduction was read, the next open goes to the pet. */
+    /** 我的宠物 opens the XPet page with the student's token; once the page says its introduction was read, the next open goes to the pet. */
     @Test
     public void thePetPageOpensTheIntroductionFirstAndThenThePet() throws Exception {
         AppTesting.logIn();
@@ -238,7 +238,7 @@ public class PersonalTabJobsTest {
         assertTrue(next, next.contains("?page=pet&token=" + UserSession.getInstance().getAccount() + "&showguide=true"));
     }
 
-    /** Job 21: my curriculum, as the learn tab's card opens it: the filters and the student's courses. */
+    /** My curriculum, as the learn tab's card opens it: the filters and the student's courses. */
     @Test
     public void myCurriculumShowsTheFiltersAndTheStudentsCourses() {
         AppTesting.logIn();

@@ -52,7 +52,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * The choose-course tab's jobs (../shared/jobs/p04.md 8-11): the campaign city and the course-mall
+ * The choose-course tab's jobs: the campaign city and the course-mall
  * page for the grade, the page's bridge to the app, sharing a course command, opening a shared one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class ChooseCourseJobsTest {
         return shadowOf((android.webkit.WebView) page(main).getView()).getLastEvaluatedJavascript();
     }
 
-    /** Job 8: without a city the tab lists the campaign cities; the picked city (one whose cell the tap's rebind moves) is kept and the page opens for the grade, then for a chosen grade. */
+    /** Without a city the tab lists the campaign cities; the picked city (one whose cell the tap's rebind moves) is kept and the page opens for the grade, then for a chosen grade. */
     @Test
     public void aPickedCityOpensTheCoursePageForTheStudentsGradeAndAChosenOne() {
         MainActivity main = openChooseTab();
@@ -162,7 +162,7 @@ public class ChooseCourseJobsTest {
         assertTrue(page(main).getUrl(), page(main).getUrl().endsWith("gradeId=402881e647ce90330147ce94ef900005"));
     }
 
-    /** Job 8's rule: a student with a city (小刚, 长沙) may change it as often as remainTimes allows; then the header refuses. */
+    /** The city rule: a student with a city (小刚, 长沙) may change it as often as remainTimes allows; then the header refuses. */
     @Test
     public void aCityChangeUsesUpTheRemainingChanges() {
         AppTesting.logIn("13900000000", "xyz67890", "小刚");
@@ -190,7 +190,7 @@ public class ChooseCourseJobsTest {
         assertTrue(AppTesting.shownTexts(ShadowToast.getLatestToast().getView()).contains("当前城市不可切换"));
     }
 
-    /** Job 9: the page's calls: the user, another page, customer service, feedback, a tab, a share, the location, a payment (unpaid). */
+    /** The page's calls: the user, another page, customer service, feedback, a tab, a share, the location, a payment (unpaid). */
     @Test
     public void thePageTalksToTheAppThroughItsBridge() {
         MainActivity main = openChooseTab();
@@ -229,7 +229,7 @@ public class ChooseCourseJobsTest {
         assertTrue(lastAnswer(main), lastAnswer(main).contains("\"responseId\":8") && lastAnswer(main).contains("\"resultCode\":\"2003\""));
     }
 
-    /** Job 10: sharing a command copies it for WeChat; with no WeChat on this host the screen says so and stays. */
+    /** Sharing a command copies it for WeChat; with no WeChat on this host the screen says so and stays. */
     @Test
     public void sharingACommandNeedsWeChat() {
         MainActivity main = openChooseTab();
@@ -242,7 +242,7 @@ public class ChooseCourseJobsTest {
         assertFalse(share.isFinishing());
     }
 
-    /** Job 11: a command on the clipboard, read when the signed-in app comes back to the foreground, opens the shared course. */
+    /** A command on the clipboard, read when the signed-in app comes back to the foreground, opens the shared course. */
     @Test
     public void aCopiedCommandOpensTheSharedCourseWhenTheAppComesBack() {
         Application app = RuntimeEnvironment.getApplication();
@@ -279,7 +279,7 @@ public class ChooseCourseJobsTest {
         assertEquals("the command is read once", "", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 11: a command read as the user closes the app (its info arriving with no screen left) opens when the app starts again. */
+    /** A command read as the user closes the app (its info arriving with no screen left) opens when the app starts again. */
     @Test
     public void aCommandReadAsTheAppClosesOpensWhenTheAppStartsAgain() {
         Application app = RuntimeEnvironment.getApplication();

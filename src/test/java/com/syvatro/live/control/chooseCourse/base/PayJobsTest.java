@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backend.Backend;
 
 /**
- * Paying for a course (P13): the choose-course page asks the app to pay through its JS bridge; the
+ * Paying for a course: the choose-course page asks the app to pay through its JS bridge; the
  * payment SDK's stand-in answers every order unpaid, and the answer goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)

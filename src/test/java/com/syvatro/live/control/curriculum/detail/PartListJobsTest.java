@@ -214,7 +214,7 @@ public class PartListJobsTest {
         assertTrue(texts(screen).contains("第1次课 知识巩固"));
     }
 
-    /** Job 25: two album photos are uploaded and handed in; the points dialog closes by itself and the result opens. */
+    /** Two album photos are uploaded and handed in; the points dialog closes by itself and the result opens. */
     @Test
     @org.robolectric.annotation.Config(shadows = com.syvatro.live.testing.LiteralAddressShadow.class)
     public void theTwoTeacherConsolidationIsHandedInWithPhotosAndOpensItsResult() throws Exception {
