@@ -4,6 +4,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOImage;
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOImageList;
 import com.synolor.common.util.ToastUtils;
+import com.syvatro.live.R;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ class ImageListCallback extends ApiSubscriber<OOImageList> {
         if (requestType == 3) {
             activity.showLoadError();
         } else if (requestType == 1) {
-            ToastUtils.showToastResId(activity, 2131755276, null, 0, 1);
+            ToastUtils.showToastResId(activity, R.string.local_net_error, null, 0, 1);
         } else {
             activity.listView.loadMoreFailed();
         }

@@ -165,7 +165,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         mTitleLayoutBg.alpha = 0f
         mGifTipsView.hide()
         mCommonTipsView.visible()
-        mCommonTipsView.setTips(2131231931, getString(2131755138), getString(2131755384))
+        mCommonTipsView.setTips(R.drawable.load_empty, getString(R.string.curriculum_no_login), getString(R.string.not_login_button_tips))
         mCommonTipsView.buttonTextView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 ARouter.getInstance().build("/app/login").navigation()
@@ -187,7 +187,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         mListView.gone()
         mTitleLayoutBg.alpha = 0f
         mCommonTipsView.visibility = View.GONE
-        mGifTipsView.showLoading(2131231934, "")
+        mGifTipsView.showLoading(R.drawable.loading_gif, "")
     }
 
     internal fun showTotalTimeDialog() {

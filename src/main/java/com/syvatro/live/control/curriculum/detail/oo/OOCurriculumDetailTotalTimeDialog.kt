@@ -19,11 +19,11 @@ import java.text.DecimalFormat
 class OOCurriculumDetailTotalTimeDialog(
     context: Context,
     private val statisticsTime: OOStatisticsTime?
-) : Dialog(context, 2131821157) {
+) : Dialog(context, R.style.ooTotalTimeDialogStyle) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558739)
+        setContentView(R.layout.oo_curriculum_detail_total_time_dialog)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 

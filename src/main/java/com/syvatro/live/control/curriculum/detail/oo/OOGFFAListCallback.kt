@@ -30,7 +30,7 @@ class OOGFFAListCallback(
         if (dataList.isNullOrEmpty()) {
             activity.showErrorTips()
         } else {
-            ToastUtils.showToastResId(activity, 2131755276, null, 0, 1)
+            ToastUtils.showToastResId(activity, R.string.local_net_error, null, 0, 1)
         }
     }
 

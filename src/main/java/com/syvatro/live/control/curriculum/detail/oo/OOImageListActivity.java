@@ -227,11 +227,11 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
         tipsView.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.GONE);
         if (GFFA.equals(type)) {
-            tipsView.setTips(2131231933, "咦~老师未上传个辅方案!", null);
+            tipsView.setTips(R.drawable.load_nodata, "咦~老师未上传个辅方案!", null);
         } else if (JCFX.equals(type)) {
-            tipsView.setTips(2131231933, "咦~老师未上传阶测分析!", null);
+            tipsView.setTips(R.drawable.load_nodata, "咦~老师未上传阶测分析!", null);
         } else {
-            tipsView.setTips(2131231933, "咦~老师未上传!", null);
+            tipsView.setTips(R.drawable.load_nodata, "咦~老师未上传!", null);
         }
     }
 

@@ -101,11 +101,11 @@ public class TenKHZYPartCardFragment extends CommonFragment {
             // For example, part id 7 gives 7 % 3 == 1, so the second drawable of the set is used.
             // A negative id gives a negative remainder and falls to the third.
             if ("shiRenKeTang".equals(curriculumType)) {
-                imageResId = partInfo.getPaperPartId() % 3 == 0 ? 2131231439 :
-                        partInfo.getPaperPartId() % 3 == 1 ? 2131231440 : 2131231441;
+                imageResId = partInfo.getPaperPartId() % 3 == 0 ? R.drawable.khzy_part_cover_ten_0 :
+                        partInfo.getPaperPartId() % 3 == 1 ? R.drawable.khzy_part_cover_ten_1 : R.drawable.khzy_part_cover_ten_2;
             } else {
-                imageResId = partInfo.getPaperPartId() % 3 == 0 ? 2131231442 :
-                        partInfo.getPaperPartId() % 3 == 1 ? 2131231443 : 2131231444;
+                imageResId = partInfo.getPaperPartId() % 3 == 0 ? R.drawable.khzy_part_cover_tt_0 :
+                        partInfo.getPaperPartId() % 3 == 1 ? R.drawable.khzy_part_cover_tt_1 : R.drawable.khzy_part_cover_tt_2;
             }
             GlideLoader.fromContext(getContext()).displayResource(getContext(), imageResId, coverImage, GlideLoader.noCacheOptions);
 
@@ -251,7 +251,7 @@ public class TenKHZYPartCardFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558627;
+        return R.layout.fragment_ten_khzy_part_card;
     }
 
     @Override

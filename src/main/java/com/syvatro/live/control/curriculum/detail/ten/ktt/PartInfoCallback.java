@@ -5,6 +5,7 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
+import com.syvatro.live.R;
 import com.syvatro.live.control.timu.tiku.result.TimuTikuAnswerResultActivity;
 
 /**
@@ -21,7 +22,7 @@ class PartInfoCallback extends ApiSubscriber<TenKHZYPartInfo> {
 
     @Override
     public void onSuccess(TenKHZYPartInfo info) {
-        ToastUtils.showToastResId(this.activity, 2131755103, null, 1, 1);
+        ToastUtils.showToastResId(this.activity, R.string.commit_success, null, 1, 1);
         // The finish event is posted before the result screen opens and this activity closes. The
         // already-submitted path below repeats the same three steps and must stay in step.
         RxBus.getInstance().post(new TikuTimuDoneEvent(3, this.activity.assignmentId, null, this.activity.curriculumId, "shiRenKeTang", this.activity.lessonId, 0.0));

@@ -16,6 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.glide.GlideOptions;
 import com.synolor.framework.util.ScreenUtil;
+import com.syvatro.live.R;
 import com.syvatro.live.animation.FrameAnimationController;
 
 /**
@@ -38,12 +39,18 @@ public class TenDoKttCommitLayout extends FrameLayout {
     private LinearLayout contentLayout;
     // frames of the submitting animation, in play order
     private static final int[] ICON_IDS = {
-        2131231234, 2131231235, 2131231246, 2131231257, 2131231264, 2131231265, 2131231266,
-        2131231267, 2131231268, 2131231269, 2131231236, 2131231237, 2131231238, 2131231239,
-        2131231240, 2131231241, 2131231242, 2131231243, 2131231244, 2131231245, 2131231247,
-        2131231248, 2131231249, 2131231250, 2131231251, 2131231252, 2131231253, 2131231254,
-        2131231255, 2131231256, 2131231258, 2131231259, 2131231260, 2131231261, 2131231262,
-        2131231263};
+        R.drawable.ten_ktt_commiting_0, R.drawable.ten_ktt_commiting_1, R.drawable.ten_ktt_commiting_2,
+        R.drawable.ten_ktt_commiting_3, R.drawable.ten_ktt_commiting_4, R.drawable.ten_ktt_commiting_5,
+        R.drawable.ten_ktt_commiting_6, R.drawable.ten_ktt_commiting_7, R.drawable.ten_ktt_commiting_8,
+        R.drawable.ten_ktt_commiting_9, R.drawable.ten_ktt_commiting_10, R.drawable.ten_ktt_commiting_11,
+        R.drawable.ten_ktt_commiting_12, R.drawable.ten_ktt_commiting_13, R.drawable.ten_ktt_commiting_14,
+        R.drawable.ten_ktt_commiting_15, R.drawable.ten_ktt_commiting_16, R.drawable.ten_ktt_commiting_17,
+        R.drawable.ten_ktt_commiting_18, R.drawable.ten_ktt_commiting_19, R.drawable.ten_ktt_commiting_20,
+        R.drawable.ten_ktt_commiting_21, R.drawable.ten_ktt_commiting_22, R.drawable.ten_ktt_commiting_23,
+        R.drawable.ten_ktt_commiting_24, R.drawable.ten_ktt_commiting_25, R.drawable.ten_ktt_commiting_26,
+        R.drawable.ten_ktt_commiting_27, R.drawable.ten_ktt_commiting_28, R.drawable.ten_ktt_commiting_29,
+        R.drawable.ten_ktt_commiting_30, R.drawable.ten_ktt_commiting_31, R.drawable.ten_ktt_commiting_32,
+        R.drawable.ten_ktt_commiting_33, R.drawable.ten_ktt_commiting_34, R.drawable.ten_ktt_commiting_35};
 
     /**
      * Read only by showConfirm to pick the cancel label, so it must be set before showConfirm to
@@ -77,17 +84,17 @@ public class TenDoKttCommitLayout extends FrameLayout {
      * children.
      */
     private void initViews(Context context) {
-        LayoutInflater.from(getContext()).inflate(2131558846, this);
-        answerContent = findViewById(2131363447);
-        image = (ImageView) findViewById(2131362029);
-        title = (TextView) findViewById(2131362030);
-        cancelButton = (TextView) findViewById(2131362024);
-        confirmButton = (TextView) findViewById(2131362028);
-        progressLayout = findViewById(2131362032);
-        progressIcon = (ImageView) findViewById(2131362031);
-        progressText = (TextView) findViewById(2131362033);
-        buttonContainer = findViewById(2131363248);
-        contentLayout = (LinearLayout) findViewById(2131363329);
+        LayoutInflater.from(getContext()).inflate(R.layout.ten_do_ktt_commit_layout, this);
+        answerContent = findViewById(R.id.to_commit_layout);
+        image = (ImageView) findViewById(R.id.commit_tips_image);
+        title = (TextView) findViewById(R.id.commit_tips_text);
+        cancelButton = (TextView) findViewById(R.id.commit_check_button);
+        confirmButton = (TextView) findViewById(R.id.commit_submit_button);
+        progressLayout = findViewById(R.id.commiting_layout);
+        progressIcon = (ImageView) findViewById(R.id.commiting_image);
+        progressText = (TextView) findViewById(R.id.commiting_text);
+        buttonContainer = findViewById(R.id.segmentation_view);
+        contentLayout = (LinearLayout) findViewById(R.id.submit_layout);
     }
 
     public void setIsDialog(boolean dialog) {
@@ -140,17 +147,17 @@ public class TenDoKttCommitLayout extends FrameLayout {
         GlideOptions options = new GlideOptions();
         // Glide's RESOURCE strategy keeps only the decoded image on disk, not the source data.
         options.setCacheStrategy(DiskCacheStrategy.RESOURCE);
-        glideLoader.displayResource(getContext(), 2131231779, image, options);
+        glideLoader.displayResource(getContext(), R.drawable.ten_ktt_commit_tips_image, image, options);
         // Both branches set the same title and confirm text; only the cancel label depends on
         // isDialog.
         if (isDialog) {
             title.setText("确定要交卷吗？");
-            cancelButton.setText(2131755824);
-            confirmButton.setText(2131755827);
+            cancelButton.setText(R.string.ten_do_ktt_click_wrong);
+            confirmButton.setText(R.string.ten_do_ktt_i_need_commit);
         } else {
             title.setText("确定要交卷吗？");
-            cancelButton.setText(2131755823);
-            confirmButton.setText(2131755827);
+            cancelButton.setText(R.string.ten_do_ktt_check_again);
+            confirmButton.setText(R.string.ten_do_ktt_i_need_commit);
         }
         // The null check is needed because the animator exists only after showSubmitting has run
         // once.
@@ -174,9 +181,9 @@ public class TenDoKttCommitLayout extends FrameLayout {
                                  contentLayout.getPaddingBottom());
         GlideOptions options = new GlideOptions();
         options.setCacheStrategy(DiskCacheStrategy.RESOURCE);
-        glideLoader.displayResource(getContext(),2131231779,image, options);
-        title.setText(2131755825);
-        confirmButton.setText(2131755828);
+        glideLoader.displayResource(getContext(),R.drawable.ten_ktt_commit_tips_image,image, options);
+        title.setText(R.string.ten_do_ktt_commit_failed_tips);
+        confirmButton.setText(R.string.ten_do_ktt_recommit);
         cancelButton.setVisibility(GONE);
         VdsAgent.onSetViewVisibility(cancelButton, GONE);
         buttonContainer.setVisibility(GONE);

@@ -96,7 +96,7 @@ public class TenKttCommitActivity extends CommonActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558479;
+        return R.layout.activity_ten_ktt_commit;
     }
 
     @Override
@@ -120,24 +120,24 @@ public class TenKttCommitActivity extends CommonActivity {
 
     @Override
     public void initializeViews() {
-        topBackground = findViewById(2131363210);
-        headerBackground = findViewById(2131363424);
-        closeButton = (ImageView)findViewById(2131363414);
-        tipsView = (CommonTipsView) findViewById(2131362035);
-        loadingTips = (GifTipsView) findViewById(2131362282);
-        questionPanel = findViewById(2131362047);
-        answerPanel = findViewById(2131363472);
-        commitPanel = findViewById(2131361940);
-        bottomPanel = findViewById(2131362052);
-        topImage = (ScaleHeightImageView) findViewById(2131361898);
-        middleImage = (ImageView) findViewById(2131361897);
-        bottomImage = (ScaleHeightImageView)findViewById(2131361892);
-        questionList = (RecyclerView) findViewById(2131362049);
-        leftPanel = findViewById(2131363440);
-        rightPanel = findViewById(2131363441);
-        submitButton = findViewById(2131361939);
-        guideView = (TenKtfxGuideView) findViewById(2131363364);
-        commitLayout = (TenDoKttCommitLayout) findViewById(2131362025);
+        topBackground = findViewById(R.id.root_layout);
+        headerBackground = findViewById(R.id.title_layout);
+        closeButton = (ImageView)findViewById(R.id.title_back_image);
+        tipsView = (CommonTipsView) findViewById(R.id.common_tips_view);
+        loadingTips = (GifTipsView) findViewById(R.id.gifTipsView);
+        questionPanel = findViewById(R.id.content_layout);
+        answerPanel = findViewById(R.id.top_bg_layout);
+        commitPanel = findViewById(R.id.bottom_submiting_icon);
+        bottomPanel = findViewById(R.id.content_tip_layout);
+        topImage = (ScaleHeightImageView) findViewById(R.id.bg_top_imageview);
+        middleImage = (ImageView) findViewById(R.id.bg_middle_imageview);
+        bottomImage = (ScaleHeightImageView)findViewById(R.id.bg_bottom_imageview);
+        questionList = (RecyclerView) findViewById(R.id.content_recycler_view);
+        leftPanel = findViewById(R.id.title_tips);
+        rightPanel = findViewById(R.id.title_tips_line);
+        submitButton = findViewById(R.id.bottom_submit_button);
+        guideView = (TenKtfxGuideView) findViewById(R.id.tenKtfxGuideView);
+        commitLayout = (TenDoKttCommitLayout) findViewById(R.id.commit_dialog_tenDoKttCommitLayout);
         // Makes showConfirm use the dialog cancel label.
         commitLayout.setIsDialog(true);
 
@@ -284,8 +284,8 @@ public class TenKttCommitActivity extends CommonActivity {
      * to ReviewClickListener.
      */
     final void showError() {
-        topBackground.setBackgroundColor(getResources().getColor(2131099762));
-        headerBackground.setBackgroundResource(2131230952);
+        topBackground.setBackgroundColor(getResources().getColor(R.color.cr_ten_ktt_top));
+        headerBackground.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         loadingTips.hide();
         submitButton.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(submitButton, View.GONE);
@@ -297,7 +297,7 @@ public class TenKttCommitActivity extends CommonActivity {
         VdsAgent.onSetViewVisibility(bottomPanel, View.GONE);
         tipsView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(tipsView, View.VISIBLE);
-        tipsView.setTips(Integer.valueOf(2131231932), getString(2131755371), getString(2131755868));
+        tipsView.setTips(Integer.valueOf(R.drawable.load_failed), getString(R.string.net_error), getString(R.string.tips_onClick_refresh));
         tipsView.getButtonTextView().setOnClickListener(new ReviewClickListener(this));
     }
 
@@ -306,7 +306,7 @@ public class TenKttCommitActivity extends CommonActivity {
      * swap in the new data.
      */
     final void showAnswering() {
-        topBackground.setBackgroundResource(2131230955);
+        topBackground.setBackgroundResource(R.drawable.bg_ten_ktt_top_answering);
         headerBackground.setBackgroundColor(0x00000000);
         loadingTips.hide();
         submitButton.setVisibility(View.VISIBLE);
@@ -348,9 +348,9 @@ public class TenKttCommitActivity extends CommonActivity {
     }
 
     final void showLoadingState() {
-        topBackground.setBackgroundColor(getResources().getColor(2131099762));
-        headerBackground.setBackgroundResource(2131230952);
-        loadingTips.showGifWithDelay(2131231934, null);
+        topBackground.setBackgroundColor(getResources().getColor(R.color.cr_ten_ktt_top));
+        headerBackground.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
+        loadingTips.showGifWithDelay(R.drawable.loading_gif, null);
         submitButton.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(submitButton, View.GONE);
         tipsView.setVisibility(View.GONE);
@@ -392,9 +392,9 @@ public class TenKttCommitActivity extends CommonActivity {
         GlideOptions options = new GlideOptions();
         // NONE: these background images are not written to Glide's disk cache.
         options.setCacheStrategy(DiskCacheStrategy.NONE);
-        imageLoader.displayResource(this, 2131231835, topImage, options);
-        imageLoader.displayResource(this, 2131231834, middleImage, options);
-        imageLoader.displayResource(this, 2131231829, bottomImage, options);
+        imageLoader.displayResource(this, R.drawable.ten_ktt_view_top, topImage, options);
+        imageLoader.displayResource(this, R.drawable.ten_ktt_view_middle, middleImage, options);
+        imageLoader.displayResource(this, R.drawable.ten_ktt_page_bottom, bottomImage, options);
 
         // The top image is scaled to screen width, so its height is width / (width:height ratio).
         // For example, a 1080 px screen with a ratio of 1.8 gives a 600 px top margin for

@@ -82,14 +82,14 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Groups of one use the single-item layout. The divider is hidden only above the first
         // group.
         if(viewType % 2 == 0) {
-            v = LayoutInflater.from(this.context).inflate(2131558672, parent, false);
+            v = LayoutInflater.from(this.context).inflate(R.layout.item_ten_ktt_timu, parent, false);
             divider = v.findViewById(R.id.divider_layout);
             visibility = viewType / 2 > 0 ? View.VISIBLE : View.GONE;
             divider.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(divider, visibility);
             return new SingleItemViewHolder(v);
         }
-        v = LayoutInflater.from(this.context).inflate(2131558673, parent, false);
+        v = LayoutInflater.from(this.context).inflate(R.layout.item_ten_ktt_timu_group, parent, false);
         divider = v.findViewById(R.id.divider_layout);
         visibility = viewType / 2 > 0 ? View.VISIBLE : View.GONE;
         divider.setVisibility(visibility);
@@ -107,7 +107,7 @@ public class TimuGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The selected and unselected colours and backgrounds match TimuItemAdapter, so single
             // rows look like grid cells.
             singleHolder.titleView.setTextColor(Color.parseColor((this.groups.get(position).get(0).isSelected() ? "#00D078" : "#5A5A5A")));
-            singleHolder.container.setBackgroundResource((this.groups.get(position).get(0).isSelected() ? 2131231833 : 2131231832));
+            singleHolder.container.setBackgroundResource((this.groups.get(position).get(0).isSelected() ? R.drawable.ten_ktt_timu_item_selected : R.drawable.ten_ktt_timu_item_normal));
             singleHolder.container.setOnClickListener(new GroupItemClickListener(this, position));
         }
         else {

@@ -52,14 +52,14 @@ public class TimuItemAdapter extends RecyclerView.Adapter<TimuItemAdapter.TimuIt
         holder.titleView.setText(this.items.get(position).getTitleNameSuffix());
         // Colours and backgrounds mirror the single rows of TimuGroupAdapter.
         holder.titleView.setTextColor(Color.parseColor((this.items.get(position).isSelected() ? "#00D078" : "#5A5A5A")));
-        holder.container.setBackgroundResource((this.items.get(position).isSelected() ? 2131231833 : 2131231832));
+        holder.container.setBackgroundResource((this.items.get(position).isSelected() ? R.drawable.ten_ktt_timu_item_selected : R.drawable.ten_ktt_timu_item_normal));
         holder.container.setOnClickListener(new TimuItemClickListener(this, position));
     }
 
     @Override
     public TimuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, using the same layout as the single rows of TimuGroupAdapter.
-        return new TimuItemViewHolder(LayoutInflater.from(this.context).inflate(2131558672, null, false));
+        return new TimuItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_ten_ktt_timu, null, false));
     }
 
     @Override

@@ -196,7 +196,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
         errorTips = findViewById(R.id.load_failed_layout);
         loadingTips = findViewById(R.id.loading_tips_layout);
         listView = findViewById(R.id.list_view);
-        listContainer = findViewById(2131362809);
+        listContainer = findViewById(R.id.mSuccessLayout);
         progressText = findViewById(R.id.tv_progress_2t_new);
         bottomLayout = findViewById(R.id.bottom_layout);
         actionButton = findViewById(R.id.tv_action);
@@ -254,7 +254,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
         // Loading and error states give the bar a fixed background. Only scroll callbacks change
         // it afterwards.
         contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.common_global_bg_color));
-        titleBar.setBackgroundResource(2131230952);
+        titleBar.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         listContainer.setVisibility(View.GONE);
         // Each visibility change is mirrored to VdsAgent with the same value. Keep these pairs
         // together.
@@ -270,7 +270,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
 
     final void showLoading() {
         contentLayout.setBackgroundColor(ContextCompat.getColor(TwoTeacherNewPartActivity.this, R.color.common_global_bg_color));
-        titleBar.setBackgroundResource(2131230952);
+        titleBar.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         errorTips.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(errorTips, View.GONE);
         listContainer.setVisibility(View.GONE);

@@ -139,8 +139,8 @@ public class TwoTeacherZSGGTopicResultActivity extends CommonActivity {
     protected void reportCutoutInsets(int top, int bottom, int left, int right){
         super.reportCutoutInsets(top, bottom, left, right);
         ((ViewGroup.MarginLayoutParams)headerView.getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
-        ((ViewGroup.MarginLayoutParams)findViewById(2131362413).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
-        ((ViewGroup.MarginLayoutParams)findViewById(2131362414).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
+        ((ViewGroup.MarginLayoutParams)findViewById(R.id.iv_people_icon).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
+        ((ViewGroup.MarginLayoutParams)findViewById(R.id.iv_people_tips).getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
         // The top bar keeps its background behind the status bar and moves its content below it.
         topBarContainer.setPadding(0,ScreenUtils.getStatusBarHeight(this),0,0);
         bodyView.setPadding(0,ScreenUtils.getStatusBarHeight(this),0,0);

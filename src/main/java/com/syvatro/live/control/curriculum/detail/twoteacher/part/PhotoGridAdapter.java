@@ -54,7 +54,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558682, parent, false));
+                .inflate(R.layout.item_two_teacher_zsgg_photo, parent, false));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             holder.retryOverlay.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(holder.retryOverlay, View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
-            holder.itemContainer.setBackgroundResource(2131232176);
+            holder.itemContainer.setBackgroundResource(R.drawable.two_teacher_zsgg_photo_item_bg);
             holder.addIcon.setVisibility(View.VISIBLE);
         }
         // Listeners are rebuilt on every bind so the position they capture matches this slot.
@@ -129,7 +129,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 VdsAgent.onSetViewVisibility(holder.retryOverlay, View.GONE);
                 holder.photoImage.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.GONE);
-                holder.itemContainer.setBackgroundResource(2131232176);
+                holder.itemContainer.setBackgroundResource(R.drawable.two_teacher_zsgg_photo_item_bg);
                 holder.progressView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holder.progressView, View.VISIBLE);
                 holder.progressView.setProgress(photo.getProgress());
@@ -142,7 +142,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 VdsAgent.onSetViewVisibility(holder.progressView, View.GONE);
                 holder.statusText.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(holder.statusText, View.GONE);
-                holder.itemContainer.setBackgroundResource(2131100051);
+                holder.itemContainer.setBackgroundResource(R.color.transparent);
                 holder.retryOverlay.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holder.retryOverlay, View.VISIBLE);
                 break;
@@ -155,7 +155,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 VdsAgent.onSetViewVisibility(holder.statusText, View.GONE);
                 holder.retryOverlay.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(holder.retryOverlay, View.GONE);
-                holder.itemContainer.setBackgroundResource(2131232176);
+                holder.itemContainer.setBackgroundResource(R.drawable.two_teacher_zsgg_photo_item_bg);
                 holder.photoImage.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(photo.getUploadAddress())) {
                     GlideLoader.fromContext(holder.photoImage.getContext())
@@ -174,7 +174,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 VdsAgent.onSetViewVisibility(holder.progressView, View.GONE);
                 holder.retryOverlay.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(holder.retryOverlay, View.GONE);
-                holder.itemContainer.setBackgroundResource(2131232176);
+                holder.itemContainer.setBackgroundResource(R.drawable.two_teacher_zsgg_photo_item_bg);
                 holder.statusText.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holder.statusText, View.VISIBLE);
                 break;

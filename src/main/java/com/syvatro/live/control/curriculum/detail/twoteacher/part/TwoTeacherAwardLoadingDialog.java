@@ -20,7 +20,7 @@ public class TwoTeacherAwardLoadingDialog extends Dialog {
      * A null or empty message falls back to "正在提交…".
      */
     public TwoTeacherAwardLoadingDialog(Context context, String message) {
-        super(context, 2131821146);
+        super(context, R.style.TwoTeacherAwardLoadingDialogStyle);
         if (TextUtils.isEmpty(message)) {
             message = "正在提交…";
         }
@@ -30,7 +30,7 @@ public class TwoTeacherAwardLoadingDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558598);
+        setContentView(R.layout.dialog_two_teacher_award_loading);
 
         // Window attributes are changed after setContentView. Width and height take the full
         // screen size so the dialog covers it.
@@ -46,7 +46,7 @@ public class TwoTeacherAwardLoadingDialog extends Dialog {
         window.setAttributes(wlp);
 
         GifTipsView iv = (GifTipsView) findViewById(R.id.loadingTipsView);
-        iv.showGif(2131231934, null);
+        iv.showGif(R.drawable.loading_gif, null);
 
         ((TextView) findViewById(R.id.loading_dialog_loading_text)).setText(this.message);
     }

@@ -58,7 +58,7 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558490;
+        return R.layout.activity_two_teacher_kqyx_part;
     }
 
     @Override
@@ -148,9 +148,9 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
 
     private void updateSubmitButton() {
         if (this.isAllTasksFinished()) {
-            this.submitButton.setBackgroundResource(2131231579);
+            this.submitButton.setBackgroundResource(R.drawable.btn_submit_finished_bg);
         } else {
-            this.submitButton.setBackgroundResource(2131231580);
+            this.submitButton.setBackgroundResource(R.drawable.btn_submit_bg);
         }
     }
 
@@ -219,7 +219,7 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
     final void showLoading() {
         this.contentView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(this.contentView, View.GONE);
-        this.loadingTipsView.showGifWithDelay(2131231934, null);
+        this.loadingTipsView.showGifWithDelay(R.drawable.loading_gif, null);
         this.tipsView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(this.tipsView, View.GONE);
     }
@@ -238,7 +238,7 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
         this.loadingTipsView.hide();
         this.tipsView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(this.tipsView, View.VISIBLE);
-        this.tipsView.setTips(2131231933, "没有题目", null);
+        this.tipsView.setTips(R.drawable.load_nodata, "没有题目", null);
     }
 
     final void showErrorState() {
@@ -247,8 +247,8 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
         this.loadingTipsView.hide();
         this.tipsView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(this.tipsView, View.VISIBLE);
-        this.tipsView.setTips(2131231932, this.getString(2131755371),
-                this.getString(2131755868));
+        this.tipsView.setTips(R.drawable.load_failed, this.getString(R.string.net_error),
+                this.getString(R.string.tips_onClick_refresh));
         this.tipsView.getButtonTextView().setOnClickListener(new KqyxPartRefreshListener(this));
     }
 

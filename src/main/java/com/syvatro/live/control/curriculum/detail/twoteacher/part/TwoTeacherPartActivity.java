@@ -37,6 +37,7 @@ import com.synolor.common.widget.tipslayout.CommonTipsView;
 import com.synolor.common.widget.tipslayout.GifTipsView;
 import com.synolor.framework.util.ScreenUtils;
 import com.synolor.framework.widget.imageview.ScaleHeightImageView;
+import com.syvatro.live.R;
 import com.syvatro.live.answerstorage.TenGuideCache;
 import com.syvatro.live.answerstorage.XPetPointStore;
 import com.syvatro.live.control.curriculum.detail.ten.TenKHZYPartCardFragment;
@@ -97,7 +98,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131558492;
+        return R.layout.activity_two_teacher_part;
     }
 
     @Override
@@ -206,7 +207,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
     @Override
     protected void onCutOutSafeInsetsGot(int newConfig, int insets, int statusBarHeight, int uiVisibility) {
         super.onCutOutSafeInsetsGot(newConfig, insets, statusBarHeight, uiVisibility);
-        View statusBarView = this.findViewById(2131363477);
+        View statusBarView = this.findViewById(R.id.top_cutout_view);
         // applyScreenLayout padded by the full status bar height, so that padding is reduced by
         // the inset here; with no inset the status bar placeholder view is hidden.
         if (insets > 0) {
@@ -284,26 +285,26 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     private void bindViews() {
-        this.contentView = this.findViewById(2131363336);
-        this.headerView = this.findViewById(2131363311);
-        this.footerView = this.findViewById(2131363424);
-        this.guideView = (TwoTeacherPartGuideView)this.findViewById(2131363365);
-        this.xpointDialog = (TwoTeacherXpointDialogView)this.findViewById(2131363366);
-        this.topImage = (ScaleHeightImageView)this.findViewById(2131361898);
-        this.middleImage = (ImageView)this.findViewById(2131361897);
-        this.bottomImage = (ScaleHeightImageView)this.findViewById(2131361892);
-        this.countText = (TextView)this.findViewById(2131362359);
-        this.titleLayout = this.findViewById(2131361931);
-        this.percentText = (TextView)this.findViewById(2131362361);
-        this.progressBar = (ProgressBar)this.findViewById(2131362360);
-        this.actionImage = (ImageView)this.findViewById(2131362362);
-        this.svgaImage = (SVGAImageView)this.findViewById(2131362363);
-        this.viewPager = (ViewPager)this.findViewById(2131363602);
-        this.tipsView = (CommonTipsView)this.findViewById(2131362035);
-        this.gifTipsView = (GifTipsView)this.findViewById(2131362282);
-        this.listImage = (ImageView)this.findViewById(2131363414);
-        this.lessonTitle = (TextView)this.findViewById(2131363442);
-        this.pointsText = (TextView)this.findViewById(2131363446);
+        this.contentView = this.findViewById(R.id.success_layout);
+        this.headerView = this.findViewById(R.id.state_layout);
+        this.footerView = this.findViewById(R.id.title_layout);
+        this.guideView = (TwoTeacherPartGuideView)this.findViewById(R.id.tenPartGuideView);
+        this.xpointDialog = (TwoTeacherXpointDialogView)this.findViewById(R.id.tenXpointDialogView);
+        this.topImage = (ScaleHeightImageView)this.findViewById(R.id.bg_top_imageview);
+        this.middleImage = (ImageView)this.findViewById(R.id.bg_middle_imageview);
+        this.bottomImage = (ScaleHeightImageView)this.findViewById(R.id.bg_bottom_imageview);
+        this.countText = (TextView)this.findViewById(R.id.homework_count_textview);
+        this.titleLayout = this.findViewById(R.id.bottom_info_layout);
+        this.percentText = (TextView)this.findViewById(R.id.homework_finish_percent_textview);
+        this.progressBar = (ProgressBar)this.findViewById(R.id.homework_finish_percent_progress_bar);
+        this.actionImage = (ImageView)this.findViewById(R.id.homework_lock_bg_imageview);
+        this.svgaImage = (SVGAImageView)this.findViewById(R.id.homework_lock_svga_imageview);
+        this.viewPager = (ViewPager)this.findViewById(R.id.viewpager);
+        this.tipsView = (CommonTipsView)this.findViewById(R.id.common_tips_view);
+        this.gifTipsView = (GifTipsView)this.findViewById(R.id.gifTipsView);
+        this.listImage = (ImageView)this.findViewById(R.id.title_back_image);
+        this.lessonTitle = (TextView)this.findViewById(R.id.title_title_text);
+        this.pointsText = (TextView)this.findViewById(R.id.title_xpoint_num_textview);
         // Two pages on each side stay alive, so the cards peeking in at the sides are already laid
         // out.
         this.viewPager.setOffscreenPageLimit(2);
@@ -319,9 +320,9 @@ public class TwoTeacherPartActivity extends CommonActivity {
         GlideOptions options = new GlideOptions();
         // Bundled images are loaded without a disk cache.
         options.setCacheStrategy(DiskCacheStrategy.NONE);
-        this.imageLoader.displayResource(this, 2131232147, this.topImage, options);
-        this.imageLoader.displayResource(this, 2131232146, this.middleImage, options);
-        this.imageLoader.displayResource(this, 2131232145, this.bottomImage, options);
+        this.imageLoader.displayResource(this, R.drawable.two_teacher_part_bg_top, this.topImage, options);
+        this.imageLoader.displayResource(this, R.drawable.two_teacher_part_bg_middle, this.middleImage, options);
+        this.imageLoader.displayResource(this, R.drawable.two_teacher_part_bg_bottom, this.bottomImage, options);
         float screenWidth = (float)ScreenUtils.getScreenWidth(this);
         // Layout is designed for a 360dp wide screen
         float scaleFactor = 1.0F * screenWidth / (float)ScreenUtils.dpToPx(this, 360.0F);
@@ -406,20 +407,20 @@ public class TwoTeacherPartActivity extends CommonActivity {
             // pre-class.
             if (rate < 100) {
                 if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
-                    this.actionImage.setImageResource(2131232148);
+                    this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_expired);
                     this.svgaImage.setVisibility(8);
                 } else {
-                    this.actionImage.setImageResource(2131232150);
+                    this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_locked);
                     this.svgaImage.setVisibility(8);
                 }
             } else if (this.rewardStatus.hasGet()) {
-                this.actionImage.setImageResource(2131232149);
+                this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_got);
                 this.svgaImage.setVisibility(8);
             } else if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
-                this.actionImage.setImageResource(2131232148);
+                this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_expired);
                 this.svgaImage.setVisibility(8);
             } else {
-                this.actionImage.setImageResource(2131232151);
+                this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_open);
                 this.svgaImage.setVisibility(0);
                 if (!this.svgaImage.isAnimating()) {
                     this.svgaImage.startAnimation();
@@ -468,10 +469,10 @@ public class TwoTeacherPartActivity extends CommonActivity {
         // Each visibility change on these views is followed by the matching VdsAgent call so the
         // GrowingIO agent records it.
         VdsAgent.onSetViewVisibility(this.contentView, 8);
-        this.gifTipsView.showGifWithDelay(2131231934, null);
+        this.gifTipsView.showGifWithDelay(R.drawable.loading_gif, null);
         this.tipsView.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.tipsView, 8);
-        this.footerView.setBackgroundResource(2131230952);
+        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
@@ -484,7 +485,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.tipsView, 8);
-        this.footerView.setBackgroundResource(2131231954);
+        this.footerView.setBackgroundResource(R.drawable.main_tab_icon_default);
         this.pointsText.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.pointsText, 0);
         this.guideView.hide();
@@ -506,12 +507,12 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.tipsView, 0);
-        this.footerView.setBackgroundResource(2131230952);
+        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
         this.xpointDialog.hide(false);
-        this.tipsView.setTips(2131231932, this.getString(2131755371), this.getString(2131755868));
+        this.tipsView.setTips(R.drawable.load_failed, this.getString(R.string.net_error), this.getString(R.string.tips_onClick_refresh));
         this.tipsView.getButtonTextView().setOnClickListener(new TwoTeacherPartRefreshListener(this));
     }
 
@@ -521,12 +522,12 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.tipsView, 0);
-        this.footerView.setBackgroundResource(2131230952);
+        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
         this.xpointDialog.hide(false);
-        this.tipsView.setTips(2131231933, "没有题目", null);
+        this.tipsView.setTips(R.drawable.load_nodata, "没有题目", null);
     }
 
     final void refreshPoints() {
