@@ -3,6 +3,7 @@ package com.syvatro.live.control.curriculum.tt.detail
 import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.util.ToastUtils
+import com.syvatro.live.R
 
 /**
  * Every callback dismisses the dialog first, then hands position and lesson to the matching
@@ -52,7 +53,7 @@ class LessonDialogListener(
             this.listener.activity.openZsggResult(position, data)
         } else {
             ToastUtils.showToastWithDefaultOffset(this.listener.activity, this.listener.activity.resources.getString(
-                2131755361), null, 0, 1)
+                R.string.msg_list_incompatible_toast), null, 0, 1)
         }
     }
 

@@ -4,6 +4,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.synolor.common.network.bean.response.curriculum.tt.TTCurriculumDetailLessonData
 import com.synolor.common.util.ToastUtils
+import com.syvatro.live.R
 
 class LessonItemClickListener(val activity: TTCurriculumDetailActivity) :
     TTCurriculumDetailAdapter.OnItemClickListener {
@@ -16,10 +17,10 @@ class LessonItemClickListener(val activity: TTCurriculumDetailActivity) :
             // A lesson that is neither next nor finished is blocked first. Then one with no items
             // or no tasks gets a different toast.
             !data.nextCourse && !data.finished -> {
-                ToastUtils.showToastResId(this.activity, 2131755911, null, 0, 1)
+                ToastUtils.showToastResId(this.activity, R.string.two_teacher_curriculum_detail_toast_lock_class_tips, null, 0, 1)
             }
             CollectionsUtil.isEmpty(data.moreArrayList) or (data.taskNum <= 0) -> {
-                ToastUtils.showToastResId(this.activity, 2131755912, null, 0, 1)
+                ToastUtils.showToastResId(this.activity, R.string.two_teacher_curriculum_detail_toast_no_work_tips, null, 0, 1)
             }
             else -> {
                 val dialog = TTCurriculumDetailLessonDialog(

@@ -22,12 +22,12 @@ import com.syvatro.live.animation2.SubjectResources
  * must be set before any item is clicked.
  */
 class TTCurriculumDetailLessonDialog(context: Context, private val lessonData: TTCurriculumDetailLessonData, private val subjectName: String?) :
-    Dialog(context, 2131821000) {
+    Dialog(context, R.style.TwoTeacherCurriculumDetailLessonDialogStyle) {
     internal var lessonItemClickListener: OnLessonItemClickListener? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(2131558829)
+        setContentView(R.layout.two_teacher_curriculum_detail_lesson_dialog)
         val window = this.window
         // With no window, the default gravity and size are kept.
         if (window != null) {
@@ -41,14 +41,14 @@ class TTCurriculumDetailLessonDialog(context: Context, private val lessonData: T
         }
         (findViewById<View>(R.id.mLessonNameTv) as TextView).text =
             this.context.resources.getString(
-                2131755906, this.lessonData.courseNumStr, if (TextUtils.isEmpty(
+                R.string.two_teacher_curriculum_detail_lesson_name, this.lessonData.courseNumStr, if (TextUtils.isEmpty(
                         this.lessonData.courseName
                     )
                 ) "" else this.lessonData.courseName
             )
         (findViewById<View>(R.id.mStudyProgressBarSummaryTv) as TextView).text =
             this.context.resources.getString(
-                2131755898, Integer.valueOf(this.lessonData.finishedTaskNum),
+                R.string.two_teacher_curriculum_detail_lesson_dialog_progress_bar_summary, Integer.valueOf(this.lessonData.finishedTaskNum),
                 Integer.valueOf(this.lessonData.taskNum)
             )
         // The progress drawable depends on the subject name, which may be null.

@@ -11,6 +11,7 @@ import com.synolor.common.model.point.PointBean
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.retrofit.KRetrofit
 import com.synolor.common.network.bean.request.twoteacher.WordPhonicsReportWebInfo
+import com.syvatro.live.R
 import com.syvatro.live.animation.visibility.ViewVisibility
 import com.syvatro.live.control.curriculum.tt.english.finalexam.FinalExamActivity
 import com.syvatro.live.control.curriculum.tt.english.phonics.PhonicsActivity
@@ -120,7 +121,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
     }
 
     fun showLoading() {
-        loadingView.showLoading(2131231934, null)
+        loadingView.showLoading(R.drawable.loading_gif, null)
         ViewVisibility.gone(tipsView)
         ViewVisibility.visible(webView)
         // The progress bar is reset so a reload starts from empty.

@@ -90,10 +90,10 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
             // The user-paused flag follows every play or pause state the player reports, not only
             // taps on the toggle.
             fragment.userPaused = false
-            fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(2131231854)
+            fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(R.drawable.ten_phonics_controller_pause)
         } else {
             fragment.userPaused = true
-            fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(2131231853)
+            fragment.requireView().findViewById<ImageView>(R.id.mToggle).setImageResource(R.drawable.ten_phonics_controller_start)
         }
     }
 
@@ -139,19 +139,19 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
         // A positive value selects one icon; zero or a negative value selects the other. The
         // number itself is shown unchanged.
         if (value > 0) {
-            fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(2131231505)
+            fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(R.drawable.video_icon_volume_normal)
         } else {
-            fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(2131231506)
+            fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(R.drawable.video_icon_volume_disable)
         }
-        fragment.requireView().findViewById<TextView>(R.id.mGestureTipsTextView).setText(2131755937)
+        fragment.requireView().findViewById<TextView>(R.id.mGestureTipsTextView).setText(R.string.volume)
         fragment.requireView().findViewById<TextView>(R.id.mGestureTipsNumTextView).text = value.toString()
     }
 
     override fun showTipsBrightness(value: Int) {
         fragment.requireView().findViewById<FrameLayout>(R.id.mGestureTipsView).visibility = View.VISIBLE
         VdsAgent.onSetViewVisibility(fragment.requireView().findViewById<FrameLayout>(R.id.mGestureTipsView), View.VISIBLE)
-        fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(2131231502)
-        fragment.requireView().findViewById<TextView>(R.id.mGestureTipsTextView).setText(2131755068)
+        fragment.requireView().findViewById<ImageView>(R.id.mGestureTipsImageView).setImageResource(R.drawable.video_icon_light)
+        fragment.requireView().findViewById<TextView>(R.id.mGestureTipsTextView).setText(R.string.brightness)
         fragment.requireView().findViewById<TextView>(R.id.mGestureTipsNumTextView).text = value.toString()
     }
 
@@ -181,7 +181,7 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
     }
 
     override fun onSeekBarStopTrackingTouch(seekBar: SeekBar) {
-        seekBar.thumb = fragment.resources.getDrawable(2131231094)
+        seekBar.thumb = fragment.resources.getDrawable(R.drawable.system_video_seekbar_btn_hover)
         fragment.resumeIfPaused()
     }
 

@@ -45,9 +45,7 @@ class TenPhonicsProunceTestFragment : TenCommonPronunceTestFragment() {
     }
 
     override fun getLayoutId(): Int {
-        // Unexplained layout resource number used directly as the layout id; keep it matching this
-        // fragment's layout.
-        return 2131558783
+        return R.layout.ten_fragment_word_pronunce_test
     }
 
     override val recordView: TenPronunceTestRecordView get() {

@@ -568,11 +568,11 @@ public class TTAfterClassPhotoActivity extends CommonActivity {
     protected void reportCutoutInsets(int top, int right, int bottom, int left) {
         super.reportCutoutInsets(top, right, bottom, left);
         // 处理刘海屏
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) findViewById(2131362496).getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) findViewById(R.id.ll_photo_container).getLayoutParams();
         layoutParams.topMargin += ScreenUtils.getStatusBarHeight(this);
-        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) findViewById(2131362413).getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) findViewById(R.id.iv_people_icon).getLayoutParams();
         layoutParams1.topMargin += ScreenUtils.getStatusBarHeight(this);
-        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) findViewById(2131362414).getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) findViewById(R.id.iv_people_tips).getLayoutParams();
         layoutParams2.topMargin += ScreenUtils.getStatusBarHeight(this);
         ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) findViewById(R.id.toolbar).getLayoutParams();
         layoutParams3.topMargin += ScreenUtils.getStatusBarHeight(this);

@@ -390,7 +390,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         // findNextUnfinishedIndex sets the panel texts and nextVideoIndex as a side effect. The
         // order is: the next pending video, then the next pending part, then this default text.
         if (findNextUnfinishedIndex() < 0 && !updateCompletionMessage()) {
-            finishedPanelTitle.setText(2131755933);
+            finishedPanelTitle.setText(R.string.video_to_finish);
             finishedPanelMessage.setText("太棒了，你已经完成了视频的学习");
         }
     }
@@ -672,7 +672,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
             TwoTeacherAfterClassEntity entity = afterClassEntities.get(1);
             if (entity.getNewStatus() == 1 || entity.getNewStatus() == 5) {
                 if (entity.getPartType() == 2) {
-                    finishedPanelTitle.setText(2131755932);
+                    finishedPanelTitle.setText(R.string.video_to_exercise);
                     finishedPanelMessage.setText("太棒了，你已经完成了视频的学习，来练习一下吧！");
                     return true;
                 }
@@ -687,7 +687,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
                 entity = afterClassEntities.get(2);
                 if (entity.getNewStatus() == 1 || entity.getNewStatus() == 5) {
                     if (entity.getPartType() == 2) {
-                        finishedPanelTitle.setText(2131755932);
+                        finishedPanelTitle.setText(R.string.video_to_exercise);
                         finishedPanelMessage.setText("太棒了，你已经完成了视频的学习，来练习一下吧！");
                         return true;
                     }

@@ -12,7 +12,7 @@ internal class RecordButtonResizeListener(private val recordView: PronunceTestRe
      */
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         val value = animation?.animatedValue as Float
-        val originSize = recordView.context.resources.getDimension(2131166186)
+        val originSize = recordView.context.resources.getDimension(R.dimen.word_record_btn_size)
         val recordBtn = recordView.findViewById<ImageView>(R.id.mRecordBtn)
         val params = recordBtn.layoutParams
         // Width and height both become base size times the factor, e.g. 100 px at 0.8 gives 80 px,

@@ -22,7 +22,7 @@ internal class ResetLastRecordRunnable(private val owner: RecordEngineCallback) 
                 drawable.stop()
             }
         }
-        lastRecordView.setImageResource(2131232084)
+        lastRecordView.setImageResource(R.drawable.play_last_word)
         ViewVisibility.visible(owner.recordView.findViewById<TextView>(R.id.mLastRecordScoreTV))
         owner.recordView.listener?.onPlayComplete()
     }

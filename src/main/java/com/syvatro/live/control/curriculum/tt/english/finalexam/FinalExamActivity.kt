@@ -104,11 +104,11 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTitleBarLayout.leftImageView.setImageResource(2131232068)
+        mTitleBarLayout.leftImageView.setImageResource(R.drawable.phonic_back_icon)
     }
 
     override fun getLayoutId(): Int {
-        return 2131558607
+        return R.layout.activity_final_exam
     }
 
     override fun getLogTag(): String {
@@ -161,13 +161,13 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
 
     override fun initializeViews() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        mTopTestIcon.setBackgroundResource(if (mPapQuestionId > 0) 2131232005 else 2131232006)
+        mTopTestIcon.setBackgroundResource(if (mPapQuestionId > 0) R.drawable.final_exam_top_check_report_icon else R.drawable.final_exam_top_test_icon)
         if (mPageFrom == 1) {
-            mSuccessLayout.setBackgroundResource(2131231997)
-            mBookBg.setBackgroundResource(2131231999)
+            mSuccessLayout.setBackgroundResource(R.drawable.final_exam_bg_word)
+            mBookBg.setBackgroundResource(R.drawable.final_exam_book_bg_word)
         } else {
-            mSuccessLayout.setBackgroundResource(2131231996)
-            mBookBg.setBackgroundResource(2131231998)
+            mSuccessLayout.setBackgroundResource(R.drawable.final_exam_bg_phonics)
+            mBookBg.setBackgroundResource(R.drawable.final_exam_book_bg_phonics)
         }
         mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -371,7 +371,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         mViewPager.adapter = FinalExamPagerAdapter(supportFragmentManager)
         mViewPager.currentItem = findCurrentIndex()
         // The label is 1-based. Found at index 0 of 5, it shows 1 of 5.
-        mPassNoTv.text = getString(2131755892, findCurrentIndex() + 1, mFinalExamDataList.size)
+        mPassNoTv.text = getString(R.string.tt_word_pass_no_text, findCurrentIndex() + 1, mFinalExamDataList.size)
         mNextBtn.visibility = View.INVISIBLE
         // This parks the button off to the right of its resting spot. On a 1920 px wide screen it
         // is 10 dp plus 351.36 px; showNextBtn animates it back to 0.
@@ -397,7 +397,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
             // finished, nothing is left to answer. The exam is flagged and the report opens.
             if (mFinalExamClearanceNum < mFinalExamDataList.size && !AssignmentPrefs.isFinalExamFinished(this, mAssignmentId)) {
                 mPassNoTv.text = getString(
-                    2131755892,
+                    R.string.tt_word_pass_no_text,
                     mFinalExamClearanceNum + 1,
                     mFinalExamDataList.size
                 )
@@ -658,7 +658,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
                 hideNextBtn()
                 goToNextPage()
                 // The label is 1-based. With 2 cleared of 10 it reads question 3 of 10.
-                mPassNoTv.text = getString(2131755892, mFinalExamClearanceNum + 1, mFinalExamDataList.size)
+                mPassNoTv.text = getString(R.string.tt_word_pass_no_text, mFinalExamClearanceNum + 1, mFinalExamDataList.size)
             }
         }
     }
@@ -672,7 +672,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         mTopTestIcon.visibility = View.GONE
         mWelcomeRootLayout.visibility = View.GONE
         mCommonTipsView.visibility = View.GONE
-        mGifTipsView.showGif(2131231934, "")
+        mGifTipsView.showGif(R.drawable.loading_gif, "")
     }
 
     internal fun showErrorTips() {
@@ -681,7 +681,7 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
         mWelcomeRootLayout.visibility = View.GONE
         mGifTipsView.hide()
         mCommonTipsView.visibility = View.VISIBLE
-        mCommonTipsView.setTips(2131231932, getString(2131755371), getString(2131755868))
+        mCommonTipsView.setTips(R.drawable.load_failed, getString(R.string.net_error), getString(R.string.tips_onClick_refresh))
         mCommonTipsView.getButtonTextView().setOnClickListener(ConfirmClickListener(this))
     }
 
@@ -697,10 +697,10 @@ class FinalExamActivity : CommonActivity(), InputLayoutHost {
 
     private fun showBackDialog() {
         backDialog = KDialog.Builder(this)
-            .setTitle(2131755856)
-            .setMessage(2131755889)
-            .setNegativeButton(2131755890)
-            .setPositiveButton(2131755891)
+            .setTitle(R.string.tips)
+            .setMessage(R.string.tt_word_back_dialog_message)
+            .setNegativeButton(R.string.tt_word_back_dialog_negative_text)
+            .setPositiveButton(R.string.tt_word_back_dialog_positive_text)
             .setCallback(FinishOnDismissCallback(this))
             .dialog.apply {
             show()

@@ -10,6 +10,7 @@ import com.synolor.common.model.IndexedText;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
+import com.syvatro.live.R;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 
 /**
@@ -52,7 +53,7 @@ class FinalExamSubmitCallback extends ApiSubscriber<EmptyEntity> {
             LayoutInflater inflater = LayoutInflater.from(context);
             fragment.renderBlankView(context, inflater);
         }
-        ToastUtils.showToastResId(fragment.getContext(), 2131755276, null, 1, 1);
+        ToastUtils.showToastResId(fragment.getContext(), R.string.local_net_error, null, 1, 1);
     }
 
     @Override

@@ -83,7 +83,7 @@ class PhonicsPronunceTestFragment : CommonPronunceTestFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558622
+        return R.layout.fragment_pronunce_test_phonics
     }
 
     override fun setViewListeners() {

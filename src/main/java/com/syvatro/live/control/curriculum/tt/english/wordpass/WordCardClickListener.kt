@@ -42,7 +42,7 @@ class WordCardClickListener constructor(private val fragment: WordCardFragment) 
                     fragment.requireView().findViewById<ImageView>(R.id.mPlayBtn).run {
                         this.isEnabled = true
                     }
-                    ToastUtils.showToastResId(fragment.context, 2131755276, null, 0, 1)
+                    ToastUtils.showToastResId(fragment.context, R.string.local_net_error, null, 0, 1)
                 }
             }
         } else if (v == fragment.requireView().findViewById<TextView>(R.id.mTranslateBtn)) {

@@ -666,7 +666,7 @@ class WordPassActivity : CommonActivity() {
 
         // Disabled before sliding out, so taps during the slide are ignored.
         nextBtn.isClickable = false
-        nextBtnHideAnim = ValueAnimator.ofFloat(nextBtn.translationX, resources.getDimension(2131166151)).apply {
+        nextBtnHideAnim = ValueAnimator.ofFloat(nextBtn.translationX, resources.getDimension(R.dimen.word_pass_next_btn_hide_offset)).apply {
             addUpdateListener { animation -> nextBtn.translationX = animation.animatedValue as Float }
             duration = 150
             start()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.synolor.common.network.bean.reponse.curriculum.tt.english.wordpass.WordPassData
 import com.synolor.framework.util.ScreenUtils
+import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.tt.english.common.CommonPronunceTestFragment
 import com.syvatro.live.control.curriculum.tt.english.common.PronunceTestHeaderView
 import com.syvatro.live.control.curriculum.tt.english.common.PronunceTestRecordView
@@ -64,7 +65,7 @@ class WordPronunceTestFragment : CommonPronunceTestFragment() {
 
     override fun getRecordView(): PronunceTestRecordView = mRecordView
 
-    override fun getLayoutId(): Int = 2131558636
+    override fun getLayoutId(): Int = R.layout.fragment_pronunce_test_word
 
     override fun getLogTag(): String {
         return "WordPronunceTestFragment"
@@ -76,7 +77,7 @@ class WordPronunceTestFragment : CommonPronunceTestFragment() {
         super.initializeViews()
         val lp = mHightestScoreTV.layoutParams as ViewGroup.MarginLayoutParams
         // This must run while the fragment is attached, or context!! throws.
-        lp.bottomMargin = ScreenUtils.heightRatioToPx(context, context!!.resources.getDimension(2131166226), 640)
+        lp.bottomMargin = ScreenUtils.heightRatioToPx(context, context!!.resources.getDimension(R.dimen.word_test_hightest_score_margin_bottom), 640)
     }
 
     override fun prepareRecord() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.player.MediaPlayerProxy
+import com.syvatro.live.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_pass_start.*
@@ -44,7 +45,7 @@ class WordStartFragment : CommonFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131558861
+    override fun getLayoutId(): Int = R.layout.fragment_pass_start
 
     override fun getLogTag(): String {
         return "WordStartFragment"
@@ -57,7 +58,7 @@ class WordStartFragment : CommonFragment() {
     override fun setViewListeners() { }
 
     override fun initializeViews() {
-        mPassNoTv.text = getString(2131755892, currentWord, wordTotal)
+        mPassNoTv.text = getString(R.string.tt_word_pass_no_text, currentWord, wordTotal)
         audioPlayer = MediaPlayerProxy.getInstance()
     }
 

@@ -68,7 +68,7 @@ public class WordTestFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558635;
+        return R.layout.fragment_pass_test;
     }
 
     @Override
@@ -162,13 +162,13 @@ public class WordTestFragment extends CommonFragment {
         scrollView.setVisibility(View.GONE);
         // Reports the visibility change to the GrowingIO agent alongside the real change.
         VdsAgent.onSetViewVisibility(scrollView, View.GONE);
-        tipsView.showGifWithDelay(2131231934, getString(2131755853));
+        tipsView.showGifWithDelay(R.drawable.loading_gif, getString(R.string.timu_is_loading));
     }
 
     final void showNetworkError() {
         scrollView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(scrollView, View.GONE);
-        tipsView.showFailed(getString(2131755854), null);
+        tipsView.showFailed(getString(R.string.timu_is_not_support), null);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class WordTestFragment extends CommonFragment {
     final void showLoadError() {
         scrollView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(scrollView, View.GONE);
-        tipsView.showFailed(getString(2131755852), new WordTestRetryClickListener(this));
+        tipsView.showFailed(getString(R.string.timu_is_failed), new WordTestRetryClickListener(this));
     }
 
     private void releaseWebView() {
@@ -199,7 +199,7 @@ public class WordTestFragment extends CommonFragment {
      */
     void submitAnswer(String answerKey) {
         if (!NetworkUtil.isNetworkConnected(getContext())) {
-            ToastUtils.showToastResId(getContext(), 2131755276, null, 1, 1);
+            ToastUtils.showToastResId(getContext(), R.string.local_net_error, null, 1, 1);
             return;
         }
         // A null answerKey is always graded wrong. A missing right answer is compared as an empty
@@ -325,7 +325,7 @@ public class WordTestFragment extends CommonFragment {
         resultIcon.setScaleX(1);
         resultIcon.setScaleY(1);
         resultIcon.setVisibility(View.VISIBLE);
-        resultIcon.setImageResource(2131232124);
+        resultIcon.setImageResource(R.drawable.score_good);
         soundPlayer.playAsset("good.mp3");
         // 设置第一段动画
         ObjectAnimator a1 = ObjectAnimator.ofFloat(resultIcon, "translationY", 0, y1).setDuration(50);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.util.ToastUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 
 /**
@@ -29,7 +30,7 @@ class WordTestSubmitCallback extends ApiSubscriber<EmptyEntity> {
         // 重新加载
         String html = TimuHtmlRenderer.renderWordPass(fragment.getContext(), fragment.relativeQuestion, fragment.detailInfo);
         fragment.webView.setHtml(html);
-        ToastUtils.showToastResId(fragment.getContext(), 2131755276, null, 1, 1);
+        ToastUtils.showToastResId(fragment.getContext(), R.string.local_net_error, null, 1, 1);
     }
 
     @Override

@@ -60,7 +60,7 @@ class AnswerResultAdapter(
                     drawable.stop()
                 }
             }
-            currentPlayIv.setImageResource(2131231784)
+            currentPlayIv.setImageResource(R.drawable.ten_english_answer_result_play)
             this.currentPlayIv = null
         }
     }
@@ -99,13 +99,13 @@ class AnswerResultAdapter(
         return if (viewType == TYPE_HEADER) {
             HeaderViewHolder(
                     LayoutInflater.from(parent.context)
-                            .inflate(2131558791, parent, false)
+                            .inflate(R.layout.ten_item_english_answer_result_phonics_header, parent, false)
             )
         }
         else {
             ItemViewHolder(
                     LayoutInflater.from(parent.context)
-                            .inflate(2131558790, parent, false)
+                            .inflate(R.layout.ten_item_english_answer_result_phonics, parent, false)
             )
         }
     }
@@ -146,7 +146,7 @@ class AnswerResultAdapter(
         // Type 1 shows symbol; any other type shows name.
         mWordOrSymbolTv.text = if(mSpellList[real_position].type == 1) mSpellList[real_position].symbol else mSpellList[real_position].name
 
-        val str = holder.itemView.context.getString(2131755835)
+        val str = holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score)
         val mPhonicsScoreTv =  holder.itemView.findViewById<TextView>(R.id.mPhonicsScoreTv)
         // Writes a score of 0 first so a reused holder never keeps the previous item's score when
         // this item has none.
@@ -165,7 +165,7 @@ class AnswerResultAdapter(
             var color = Color.parseColor(color_str)
 
             // toInt truncates the score, so 89.7 is shown as 89.
-            val str = String.format(holder.itemView.context.getString(2131755835), score.toInt())
+            val str = String.format(holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score), score.toInt())
             val spannable = SpannableString(str)
             val appnColorSpan = ListenerClickableSpan(color, color, 0,null , false)
 

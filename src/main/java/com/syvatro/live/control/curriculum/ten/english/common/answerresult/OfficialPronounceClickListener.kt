@@ -32,10 +32,10 @@ internal class OfficialPronounceClickListener(private val adapter: AnswerResultA
         val gifOptions = GlideOptions()
         gifOptions.setGif(true)
         gifOptions.setCacheStrategy(DiskCacheStrategy.RESOURCE)
-        gifOptions.setPlaceholderRes(2131231784)
+        gifOptions.setPlaceholderRes(R.drawable.ten_english_answer_result_play)
         GlideLoader.fromContext(view.context).displayResourceFormatted(
             view.context,
-            2131231785,
+            R.drawable.ten_english_answer_result_play_gif,
             view.findViewById<View>(R.id.mOfficalPronuncePlayIv) as ImageView,
             gifOptions,
             null,

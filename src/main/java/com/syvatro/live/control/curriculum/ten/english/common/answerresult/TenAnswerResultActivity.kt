@@ -72,7 +72,7 @@ class TenAnswerResultActivity : CommonActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131558773
+    override fun getLayoutId(): Int = R.layout.ten_activity_english_answer_result
 
     override fun getLogTag(): String = "TenAnswerResultActivity"
 
@@ -81,11 +81,11 @@ class TenAnswerResultActivity : CommonActivity() {
     override fun shouldUseInsetsListener(): Boolean = true
 
     override fun initializeViews() {
-        mActionBar.leftImageView.setImageResource(2131231053)
+        mActionBar.leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
         mActionBar.titleTextView.setTextColor(Color.WHITE)
         mActionBar.titleBar.setBackgroundColor(Color.TRANSPARENT)
         mActionBar.setTitle("答题统计")
-        mCommonTipsView.setTips(2131231932, getString(2131755371), getString(2131755868))
+        mCommonTipsView.setTips(R.drawable.load_failed, getString(R.string.net_error), getString(R.string.tips_onClick_refresh))
         mCommonTipsView.buttonTextView.setOnClickListener(TenAnswerClickListener(this))
         val starLp = mStarIv.layoutParams as ViewGroup.MarginLayoutParams
         starLp.topMargin = ScreenUtils.widthRatioToPx(this, ScreenUtils.dpToPx(this, 90f) * 1f, 375)
@@ -142,7 +142,7 @@ class TenAnswerResultActivity : CommonActivity() {
 
     internal fun showError() {
         mGifTipsView.visible()
-        mGifTipsView.showGif(2131231934, "")
+        mGifTipsView.showGif(R.drawable.loading_gif, "")
         mCommonTipsView.gone()
         mHeaderContainerFL.gone()
         mAnswerRv.gone()
@@ -218,9 +218,9 @@ class TenAnswerResultActivity : CommonActivity() {
         mRootView.requestFocus()
         // A starNum outside 1..3 leaves the layout's own image.
         when (starNum) {
-            1 -> mStarIv.setImageResource(2131231787)
-            2 -> mStarIv.setImageResource(2131231789)
-            3 -> mStarIv.setImageResource(2131231788)
+            1 -> mStarIv.setImageResource(R.drawable.ten_english_answer_result_star_one)
+            2 -> mStarIv.setImageResource(R.drawable.ten_english_answer_result_star_two)
+            3 -> mStarIv.setImageResource(R.drawable.ten_english_answer_result_star_three)
         }
         showContent()
     }

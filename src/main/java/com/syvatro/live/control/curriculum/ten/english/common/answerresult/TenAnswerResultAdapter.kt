@@ -144,7 +144,7 @@ class TenAnswerResultAdapter(private val mType:Int,
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TenAnswerResultViewHolder {
-        return TenAnswerResultViewHolder(parent,viewType, LayoutInflater.from(parent.context).inflate(2131558786,parent,false))
+        return TenAnswerResultViewHolder(parent,viewType, LayoutInflater.from(parent.context).inflate(R.layout.ten_item_answer_result_list,parent,false))
     }
 
     /**

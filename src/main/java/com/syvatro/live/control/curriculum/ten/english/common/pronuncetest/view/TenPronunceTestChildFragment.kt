@@ -94,7 +94,7 @@ class TenPronunceTestChildFragment : CommonFragment() {
 
 
     override fun getLayoutId(): Int {
-        return 2131558776
+        return R.layout.ten_fragment_pronunce_test_child
     }
 
     override fun getLogTag(): String {
@@ -364,9 +364,9 @@ class TenPronunceTestChildFragment : CommonFragment() {
             if (mPlayIV.isRunning) {
                 mPlayIV.stop()
             }
-            requireView().findViewById<ImageView>(R.id.mPlayBtn).setImageResource(2131231802)
+            requireView().findViewById<ImageView>(R.id.mPlayBtn).setImageResource(R.drawable.ten_global_ic_speak)
         } else {
-            requireView().findViewById<ImageView>(R.id.mPlayBtn).setImageResource(2131231802)
+            requireView().findViewById<ImageView>(R.id.mPlayBtn).setImageResource(R.drawable.ten_global_ic_speak)
         }
     }
 
@@ -376,8 +376,8 @@ class TenPronunceTestChildFragment : CommonFragment() {
                 gifOptions.cacheStrategy = DiskCacheStrategy.RESOURCE
                 // The placeholder is the static button image, so the button does not go blank
                 // while the GIF loads.
-                gifOptions.placeholderRes = 2131231802
-                GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), 2131231803, requireView().findViewById<ImageView>(R.id.mPlayBtn), gifOptions, null, true)
+                gifOptions.placeholderRes = R.drawable.ten_global_ic_speak
+                GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), R.drawable.ten_global_ic_speak_gif, requireView().findViewById<ImageView>(R.id.mPlayBtn), gifOptions, null, true)
             }
 
 
@@ -440,8 +440,8 @@ class TenPronunceTestChildFragment : CommonFragment() {
             val options = GlideOptions()
             options.setGif(true)
             options.cacheStrategy = DiskCacheStrategy.RESOURCE
-            options.placeholderRes = 2131231820
-            GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), 2131231820, mTipsGifView, options, null, true)
+            options.placeholderRes = R.drawable.ten_img_pronunce_tips_gif
+            GlideLoader.fromFragment(this).displayResourceFormatted(requireContext(), R.drawable.ten_img_pronunce_tips_gif, mTipsGifView, options, null, true)
         }
 
         internal fun stopTipsGif() {
