@@ -3,6 +3,7 @@ package com.syvatro.live.control.demand;
 import android.view.View;
 
 import com.synolor.common.widget.DebouncedClickListener;
+import com.syvatro.live.R;
 
 /**
  * Debounced clicks are routed by view. The replay view reloads and plays when its text equals that
@@ -23,7 +24,7 @@ class ControlClickListener extends DebouncedClickListener {
         } else if (view == activity.speedText) {
             activity.onSpeedClicked();
         } else if (view == activity.replayView) {
-            if (activity.replayText.getText().equals(activity.getString(2131755157))) {
+            if (activity.replayText.getText().equals(activity.getString(R.string.demand_play_again))) {
                 activity.reloadAndPlay();
             } else {
                 activity.reloadPaused();

@@ -151,10 +151,10 @@ class NormalMediaController implements IMediaController
     public void updatePausePlay(boolean isPlaying) {
         if (isPlaying) {
             activity.paused = false;
-            activity.playPauseButton.setImageResource(2131231560);
+            activity.playPauseButton.setImageResource(R.drawable.system_video_btn_pause);
         } else {
             activity.paused = true;
-            activity.playPauseButton.setImageResource(2131231559);
+            activity.playPauseButton.setImageResource(R.drawable.system_video_btn_play);
         }
     }
 
@@ -216,12 +216,12 @@ class NormalMediaController implements IMediaController
 
     @Override
     public void onSeekBarStartTrackingTouch(SeekBar seekBar) {
-        seekBar.setThumb(activity.getResources().getDrawable(2131231093));
+        seekBar.setThumb(activity.getResources().getDrawable(R.drawable.system_video_seekbar_btn));
     }
 
     @Override
     public void onSeekBarStopTrackingTouch(SeekBar seekBar) {
-        seekBar.setThumb(activity.getResources().getDrawable(2131231094));
+        seekBar.setThumb(activity.getResources().getDrawable(R.drawable.system_video_seekbar_btn_hover));
         activity.resumeIfPaused();
     }
 
@@ -231,11 +231,11 @@ class NormalMediaController implements IMediaController
         VdsAgent.onSetViewVisibility(activity.gestureTipView, View.VISIBLE);
         // A positive value picks one icon; zero or negative picks the other.
         if (i > 0) {
-            activity.gestureTipIcon.setImageResource(2131231505);
+            activity.gestureTipIcon.setImageResource(R.drawable.video_icon_volume_normal);
         } else {
-            activity.gestureTipIcon.setImageResource(2131231506);
+            activity.gestureTipIcon.setImageResource(R.drawable.video_icon_volume_disable);
         }
-        activity.gestureTipText.setText(2131755937);
+        activity.gestureTipText.setText(R.string.volume);
         activity.gestureTipTime.setText(Integer.toString(i));
     }
 
@@ -244,9 +244,9 @@ class NormalMediaController implements IMediaController
         activity.seekTipView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(activity.seekTipView, View.VISIBLE);
         if (isForward) {
-            activity.seekTipIcon.setImageResource(2131231504);
+            activity.seekTipIcon.setImageResource(R.drawable.video_icon_quick_forward);
         } else {
-            activity.seekTipIcon.setImageResource(2131231503);
+            activity.seekTipIcon.setImageResource(R.drawable.video_icon_quick_backward);
         }
         activity.seekTipCurrent.setText(activity.formatTime(position / 1000));
         // The total is prefixed with a slash so the tip reads current/total.
@@ -257,8 +257,8 @@ class NormalMediaController implements IMediaController
     public void showTipsBrightness(int brightness) {
         activity.gestureTipView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(activity.gestureTipView, View.VISIBLE);
-        activity.gestureTipIcon.setImageResource(2131231502);
-        activity.gestureTipText.setText(2131755068);
+        activity.gestureTipIcon.setImageResource(R.drawable.video_icon_light);
+        activity.gestureTipText.setText(R.string.brightness);
         activity.gestureTipTime.setText(Integer.toString(brightness));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.synolor.common.model.IntValue;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.bus.RxBus;
+import com.syvatro.live.R;
 import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 
 class TenKQClickListener extends DebouncedClickListener
@@ -24,7 +25,7 @@ class TenKQClickListener extends DebouncedClickListener
         } else if (v == activity.replayButton) {
             // The replay button has two roles, chosen by its current text. Text equal to that
             // string resource retries; anything else opens practice.
-            if (activity.replayText.getText().equals(activity.getString(2131755157))) {
+            if (activity.replayText.getText().equals(activity.getString(R.string.demand_play_again))) {
                 activity.onRetryClick();
             } else {
                 activity.onPracticeClick();

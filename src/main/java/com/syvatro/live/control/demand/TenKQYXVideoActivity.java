@@ -168,7 +168,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
 
     @Override
     protected int getLayoutId() {
-        return 2131558477;
+        return R.layout.activity_demand_video;
     }
 
     @Override
@@ -321,7 +321,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         playCompleted = false;
         playerFragment.getMediaController().showLoading();
         refreshControls();
-        playPauseButton.setImageResource(2131231560);
+        playPauseButton.setImageResource(R.drawable.system_video_btn_pause);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             ((FrameLayout.LayoutParams) controlBar.getLayoutParams()).setMargins(0, 0, 0, bottomInset);
             ((FrameLayout.LayoutParams) bottomPanel.getLayoutParams()).setMargins(0, 0, 0, bottomInset);
             bottomPanel.setPadding(bottomPanel.getPaddingLeft(), bottomPanel.getPaddingTop(),
-                    getResources().getDimensionPixelSize(2131165364), bottomPanel.getPaddingBottom());
+                    getResources().getDimensionPixelSize(R.dimen.demand_live_video_controller_padding), bottomPanel.getPaddingBottom());
         } else {
             int statusHeight = ScreenUtils.getStatusBarHeight(this);
             ((FrameLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, statusHeight, 0, 0);
@@ -375,28 +375,28 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             ((FrameLayout.LayoutParams) controlBar.getLayoutParams()).setMargins(0, 0, sideInset, 0);
             ((FrameLayout.LayoutParams) bottomPanel.getLayoutParams()).setMargins(0, 0, 0, 0);
             bottomPanel.setPadding(bottomPanel.getPaddingLeft(), bottomPanel.getPaddingTop(),
-                    getResources().getDimensionPixelSize(2131165364) + sideInset, bottomPanel.getPaddingBottom());
+                    getResources().getDimensionPixelSize(R.dimen.demand_live_video_controller_padding) + sideInset, bottomPanel.getPaddingBottom());
         }
     }
 
     private void bindViews() {
-        rootContainer = (ViewGroup) findViewById(2131363210);
-        bottomPanel = findViewById(2131362127);
-        playPauseButton = (ImageView) findViewById(2131362143);
-        topBar = findViewById(2131362148);
-        backButton = (ImageView) findViewById(2131362145);
-        infoPanel = findViewById(2131362151);
-        knowledgeText = (TextView) findViewById(2131362152);
-        qualityButton = (TextView) findViewById(2131362147);
-        speedButton = (TextView) findViewById(2131362150);
-        controlBar = findViewById(2131362119);
-        timeText = (TextView) findViewById(2131362121);
-        durationText = (TextView) findViewById(2131362154);
-        seekBar = (SeekBar) findViewById(2131362134);
-        touchOverlay = findViewById(2131362135);
-        hintText = (TextView) findViewById(2131362120);
-        practiceContainer = (LinearLayout) findViewById(2131362128);
-        practiceText = (TextView) findViewById(2131362129);
+        rootContainer = (ViewGroup) findViewById(R.id.root_layout);
+        bottomPanel = findViewById(R.id.demand_middle_layout);
+        playPauseButton = (ImageView) findViewById(R.id.demand_toggle_imageview);
+        topBar = findViewById(R.id.demand_top_layout);
+        backButton = (ImageView) findViewById(R.id.demand_top_back_image);
+        infoPanel = findViewById(R.id.demand_top_title_layout);
+        knowledgeText = (TextView) findViewById(R.id.demand_top_title_textview);
+        qualityButton = (TextView) findViewById(R.id.demand_top_definition_textview);
+        speedButton = (TextView) findViewById(R.id.demand_top_speed_textview);
+        controlBar = findViewById(R.id.demand_bottom_layout);
+        timeText = (TextView) findViewById(R.id.demand_current_time_textview);
+        durationText = (TextView) findViewById(R.id.demand_total_time_textview);
+        seekBar = (SeekBar) findViewById(R.id.demand_seekbar);
+        touchOverlay = findViewById(R.id.demand_seekbar_parent);
+        hintText = (TextView) findViewById(R.id.demand_bottom_next_tip);
+        practiceContainer = (LinearLayout) findViewById(R.id.demand_next_action);
+        practiceText = (TextView) findViewById(R.id.demand_next_action_text);
         // This label stays in place when partItems is null.
         String practiceLabel = "练一练";
         if (partItems != null) {
@@ -414,26 +414,26 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             }
         }
         practiceText.setText(practiceLabel);
-        loadingBar = (ProgressBar) findViewById(2131362131);
+        loadingBar = (ProgressBar) findViewById(R.id.demand_progress_loading);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.player_progress_anim);
-        replayButton = findViewById(2131362141);
-        replayIcon = (ImageView) findViewById(2131362140);
-        replayText = (TextView) findViewById(2131362142);
-        gestureTipView = findViewById(2131362124);
-        gestureTipIcon = (ImageView) findViewById(2131362123);
-        gestureTipText = (TextView) findViewById(2131362126);
-        gestureTimeText = (TextView) findViewById(2131362125);
-        seekbarTipView = findViewById(2131362139);
-        seekbarTipIcon = (ImageView) findViewById(2131362138);
-        seekbarTipCurrent = (TextView) findViewById(2131362136);
-        seekbarTipTotal = (TextView) findViewById(2131362137);
-        speedSelectView = (SpeedSelectView) findViewById(2131363293);
+        replayButton = findViewById(R.id.demand_tips_layout);
+        replayIcon = (ImageView) findViewById(R.id.demand_tips_imageview);
+        replayText = (TextView) findViewById(R.id.demand_tips_text);
+        gestureTipView = findViewById(R.id.demand_gesture_tips_layout);
+        gestureTipIcon = (ImageView) findViewById(R.id.demand_gesture_tips_image);
+        gestureTipText = (TextView) findViewById(R.id.demand_gesture_tips_text);
+        gestureTimeText = (TextView) findViewById(R.id.demand_gesture_tips_num_text);
+        seekbarTipView = findViewById(R.id.demand_seekbar_tips_layout);
+        seekbarTipIcon = (ImageView) findViewById(R.id.demand_seekbar_tips_image);
+        seekbarTipCurrent = (TextView) findViewById(R.id.demand_seekbar_tips_current_text);
+        seekbarTipTotal = (TextView) findViewById(R.id.demand_seekbar_tips_duration_text);
+        speedSelectView = (SpeedSelectView) findViewById(R.id.speedSelectView);
         speedSelectView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(speedSelectView, View.GONE);
     }
 
     private void initPlayer() {
-        playerFragment = (PlayerFragment) getSupportFragmentManager().findFragmentById(2131362130);
+        playerFragment = (PlayerFragment) getSupportFragmentManager().findFragmentById(R.id.demand_player_fragment);
         playerFragment.setOrientationEnabled(false);
         playerFragment.getVideoView().setOnKeyListener(null);
         playerFragment.getMediaController().setGestureTipView(gestureTipView);
@@ -442,9 +442,9 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         playerFragment.getMediaController().setIMediaController(mediaController);
         playerFragment.getMediaController().setSeekBar(seekBar);
         playerFragment.getMediaController().setInstantSeeking(false);
-        Drawable seekBackground = getResources().getDrawable(2131231093);
+        Drawable seekBackground = getResources().getDrawable(R.drawable.system_video_seekbar_btn);
         seekBar.setThumb(seekBackground);
-        Drawable seekDrawable = getResources().getDrawable(2131231094);
+        Drawable seekDrawable = getResources().getDrawable(R.drawable.system_video_seekbar_btn_hover);
         seekBar.setThumb(seekDrawable);
         playerFragment.getMediaController().setStatusBarHeight(ScreenUtils.getStatusBarHeight(this));
     }
@@ -469,7 +469,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         // refreshControls so that the play button is shown again.
         if (paused) {
             paused = false;
-            playPauseButton.setImageResource(2131231560);
+            playPauseButton.setImageResource(R.drawable.system_video_btn_pause);
             playCompleted = false;
             playError = false;
             refreshControls();
@@ -479,7 +479,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
 
     private void showBlackBackground() {
         playerFragment.getMediaController().getControlRootView().setBackgroundColor(
-                getResources().getColor(2131099831));
+                getResources().getColor(R.color.system_dim_background));
     }
 
     final void hideBlackBackground() {
@@ -505,28 +505,28 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         View standardCheck;
         View highCheck;
         View superCheck;
-        View panel = LayoutInflater.from(this).inflate(2131558571, rootContainer, false);
-        scrim = panel.findViewById(2131362469);
-        standardOption = panel.findViewById(2131362109);
-        highOption = panel.findViewById(2131362101);
-        superOption = panel.findViewById(2131362113);
-        standardText = (TextView) panel.findViewById(2131362111);
-        highText = (TextView) panel.findViewById(2131362103);
-        superText = (TextView) panel.findViewById(2131362115);
-        standardCheck = panel.findViewById(2131362110);
-        highCheck = panel.findViewById(2131362102);
-        superCheck = panel.findViewById(2131362114);
+        View panel = LayoutInflater.from(this).inflate(R.layout.layout_demand_definition, rootContainer, false);
+        scrim = panel.findViewById(R.id.left_touch_view);
+        standardOption = panel.findViewById(R.id.definition_standard_layout);
+        highOption = panel.findViewById(R.id.definition_high_layout);
+        superOption = panel.findViewById(R.id.definition_super_layout);
+        standardText = (TextView) panel.findViewById(R.id.definition_standard_textview);
+        highText = (TextView) panel.findViewById(R.id.definition_high_textview);
+        superText = (TextView) panel.findViewById(R.id.definition_super_textview);
+        standardCheck = panel.findViewById(R.id.definition_standard_line);
+        highCheck = panel.findViewById(R.id.definition_high_line);
+        superCheck = panel.findViewById(R.id.definition_super_line);
         Resources resources;
         if (qualityLevel == QUALITY_STANDARD) {
             resources = getResources();
-            standardText.setTextSize(0, resources.getDimensionPixelSize(2131165550));
+            standardText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_big));
             resources = getResources();
-            highText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
+            highText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
             resources = getResources();
-            superText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
-            standardText.setTextColor(getResources().getColor(2131100030));
-            highText.setTextColor(getResources().getColorStateList(2131099957));
-            superText.setTextColor(getResources().getColorStateList(2131099957));
+            superText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
+            standardText.setTextColor(getResources().getColor(R.color.selected_text_color));
+            highText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
+            superText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
             standardCheck.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(standardCheck, View.VISIBLE);
             highCheck.setVisibility(View.GONE);
@@ -535,14 +535,14 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             VdsAgent.onSetViewVisibility(superCheck, View.GONE);
         } else if (qualityLevel == QUALITY_HIGH) {
             resources = getResources();
-            standardText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
+            standardText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
             resources = getResources();
-            highText.setTextSize(0, resources.getDimensionPixelSize(2131165550));
+            highText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_big));
             resources = getResources();
-            superText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
-            highText.setTextColor(getResources().getColor(2131100030));
-            standardText.setTextColor(getResources().getColorStateList(2131099957));
-            superText.setTextColor(getResources().getColorStateList(2131099957));
+            superText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
+            highText.setTextColor(getResources().getColor(R.color.selected_text_color));
+            standardText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
+            superText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
             standardCheck.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(standardCheck, View.GONE);
             highCheck.setVisibility(View.VISIBLE);
@@ -551,14 +551,14 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             VdsAgent.onSetViewVisibility(superCheck, View.GONE);
         } else {
             resources = getResources();
-            standardText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
+            standardText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
             resources = getResources();
-            highText.setTextSize(0, resources.getDimensionPixelSize(2131165551));
+            highText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_small));
             resources = getResources();
-            superText.setTextSize(0, resources.getDimensionPixelSize(2131165550));
-            superText.setTextColor(getResources().getColor(2131100030));
-            highText.setTextColor(getResources().getColorStateList(2131099957));
-            standardText.setTextColor(getResources().getColorStateList(2131099957));
+            superText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.demand_quality_text_big));
+            superText.setTextColor(getResources().getColor(R.color.selected_text_color));
+            highText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
+            standardText.setTextColor(getResources().getColorStateList(R.color.system_quality_select_text_color));
             standardCheck.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(standardCheck, View.GONE);
             highCheck.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         rootContainer.addView(qualityPanel);
         // The panel starts offset to the right by this dimension and slides to 0 in 250 ms.
         // hideQualityPanel reverses it with the same offset and duration.
-        qualityPanel.setTranslationX(getResources().getDimensionPixelSize(2131165552));
+        qualityPanel.setTranslationX(getResources().getDimensionPixelSize(R.dimen.demand_quality_panel_width));
         qualityPanel.animate().setDuration(250L)
                 .setInterpolator(new LinearInterpolator())
                 .translationX(0.0F)
@@ -633,10 +633,10 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         VdsAgent.onSetViewVisibility(replayButton, View.VISIBLE);
         replayButton.setEnabled(true);
         replayIcon.setVisibility(View.VISIBLE);
-        replayIcon.setImageResource(2131231501);
+        replayIcon.setImageResource(R.drawable.system_video_error_icon);
         replayText.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(replayText, View.VISIBLE);
-        replayText.setText(2131755864);
+        replayText.setText(R.string.tips_net_error_and_refresh);
         refreshControls();
     }
 
@@ -671,7 +671,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             playPauseButton.setVisibility(View.VISIBLE);
             // The icon 2131231559 is shown while paused and 2131231560 while playing, the same as
             // in togglePlayPause.
-            playPauseButton.setImageResource(paused ? 2131231559 : 2131231560);
+            playPauseButton.setImageResource(paused ? R.drawable.system_video_btn_play : R.drawable.system_video_btn_pause);
         }
         speedButton.setText(speedSelectView.getCurrentSpeedTitleText());
     }
@@ -731,13 +731,13 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         }
         if (paused) {
             paused = false;
-            playPauseButton.setImageResource(2131231560);
+            playPauseButton.setImageResource(R.drawable.system_video_btn_pause);
             videoView.start();
         } else {
             // Pausing also hides the loading indicator so that it does not stay over the paused
             // frame.
             paused = true;
-            playPauseButton.setImageResource(2131231559);
+            playPauseButton.setImageResource(R.drawable.system_video_btn_play);
             hideLoading();
             videoView.pause();
         }
@@ -755,7 +755,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             // The slide-in is cancelled first so the slide-out starts from the current position.
             qualityPanel.animate().cancel();
             qualityPanel.animate().setDuration(250L)
-                    .setInterpolator(new LinearInterpolator()).translationX(getResources().getDimensionPixelSize(2131165552))
+                    .setInterpolator(new LinearInterpolator()).translationX(getResources().getDimensionPixelSize(R.dimen.demand_quality_panel_width))
                     .setListener(new OverlayRemoveListener(this))
                     .start();
         }
@@ -769,7 +769,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
 
     private void loadVideo(boolean playNow) {
         paused = false;
-        playPauseButton.setImageResource(2131231560);
+        playPauseButton.setImageResource(R.drawable.system_video_btn_pause);
         playError = false;
         playCompleted = false;
         playerFragment.getMediaController().setIsLocal(false);
@@ -801,7 +801,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         super.reportCutoutInsets(left, top, right, bottom);
         // The cutout insets are applied to the root view. The video view only gets them once
         // playerFragment exists.
-        findViewById(2131363211).setPadding(left, top, right, bottom);
+        findViewById(R.id.root_temp_layout).setPadding(left, top, right, bottom);
         if (playerFragment != null && playerFragment.getVideoView() != null) {
             playerFragment.getVideoView().setCutOut(left, top, right, bottom);
         }
@@ -828,11 +828,11 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
 
     private String getQualityLabel(int level) {
         if (level == QUALITY_STANDARD) {
-            return getString(2131755152);
+            return getString(R.string.definition_standard);
         } else if (level == QUALITY_HIGH) {
-            return getString(2131755151);
+            return getString(R.string.definition_high);
         } else if (level == QUALITY_SUPER) {
-            return getString(2131755153);
+            return getString(R.string.definition_super);
         } else {
             // Returns null for -1 or any unknown level, which hides the quality button.
             return null;

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.framework.util.ScreenUtil;
+import com.syvatro.live.R;
 import com.syvatro.live.animation2.SubjectResources;
 
 /**
@@ -79,15 +80,15 @@ public class PagerTab extends ViewGroup {
     /**
      * 下划线（指示器）的颜色（背景）
      */
-    private int indicatorColor = getResources().getColor(2131099825);
+    private int indicatorColor = getResources().getColor(R.color.pager_tab_indicator_color);
     /**
      * 标记状态的小圆点颜色
      */
-    private int selectedColor = getResources().getColor(2131099981);
+    private int selectedColor = getResources().getColor(R.color.pager_tab_selected_dot_color);
     /**
      * 未标记状态的小圆点颜色
      */
-    private int unselectedColor = getResources().getColor(2131100051);
+    private int unselectedColor = getResources().getColor(R.color.transparent);
     /**
      * 小圆点的颜色
      */
@@ -99,32 +100,32 @@ public class PagerTab extends ViewGroup {
     /**
      * 小圆点的半径
      */
-    private float dotRadius = getResources().getDimensionPixelSize(2131165453);
+    private float dotRadius = getResources().getDimensionPixelSize(R.dimen.pager_tab_dot_radius);
     /**
      * 小圆点的垂直偏移
      */
-    private float dotOffsetY = getResources().getDimensionPixelSize(2131165452);
-    private float dotSpacing = getResources().getDimensionPixelSize(2131165451);
+    private float dotOffsetY = getResources().getDimensionPixelSize(R.dimen.pager_tab_dot_offset_y);
+    private float dotSpacing = getResources().getDimensionPixelSize(R.dimen.pager_tab_dot_spacing);
     /**
      * tab文字大小
      */
-    private int smallTextSize = getResources().getDimensionPixelSize(2131165457);
+    private int smallTextSize = getResources().getDimensionPixelSize(R.dimen.pager_tab_small_text_size);
     /**
      * 小图标宽度
      */
-    private int iconWidth = getResources().getDimensionPixelSize(2131165455);
+    private int iconWidth = getResources().getDimensionPixelSize(R.dimen.pager_tab_icon_width);
     /**
      * 小图标高度
      */
-    private int iconHeight = getResources().getDimensionPixelSize(2131165454);
+    private int iconHeight = getResources().getDimensionPixelSize(R.dimen.pager_tab_icon_height);
     /**
      * 圆角半径
      */
-    private int cornerRadius = getResources().getDimensionPixelSize(2131165456);
+    private int cornerRadius = getResources().getDimensionPixelSize(R.dimen.pager_tab_corner_radius);
     /**
      * 未选中文本颜色
      */
-    private int normalTextColor = getResources().getColor(2131099997);
+    private int normalTextColor = getResources().getColor(R.color.pager_tab_normal_text_color);
     /**
      * Left edge of the indicator in content coordinates. scrollToPage sets it from the current
      * child plus the swipe fraction of its width.
@@ -270,7 +271,7 @@ public class PagerTab extends ViewGroup {
         }
         if (showMore) {
             //最后一个显示更多按钮
-            addEndIcon(2131231549);
+            addEndIcon(R.drawable.pager_tab_more_icon);
         }
         ViewTreeObserver vto = getViewTreeObserver();
         if (vto != null) {
@@ -646,7 +647,7 @@ public class PagerTab extends ViewGroup {
      */
     void setSelectedTab(int currentPosition) {
         // The selected title takes this color, and onDraw paints the indicator with it.
-        indicatorColor = viewPager.getAdapter() == null ? getResources().getColor(2131100097)
+        indicatorColor = viewPager.getAdapter() == null ? getResources().getColor(R.color.pager_tab_default_indicator_color)
                 : ((TabAdapter) viewPager.getAdapter()).getColor2(currentPosition);
         //标识的移动设置所有tab的状态
         for (int i = 0; i < pageCount; i++) {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.synolor.common.network.bean.reponse.learningtree.CodeName;
+import com.syvatro.live.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +23,9 @@ import java.util.TimerTask;
  */
 public class ScrollSwithView extends View {
 
-    private float maxTextSize = getResources().getDimensionPixelSize(2131165295);
-    private float minTextSize = getResources().getDimensionPixelSize(2131165296);
-    private float itemSpacing = getResources().getDimensionPixelSize(2131165294);
+    private float maxTextSize = getResources().getDimensionPixelSize(R.dimen.scroll_switch_max_text_size);
+    private float minTextSize = getResources().getDimensionPixelSize(R.dimen.scroll_switch_min_text_size);
+    private float itemSpacing = getResources().getDimensionPixelSize(R.dimen.scroll_switch_item_spacing);
     private Timer timer;
 
     ScrollTask scrollTask;
