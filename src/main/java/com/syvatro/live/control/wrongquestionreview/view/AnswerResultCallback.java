@@ -33,7 +33,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
         activity.rightCountText.setSelected(false);
         activity.wrongCountText.setSelected(false);
         activity.dismissLoadingDialog();
-        activity.showToast(activity.getString(2131755276));
+        activity.showToast(activity.getString(R.string.local_net_error));
     }
 
     @Override
@@ -94,7 +94,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
             }
             activity.answerButton.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(activity.answerButton, View.VISIBLE);
-            activity.answerButton.setBackgroundResource(2131231054);
+            activity.answerButton.setBackgroundResource(R.drawable.common_sel_btn);
             activity.answerButton.setText(currentIndex == totalIndex - 1 ? "完 成" : "下一题");
             // The 400 ms delay keeps the marked state visible before the waiting view animates out
             // and the selections clear.

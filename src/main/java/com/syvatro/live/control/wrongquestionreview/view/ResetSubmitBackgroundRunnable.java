@@ -1,5 +1,7 @@
 package com.syvatro.live.control.wrongquestionreview.view;
 
+import com.syvatro.live.R;
+
 /**
  * Restores the submit button's background; it is run on the UI thread.
  */
@@ -12,6 +14,6 @@ class ResetSubmitBackgroundRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.answerButton.setBackgroundResource(2131231054);
+        owner.activity.answerButton.setBackgroundResource(R.drawable.common_sel_btn);
     }
 }

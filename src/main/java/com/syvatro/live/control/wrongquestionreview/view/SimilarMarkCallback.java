@@ -5,6 +5,7 @@ import com.synolor.common.model.WrongTitleRefreshEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
+import com.syvatro.live.R;
 
 /**
  * Result of submitting an answer or mark from the similar-question dialog.
@@ -23,7 +24,7 @@ class SimilarMarkCallback extends ApiSubscriber<EmptyEntity> {
         if (!dialog.isShowing()) return;
         // Cleared on both outcomes so the next submission is allowed.
         dialog.submitting = false;
-        ToastUtils.showToast(dialog.getContext(), 2131755276, null, 0, 1);
+        ToastUtils.showToast(dialog.getContext(), R.string.local_net_error, null, 0, 1);
     }
 
     @Override

@@ -391,7 +391,7 @@ public class WQRNoSubFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558742;
+        return R.layout.layout_wqr_no_sub;
     }
 
     @Override

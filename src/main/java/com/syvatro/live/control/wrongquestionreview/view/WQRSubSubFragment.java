@@ -416,7 +416,7 @@ public class WQRSubSubFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558743;
+        return R.layout.layout_wqr_sub_sub;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ChapterListFragment extends CommonFragment {
             if (loadingView == null || loadingTips == null) return;
             loadingView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
-            loadingTips.showGif(2131231934, "");
+            loadingTips.showGif(R.drawable.loading_gif, "");
         };
     }
 
@@ -310,71 +310,71 @@ public class ChapterListFragment extends CommonFragment {
             // example, 77% gives three first images, one second image and one third image, and 5%
             // gives all third images.
             if (masteredPercent >= 100) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232215);
-                starView4.setImageResource(2131232215);
-                starView5.setImageResource(2131232215);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_full);
+                starView4.setImageResource(R.drawable.star_full);
+                starView5.setImageResource(R.drawable.star_full);
             } else if (masteredPercent >= 90) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232215);
-                starView4.setImageResource(2131232215);
-                starView5.setImageResource(2131232216);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_full);
+                starView4.setImageResource(R.drawable.star_full);
+                starView5.setImageResource(R.drawable.star_half);
             } else if (masteredPercent >= 80) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232215);
-                starView4.setImageResource(2131232215);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_full);
+                starView4.setImageResource(R.drawable.star_full);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 70) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232215);
-                starView4.setImageResource(2131232216);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_full);
+                starView4.setImageResource(R.drawable.star_half);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 60) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232215);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_full);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 50) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232216);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_half);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 40) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232215);
-                starView3.setImageResource(2131232217);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_full);
+                starView3.setImageResource(R.drawable.star_none);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 30) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232216);
-                starView3.setImageResource(2131232217);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_half);
+                starView3.setImageResource(R.drawable.star_none);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 20) {
-                starView1.setImageResource(2131232215);
-                starView2.setImageResource(2131232217);
-                starView3.setImageResource(2131232217);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_full);
+                starView2.setImageResource(R.drawable.star_none);
+                starView3.setImageResource(R.drawable.star_none);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else if (masteredPercent >= 10) {
-                starView1.setImageResource(2131232216);
-                starView2.setImageResource(2131232217);
-                starView3.setImageResource(2131232217);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_half);
+                starView2.setImageResource(R.drawable.star_none);
+                starView3.setImageResource(R.drawable.star_none);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             } else {
-                starView1.setImageResource(2131232217);
-                starView2.setImageResource(2131232217);
-                starView3.setImageResource(2131232217);
-                starView4.setImageResource(2131232217);
-                starView5.setImageResource(2131232217);
+                starView1.setImageResource(R.drawable.star_none);
+                starView2.setImageResource(R.drawable.star_none);
+                starView3.setImageResource(R.drawable.star_none);
+                starView4.setImageResource(R.drawable.star_none);
+                starView5.setImageResource(R.drawable.star_none);
             }
         }
 
@@ -523,7 +523,7 @@ public class ChapterListFragment extends CommonFragment {
         // is showing it is kept, and the overlay spinner is posted 300 ms later so fast responses
         // do not flash it.
         if (contentContainer.getVisibility() != View.VISIBLE) {
-            progressTips.showGif(2131231934, "");
+            progressTips.showGif(R.drawable.loading_gif, "");
             contentContainer.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(contentContainer, View.GONE);
             loadingView.removeCallbacks(showLoadingRunnable);
@@ -542,7 +542,7 @@ public class ChapterListFragment extends CommonFragment {
      * 请求选择教材
      */
     private void showSelectTextbookTips() {
-        errorTips.setTips(2131231121, "请选择你的教材版本，便于你以后整理错题!", "选择教材");
+        errorTips.setTips(R.drawable.ic_select_textbook, "请选择你的教材版本，便于你以后整理错题!", "选择教材");
         errorTips.getButtonTextView().setOnClickListener(new ActionClickListener(this));
     }
 
@@ -626,14 +626,14 @@ public class ChapterListFragment extends CommonFragment {
                 VdsAgent.onSetViewVisibility(errorTips, View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(contentContainer, View.GONE);
-                errorTips.setTips(2131231932, getString(2131755371), getString(2131755868));
+                errorTips.setTips(R.drawable.load_failed, getString(R.string.net_error), getString(R.string.tips_onClick_refresh));
                 errorTips.getButtonTextView().setOnClickListener(new ChapterClickListener(this));
             } else {
                 errorTips.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(errorTips, View.GONE);
                 contentContainer.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(contentContainer, View.VISIBLE);
-                ToastUtils.showToastResId(getActivity(), materialChanged ? 2131755273 : 2131755276, null, 0, 1);
+                ToastUtils.showToastResId(getActivity(), materialChanged ? R.string.load_failed_replace : R.string.local_net_error, null, 0, 1);
             }
         }
     }
@@ -671,7 +671,7 @@ public class ChapterListFragment extends CommonFragment {
                 VdsAgent.onSetViewVisibility(printMaskView, View.VISIBLE);
                 printPanel.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(printPanel, View.VISIBLE);
-                printButton.setBackgroundResource(2131231580);
+                printButton.setBackgroundResource(R.drawable.btn_submit_bg);
                 printButtonLabel.setText("导出题目");
                 // Each entry into print mode starts with empty selections, whether the lists
                 // already exist or not.
@@ -737,7 +737,7 @@ public class ChapterListFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558612;
+        return R.layout.fragment_chapter;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CourseListItemFragment extends CommonFragment {
             imageContainer = view.findViewById(R.id.wt_img_frame);
             questionImage = view.findViewById(R.id.wt_img_question);
             imageLoadingView = view.findViewById(R.id.wt_load_question);
-            imageStatusView = view.findViewById(2131361996);
+            imageStatusView = view.findViewById(R.id.circular_progress_bar);
             imageErrorView = view.findViewById(R.id.wt_pic_error_question);
             timeText = view.findViewById(R.id.wt_tv_date);
             emptyView = view.findViewById(R.id.wt_layout_empty);

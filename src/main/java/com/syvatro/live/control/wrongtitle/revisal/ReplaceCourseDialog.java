@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.network.bean.response.wrongtitle.CourseList;
 import com.synolor.common.widget.DebouncedClickListener;
+import com.syvatro.live.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ReplaceCourseDialog
   
   public ReplaceCourseDialog(Context context, String subjectName, List<CourseList.CourseListItem> courses, int selectedIndex, ReplaceCourseDialog.OnCourseSelectedListener listener)
   {
-    super(context, 2131821155);
+    super(context, R.style.replace_course_dialog_style);
     this.subjectName = subjectName;
     this.courses = courses;
     this.selectedIndex = selectedIndex;
@@ -50,10 +51,10 @@ public class ReplaceCourseDialog
   
   private void initViews()
   {
-    this.rootView = findViewById(2131363210);
-    this.listView = ((ListView)findViewById(2131362493));
-    this.cancelText = ((TextView)findViewById(2131361963));
-    this.subjectText = ((TextView)findViewById(2131362081));
+    this.rootView = findViewById(R.id.root_layout);
+    this.listView = ((ListView)findViewById(R.id.list_view));
+    this.cancelText = ((TextView)findViewById(R.id.cancel));
+    this.subjectText = ((TextView)findViewById(R.id.current));
     this.subjectText.setText("学科：" + this.subjectName);
     this.adapter = new CourseAdapter(this.courses);
     this.listView.setAdapter(this.adapter);
@@ -76,7 +77,7 @@ public class ReplaceCourseDialog
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131558586);
+    setContentView(R.layout.dialog_replace_course);
     Window window = getWindow();
     // Gravity 80 is Gravity.BOTTOM; width -1 fills the screen width and height -2 wraps the list.
     window.setGravity(80);
@@ -133,11 +134,11 @@ public class ReplaceCourseDialog
       ViewHolder holder;
       if (convertView == null)
       {
-        convertView = LayoutInflater.from(ReplaceCourseDialog.this.getContext()).inflate(2131558658, parent, false);
+        convertView = LayoutInflater.from(ReplaceCourseDialog.this.getContext()).inflate(R.layout.item_replace_course, parent, false);
         holder = new ViewHolder();
-        holder.nameText = ((TextView)convertView.findViewById(2131363382));
-        holder.indicatorView = convertView.findViewById(2131362468);
-        holder.checkImage = ((ImageView)convertView.findViewById(2131363251));
+        holder.nameText = ((TextView)convertView.findViewById(R.id.textview));
+        holder.indicatorView = convertView.findViewById(R.id.left_tag);
+        holder.checkImage = ((ImageView)convertView.findViewById(R.id.select_image));
         convertView.setTag(holder);
       }
       else

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.synolor.common.network.bean.reponse.learningtree.CodeName;
 import com.synolor.common.util.StatusBarUtil;
 import com.synolor.common.widget.DebouncedClickListener;
+import com.syvatro.live.R;
 import com.syvatro.live.control.learningtree.view.ScrollSwithView;
 
 import java.util.ArrayList;
@@ -35,16 +36,16 @@ public class SelectRevisedDialog extends Dialog {
   }
   
   private void initViews() {
-    rootLayout = findViewById(2131363210);
-    scrollSwitch = findViewById(2131361994);
-    cancelText = findViewById(2131361963);
-    confirmText = findViewById(2131363339);
+    rootLayout = findViewById(R.id.root_layout);
+    scrollSwitch = findViewById(R.id.choice_view);
+    cancelText = findViewById(R.id.cancel);
+    confirmText = findViewById(R.id.sure);
   }
   
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131558589);
+    setContentView(R.layout.dialog_select_revised);
     Window window = getWindow();
     StatusBarUtil.setStatusBarDarkIcon(window, true);
     // Gravity 80 is BOTTOM, and both sizes are -1 so the window covers the screen and rootLayout

@@ -21,6 +21,7 @@ import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.util.HashUtil;
 import com.synolor.framework.util.ScreenUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.control.learningtree.view.NoScrollViewPager;
 import com.syvatro.live.control.wrongtitle.upload.WrongTitleCameraActivity;
 
@@ -245,7 +246,7 @@ public class TimeOrChapterListActivity
   @Override
   protected int getLayoutId()
   {
-    return 2131558483;
+    return R.layout.activity_time_or_chapter_list;
   }
   
   @Override
@@ -270,15 +271,15 @@ public class TimeOrChapterListActivity
   @Override
   public void initializeViews()
   {
-    this.titleLayout = findViewById(2131362263);
-    this.viewPager = ((NoScrollViewPager)findViewById(2131362053));
-    this.backView = findViewById(2131361884);
-    this.titleText = ((TextView)findViewById(2131363438));
-    this.courseTab = ((TextView)findViewById(2131363423));
-    this.chapterTab = ((TextView)findViewById(2131363422));
-    this.editView = findViewById(2131363435);
-    this.cameraView = findViewById(2131363418);
-    this.titleMaskView = findViewById(2131363428);
+    this.titleLayout = findViewById(R.id.fl_title_container);
+    this.viewPager = ((NoScrollViewPager)findViewById(R.id.content_view_pager));
+    this.backView = findViewById(R.id.back_image);
+    this.titleText = ((TextView)findViewById(R.id.title_single_name));
+    this.courseTab = ((TextView)findViewById(R.id.title_double_course_name));
+    this.chapterTab = ((TextView)findViewById(R.id.title_double_chapter_name));
+    this.editView = findViewById(R.id.title_print_btn);
+    this.cameraView = findViewById(R.id.title_camera_btn);
+    this.titleMaskView = findViewById(R.id.title_mask_view);
     // Being clickable lets the mask swallow taps on the title bar while it is shown.
     this.titleMaskView.setClickable(true);
     this.titleMaskView.setVisibility(8);

@@ -20,6 +20,7 @@ import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.span.ListenerClickableSpan;
 import com.synolor.framework.util.ScreenUtils;
 import com.synolor.framework.widget.imageview.ScaleHeightRoundImageView;
+import com.syvatro.live.R;
 import com.syvatro.live.common.widget.FlowLayout;
 
 /**
@@ -80,7 +81,7 @@ public class TimuDetailRenderer {
     private void addKnowledgeContent(Context context, LayoutInflater inflater, int index) {
         String emptyTag = "knowledge_null";
         if(this.detail.getKnowledgeList().isEmpty()) {
-            TextView emptyView = ((TextView)inflater.inflate(2131558816, ((ViewGroup)this.container), false));
+            TextView emptyView = ((TextView)inflater.inflate(R.layout.timu_item_wt_no_chapter, ((ViewGroup)this.container), false));
             if(index >= 0) {
                 this.container.addView(((View)emptyView), index);
             }
@@ -101,7 +102,7 @@ public class TimuDetailRenderer {
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         else {
-            ViewGroup knowledgeGroup = (FlowLayout)inflater.inflate(2131558809, ((ViewGroup)this.container), false);
+            ViewGroup knowledgeGroup = (FlowLayout)inflater.inflate(R.layout.timu_item_knowledge, ((ViewGroup)this.container), false);
             if(index >= 0) {
                 this.container.addView(((View)knowledgeGroup), index);
             }
@@ -116,8 +117,8 @@ public class TimuDetailRenderer {
             layoutParams.setMargins(sideMargin, ScreenUtils.dpToPx(context, 10f), sideMargin, 0);
             this.sectionType = 4;
             for(WtKnowledgeInfo knowledge : this.detail.getKnowledgeList()) {
-                View itemView = inflater.inflate(2131558810, knowledgeGroup, false);
-                ((TextView)itemView.findViewById(2131362421)).setText(((CharSequence)knowledge.getName()));
+                View itemView = inflater.inflate(R.layout.timu_item_knowledge_item, knowledgeGroup, false);
+                ((TextView)itemView.findViewById(R.id.knowledge_textview)).setText(((CharSequence)knowledge.getName()));
                 knowledgeGroup.addView(((View)itemView));
             }
         }
@@ -137,18 +138,18 @@ public class TimuDetailRenderer {
         }
 
         if(!QuestionTypeUtils.isSingleOrMultiChoice(this.detail.getTypeID())) {
-            View dividerView = inflater.inflate(2131558812, this.container, false);
+            View dividerView = inflater.inflate(R.layout.timu_item_space, this.container, false);
             this.container.addView(dividerView);
             ((LinearLayout.LayoutParams)dividerView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 36f), 0, 0);
             this.sectionType = 2;
         }
 
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 3;
-        ((TextView)titleView.findViewById(2131362267)).setText("解答过程");
-        View analysisView = inflater.inflate(2131558806, this.container, false);
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("解答过程");
+        View analysisView = inflater.inflate(R.layout.timu_item_image, this.container, false);
         this.container.addView(analysisView);
         ((LinearLayout.LayoutParams)analysisView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 16f), this.horizontalMargin, 0);
         this.sectionType = 10;
@@ -167,15 +168,15 @@ public class TimuDetailRenderer {
             return;
         }
 
-        View dividerView = inflater.inflate(2131558812, this.container, false);
+        View dividerView = inflater.inflate(R.layout.timu_item_space, this.container, false);
         this.container.addView(dividerView);
         ((LinearLayout.LayoutParams)dividerView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 36f), 0, 0);
         this.sectionType = 2;
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 3;
-        ((TextView)titleView.findViewById(2131362267)).setText("知识点");
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("知识点");
         this.addKnowledgeContent(context, inflater, -1);
     }
 
@@ -197,25 +198,25 @@ public class TimuDetailRenderer {
 
         // the history section already adds a divider when there are records
         if(this.detail.getMarkHistorys().length <= 0) {
-            View dividerView = inflater.inflate(2131558812, this.container, false);
+            View dividerView = inflater.inflate(R.layout.timu_item_space, this.container, false);
             this.container.addView(dividerView);
             ((LinearLayout.LayoutParams)dividerView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 36f), 0, 0);
             this.sectionType = 2;
         }
 
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 3;
-        ((TextView)titleView.findViewById(2131362267)).setText("我的历史回答");
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("我的历史回答");
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        View markView = inflater.inflate(2131558811, this.container, false);
+        View markView = inflater.inflate(R.layout.timu_item_my_image_answer, this.container, false);
         this.container.addView(markView);
         ((LinearLayout.LayoutParams)markView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 16f), this.horizontalMargin, 0);
         this.sectionType = 7;
-        ImageView markImageView = (ImageView)markView.findViewById(2131362940);
-        View countLayout = markView.findViewById(2131362941);
-        TextView countView = (TextView)markView.findViewById(2131362942);
+        ImageView markImageView = (ImageView)markView.findViewById(R.id.my_cover_image);
+        View countLayout = markView.findViewById(R.id.my_image_count_layout);
+        TextView countView = (TextView)markView.findViewById(R.id.my_image_count_textview);
         markImageView.setOnClickListener(new MarkImageClickListener(this));
         // The image is loaded at full screen width, even though the view has side margins.
         GlideLoader.fromContext(context).displayResized(this.detail.getMarkImageList().get(0).getUrl(), screenWidth, markImageView, GlideLoader.imageOptions);
@@ -243,24 +244,24 @@ public class TimuDetailRenderer {
             return;
         }
 
-        View dividerView = inflater.inflate(2131558812, this.container, false);
+        View dividerView = inflater.inflate(R.layout.timu_item_space, this.container, false);
         this.container.addView(dividerView);
         ((LinearLayout.LayoutParams)dividerView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 36f), 0, 0);
         this.sectionType = 2;
 
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 3;
-        ((TextView)titleView.findViewById(2131362267)).setText("历史答题记录");
-        ViewGroup historyGroup = (FlowLayout)inflater.inflate(2131558804, this.container, false);
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("历史答题记录");
+        ViewGroup historyGroup = (FlowLayout)inflater.inflate(R.layout.timu_item_history, this.container, false);
         this.container.addView(((View)historyGroup));
         ((LinearLayout.LayoutParams)((View)historyGroup).getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 16f), this.horizontalMargin, 0);
         this.sectionType = 6;
         int i;
         for(i = 0; i < this.detail.getMarkHistorys().length; ++i) {
-            ImageView markIcon = (ImageView)inflater.inflate(2131558805, historyGroup, false);
-            markIcon.setImageResource(this.detail.getMarkHistorys()[i] == 1 ? 2131232280 : 2131232282);
+            ImageView markIcon = (ImageView)inflater.inflate(R.layout.timu_item_history_item, historyGroup, false);
+            markIcon.setImageResource(this.detail.getMarkHistorys()[i] == 1 ? R.drawable.wt_history_right : R.drawable.wt_history_wrong);
             historyGroup.addView(markIcon);
         }
     }
@@ -335,7 +336,7 @@ public class TimuDetailRenderer {
             return;
         }
 
-        View imageView = inflater.inflate(2131558806, this.container, false);
+        View imageView = inflater.inflate(R.layout.timu_item_image, this.container, false);
         this.container.addView(imageView);
         ((LinearLayout.LayoutParams)imageView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 20f), this.horizontalMargin, 0);
         this.sectionType = 0;
@@ -343,10 +344,10 @@ public class TimuDetailRenderer {
         Image image = this.detail.getImageList().get(0);
         this.loadImage(imageView, image.getUrl(), screenWidth, image.widthDividerHeightOnPortrait());
         if(this.answerHidden && !QuestionTypeUtils.isSingleOrMultiChoice(this.detail.getTypeID())) {
-            View hintView = inflater.inflate(2131558808, this.container, false);
+            View hintView = inflater.inflate(R.layout.timu_item_jieda_tips, this.container, false);
             this.container.addView(hintView);
             ((LinearLayout.LayoutParams)hintView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 20f), 0, 0);
-            ((TextView)hintView.findViewById(2131362420)).setText("本题不支持在线作答，在纸上按自己的思路再做一遍吧!");
+            ((TextView)hintView.findViewById(R.id.jieda_tips_textview)).setText("本题不支持在线作答，在纸上按自己的思路再做一遍吧!");
             this.sectionType = 1;
         }
     }
@@ -356,9 +357,9 @@ public class TimuDetailRenderer {
      * view's listener holds the same item, url, width and ratio.
      */
     void loadImage(View itemView, String url, int width, float widthDHeight) {
-        ScaleHeightRoundImageView imageView = (ScaleHeightRoundImageView)itemView.findViewById(2131363335);
-        View loadingView = itemView.findViewById(2131362508);
-        View failView = itemView.findViewById(2131362498);
+        ScaleHeightRoundImageView imageView = (ScaleHeightRoundImageView)itemView.findViewById(R.id.success_image);
+        View loadingView = itemView.findViewById(R.id.loading_layout);
+        View failView = itemView.findViewById(R.id.load_failed_image);
         imageView.setOnClickListener(new ImagePreviewClickListener(this, url));
         failView.setOnClickListener(new OuterActionClickListener(this, itemView, url, width, widthDHeight));
         loadingView.setVisibility(0);
@@ -382,15 +383,15 @@ public class TimuDetailRenderer {
             return;
         }
 
-        View dividerView = inflater.inflate(2131558812, this.container, false);
+        View dividerView = inflater.inflate(R.layout.timu_item_space, this.container, false);
         this.container.addView(dividerView);
         ((LinearLayout.LayoutParams)dividerView.getLayoutParams()).setMargins(0, ScreenUtils.dpToPx(context, 36f), 0, 0);
         this.sectionType = 2;
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 8;
-        ((TextView)titleView.findViewById(2131362267)).setText("我的回答  " + this.detail.getStudentAnswer());
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("我的回答  " + this.detail.getStudentAnswer());
     }
 
     /**
@@ -405,10 +406,10 @@ public class TimuDetailRenderer {
             return;
         }
 
-        View titleView = inflater.inflate(2131558803, this.container, false);
+        View titleView = inflater.inflate(R.layout.timu_item_flag_tips, this.container, false);
         this.container.addView(titleView);
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 36f), this.horizontalMargin, 0);
         this.sectionType = 9;
-        ((TextView)titleView.findViewById(2131362267)).setText("正确答案  " + this.detail.getZhiboQuestionAnswer());
+        ((TextView)titleView.findViewById(R.id.flag_text)).setText("正确答案  " + this.detail.getZhiboQuestionAnswer());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
+import com.syvatro.live.R;
 
 /**
  * Result of saving the chapter selection. An empty imageUrl means only the selection is returned.
@@ -21,7 +22,7 @@ class ChapterAddCallback extends ApiSubscriber<EmptyEntity> {
     public void onFailed(int i, String str, boolean z) {
         activity.dismissProgressDialog();
         // The failure message depends on the same imageUrl check as onSuccess.
-        ToastUtils.showToastWithDefaultOffset(activity, TextUtils.isEmpty(activity.imageUrl) ? activity.getString(2131755373) : "添加失败，请重试", null, 0, 1);
+        ToastUtils.showToastWithDefaultOffset(activity, TextUtils.isEmpty(activity.imageUrl) ? activity.getString(R.string.network_err) : "添加失败，请重试", null, 0, 1);
     }
 
     @Override

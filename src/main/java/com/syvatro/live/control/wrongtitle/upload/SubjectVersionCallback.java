@@ -8,6 +8,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.util.FileUtils;
 import com.synolor.framework.widget.imageview.cropper.CropImageView;
+import com.syvatro.live.R;
 
 import java.io.File;
 
@@ -27,7 +28,7 @@ class SubjectVersionCallback extends ApiSubscriber<SubjectVersionList> {
     @Override
     public void onFailed(int i, String str, boolean z) {
         activity.dismissLoadingDialog();
-        ToastUtils.showToastWithDefaultOffset(activity, activity.getString(2131755373), null, 0, 1);
+        ToastUtils.showToastWithDefaultOffset(activity, activity.getString(R.string.network_err), null, 0, 1);
     }
 
     @Override

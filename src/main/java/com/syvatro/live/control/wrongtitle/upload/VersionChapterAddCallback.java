@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
+import com.syvatro.live.R;
 
 /**
  * The failure message depends on whether imageUrl is empty.
@@ -19,7 +20,7 @@ class VersionChapterAddCallback extends ApiSubscriber<EmptyEntity> {
     @Override
     public void onFailed(int i, String str, boolean z) {
         activity.dismissProgressDialog();
-        ToastUtils.showToastWithDefaultOffset(activity, TextUtils.isEmpty(activity.imageUrl) ? activity.getString(2131755373) : "添加失败，请重试", null, 0, 1);
+        ToastUtils.showToastWithDefaultOffset(activity, TextUtils.isEmpty(activity.imageUrl) ? activity.getString(R.string.network_err) : "添加失败，请重试", null, 0, 1);
     }
 
     @Override

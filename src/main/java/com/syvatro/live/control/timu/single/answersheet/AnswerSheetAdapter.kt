@@ -20,7 +20,7 @@ class AnswerSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(2131558670, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_ten_answer_sheet, parent, false)
         return ViewHolder(v)
     }
 
@@ -55,11 +55,11 @@ class AnswerSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val sb = position + 1
             itemView.findViewById<TextView>(R.id.mItem).text = sb.toString()
             if (d[position]) {
-                itemView.findViewById<TextView>(R.id.mItem).background = itemView.context.resources.getDrawable(2131230949, itemView.context.theme)
-                itemView.findViewById<TextView>(R.id.mItem).setTextColor(itemView.context.resources.getColor(2131099998))
+                itemView.findViewById<TextView>(R.id.mItem).background = itemView.context.resources.getDrawable(R.drawable.bg_ten_answer_sheet_item_do, itemView.context.theme)
+                itemView.findViewById<TextView>(R.id.mItem).setTextColor(itemView.context.resources.getColor(R.color.ten_answer_sheet_do))
             } else {
-                itemView.findViewById<TextView>(R.id.mItem).background = itemView.context.resources.getDrawable(2131230950, itemView.context.theme)
-                itemView.findViewById<TextView>(R.id.mItem).setTextColor(itemView.context.resources.getColor(2131099999))
+                itemView.findViewById<TextView>(R.id.mItem).background = itemView.context.resources.getDrawable(R.drawable.bg_ten_answer_sheet_item_undo, itemView.context.theme)
+                itemView.findViewById<TextView>(R.id.mItem).setTextColor(itemView.context.resources.getColor(R.color.ten_answer_sheet_undo))
             }
             // Items in the last row show an extra bottom view when the list fits without scrolling
             if (scrollable == true) {

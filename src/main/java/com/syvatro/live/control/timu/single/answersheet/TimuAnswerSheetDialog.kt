@@ -39,7 +39,7 @@ class TimuAnswerSheetDialog : Dialog {
     private var unansweredCount = 0
     private val clickListener = ButtonClickListener(this)
 
-    constructor(context: Context) : super(context, 2131821139)
+    constructor(context: Context) : super(context, R.style.TimuAnswerSheetDialogStyle)
 
     constructor(context: FragmentActivity, dataList: ArrayList<Boolean>, listener: AnswerSheetListener)
             : this(context) {
@@ -63,7 +63,7 @@ class TimuAnswerSheetDialog : Dialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558559)
+        setContentView(R.layout.dialog_timu_answer_sheet)
         val window = window
         if (window != null) {
             window.setGravity(Gravity.BOTTOM)
@@ -161,17 +161,17 @@ class TimuAnswerSheetDialog : Dialog {
         val group = findViewById<Group>(R.id.mTipsGroup)
         ViewVisibility.visible(group)
         if (unansweredCount > 0) {
-            findViewById<TextView>(R.id.mConfirmBtn).setBackgroundResource(2131231038)
-            findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(2131231755)
+            findViewById<TextView>(R.id.mConfirmBtn).setBackgroundResource(R.drawable.common_bg_btn_dis)
+            findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(R.drawable.ic_answer_sheet_status_undone)
             findViewById<TextView>(R.id.mTipsTv).text = "还有" + unansweredCount + " 题没有做完哦！"
             findViewById<TextView>(R.id.mTipsTv).setTextColor(Color.parseColor("#ffff9703"))
-            findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(2131230874)
+            findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(R.drawable.bg_answer_sheet_tips_orange)
         } else {
-            findViewById<TextView>(R.id.mConfirmBtn).setBackgroundResource(2131231054)
-            findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(2131231753)
+            findViewById<TextView>(R.id.mConfirmBtn).setBackgroundResource(R.drawable.common_sel_btn)
+            findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(R.drawable.ic_answer_sheet_status_done)
             findViewById<TextView>(R.id.mTipsTv).text = "好棒！全部答完了！"
             findViewById<TextView>(R.id.mTipsTv).setTextColor(Color.parseColor("#ff00d078"))
-            findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(2131230873)
+            findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(R.drawable.bg_answer_sheet_tips_green)
         }
     }
 
@@ -181,10 +181,10 @@ class TimuAnswerSheetDialog : Dialog {
     fun showSubmitError() {
         val group = findViewById<Group>(R.id.mTipsGroup)
         ViewVisibility.visible(group)
-        findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(2131231754)
+        findViewById<ImageView>(R.id.mStatusIconIv).setImageResource(R.drawable.ic_answer_sheet_status_error)
         findViewById<TextView>(R.id.mTipsTv).text = "出了点小问题，提交失败!"
         findViewById<TextView>(R.id.mTipsTv).setTextColor(Color.parseColor("#ffff9703"))
-        findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(2131230874)
+        findViewById<TextView>(R.id.mTipsTv).background = activity?.getDrawable(R.drawable.bg_answer_sheet_tips_orange)
     }
 
     override fun dismiss() {

@@ -394,17 +394,17 @@ public class TimuSingleSubSubFragment extends CommonFragment {
             // the status layout.
             switch (state) {
                 case 1:
-                    statusIcon.setImageResource(2131231945);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_correct);
                     break;
                 case 2:
-                    statusIcon.setImageResource(2131231946);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_half);
                     break;
                 case -2:
                 case -1:
-                    statusIcon.setImageResource(2131231948);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_nodo);
                     break;
                 case 0:
-                    statusIcon.setImageResource(2131231950);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_wrong);
                     break;
                 default:
                     answerLayout.setVisibility(View.GONE);

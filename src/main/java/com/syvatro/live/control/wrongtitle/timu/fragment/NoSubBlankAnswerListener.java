@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synolor.framework.util.ViewAnimUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.control.timu.tiku.pager.InputConfirmCallback;
 import com.syvatro.live.control.wrongtitle.timu.WtTimuReviewActivity;
 
@@ -39,7 +40,7 @@ class NoSubBlankAnswerListener implements InputConfirmCallback {
             this.handler.fragment.answerEntity.getAnswers().set(0, str);
         }
         this.handler.fragment.detailInfo.setStudentAnswer(this.handler.fragment.answerEntity.getFirstAnswer());
-        this.rootView.setBackgroundResource(2131230962);
+        this.rootView.setBackgroundResource(R.drawable.home_task_answer_item_bg_selector);
         // The blank icon reappears only when the confirmed answer is empty.
         if (TextUtils.isEmpty(str)) {
             ViewAnimUtils.fadeIn(this.handler.fragment.getContext(), this.iconView);

@@ -25,7 +25,7 @@ class NoSubBlankClickHandler extends DebouncedClickListener {
         if (activity != null) {
             ImageView ivIcon = v.findViewById(R.id.wt_timu_my_answer_icon);
             TextView tvAnswer = v.findViewById(R.id.wt_timu_my_answer_text);
-            v.setBackgroundResource(2131230963);
+            v.setBackgroundResource(R.drawable.home_task_answer_item_checked_bg);
             ViewAnimUtils.fadeOut(this.fragment.getContext(), ivIcon);
             tvAnswer.setSelected(true);
             v.setEnabled(false);

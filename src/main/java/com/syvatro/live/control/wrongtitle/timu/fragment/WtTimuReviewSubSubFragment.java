@@ -57,7 +57,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558639;
+        return R.layout.fragment_wt_timu_review_sub_sub;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
             VdsAgent.onSetViewVisibility(videoEntry, View.GONE);
         }
         if (answerEntity.getStatus() == WtTimuAnswerState.AnswerStatus.RESULT_RIGHT) {
-            resultIcon.setImageResource(2131231945);
+            resultIcon.setImageResource(R.drawable.timu_result_status_correct);
         } else if (answerEntity.getStatus() == WtTimuAnswerState.AnswerStatus.RESULT_WRONG) {
-            resultIcon.setImageResource(2131231950);
+            resultIcon.setImageResource(R.drawable.timu_result_status_wrong);
         } else {
             resultBar.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(resultBar, View.GONE);
@@ -318,7 +318,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
     protected void disposeLifecycleTasks() {
         loadingView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(loadingView, View.GONE);
-        tipsView.showFailed(getString(2131755852), new ReviewActionClickListener(this));
+        tipsView.showFailed(getString(R.string.timu_is_failed), new ReviewActionClickListener(this));
     }
 
     /**
@@ -327,7 +327,7 @@ public class WtTimuReviewSubSubFragment extends CommonFragment {
     protected void readArguments() {
         loadingView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(loadingView, View.GONE);
-        tipsView.showGifWithDelay(2131231934, getString(2131755853));
+        tipsView.showGifWithDelay(R.drawable.loading_gif, getString(R.string.timu_is_loading));
     }
 
     /**

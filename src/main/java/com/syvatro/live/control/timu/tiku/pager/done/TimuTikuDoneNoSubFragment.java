@@ -13,6 +13,7 @@ import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.framework.util.ScreenUtils;
+import com.syvatro.live.R;
 import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.tiku.pager.InputLayoutHost;
@@ -78,7 +79,7 @@ public class TimuTikuDoneNoSubFragment extends TimuTikuCommonNoSubFragment {
         // The type-hint header appears only for choice types that isMultipleOrBlank rejects.
         if (QuestionTypeUtils.isSingleOrMultiChoice(timuStatus.getQuestionType())
                 && !QuestionTypeUtils.isMultipleOrBlank(timuStatus.getQuestionType())) {
-            View answerHeader = inflater.inflate(2131558814, contentLayout, false);
+            View answerHeader = inflater.inflate(R.layout.timu_item_type_tips, contentLayout, false);
             contentLayout.addView(answerHeader);
             ((LinearLayout.LayoutParams) answerHeader.getLayoutParams()).setMargins(padding, ScreenUtils.dpToPx(context, 20f), padding, 0);
             lastIndex = 5;
@@ -104,19 +105,19 @@ public class TimuTikuDoneNoSubFragment extends TimuTikuCommonNoSubFragment {
         if (!timuStatus.hasVideo()) {
             return;
         }
-        View videoDivider = inflater.inflate(2131558812, contentLayout, false);
+        View videoDivider = inflater.inflate(R.layout.timu_item_space, contentLayout, false);
         contentLayout.addView(videoDivider);
         ((LinearLayout.LayoutParams) videoDivider.getLayoutParams()).setMargins(0, lastIndex == 4
                 ? 0 : ScreenUtils.dpToPx(context, 36f), 0, 0);
         lastIndex = 7;
-        View videoTips = inflater.inflate(2131558803, contentLayout, false);
+        View videoTips = inflater.inflate(R.layout.timu_item_flag_tips, contentLayout, false);
         contentLayout.addView(videoTips);
         ((LinearLayout.LayoutParams) videoTips.getLayoutParams()).setMargins(padding, ScreenUtils.dpToPx(context, 36f), padding, 0);
         lastIndex = 1;
-        ((TextView) videoTips.findViewById(2131362267)).setText("视频讲解");
+        ((TextView) videoTips.findViewById(R.id.flag_text)).setText("视频讲解");
         int screenWidth = ScreenUtils.getScreenWidth(context);
         for (int i = 0; i < timuStatus.getVideoInfoList().size(); i++) {
-            View videoItem = inflater.inflate(2131558815, contentLayout, false);
+            View videoItem = inflater.inflate(R.layout.timu_item_video, contentLayout, false);
             contentLayout.addView(videoItem);
 
             // The footer listener finds the first item by the tag "video_0", so keep this format
@@ -129,8 +130,8 @@ public class TimuTikuDoneNoSubFragment extends TimuTikuCommonNoSubFragment {
     }
 
     private void bindVideoItem(View videoItem, int position, int screenWidth) {
-        ImageView coverView = videoItem.findViewById(2131363584);
-        TextView numView = videoItem.findViewById(2131363589);
+        ImageView coverView = videoItem.findViewById(R.id.video_cover_image);
+        TextView numView = videoItem.findViewById(R.id.video_info_text);
         // The listener captures the index, so the video list must not shrink after these views are
         // built.
         coverView.setOnClickListener(new NoSubVideoItemClickListener(this, position));
@@ -159,22 +160,22 @@ public class TimuTikuDoneNoSubFragment extends TimuTikuCommonNoSubFragment {
                 // Flags -2 and -1 share one icon.
                 case -2:
                 case -1:
-                    statusIcon.setImageResource(2131231948);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_nodo);
                     break;
                 case 0:
-                    statusIcon.setImageResource(2131231950);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_wrong);
                     break;
                 case 1:
-                    statusIcon.setImageResource(2131231945);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_correct);
                     break;
                 case 2:
-                    statusIcon.setImageResource(2131231946);
+                    statusIcon.setImageResource(R.drawable.timu_result_status_half);
                     break;
                 default:
                     tipsIcon.setVisibility(View.GONE);
             }
         } else {
-            statusIcon.setImageResource(2131231947);
+            statusIcon.setImageResource(R.drawable.timu_result_status_modify);
         }
     }
 

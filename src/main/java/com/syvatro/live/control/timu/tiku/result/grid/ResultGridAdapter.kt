@@ -60,7 +60,7 @@ class ResultGridAdapter(private val context: Context,
             return PlaceholderHolder(footerView!!)
         }
         return NumberHolder(
-                LayoutInflater.from(parent.context).inflate(2131558748, parent, false))
+                LayoutInflater.from(parent.context).inflate(R.layout.oo_recycle_answer_result, parent, false))
     }
 
     fun isHeaderPosition(position: Int): Boolean {
@@ -174,22 +174,22 @@ class ResultGridAdapter(private val context: Context,
                     -2,-1 ->{//未做题
                         itemView.findViewById<TextView>(R.id.mNumTextView).setBackgroundResource(R.drawable.result_grid_num_un_answer)
                         itemView.findViewById<TextView>(R.id.mNumTextView).setTextColor(Color.parseColor("#889399"))
-                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(2131231171)
+                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(R.drawable.ic_answer_statistics_nodo)
                     }
                     1 ->{//正确
                         itemView.findViewById<TextView>(R.id.mNumTextView).setBackgroundResource(R.drawable.result_grid_num_right)
                         itemView.findViewById<TextView>(R.id.mNumTextView).setTextColor(Color.parseColor("#35D46A"))
-                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(2131231169)
+                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(R.drawable.ic_answer_statistics_correct)
                     }
                     2 ->{ //部分正确
                         itemView.findViewById<TextView>(R.id.mNumTextView).setBackgroundResource(R.drawable.result_grid_num_partially)
                         itemView.findViewById<TextView>(R.id.mNumTextView).setTextColor(Color.parseColor("#FF9D2B"))
-                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(2131231170)
+                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(R.drawable.ic_answer_statistics_half)
                     }
                     else ->{//错误
                         itemView.findViewById<TextView>(R.id.mNumTextView).setBackgroundResource(R.drawable.result_grid_num_wrong)
                         itemView.findViewById<TextView>(R.id.mNumTextView).setTextColor(Color.parseColor("#FD6363"))
-                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(2131231173)
+                        itemView.findViewById<ImageView>(R.id.mResultFlagImageView).setImageResource(R.drawable.ic_answer_statistics_wrong)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ResultHeader{
      */
     fun init(context: Context, rv: RecyclerView) {
         this.context = context
-        headerView = LayoutInflater.from(context).inflate(2131558734, rv, false)
+        headerView = LayoutInflater.from(context).inflate(R.layout.oo_activity_answer_result_header, rv, false)
 
         if(headerView !=null) {
             val mTitleView :LImageRTextTitle= headerView!!.findViewById(R.id.mTitleView)
@@ -49,9 +49,9 @@ class ResultHeader{
                 headerView!!.findViewById<TextView>(R.id.mAccuracyText).text = "$p%"
                 // Accuracy of 60% or less gets one background, and anything above gets the other.
                 if (p<=60) {
-                    GlideLoader.fromContext(context!!).displayResource(context!!,2131231895,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
+                    GlideLoader.fromContext(context!!).displayResource(context!!,R.drawable.timu_answer_result_bg_grey,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
                 }else{
-                    GlideLoader.fromContext(context!!).displayResource(context!!,2131231896,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
+                    GlideLoader.fromContext(context!!).displayResource(context!!,R.drawable.timu_answer_result_bg_orange,headerView!!.findViewById(R.id.mHeaderBgImageView),GlideLoader.noCacheOptions)
                 }
             }
         }
@@ -62,7 +62,7 @@ class ResultHeader{
      */
     fun resetTitleBackground(){
         if(headerView!=null){
-            headerView!!.findViewById<View>(R.id.mTitleBackGround).setBackgroundResource(2131230952)
+            headerView!!.findViewById<View>(R.id.mTitleBackGround).setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray)
         }
     }
 
@@ -80,7 +80,7 @@ class ResultHeader{
      */
     fun clearTitleBackground(){
         if(headerView!=null){
-            headerView!!.findViewById<View>(R.id.mTitleBackGround).setBackgroundResource(2131230952)
+            headerView!!.findViewById<View>(R.id.mTitleBackGround).setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray)
         }
     }
 }
