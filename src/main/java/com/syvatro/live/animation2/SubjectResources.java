@@ -335,8 +335,8 @@ public class SubjectResources {
             colors[1] = ContextCompat.getColor(v.getContext(), R.color.subject_politics_2);
             logo.setImageResource(R.drawable.ic_chinese_icon);
         }else {
-            colors[0] = ContextCompat.getColor(v.getContext(), 2131100007);
-            colors[1] = ContextCompat.getColor(v.getContext(), 2131100006);
+            colors[0] = ContextCompat.getColor(v.getContext(), R.color.subject_other_1);
+            colors[1] = ContextCompat.getColor(v.getContext(), R.color.subject_other_2);
             logo.setImageResource(R.drawable.ic_chinese_icon);
         }
         // A fresh drawable is built on every call, so the view's previous background is replaced,
@@ -371,17 +371,17 @@ public class SubjectResources {
             //数学
             bg.setBackgroundResource(R.color.common_tablet_card_bg_math);
             icon.setImageResource(R.drawable.icon_subject_mathematics);
-            levelIcon.setImageResource(2131231962);
+            levelIcon.setImageResource(R.drawable.subject_level_icon_math);
         } else if (Subject.ENGLISH.getId().equals(subject) || Subject.ENGLISH.getName().equals(subject)) {
             //英语
             bg.setBackgroundResource(R.color.common_tablet_card_bg_english);
             icon.setImageResource(R.drawable.icon_subject_english);
-            levelIcon.setImageResource(2131231961);
+            levelIcon.setImageResource(R.drawable.subject_level_icon_english);
         } else {
             //语文，物理等
             bg.setBackgroundResource(R.color.common_tablet_card_bg_other);
             icon.setImageResource(R.drawable.icon_subject_other);
-            levelIcon.setImageResource(2131231960);
+            levelIcon.setImageResource(R.drawable.subject_level_icon_common);
         }
     }
 

@@ -32,10 +32,9 @@ public class ActivityTextFollowReadTaskBindingImpl extends ActivityTextFollowRea
         sViewsWithIds.put(R.id.mLlContent, 1);
         sViewsWithIds.put(R.id.mFreeReadBtn, 2);
         sViewsWithIds.put(R.id.mRecyclerView, 3);
-        // Slots 4 and 5 are keyed by raw id values. The constructor casts both to
-        // LImageRTextFullScreenTitle.
-        sViewsWithIds.put(2131362973, 4);
-        sViewsWithIds.put(2131362972, 5);
+        // The constructor casts slots 4 and 5 both to LImageRTextFullScreenTitle.
+        sViewsWithIds.put(R.id.null_data_tv, 4);
+        sViewsWithIds.put(R.id.null_data_layout, 5);
         sViewsWithIds.put(R.id.mCommonTipsView, 6);
         sViewsWithIds.put(R.id.mGifTipsView, 7);
     }

@@ -34,16 +34,16 @@ public class StudiousDetailLayoutCurrentVideoDetailBindingImpl extends StudiousD
         sViewsWithIds.put(R.id.mVisitAmountTitleTv, 11);
         sViewsWithIds.put(R.id.mDetailMaskFl, 12);
         sViewsWithIds.put(R.id.mDetailMaskView, 13);
-        sViewsWithIds.put(2131363618, 14);
+        sViewsWithIds.put(R.id.wrong_question_grasp_num_star_iv_fifth, 14);
         sViewsWithIds.put(2131363775, 15);
         sViewsWithIds.put(2131363774, 16);
         sViewsWithIds.put(2131364376, 17);
         sViewsWithIds.put(2131364381, 18);
         sViewsWithIds.put(R.id.mShareTv, 19);
-        sViewsWithIds.put(2131363436, 20);
-        sViewsWithIds.put(2131363441, 21);
+        sViewsWithIds.put(R.id.title_result_textview, 20);
+        sViewsWithIds.put(R.id.title_tips_line, 21);
         sViewsWithIds.put(R.id.mFeedbackTv, 22);
-        sViewsWithIds.put(2131363430, 23);
+        sViewsWithIds.put(R.id.title_name_layout, 23);
         sViewsWithIds.put(R.id.mFavoriteTv, 24);
         sViewsWithIds.put(R.id.mIntervalView, 25);
     }

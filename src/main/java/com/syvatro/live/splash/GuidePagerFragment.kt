@@ -26,7 +26,7 @@ class GuidePagerFragment : CommonFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558619
+        return R.layout.fragment_guide_pager
     }
 
     override fun initializeViews() {
@@ -60,28 +60,28 @@ class GuidePagerFragment : CommonFragment() {
         // Runs from initializeViews, after the view has been inflated, so requireView() holds.
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231272, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page1_content, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231271, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page1_title, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     private fun loadPageTwoImages() {
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231280, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page2_content, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231279, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page2_title, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     private fun loadPageThreeImages() {
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231276, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page3_content, requireView().findViewById<ImageView>(R.id.mContentIv), GlideLoader.noCacheOptions)
         GlideLoader.fromContext(requireContext())
                 .displayResource(requireContext(),
-                        2131231275, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
+                        R.drawable.guide_page3_title, requireView().findViewById<ImageView>(R.id.mTitleIv), GlideLoader.noCacheOptions)
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ class SplashActivity : CommonActivity() {
     var mDelayRunnable: Runnable? = null
     var currentPage = 0
 
-    override fun getLayoutId(): Int = 2131558475
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun getLogTag(): String {
         return "SplashActivity"
@@ -59,7 +59,7 @@ class SplashActivity : CommonActivity() {
         // The guide pager is set up only when the guide has not been shown.
         if (!hasGuide()) {
             GlideLoader.fromActivity(this).displayResource(this,
-                    2131231270,
+                    R.drawable.guide_page_bg,
                     findViewById(R.id.mViewPagerBg),
                     GlideLoader.noCacheOptions)
             findViewById<ViewPager>(R.id.mGuideVp).adapter = getGuidePagerAdapter()
@@ -84,7 +84,7 @@ class SplashActivity : CommonActivity() {
             val builder = KDialog.Builder(this)
             builder.setTitle("提示")
             builder.setMessage("家长您好，请到应用商店下载官方版本，否则将无法使用本产品！")
-            builder.setPositiveButton(2131755791)
+            builder.setPositiveButton(R.string.sure)
             builder.setCallback(NotOfficialDialogCallback())
             // Back presses and outside touches cannot dismiss this dialog.
             builder.getDialog().also {
@@ -142,19 +142,19 @@ class SplashActivity : CommonActivity() {
         // Every position above 1 highlights the third dot.
         when (position) {
             0 -> {
-                findViewById<ImageView>(R.id.mDot1).setImageResource(2131231277)
-                findViewById<ImageView>(R.id.mDot2).setImageResource(2131231278)
-                findViewById<ImageView>(R.id.mDot3).setImageResource(2131231278)
+                findViewById<ImageView>(R.id.mDot1).setImageResource(R.drawable.guide_dot_selected)
+                findViewById<ImageView>(R.id.mDot2).setImageResource(R.drawable.guide_dot_normal)
+                findViewById<ImageView>(R.id.mDot3).setImageResource(R.drawable.guide_dot_normal)
             }
             1 -> {
-                findViewById<ImageView>(R.id.mDot1).setImageResource(2131231278)
-                findViewById<ImageView>(R.id.mDot2).setImageResource(2131231277)
-                findViewById<ImageView>(R.id.mDot3).setImageResource(2131231278)
+                findViewById<ImageView>(R.id.mDot1).setImageResource(R.drawable.guide_dot_normal)
+                findViewById<ImageView>(R.id.mDot2).setImageResource(R.drawable.guide_dot_selected)
+                findViewById<ImageView>(R.id.mDot3).setImageResource(R.drawable.guide_dot_normal)
             }
             else -> {
-                findViewById<ImageView>(R.id.mDot1).setImageResource(2131231278)
-                findViewById<ImageView>(R.id.mDot2).setImageResource(2131231278)
-                findViewById<ImageView>(R.id.mDot3).setImageResource(2131231277)
+                findViewById<ImageView>(R.id.mDot1).setImageResource(R.drawable.guide_dot_normal)
+                findViewById<ImageView>(R.id.mDot2).setImageResource(R.drawable.guide_dot_normal)
+                findViewById<ImageView>(R.id.mDot3).setImageResource(R.drawable.guide_dot_selected)
 
             }
         }

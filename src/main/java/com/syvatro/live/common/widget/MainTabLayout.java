@@ -32,7 +32,7 @@ public class MainTabLayout extends FrameLayout {
     /**
      * Default icon resource, also used as the fallback when the attribute is absent.
      */
-    private int iconResId = 2131231954;
+    private int iconResId = R.drawable.main_tab_icon_default;
 
     public MainTabLayout(Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class MainTabLayout extends FrameLayout {
             // Indexes 0 (icon) and 1 (title) must follow the attribute order of the MainTab
             // styleable.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MainTab, defStyleAttr, 0);
-            iconResId = array.getResourceId(0, 2131231954);
+            iconResId = array.getResourceId(0, R.drawable.main_tab_icon_default);
             // The icon is set only when attributes are given. A tab built from code shows no icon
             // until updateIcon is called.
             updateIcon();

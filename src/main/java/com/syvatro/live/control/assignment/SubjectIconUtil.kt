@@ -1,6 +1,7 @@
 package com.syvatro.live.control.assignment
 
 import com.synolor.common.network.bean.response.user.Subject
+import com.syvatro.live.R
 
 /**
  * 科目icon及年级名称转换工具类
@@ -14,20 +15,20 @@ class SubjectIconUtil {
             // Each known subject id maps to its own drawable id. Unknown or null ids fall through
             // to the same id that the combined subjects use.
             return when (subjectId) {
-                Subject.MATH.id -> 2131231683
-                Subject.CHINESE.id -> 2131231679
-                Subject.ENGLISH.id -> 2131231680
-                Subject.GEOGRAPHY.id -> 2131231681
-                Subject.BIOLOGY.id -> 2131231669
-                Subject.CHEMISTRY.id -> 2131231678
-                Subject.PHYSICS.id -> 2131231686
-                Subject.HISTORY.id -> 2131231682
-                Subject.POLITICS.id -> 2131231687
+                Subject.MATH.id -> R.drawable.subject_icon_math
+                Subject.CHINESE.id -> R.drawable.subject_icon_chinese
+                Subject.ENGLISH.id -> R.drawable.subject_icon_english
+                Subject.GEOGRAPHY.id -> R.drawable.subject_icon_geography
+                Subject.BIOLOGY.id -> R.drawable.subject_icon_biology
+                Subject.CHEMISTRY.id -> R.drawable.subject_icon_chemistry
+                Subject.PHYSICS.id -> R.drawable.subject_icon_physics
+                Subject.HISTORY.id -> R.drawable.subject_icon_history
+                Subject.POLITICS.id -> R.drawable.subject_icon_politics
                 // These three combined subjects share the else-branch icon.
-                Subject.WEN_ZONG.id, Subject.LI_ZONG.id, Subject.SCIENCE.id -> 2131231684
+                Subject.WEN_ZONG.id, Subject.LI_ZONG.id, Subject.SCIENCE.id -> R.drawable.subject_icon_other
                 // Olympic math reuses the math icon value.
-                Subject.OLYMPIC_MATH.id -> 2131231683
-                else -> 2131231684
+                Subject.OLYMPIC_MATH.id -> R.drawable.subject_icon_math
+                else -> R.drawable.subject_icon_other
             }
         }
 

@@ -124,7 +124,7 @@ public class XPetShareDialog extends Dialog {
             storyTypeface = ResourcesCompat.getFont(getContext(), R.font.pet_share_story_typeface);
         }
         if (defaultTypeface == null) {
-            defaultTypeface = ResourcesCompat.getFont(getContext(), 2131296258);
+            defaultTypeface = ResourcesCompat.getFont(getContext(), R.font.pet_share_default_typeface);
         }
         // Order matters: views must be bound before showLoading uses them, and the request goes
         // out last so its callback finds them ready.

@@ -42,7 +42,7 @@ class CommandShareActivity : CommonActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558540
+        return R.layout.activity_command_share
     }
 
     override fun initData(bundle: Bundle?) {

@@ -46,7 +46,7 @@ class ReceiveCommandActivity : CommonActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558539
+        return R.layout.activity_receive_command
     }
 
     /**
