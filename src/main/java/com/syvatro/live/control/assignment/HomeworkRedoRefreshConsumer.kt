@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer8(private val fragment: AssignmentFragment) : Consumer<HomeworkRedoEvent> {
+internal class HomeworkRedoRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<HomeworkRedoEvent> {
     override fun accept(it: HomeworkRedoEvent) {
         fragment.reloadAssignments(true)
     }

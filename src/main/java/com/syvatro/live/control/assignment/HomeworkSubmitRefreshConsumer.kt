@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer1(private val fragment: AssignmentFragment) : Consumer<HomeworkSubmitEvent> {
+internal class HomeworkSubmitRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<HomeworkSubmitEvent> {
     override fun accept(it: HomeworkSubmitEvent) {
         fragment.reloadAssignments(true)
     }

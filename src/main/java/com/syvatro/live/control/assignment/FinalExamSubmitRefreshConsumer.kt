@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer7(private val fragment: AssignmentFragment) : Consumer<IndexedText> {
+internal class FinalExamSubmitRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<IndexedText> {
     override fun accept(it: IndexedText) {
         fragment.reloadAssignments(true)
     }

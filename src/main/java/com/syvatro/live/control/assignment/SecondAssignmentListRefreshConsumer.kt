@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer9(private val fragment: AssignmentFragment) : Consumer<GridSpanLookup> {
+internal class SecondAssignmentListRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<GridSpanLookup> {
     override fun accept(it: GridSpanLookup) {
         fragment.reloadAssignments(true)
     }

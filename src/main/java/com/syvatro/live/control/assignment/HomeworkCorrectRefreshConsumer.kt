@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer6(private val fragment: AssignmentFragment) : Consumer<HomeworkCorrectEvent> {
+internal class HomeworkCorrectRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<HomeworkCorrectEvent> {
     override fun accept(it: HomeworkCorrectEvent) {
         fragment.reloadAssignments(true)
     }

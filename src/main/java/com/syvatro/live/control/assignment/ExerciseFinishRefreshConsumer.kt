@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer10(private val fragment: AssignmentFragment) : Consumer<ExerciseFinishEvent> {
+internal class ExerciseFinishRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<ExerciseFinishEvent> {
     override fun accept(it: ExerciseFinishEvent) {
         fragment.reloadAssignments(true)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer5(private val fragment: AssignmentFragment) : Consumer<StringPair> {
+internal class StageReportLoadedRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<StringPair> {
     override fun accept(it: StringPair) {
         fragment.reloadAssignments(true)
     }

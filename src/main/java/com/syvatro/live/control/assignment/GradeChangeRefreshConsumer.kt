@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer12(private val fragment: AssignmentFragment) : Consumer<RxEvents.GradeChangeEvent> {
+internal class GradeChangeRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<RxEvents.GradeChangeEvent> {
     override fun accept(it: RxEvents.GradeChangeEvent) {
         fragment.reloadAssignments(true)
     }

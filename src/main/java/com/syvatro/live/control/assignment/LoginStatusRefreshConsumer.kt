@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class RefreshConsumer11(private val fragment: AssignmentFragment) : Consumer<LoginStatusEvent> {
+internal class LoginStatusRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<LoginStatusEvent> {
     override fun accept(it: LoginStatusEvent) {
         fragment.reloadAssignments(true)
     }
