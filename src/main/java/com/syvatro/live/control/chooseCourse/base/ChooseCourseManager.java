@@ -179,7 +179,7 @@ public class ChooseCourseManager {
 
     /**
      * When logged out, no request is made and the callback is never invoked. A successful response
-     * is stored through ChooseCourseConfigCallback2.
+     * is stored through ChooseCourseConfigStoreCallback.
      */
     public void requestConfig(ApiSubscriber<ChooseCourseConfig> callback) {
 
@@ -187,7 +187,7 @@ public class ChooseCourseManager {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.getInstance().getAppService().getReport().getChoseCoursePage(UserSession.getInstance().getToken()), new ChooseCourseConfigCallback2(this, callback));
+        ApiClient.subscribe(ApiClient.getInstance().getAppService().getReport().getChoseCoursePage(UserSession.getInstance().getToken()), new ChooseCourseConfigStoreCallback(this, callback));
     }
 
     /**

@@ -7,13 +7,13 @@ import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseConfig;
 /**
  * Stores a fetched config on the manager, then relays the outcome to the optional caller callback.
  */
-class ChooseCourseConfigCallback2 extends ApiSubscriber<ChooseCourseConfig> {
+class ChooseCourseConfigStoreCallback extends ApiSubscriber<ChooseCourseConfig> {
 
     final ChooseCourseManager manager;
 
     final ApiSubscriber callback;
 
-    ChooseCourseConfigCallback2(ChooseCourseManager manager, ApiSubscriber callback) {
+    ChooseCourseConfigStoreCallback(ChooseCourseManager manager, ApiSubscriber callback) {
         this.manager = manager;
         this.callback = callback;
     }
