@@ -35,7 +35,7 @@ public class TestCustomUrlDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable());
         window.setAttributes(layoutParams);
         findViewById(R.id.saveButton).setOnClickListener(new CustomUrlConfirmListener(this));
-        findViewById(R.id.cancelButton).setOnClickListener(new CustomUrlConfirmListener2(this));
+        findViewById(R.id.cancelButton).setOnClickListener(new CustomUrlCancelListener(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
 
-class CustomUrlConfirmListener2 implements View.OnClickListener {
+class CustomUrlCancelListener implements View.OnClickListener {
     final TestCustomUrlDialog dialog;
 
-    CustomUrlConfirmListener2(TestCustomUrlDialog dialog) {
+    CustomUrlCancelListener(TestCustomUrlDialog dialog) {
         this.dialog = dialog;
     }
 
