@@ -207,7 +207,7 @@ public class OOImageListActivity extends CommonActivity implements XListView.XLi
         tipsView.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.GONE);
         tipsView.setTips(R.drawable.im_rank_nologin, getString(R.string.login_login_prompt), getString(R.string.login_login));
-        tipsView.getButtonTextView().setOnClickListener(new LoginClickListener2(this));
+        tipsView.getButtonTextView().setOnClickListener(new ImageListLoginClickListener(this));
     }
 
     final void showLoadError() {

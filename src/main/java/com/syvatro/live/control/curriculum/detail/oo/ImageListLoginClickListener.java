@@ -9,10 +9,10 @@ import com.synolor.common.widget.DebouncedClickListener;
  * Listener for the login button in the login prompt view.
  * Navigates to login activity when clicked.
  */
-class LoginClickListener2 extends DebouncedClickListener {
+class ImageListLoginClickListener extends DebouncedClickListener {
     private final OOImageListActivity activity;
 
-    LoginClickListener2(OOImageListActivity activity) {
+    ImageListLoginClickListener(OOImageListActivity activity) {
         this.activity = activity;
     }
 
