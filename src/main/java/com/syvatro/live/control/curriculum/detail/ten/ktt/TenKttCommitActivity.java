@@ -204,7 +204,7 @@ public class TenKttCommitActivity extends CommonActivity {
             }
 
             Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
-            lastAnim.setAnimationListener(new HideViewAnimListener2(this));
+            lastAnim.setAnimationListener(new BackClickHideViewAnimListener(this));
             commitPanel.clearAnimation();
             commitPanel.startAnimation(lastAnim);
             questionList.setVisibility(View.VISIBLE);

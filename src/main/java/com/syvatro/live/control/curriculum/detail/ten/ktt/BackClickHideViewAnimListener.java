@@ -9,10 +9,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  * Hides commitPanel at the end of its animation, like HideViewAnimListener, but is bound to the
  * activity directly. VdsAgent receives the matching GONE value.
  */
-class HideViewAnimListener2 implements Animation.AnimationListener {
+class BackClickHideViewAnimListener implements Animation.AnimationListener {
     final TenKttCommitActivity activity;
 
-    HideViewAnimListener2(TenKttCommitActivity activity) {
+    BackClickHideViewAnimListener(TenKttCommitActivity activity) {
         this.activity = activity;
     }
 
