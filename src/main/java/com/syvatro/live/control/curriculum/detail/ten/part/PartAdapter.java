@@ -159,7 +159,7 @@ public class PartAdapter extends BaseAdapter {
          * There is one listener per holder. It reads holder.position at click time, so a recycled
          * row dispatches the level it now shows.
          */
-        private DebouncedClickListener clickListener = new PartClickListener2(this);
+        private DebouncedClickListener clickListener = new PartRowClickListener(this);
 
         /**
          * The video block and the question block are each hidden when the part has no video or no
@@ -349,7 +349,7 @@ public class PartAdapter extends BaseAdapter {
     }
 
     /**
-     * Positions are adapter positions. Calls come only for levels that PartClickListener2 lets
+     * Positions are adapter positions. Calls come only for levels that PartRowClickListener lets
      * through.
      */
     public interface OnPartItemListener {

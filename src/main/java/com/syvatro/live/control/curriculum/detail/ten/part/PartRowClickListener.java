@@ -9,10 +9,10 @@ import com.synolor.common.widget.DebouncedClickListener;
  * Applies the same lock rules as the row binding. A locked level gives a toast instead of a
  * callback.
  */
-class PartClickListener2 extends DebouncedClickListener {
+class PartRowClickListener extends DebouncedClickListener {
     final PartAdapter.PartViewHolder holder;
 
-    PartClickListener2(PartAdapter.PartViewHolder pvh) {
+    PartRowClickListener(PartAdapter.PartViewHolder pvh) {
         holder = pvh;
     }
 
