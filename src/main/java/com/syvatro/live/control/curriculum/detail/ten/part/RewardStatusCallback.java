@@ -8,10 +8,10 @@ import com.synolor.common.network.bean.reponse.xpet.RewardStatus;
  * Second step of loading: the content is shown only once the reward status has also arrived.
  */
 class RewardStatusCallback extends ApiSubscriber<RewardStatus> {
-    final PartContentCallback2 parent;
+    final ZsggPartContentCallback parent;
     final TenKHZYContent content;
 
-    RewardStatusCallback(PartContentCallback2 callback2, TenKHZYContent tenKHZYContent) {
+    RewardStatusCallback(ZsggPartContentCallback callback2, TenKHZYContent tenKHZYContent) {
         parent = callback2;
         content = tenKHZYContent;
     }

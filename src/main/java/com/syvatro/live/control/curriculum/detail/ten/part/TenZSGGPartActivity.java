@@ -370,7 +370,7 @@ public class TenZSGGPartActivity extends CommonActivity {
                 .getApiService()
                 .tenClassApi()
                 .fetchWorkContent(assignmentId, flag);
-        PartContentCallback2 observer = new PartContentCallback2(this);
+        ZsggPartContentCallback observer = new ZsggPartContentCallback(this);
         ApiClient.subscribe(observable, observer);
         // The subscriber is registered with the activity along with the others.
         addRetrofitSubscriber(observer);

@@ -6,10 +6,10 @@ import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 
 import io.reactivex.Observable;
 
-class PartContentCallback2 extends ApiSubscriber<TenKHZYContent> {
+class ZsggPartContentCallback extends ApiSubscriber<TenKHZYContent> {
     final TenZSGGPartActivity activity;
 
-    PartContentCallback2(TenZSGGPartActivity activity) {
+    ZsggPartContentCallback(TenZSGGPartActivity activity) {
         this.activity = activity;
     }
 
