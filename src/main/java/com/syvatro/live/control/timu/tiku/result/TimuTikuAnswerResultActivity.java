@@ -78,7 +78,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
     View wrongTimuContainer;
     View wrongTimuTip;
     private TextView wrongTimuTitle;
-    TimuGridAdapter2 resultAdapter;
+    CommentedTimuGridAdapter resultAdapter;
     TimuGridAdapter pageAdapter;
     boolean requested;
 
@@ -283,13 +283,13 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         }
 
         // Page type 3 uses TimuGridAdapter without the comment header. All other types use
-        // TimuGridAdapter2.
+        // CommentedTimuGridAdapter.
         if (3 == pageType) {
             pageAdapter = new TimuGridAdapter(this, pageType, assignmentId, partId,
                     curriculumId, curriculumType, lessonId, headerItemView, 3);
             recyclerView.setAdapter(pageAdapter);
         } else {
-            resultAdapter = new TimuGridAdapter2(this, pageType, pageSubType, assignmentId, partId,
+            resultAdapter = new CommentedTimuGridAdapter(this, pageType, pageSubType, assignmentId, partId,
                     curriculumId, curriculumType, lessonId, headerItemView, commentHeaderView, 5);
             recyclerView.setAdapter(resultAdapter);
         }

@@ -23,7 +23,7 @@ import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
  * Row layout: position 0 is the header and positions 1..n are questions. Position n+1 is the
  * teacher comment, present only when its content is non-empty.
  */
-public class TimuGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CommentedTimuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int ITEM_HEADER = 1;
 
@@ -56,7 +56,7 @@ public class TimuGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private TimuList timuList;
 
-    public TimuGridAdapter2(Context context, int titleMode, int pageSource, String paperId, String studentId, String subjectId, String classId, String courseId, View headerView, View footerView, int spanCount) {
+    public CommentedTimuGridAdapter(Context context, int titleMode, int pageSource, String paperId, String studentId, String subjectId, String classId, String courseId, View headerView, View footerView, int spanCount) {
         this.titleMode = titleMode;
         this.pageSource = pageSource;
         this.paperId = paperId;
