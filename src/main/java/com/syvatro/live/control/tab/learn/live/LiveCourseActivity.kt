@@ -58,7 +58,7 @@ import com.synolor.framework.util.ViewUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.tab.learn.live.adapter.LiveLeftBottomChatAdapter
-import com.syvatro.live.control.tab.learn.live.adapter.LiveRightChatAdapter2
+import com.syvatro.live.control.tab.learn.live.adapter.LiveRightChatAdapter
 import com.syvatro.live.control.tab.learn.live.bean.ImMessageBean
 import com.syvatro.live.control.tab.learn.live.widget.EmoteLayout
 import com.syvatro.live.control.tab.learn.live.widget.FloatInputView
@@ -76,8 +76,8 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
     private var lastHistoryMessage: V2TIMMessage? = null
     private var advancedMsgListener: V2TIMAdvancedMsgListener? = null
     private var leftChatAdapter: LiveLeftBottomChatAdapter? = null
-    private var rightChatAdapter: LiveRightChatAdapter2? = null
-    private var portraitChatAdapter:LiveRightChatAdapter2? = null //竖屏的聊天
+    private var rightChatAdapter: LiveRightChatAdapter? = null
+    private var portraitChatAdapter:LiveRightChatAdapter? = null //竖屏的聊天
     private var leftChatLayoutManager: LinearLayoutManager? = null
     private var rightChatLayoutManager: LinearLayoutManager? = null
     private var portraitChatLayoutManager: LinearLayoutManager? = null
@@ -1522,14 +1522,14 @@ class LiveCourseActivity:CommonDataBindingActivity<ActivityLiveCourseBinding>() 
         mDataBinding.mLeftBottomChatLayout.mRvLeftBottomChat.adapter = leftChatAdapter
 
         // 初始化横屏右侧适配器
-        rightChatAdapter = LiveRightChatAdapter2(this, chatMessages,false)
+        rightChatAdapter = LiveRightChatAdapter(this, chatMessages,false)
         mDataBinding.mRightChatLayout.mRvRightChat.itemAnimator = null;
         rightChatLayoutManager = LinearLayoutManager(this)
         mDataBinding.mRightChatLayout.mRvRightChat.layoutManager = rightChatLayoutManager
         mDataBinding.mRightChatLayout.mRvRightChat.adapter = rightChatAdapter
 
         // 初始化竖屏适配器
-        portraitChatAdapter = LiveRightChatAdapter2(this, chatMessages, true)
+        portraitChatAdapter = LiveRightChatAdapter(this, chatMessages, true)
         mDataBinding.mPortraitLayout.mRvPortraitChat.itemAnimator = null;
         portraitChatLayoutManager = LinearLayoutManager(this)
         mDataBinding.mPortraitLayout.mRvPortraitChat.layoutManager = portraitChatLayoutManager

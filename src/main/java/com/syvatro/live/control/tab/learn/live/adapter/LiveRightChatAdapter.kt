@@ -24,7 +24,7 @@ import java.util.Date
  * Picks one of three row layouts per message. mDataList is read directly, so changes to it appear
  * only after a notify call.
  */
-class LiveRightChatAdapter2(
+class LiveRightChatAdapter(
     val mContext: Context, val mDataList: List<ImMessageBean>,val isPor:Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
