@@ -45,9 +45,9 @@ class VideoViewDemoActivity : CommonActivity() {
 
         }.setUri("https://media.example/test/studyMaterial/d4f445a9-6f98-4fd1-ae5e-bb5183b434db.mp4?auth_key=YOUR_AUTH_KEY")
         // The view state is set before prepare, the same order SupVideoActivity2 uses on resume.
-        StudiousVideoViewHolder2.setViewState(1, false)
-        // Plays a fixed URL through StudiousVideoViewHolder2, with no intent extras.
-        StudiousVideoViewHolder2.prepare(
+        UrlVideoViewHolder.setViewState(1, false)
+        // Plays a fixed URL through UrlVideoViewHolder, with no intent extras.
+        UrlVideoViewHolder.prepare(
             "https://media.example/test/studyMaterial/d4f445a9-6f98-4fd1-ae5e-bb5183b434db.mp4?auth_key=YOUR_AUTH_KEY",
             mVideoViewContainer, videoInfoListener
         )
@@ -61,7 +61,7 @@ class VideoViewDemoActivity : CommonActivity() {
             // Every code is logged before handling, including the ones ignored below.
             Log.e("dev","onInfo: "+code)
             // 0 and 1 mark stopped, 3 marks playing, and 8 shows a network notice, then resumes on
-            // StudiousVideoViewHolder2.
+            // UrlVideoViewHolder.
             when (code) {
                 0 -> {
                     isPlaying = false
@@ -78,7 +78,7 @@ class VideoViewDemoActivity : CommonActivity() {
                     } else {
                         StudiousUtil.showNoWifiTips(this@VideoViewDemoActivity)
                     }
-                    StudiousVideoViewHolder2.play()
+                    UrlVideoViewHolder.play()
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.xiao.lib_alivideoview.business.studious.view.StudiousVideoView
 import com.synolor.common.util.KLog
 import com.synolor.framework.BaseApplication
 
-object StudiousVideoViewHolder2 {
+object UrlVideoViewHolder {
 
     /**
      * One shared view for the whole app, built on the application context so it does not hold any
