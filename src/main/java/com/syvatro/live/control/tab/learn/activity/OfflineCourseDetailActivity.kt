@@ -39,8 +39,8 @@ import com.synolor.framework.util.DisplayUtil
 import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import com.syvatro.live.control.curriculum.ten.detail.TenCurriculumAction
-import com.syvatro.live.control.tab.learn.adapter.TenCurriculumDetailAdapter2
-import com.syvatro.live.control.tab.learn.adapter.TenCurriculumDetailMoreAdapter2
+import com.syvatro.live.control.tab.learn.adapter.OfflineCourseDetailAdapter
+import com.syvatro.live.control.tab.learn.adapter.OfflineCourseDetailMoreAdapter
 import com.syvatro.live.control.tab.learn.widget.TabLearnCurriculumFlagView2
 
 /**
@@ -49,7 +49,7 @@ import com.syvatro.live.control.tab.learn.widget.TabLearnCurriculumFlagView2
  * its contractProductId.
  */
 class OfflineCourseDetailActivity : CommonActivity() {
-    lateinit var mAdapter: TenCurriculumDetailAdapter2
+    lateinit var mAdapter: OfflineCourseDetailAdapter
     var classData: OfflineCourseResp? = null
     lateinit var mHeaderView: View
     var courseId: String? = null
@@ -448,7 +448,7 @@ class OfflineCourseDetailActivity : CommonActivity() {
      * bar.
      */
     override fun initializeViews() {
-        mAdapter = TenCurriculumDetailAdapter2(this, classData)
+        mAdapter = OfflineCourseDetailAdapter(this, classData)
         mHeaderView = layoutInflater.inflate(R.layout.ten_curriculum_detail_lv_head_view2, findViewById<XListView>(R.id.mXListView), false)
         mHeaderView.findViewById<View>(R.id.mHeaderStatusBarView).layoutParams.height = DisplayUtil.getStatusBarHeight(this)
         (findViewById<View>(R.id.mXListView) as ListView).addHeaderView(mHeaderView)
@@ -499,7 +499,7 @@ class OfflineCourseDetailActivity : CommonActivity() {
         findViewById<LImageRTextFullScreenTitle>(R.id.mActivityTitleView).leftImageView.setOnClickListener(titleClickListener)
         findViewById<XListView>(R.id.mXListView).findViewById<TabLearnCurriculumFlagView2>(R.id.mTabLearnCurriculumFlagView).curriculumFlagIngCL.setOnClickListener { v -> onOngoingTabClick(this, v) }
         findViewById<XListView>(R.id.mXListView).findViewById<TabLearnCurriculumFlagView2>(R.id.mTabLearnCurriculumFlagView).curriculumFlagEndCL.setOnClickListener { v -> onEndedTabClick(this, v) }
-        mAdapter.mOnItemClickListener = object : TenCurriculumDetailMoreAdapter2.OnItemClickListener {
+        mAdapter.mOnItemClickListener = object : OfflineCourseDetailMoreAdapter.OnItemClickListener {
             override fun clickCustom(lessonData: TenCurriculumDetailLessonData, customType: Int) {
                 // Both handlers need courseId and curriculumDetail set; !! throws otherwise.
                 TenCurriculumAction.handleCustomClick(this@OfflineCourseDetailActivity, courseId!!, curriculumDetail!!, lessonData, customType)

@@ -12,7 +12,7 @@ class MiniClassFileUrlObserver: ErrorObserver<MaterialFileUrlResp>() {
     /**
      * Must be assigned before the response arrives. Reading an unassigned lateinit throws.
      */
-    lateinit var adapter: TenCurriculumDetailMoreAdapter2
+    lateinit var adapter: OfflineCourseDetailMoreAdapter
     override fun onFailed(errCode: Int, errTipsMsg: String?) {
         XToast.show(adapter.mContext, errTipsMsg, null)
     }

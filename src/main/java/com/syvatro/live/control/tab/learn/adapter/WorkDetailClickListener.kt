@@ -23,7 +23,7 @@ import java.net.URLEncoder
  * Routes a row click by info.type, using the same type strings as bindWorkItem. Any other type
  * does nothing.
  */
-class WorkDetailClickListener(val info: RecourseInfo, val adapter: TenCurriculumDetailMoreAdapter2): OnSingleClickListener() {
+class WorkDetailClickListener(val info: RecourseInfo, val adapter: OfflineCourseDetailMoreAdapter): OnSingleClickListener() {
     override fun onSingleClick(v: View?) {
         when(info.type){
             "EXTRA_V2" -> {//补充资料

@@ -28,7 +28,7 @@ import java.net.URLEncoder
 /**
  * 小课堂-课程详情-课程资料
  */
-class TenCurriculumDetailMoreAdapter2(val mContext: Context, var mLessonData: OfflineCourseMaterialsResp, val mClassData: OfflineCourseResp?)  : RecyclerView.Adapter<TenCurriculumDetailMoreAdapter2.ViewHolder>() {
+class OfflineCourseDetailMoreAdapter(val mContext: Context, var mLessonData: OfflineCourseMaterialsResp, val mClassData: OfflineCourseResp?)  : RecyclerView.Adapter<OfflineCourseDetailMoreAdapter.ViewHolder>() {
     var mOnItemClickListener: OnItemClickListener? = null
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

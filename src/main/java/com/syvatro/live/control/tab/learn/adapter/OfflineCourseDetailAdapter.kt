@@ -21,7 +21,7 @@ import com.synolor.framework.widget.OnSingleClickListener
 import com.syvatro.live.R
 import kotlinx.android.synthetic.main.ten_curriculum_detail_lv_work_item.view.*
 
-class TenCurriculumDetailAdapter2(
+class OfflineCourseDetailAdapter(
         private val mContext: Context,
         private val mClassData: OfflineCourseResp?) : BaseAdapter() {
 
@@ -29,7 +29,7 @@ class TenCurriculumDetailAdapter2(
 
     class LessonViewHolder(val itemView: View)
 
-    var mOnItemClickListener: TenCurriculumDetailMoreAdapter2.OnItemClickListener? = null
+    var mOnItemClickListener: OfflineCourseDetailMoreAdapter.OnItemClickListener? = null
     var mLessonListData = ArrayList<OfflineCourseMaterialsResp>()
 
     // Keyed by holder, so each recycled item view holds at most one arrow and one height animator.
@@ -236,11 +236,11 @@ class TenCurriculumDetailAdapter2(
         // adapters that already exist.
         if (adapter == null) {
             holder.itemView.mMoreRv.layoutManager = LinearLayoutManager(context)
-            val moreAdapter = TenCurriculumDetailMoreAdapter2(mContext, data, mClassData)
+            val moreAdapter = OfflineCourseDetailMoreAdapter(mContext, data, mClassData)
             moreAdapter.mOnItemClickListener = mOnItemClickListener
             holder.itemView.mMoreRv.adapter = moreAdapter
         } else {
-            val more = holder.itemView.mMoreRv.adapter as? TenCurriculumDetailMoreAdapter2
+            val more = holder.itemView.mMoreRv.adapter as? OfflineCourseDetailMoreAdapter
             if (more != null) {
                 more.mLessonData = data
                 more.notifyDataSetChanged()
