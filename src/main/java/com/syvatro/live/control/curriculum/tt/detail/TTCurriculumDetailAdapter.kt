@@ -151,7 +151,7 @@ class TTCurriculumDetailAdapter(private val context: Context): BaseAdapter() {
         SubjectResources.setSubjectProgressDrawable(mStudyProgressBar, curriculumDetailData?.subjectName)
         // A new listener is set on every bind, so it always holds the lessonData of the row's
         // current item.
-        viewHolder.itemView.findViewById<FrameLayout>(R.id.mLessonLayout).setOnClickListener(LessonItemClickListener2(this, viewHolder, lessonData))
+        viewHolder.itemView.findViewById<FrameLayout>(R.id.mLessonLayout).setOnClickListener(LessonRowClickListener(this, viewHolder, lessonData))
 
         // Each state below sets the select icon, name colour, summary text, progress bar and
         // status icon, so nothing is left over from a recycled row.

@@ -8,7 +8,7 @@ import com.synolor.common.widget.DebouncedClickListener
  * Tap handler for a lesson row. It reads the position from the holder when tapped, while
  * lessonData is fixed at the bind that created it.
  */
-class LessonItemClickListener2(private val adapter: TTCurriculumDetailAdapter,
+class LessonRowClickListener(private val adapter: TTCurriculumDetailAdapter,
                                private val viewHolder: TTCurriculumDetailAdapter.LessonViewHolder,
                                private val lessonData: TTCurriculumDetailLessonData) : DebouncedClickListener() {
     override fun onDebouncedClick(view: View?) {
