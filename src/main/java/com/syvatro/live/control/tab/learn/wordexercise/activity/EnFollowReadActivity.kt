@@ -351,7 +351,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
      */
     private fun showBeforeCloseDialog1() {
         val ccdn = CommonConfirmDialogNew("您还有未完成的练习", "是否退出", "取消", "退出")
-        ccdn.setOnDismissListener(BeforeCloseDialogDismissListener1(ccdn, this))
+        ccdn.setOnDismissListener(UnfinishedCloseDialogDismissListener(ccdn, this))
         ccdn.show(supportFragmentManager, "showBeforeCloseDialog2")
     }
 
@@ -361,7 +361,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     private fun showBeforeCloseDialog2() {
         val ccdn = CommonConfirmDialogNew("您还未提交完成练习", "是否提交练习", "取消", "完成练习")
         //提交完成练习
-        ccdn.setOnDismissListener(BeforeCloseDialogDismissListener2(ccdn, this))
+        ccdn.setOnDismissListener(UnsubmittedCloseDialogDismissListener(ccdn, this))
         ccdn.show(supportFragmentManager, "showBeforeCloseDialog1")
     }
 

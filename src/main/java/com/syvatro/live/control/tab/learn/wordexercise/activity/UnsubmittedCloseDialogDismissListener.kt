@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.synolor.common.base.view.fragment.BaseDialogFragment
 import com.syvatro.live.control.tab.learn.wordexercise.widget.CommonConfirmDialogNew
 
-class BeforeCloseDialogDismissListener2(
+class UnsubmittedCloseDialogDismissListener(
     private val confirmDialog: CommonConfirmDialogNew,
     private val activity: EnFollowReadActivity
 ) : BaseDialogFragment.OnDismissListener {
