@@ -30,7 +30,7 @@ import com.syvatro.live.control.chooseCourse.base.ChooseCourseConfigHelper
 import com.syvatro.live.control.tab.learn.wordbank.utils.OnSingleClickWordbankListener
 import com.syvatro.live.control.tab.learn.wordbank.widget.UnfamiliarOptionItemImgView
 import com.syvatro.live.control.tab.learn.wordbank.widget.UnfamiliarOptionItemView
-import com.syvatro.live.control.tab.learn.wordbank.widget.dialog.WordBankConfirmDialog2
+import com.syvatro.live.control.tab.learn.wordbank.widget.dialog.WordBankOneLineConfirmDialog
 import com.syvatro.live.databinding.ActivityStudyUnfamiliarWordBinding
 import kotlin.math.floor
 
@@ -872,7 +872,7 @@ class UnfamiliarWordStudyActivity : CommonDataBindingActivity<ActivityStudyUnfam
 	 */
 	private fun showExitTipDialog() {
 		val hintDialog =
-			WordBankConfirmDialog2("你还未完成练习哦~", "是否要退出练习", "取 消", "退 出")
+			WordBankOneLineConfirmDialog("你还未完成练习哦~", "是否要退出练习", "取 消", "退 出")
 		hintDialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
 			override fun onDismiss(dialogInterface: DialogInterface) {
 				// Finishes only when the dialog was closed by confirming.

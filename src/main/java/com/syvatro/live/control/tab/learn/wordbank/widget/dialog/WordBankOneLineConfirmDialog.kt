@@ -14,7 +14,7 @@ import com.syvatro.live.control.tab.learn.wordbank.utils.OnSingleClickWordbankLi
  * This follows the flow of WordBankConfirmDialog but has no second content line. The cancel button
  * cannot be hidden and is always wired.
  */
-class WordBankConfirmDialog2(
+class WordBankOneLineConfirmDialog(
     private val title: String,
     private val content: String,
     private val cancelBtnText: String,
