@@ -33,7 +33,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.common.widget.viewpager.fixedspeed.FixedSpeedViewPager;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.input.InputHost;
-import com.syvatro.live.control.timu.input.model.QuestionAnswer2;
+import com.syvatro.live.control.timu.input.model.SubQuestionAnswer;
 import com.syvatro.live.control.timu.single.answersheet.TimuAnswerSheetDialog;
 import com.syvatro.live.control.timu.single.pager.TimuSinglePagerActivity;
 import com.syvatro.live.answerstorage.TimuAnswerCache;
@@ -67,7 +67,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
     TimuAnswerSheetDialog answerSheetDialog;
 
     private boolean restored;
-    private ArrayList<QuestionAnswer2> subItems = new ArrayList<>();
+    private ArrayList<SubQuestionAnswer> subItems = new ArrayList<>();
 
     private int pageType;
     private int position;
@@ -254,7 +254,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
         if (isAllUnanswered()) {
             for (int i = 0; i < detail.getSubQuestionList().length; i++) {
                 TimuSingleDetail subTimu = detail.getSubQuestionList()[i];
-                QuestionAnswer2 subItem = new QuestionAnswer2();
+                SubQuestionAnswer subItem = new SubQuestionAnswer();
                 subItem.setText(String.valueOf(subTimu.getQuestionId()));
                 subItem.setTip(String.valueOf(subTimu.getSubQuestionId()));
                 subItem.setIndex(position);
@@ -435,7 +435,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
             return;
         }
         ArrayList<Boolean> answerStatusList = new ArrayList<>();
-        for (QuestionAnswer2 subItem : subItems) {
+        for (SubQuestionAnswer subItem : subItems) {
             boolean answerStatus = false;
             if (QuestionTypeUtils.isSingleOrMultiChoice(subItem.getType())) {
                 if (!CollectionsUtil.isEmpty(subItem.getOptions())) {
@@ -462,7 +462,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
         for (int i = 0, size = timuDataList.size(); i < size; i++) {
             TenEnglishTimuData timuData = timuDataList.get(i);
             TimuSingleDetail subTimu = detail.getSubQuestionList()[i];
-            QuestionAnswer2 subItem = subItems.get(i);
+            SubQuestionAnswer subItem = subItems.get(i);
             String answerText = buildAnswerText(subTimu, subItem.getOptions());
             int result = checkAnswer(subTimu, subItem.getOptions());
             TimuSingleSubmitParams param = new TimuSingleSubmitParams(
@@ -495,7 +495,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
         return null;
     }
 
-    public QuestionAnswer2 getSubItem(int position) {
+    public SubQuestionAnswer getSubItem(int position) {
         if (null != subItems && position < subItems.size()) {
             return subItems.get(position);
         }
@@ -503,7 +503,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
     }
 
     protected void saveAnswer(int position) {
-        QuestionAnswer2 item = getSubItem(position);
+        SubQuestionAnswer item = getSubItem(position);
         if (null == item) {
             return;
         }

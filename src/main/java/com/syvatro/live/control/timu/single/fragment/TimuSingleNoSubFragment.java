@@ -36,7 +36,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.input.InputHost;
-import com.syvatro.live.control.timu.input.model.QuestionAnswer2;
+import com.syvatro.live.control.timu.input.model.SubQuestionAnswer;
 
 import io.reactivex.Observable;
 
@@ -432,7 +432,7 @@ public class TimuSingleNoSubFragment extends CommonFragment {
         String content;
         if(isUnanswered()){
             content = TimuHtmlRenderer.renderEnglishTimu(getContext(),isUnanswered(),timuData,timuDetail,
-                    QuestionTypeUtils.isSingleOrMultiChoice(timuDetail.getQuestionTypeId())? QuestionAnswer2.toLetterIndices(studentAnswers):null);
+                    QuestionTypeUtils.isSingleOrMultiChoice(timuDetail.getQuestionTypeId())? SubQuestionAnswer.toLetterIndices(studentAnswers):null);
         }else{
             content = TimuHtmlRenderer.renderEnglishTimu(getContext(),isUnanswered(),timuData,timuDetail,null);
         }

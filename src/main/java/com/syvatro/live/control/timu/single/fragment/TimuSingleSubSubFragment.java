@@ -26,7 +26,7 @@ import com.syvatro.live.common.widget.timu.BaseWebView;
 import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.timu.TimuHtmlRenderer;
 import com.syvatro.live.control.timu.input.InputHost;
-import com.syvatro.live.control.timu.input.model.QuestionAnswer2;
+import com.syvatro.live.control.timu.input.model.SubQuestionAnswer;
 
 /**
  * One sub-question page of a TimuSingleHasSubFragment. It gets its data from that parent by
@@ -61,7 +61,7 @@ public class TimuSingleSubSubFragment extends CommonFragment {
 
     private TenEnglishTimuData timuData;
     TimuSingleDetail detail;
-    QuestionAnswer2 answerData;
+    SubQuestionAnswer answerData;
 
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Holds one answer. getOptions() and getTip() replace null with empty values and never return
  * null.
  */
-public class QuestionAnswer2 {
+public class SubQuestionAnswer {
     private int index;
     private int type;
     private int flag;
