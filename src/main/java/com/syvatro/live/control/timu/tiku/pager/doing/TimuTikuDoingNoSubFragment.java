@@ -220,7 +220,7 @@ public class TimuTikuDoingNoSubFragment extends TimuTikuCommonNoSubFragment {
         final ImageView delete = (ImageView) itemView.findViewById(R.id.inflater_timu_tiku_upload_image_btn_delete);
         image.setOnClickListener(new PreviewImageClickListener(this, imagePath));
         reupload.setOnClickListener(new ReuploadImageClickListener(this, imagePath, itemView));
-        delete.setOnClickListener(new DeleteImageClickListener2(this, imagePath, itemView));
+        delete.setOnClickListener(new NoSubDeleteImageClickListener(this, imagePath, itemView));
         if (answerEntity.getStatuses().get(position) == TimuAnswerEntity.UploadStatus.UPLOADING) {
             image.setVisibility(View.GONE);
             reupload.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.syvatro.live.control.timu.tiku.pager.TimuTikuPagerActivity;
 /**
  * Removes one answer image from the entity, the layout and the activity.
  */
-class DeleteImageClickListener2 implements View.OnClickListener {
+class NoSubDeleteImageClickListener implements View.OnClickListener {
 
     final TimuTikuDoingNoSubFragment fragment;
 
@@ -17,7 +17,7 @@ class DeleteImageClickListener2 implements View.OnClickListener {
 
     final View itemView;
 
-    DeleteImageClickListener2(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String str, View view) {
+    NoSubDeleteImageClickListener(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String str, View view) {
         this.fragment = timuTikuDoingNoSubFragment;
         this.imagePath = str;
         this.itemView = view;
