@@ -205,7 +205,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
     }
 
     // 添加点击监听器
-    private DebouncedClickListener clickListener = new ResultClickListener2(this);
+    private DebouncedClickListener clickListener = new TenResultClickListener(this);
 
     // 显示骨架屏加载状态
     void showLoadingState() {
@@ -392,7 +392,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
         ApiClient.dispose(resultRequest);
         ApiClient.dispose(boxRequest);
         Observable modelObservable = ApiClient.getInstance().getAppService().getLesson().getRewardStatus(lessonId, "0", getSubmitType());
-        RewardStatusCallback2 statusCallback = new RewardStatusCallback2(this);
+        TenRewardStatusCallback statusCallback = new TenRewardStatusCallback(this);
         ApiClient.subscribe(modelObservable, statusCallback);
         resultRequest = statusCallback;
         addLifecycleTask(resultRequest);
@@ -441,7 +441,7 @@ public class TenTimuTikuAnswerResultFragment extends CommonFragment {
                 progressBar.setProgress((int) (mi * 100));
             });
 
-            animator.addListener(new AnimationEndListener2(this));
+            animator.addListener(new TenResultAnimationEndListener(this));
 
             animator.start();
         } else {

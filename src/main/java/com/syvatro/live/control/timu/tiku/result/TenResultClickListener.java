@@ -8,10 +8,10 @@ import com.synolor.common.widget.DebouncedClickListener;
  * Debounced clicks on the result page. All three tier layouts call the same submitResult, and any
  * other view is ignored.
  */
-class ResultClickListener2 extends DebouncedClickListener {
+class TenResultClickListener extends DebouncedClickListener {
     final TenTimuTikuAnswerResultFragment fragment;
 
-    ResultClickListener2(TenTimuTikuAnswerResultFragment fragment) {
+    TenResultClickListener(TenTimuTikuAnswerResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.synolor.common.network.bean.reponse.xpet.RewardStatus;
  * Both paths return early once the fragment is no longer active, so views are not touched after it
  * goes away.
  */
-class RewardStatusCallback2 extends ApiSubscriber<RewardStatus> {
+class TenRewardStatusCallback extends ApiSubscriber<RewardStatus> {
     final TenTimuTikuAnswerResultFragment resultFragment;
 
-    RewardStatusCallback2(TenTimuTikuAnswerResultFragment fragment) {
+    TenRewardStatusCallback(TenTimuTikuAnswerResultFragment fragment) {
         this.resultFragment = fragment;
     }
 

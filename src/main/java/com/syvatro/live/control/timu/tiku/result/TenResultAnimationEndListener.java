@@ -3,10 +3,10 @@ package com.syvatro.live.control.timu.tiku.result;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class AnimationEndListener2 extends AnimatorListenerAdapter {
+class TenResultAnimationEndListener extends AnimatorListenerAdapter {
     final TenTimuTikuAnswerResultFragment fragment;
 
-    AnimationEndListener2(TenTimuTikuAnswerResultFragment fragment) {
+    TenResultAnimationEndListener(TenTimuTikuAnswerResultFragment fragment) {
         this.fragment = fragment;
     }
 
