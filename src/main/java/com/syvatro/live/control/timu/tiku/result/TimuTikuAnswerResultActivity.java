@@ -706,7 +706,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
                     ApiClient.getInstance().getAppService()
                             .getSchedule().getQuestions(pageType, pageSubType, assignmentId,
                             partId, lessonId, null);
-            TimuListCallback2 callback = new TimuListCallback2(this, isFirst);
+            SpecialPageTimuListCallback callback = new SpecialPageTimuListCallback(this, isFirst);
             ApiClient.subscribe(ob, callback);
             addRetrofitSubscriber(callback);
         } else {

@@ -7,13 +7,13 @@ import com.synolor.common.network.subscriber.ApiBeanSubscriber;
  * fromCache is fixed per subscriber and passed on with the list, so the activity can tell cached
  * data from fresh data.
  */
-class TimuListCallback2 extends ApiBeanSubscriber<TimuList> {
+class SpecialPageTimuListCallback extends ApiBeanSubscriber<TimuList> {
 
     final TimuTikuAnswerResultActivity activity;
 
     final boolean fromCache;
 
-    TimuListCallback2(TimuTikuAnswerResultActivity activity, boolean fromCache) {
+    SpecialPageTimuListCallback(TimuTikuAnswerResultActivity activity, boolean fromCache) {
         this.activity = activity;
         this.fromCache = fromCache;
     }
