@@ -187,7 +187,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         }
     }
 
-    private DebouncedClickListener clickListener = new ActionClickListener2(this);
+    private DebouncedClickListener clickListener = new WQRActivityClickListener(this);
 
     final void handleBackClick() {
         finish();

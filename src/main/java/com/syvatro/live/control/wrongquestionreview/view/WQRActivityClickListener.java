@@ -7,10 +7,10 @@ import com.synolor.common.widget.DebouncedClickListener;
 /**
  * Routes debounced clicks by view identity. Clicks on views not listed here are ignored.
  */
-class ActionClickListener2 extends DebouncedClickListener {
+class WQRActivityClickListener extends DebouncedClickListener {
     final WQRActivity activity;
 
-    ActionClickListener2(WQRActivity a) { this.activity = a; }
+    WQRActivityClickListener(WQRActivity a) { this.activity = a; }
 
     @Override
     public void onDebouncedClick(View v) {
