@@ -44,6 +44,6 @@ class BlankAnswerClickListener extends DebouncedClickListener {
         view.setEnabled(false);
         // The input is prefilled with the stored answer in entry 0, or with "" when the entity has
         // no answer.
-        activity.showInputLayout(fragment.answerEntity.isEmptyAnswer() ? "" : fragment.answerEntity.getImagePaths().get(0), new InputCancelCallback(this, textView), new BlankAnswerSubmitListener(this, view, imageView, textView), new KeyboardVisibilityListener2(this));
+        activity.showInputLayout(fragment.answerEntity.isEmptyAnswer() ? "" : fragment.answerEntity.getImagePaths().get(0), new InputCancelCallback(this, textView), new BlankAnswerSubmitListener(this, view, imageView, textView), new SubSubKeyboardVisibilityListener(this));
     }
 }

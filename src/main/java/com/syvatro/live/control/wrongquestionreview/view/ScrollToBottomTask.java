@@ -10,9 +10,9 @@ import android.widget.ScrollView;
  */
 class ScrollToBottomTask implements Runnable {
 
-    final KeyboardVisibilityListener2 keyboardListener;
+    final SubSubKeyboardVisibilityListener keyboardListener;
 
-    ScrollToBottomTask(KeyboardVisibilityListener2 listener) {
+    ScrollToBottomTask(SubSubKeyboardVisibilityListener listener) {
         this.keyboardListener = listener;
     }
 

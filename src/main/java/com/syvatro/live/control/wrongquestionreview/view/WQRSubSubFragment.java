@@ -353,7 +353,7 @@ public class WQRSubSubFragment extends CommonFragment {
         // The sub-question's id and its bank sub id are both sent. The callback is tied to this
         // fragment's lifecycle.
         Observable observable = ApiClient.getInstance().getApiService().wrongQuestionApi().fetchQuestionDetail(timuInfo.getId(), timuInfo.getTkSubID());
-        TimuDetailCallback2 callback = new TimuDetailCallback2(this);
+        SubSubTimuDetailCallback callback = new SubSubTimuDetailCallback(this);
         ApiClient.subscribe(observable, callback);
         addLifecycleTask(callback);
     }
@@ -425,9 +425,9 @@ public class WQRSubSubFragment extends CommonFragment {
     }
 
     //------ 视频播放按钮 ------
-    private View.OnClickListener videoClickListener = new VideoClickListener2(this);
+    private View.OnClickListener videoClickListener = new SubSubVideoClickListener(this);
 
     // ------- 拍照上传作答 --------
-    private DebouncedClickListener pictureClickListener = new PictureClickListener2(this);
+    private DebouncedClickListener pictureClickListener = new SubSubPictureClickListener(this);
 
 }

@@ -11,11 +11,11 @@ import com.synolor.framework.util.KeyboardHeightObserver;
  * 2. 键盘显示时滚动到底部
  * </p>
  */
-class KeyboardVisibilityListener2 implements KeyboardHeightObserver.KeyboardChangeListener {
+class SubSubKeyboardVisibilityListener implements KeyboardHeightObserver.KeyboardChangeListener {
 
     final BlankAnswerClickListener owner;
 
-    KeyboardVisibilityListener2(BlankAnswerClickListener owner) {
+    SubSubKeyboardVisibilityListener(BlankAnswerClickListener owner) {
         this.owner = owner;
     }
 

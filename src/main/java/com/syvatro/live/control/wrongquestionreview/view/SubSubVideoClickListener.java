@@ -23,11 +23,11 @@ import com.syvatro.live.control.demand.NormalVideoActivity;
  * - 读取该控件的 top 位置，滚动 ScrollView 到该位置
  * </p>
  */
-class VideoClickListener2 implements View.OnClickListener {
+class SubSubVideoClickListener implements View.OnClickListener {
 
     final WQRSubSubFragment fragment;
 
-    VideoClickListener2(WQRSubSubFragment fragment) {
+    SubSubVideoClickListener(WQRSubSubFragment fragment) {
         this.fragment = fragment;
     }
 

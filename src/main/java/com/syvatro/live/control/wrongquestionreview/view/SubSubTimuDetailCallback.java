@@ -3,11 +3,11 @@ package com.syvatro.live.control.wrongquestionreview.view;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.wrongtitle.timu.WtTimuDetail;
 
-class TimuDetailCallback2 extends ApiSubscriber<WtTimuDetail> {
+class SubSubTimuDetailCallback extends ApiSubscriber<WtTimuDetail> {
 
     final WQRSubSubFragment fragment;
 
-    TimuDetailCallback2(WQRSubSubFragment fragment) {
+    SubSubTimuDetailCallback(WQRSubSubFragment fragment) {
         this.fragment = fragment;
     }
 

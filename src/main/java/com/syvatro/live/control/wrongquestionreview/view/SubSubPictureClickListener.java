@@ -19,11 +19,11 @@ import com.synolor.common.widget.DebouncedClickListener;
  * 3. 未达上限时调用 CommonActivity 的拍照功能
  * </p>
  */
-class PictureClickListener2 extends DebouncedClickListener {
+class SubSubPictureClickListener extends DebouncedClickListener {
 
     final WQRSubSubFragment fragment;
 
-    PictureClickListener2(WQRSubSubFragment fragment) {
+    SubSubPictureClickListener(WQRSubSubFragment fragment) {
         this.fragment = fragment;
     }
 
