@@ -460,7 +460,7 @@ public class ChapterListFragment extends CommonFragment {
         ApiClient.dispose(printRequest);
         Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().exportChapterPdf(
                 new ChapterPrintParams(subjectVersion.getPublishVersionName(), subjectId, subjectName, "", masteredIds, wrongIds));
-        PdfExportCallback2 callback = new PdfExportCallback2(this);
+        ChapterPdfExportCallback callback = new ChapterPdfExportCallback(this);
         ApiClient.subscribe(observable, callback);
         printRequest = callback;
         addLifecycleTask(printRequest);

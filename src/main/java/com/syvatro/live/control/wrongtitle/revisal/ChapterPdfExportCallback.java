@@ -11,7 +11,7 @@ import com.synolor.common.util.ToastUtils;
 /**
  * PDF下载回调
  */
-class PdfExportCallback2 extends ApiSubscriber<PDFJobId> {
+class ChapterPdfExportCallback extends ApiSubscriber<PDFJobId> {
     @Override
     public void onFailed(int code, String error, boolean refreshToken) {
         chapterFragment.printing = false;
@@ -53,7 +53,7 @@ class PdfExportCallback2 extends ApiSubscriber<PDFJobId> {
                 + count + "题", "", "", count);
     }
 
-    PdfExportCallback2(ChapterListFragment chapterFragment) {
+    ChapterPdfExportCallback(ChapterListFragment chapterFragment) {
         this.chapterFragment = chapterFragment;
     }
 
