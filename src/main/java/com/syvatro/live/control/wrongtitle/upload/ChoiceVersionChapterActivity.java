@@ -398,7 +398,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
         // submit cannot leave two uploads reporting back.
         ApiClient.dispose(uploadSubscriber);
         Observable observable = ApiClient.getInstance().getApiService().wrongTitleApi().uploadTitle(param);
-        AddWrongTitleCallback2 callback = new AddWrongTitleCallback2(this);
+        VersionChapterAddWrongTitleCallback callback = new VersionChapterAddWrongTitleCallback(this);
         ApiClient.subscribe(observable, callback);
         uploadSubscriber = callback;
         addRetrofitSubscriber(uploadSubscriber);

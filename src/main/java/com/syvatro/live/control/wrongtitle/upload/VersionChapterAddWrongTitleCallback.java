@@ -11,10 +11,10 @@ import com.synolor.framework.bus.RxBus;
 /**
  * Both outcomes close the progress dialog first, so it is never left spinning.
  */
-class AddWrongTitleCallback2 extends ApiSubscriber<EmptyEntity> {
+class VersionChapterAddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
     final ChoiceVersionChapterActivity activity;
 
-    AddWrongTitleCallback2(ChoiceVersionChapterActivity activity) {
+    VersionChapterAddWrongTitleCallback(ChoiceVersionChapterActivity activity) {
         this.activity = activity;
     }
 
