@@ -564,7 +564,7 @@ public class ChoiceVersionChapterActivity extends CommonActivity {
             holder.selectedMarkView.setVisibility(View.INVISIBLE);
             // The listener is rebuilt on each bind for the same recycling reason as in
             // VersionListAdapter.
-            convertView.setOnClickListener(new ChapterClickListener2(this, chapter));
+            convertView.setOnClickListener(new VersionChapterItemClickListener(this, chapter));
             return convertView;
         }
     }

@@ -10,11 +10,11 @@ import com.synolor.common.widget.DebouncedClickListener;
 /**
  * Toggles one chapter; selectedChapters holds at most one entry, chapter id to name.
  */
-class ChapterClickListener2 extends DebouncedClickListener {
+class VersionChapterItemClickListener extends DebouncedClickListener {
     final Chapter chapter;
     final ChoiceVersionChapterActivity.ChapterListAdapter holder;
 
-    ChapterClickListener2(ChoiceVersionChapterActivity.ChapterListAdapter adapter, Chapter chapter) {
+    VersionChapterItemClickListener(ChoiceVersionChapterActivity.ChapterListAdapter adapter, Chapter chapter) {
         this.holder = adapter;
         this.chapter = chapter;
     }
