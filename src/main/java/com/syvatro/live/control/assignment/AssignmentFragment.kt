@@ -17,7 +17,7 @@ import com.synolor.common.data.request.feed.FeedListParams
 import com.synolor.common.event.RxEvents
 import com.synolor.common.model.AssignmentReloadEvent
 import com.synolor.common.model.ExerciseFinishEvent
-import com.synolor.common.model.GridSpanLookup
+import com.synolor.common.model.AssignmentListRefreshEvent
 import com.synolor.common.model.IndexedLabel
 import com.synolor.common.model.HomeworkCorrectEvent
 import com.synolor.common.model.HomeworkRedoEvent
@@ -77,7 +77,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(IndexedLabel::class.java, SubjectSelectConsumer(this))
         subscribe(HomeworkSubmitEvent::class.java, HomeworkSubmitRefreshConsumer(this))
         subscribe(TipsRetryListener::class.java, TipsRetryRefreshConsumer(this))
-        subscribe(GridSpanLookup::class.java, AssignmentListRefreshConsumer(this))
+        subscribe(AssignmentListRefreshEvent::class.java, AssignmentListRefreshConsumer(this))
         subscribe(TitlePair::class.java, ZsggReportReadRefreshConsumer(this))
         subscribe(RxEvents.TikuTimuDoneEvent::class.java, AssignmentShowConsumer(this))
         subscribe(StringPair::class.java, StageReportLoadedRefreshConsumer(this))
@@ -86,7 +86,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(HomeworkCorrectEvent::class.java, HomeworkCorrectRefreshConsumer(this))
         subscribe(IndexedText::class.java, FinalExamSubmitRefreshConsumer(this))
         subscribe(HomeworkRedoEvent::class.java, HomeworkRedoRefreshConsumer(this))
-        subscribe(GridSpanLookup::class.java, SecondAssignmentListRefreshConsumer(this))
+        subscribe(AssignmentListRefreshEvent::class.java, SecondAssignmentListRefreshConsumer(this))
         subscribe(ExerciseFinishEvent::class.java, ExerciseFinishRefreshConsumer(this))
         subscribe(LoginStatusEvent::class.java, LoginStatusRefreshConsumer(this))
         subscribe(RxEvents.GradeChangeEvent::class.java, GradeChangeRefreshConsumer(this))

@@ -1,13 +1,13 @@
 package com.syvatro.live.control.assignment
 
-import com.synolor.common.model.GridSpanLookup
+import com.synolor.common.model.AssignmentListRefreshEvent
 import io.reactivex.functions.Consumer
 
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class SecondAssignmentListRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<GridSpanLookup> {
-    override fun accept(it: GridSpanLookup) {
+internal class SecondAssignmentListRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<AssignmentListRefreshEvent> {
+    override fun accept(it: AssignmentListRefreshEvent) {
         fragment.reloadAssignments(true)
     }
 }

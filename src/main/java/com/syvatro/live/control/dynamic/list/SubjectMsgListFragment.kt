@@ -9,7 +9,7 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.event.RxEvents
-import com.synolor.common.model.GridSpanLookup
+import com.synolor.common.model.AssignmentListRefreshEvent
 import com.synolor.common.model.PlaceholderBeanB
 import com.synolor.common.model.PlaceholderBeanD
 import com.synolor.common.model.PlaceholderBeanF
@@ -61,7 +61,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         subscribe(RxEvents.TikuTimuReturnedEvent::class.java, RefreshOnReceive<Any>(this))
         subscribe(RefreshEvent::class.java, RefreshEventConsumer(this))
         subscribe(TipsRetryListener::class.java, RefreshOnAccept<Any>(this))
-        subscribe(GridSpanLookup::class.java, ReloadOnAccept<Any>(this))
+        subscribe(AssignmentListRefreshEvent::class.java, ReloadOnAccept<Any>(this))
         subscribe(TitlePair::class.java, RefreshOnNotify<Any>(this))
         subscribe(StringPair::class.java, ToggleLoadingRefresh<Any>(this))
         subscribe(PlaceholderBeanB::class.java, ToggleRefreshFlag<Any>(this))
