@@ -28,7 +28,7 @@ import com.synolor.common.model.StringPair
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.model.TaskStateEvent
 import com.synolor.common.model.TitlePair
-import com.synolor.common.model.TipsRetryListener
+import com.synolor.common.model.TipsRetryEvent
 import com.synolor.common.model.ReloadOnResumeEvent
 import com.synolor.common.network.bean.response.dynamic.Dynamic
 import com.synolor.common.util.ToastUtils
@@ -76,7 +76,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         super.registerEventHandlers()
         subscribe(IndexedLabel::class.java, SubjectSelectConsumer(this))
         subscribe(HomeworkSubmitEvent::class.java, HomeworkSubmitRefreshConsumer(this))
-        subscribe(TipsRetryListener::class.java, TipsRetryRefreshConsumer(this))
+        subscribe(TipsRetryEvent::class.java, TipsRetryRefreshConsumer(this))
         subscribe(AssignmentListRefreshEvent::class.java, AssignmentListRefreshConsumer(this))
         subscribe(TitlePair::class.java, ZsggReportReadRefreshConsumer(this))
         subscribe(RxEvents.TikuTimuDoneEvent::class.java, AssignmentShowConsumer(this))

@@ -21,7 +21,7 @@ import com.synolor.common.model.RefreshEvent
 import com.synolor.common.model.RefreshToggleEvent
 import com.synolor.common.model.StringPair
 import com.synolor.common.model.SubjectHolder
-import com.synolor.common.model.TipsRetryListener
+import com.synolor.common.model.TipsRetryEvent
 import com.synolor.common.model.TitlePair
 import com.synolor.common.network.bean.reponse.dynamic.DynamicList
 import com.synolor.common.data.request.feed.FeedListParams
@@ -60,7 +60,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         subscribe(PlaceholderBeanH::class.java, RefreshOnRemove<Any>(this))
         subscribe(RxEvents.TikuTimuReturnedEvent::class.java, RefreshOnReceive<Any>(this))
         subscribe(RefreshEvent::class.java, RefreshEventConsumer(this))
-        subscribe(TipsRetryListener::class.java, RefreshOnAccept<Any>(this))
+        subscribe(TipsRetryEvent::class.java, RefreshOnAccept<Any>(this))
         subscribe(AssignmentListRefreshEvent::class.java, ReloadOnAccept<Any>(this))
         subscribe(TitlePair::class.java, RefreshOnNotify<Any>(this))
         subscribe(StringPair::class.java, ToggleLoadingRefresh<Any>(this))
