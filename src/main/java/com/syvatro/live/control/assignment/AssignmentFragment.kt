@@ -27,7 +27,7 @@ import com.synolor.common.model.LoginStatusEvent
 import com.synolor.common.model.StringPair
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.model.TaskStateEvent
-import com.synolor.common.model.TitlePair
+import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.model.TipsRetryEvent
 import com.synolor.common.model.ReloadOnResumeEvent
 import com.synolor.common.network.bean.response.dynamic.Dynamic
@@ -78,7 +78,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(HomeworkSubmitEvent::class.java, HomeworkSubmitRefreshConsumer(this))
         subscribe(TipsRetryEvent::class.java, TipsRetryRefreshConsumer(this))
         subscribe(AssignmentListRefreshEvent::class.java, AssignmentListRefreshConsumer(this))
-        subscribe(TitlePair::class.java, ZsggReportReadRefreshConsumer(this))
+        subscribe(ZsggReportReadEvent::class.java, ZsggReportReadRefreshConsumer(this))
         subscribe(RxEvents.TikuTimuDoneEvent::class.java, AssignmentShowConsumer(this))
         subscribe(StringPair::class.java, StageReportLoadedRefreshConsumer(this))
         subscribe(ReloadOnResumeEvent::class.java, ResumeConsumer<Any>(this))

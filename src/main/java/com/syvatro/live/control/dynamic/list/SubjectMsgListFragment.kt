@@ -22,7 +22,7 @@ import com.synolor.common.model.RefreshToggleEvent
 import com.synolor.common.model.StringPair
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.model.TipsRetryEvent
-import com.synolor.common.model.TitlePair
+import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.network.bean.reponse.dynamic.DynamicList
 import com.synolor.common.data.request.feed.FeedListParams
 import com.synolor.common.network.ApiSubscriber
@@ -62,7 +62,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         subscribe(RefreshEvent::class.java, RefreshEventConsumer(this))
         subscribe(TipsRetryEvent::class.java, RefreshOnAccept<Any>(this))
         subscribe(AssignmentListRefreshEvent::class.java, ReloadOnAccept<Any>(this))
-        subscribe(TitlePair::class.java, RefreshOnNotify<Any>(this))
+        subscribe(ZsggReportReadEvent::class.java, RefreshOnNotify<Any>(this))
         subscribe(StringPair::class.java, ToggleLoadingRefresh<Any>(this))
         subscribe(PlaceholderBeanB::class.java, ToggleRefreshFlag<Any>(this))
         subscribe(PlaceholderBeanU::class.java, ToggleRefreshState<Any>(this))

@@ -1,6 +1,6 @@
 package com.syvatro.live.control.curriculum.tt.afterclass
 
-import com.synolor.common.model.TitlePair
+import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.network.subscriber.ApiBeanSubscriber
 import com.synolor.framework.bus.RxBus
 
@@ -9,7 +9,7 @@ class SubmitCallback(private val activity: TTZSGGEnglishTimuResultActivity) : Ap
     override fun handleData(result: Any?) {
         // Posts the curriculum and lesson ids on RxBus, clears toSetChecked, then reloads the
         // content. A failure only shows the load error.
-        RxBus.getInstance().post(TitlePair(this.activity.mCurriculumId, this.activity.mLessonId))
+        RxBus.getInstance().post(ZsggReportReadEvent(this.activity.mCurriculumId, this.activity.mLessonId))
         this.activity.mToSetChecked = false
         this.activity.requestContent()
     }

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.timu.tiku.result.tt
 
 import com.synolor.common.network.ApiSubscriber
-import com.synolor.common.model.TitlePair
+import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.network.bean.reponse.common.EmptyEntity
 import com.synolor.framework.bus.RxBus
 
@@ -12,7 +12,7 @@ class ReadStatusCallback(private val activity: TtZSGGTimuAnswerResultActivity): 
     override fun onSuccess(entity: EmptyEntity) {
         // Posts the curriculum and lesson ids so RxBus subscribers can react. The flag is cleared
         // before loading so a later loadResult does not mark the report again.
-        RxBus.getInstance().post(TitlePair(activity.curriculumId, activity.lessonId))
+        RxBus.getInstance().post(ZsggReportReadEvent(activity.curriculumId, activity.lessonId))
         activity.toSetChecked = false
         activity.loadAnswerResult()
     }
