@@ -24,7 +24,7 @@ import com.synolor.common.model.HomeworkRedoEvent
 import com.synolor.common.model.HomeworkSubmitEvent
 import com.synolor.common.model.IndexedText
 import com.synolor.common.model.LoginStatusEvent
-import com.synolor.common.model.StringPair
+import com.synolor.common.model.StageReportLoadedEvent
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.model.TaskStateEvent
 import com.synolor.common.model.ZsggReportReadEvent
@@ -80,7 +80,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(AssignmentListRefreshEvent::class.java, AssignmentListRefreshConsumer(this))
         subscribe(ZsggReportReadEvent::class.java, ZsggReportReadRefreshConsumer(this))
         subscribe(RxEvents.TikuTimuDoneEvent::class.java, AssignmentShowConsumer(this))
-        subscribe(StringPair::class.java, StageReportLoadedRefreshConsumer(this))
+        subscribe(StageReportLoadedEvent::class.java, StageReportLoadedRefreshConsumer(this))
         subscribe(ReloadOnResumeEvent::class.java, ResumeConsumer<Any>(this))
         subscribe(RxEvents.TikuTimuReturnedEvent::class.java, PartResetConsumer<Any>(this))
         subscribe(HomeworkCorrectEvent::class.java, HomeworkCorrectRefreshConsumer(this))

@@ -1,13 +1,13 @@
 package com.syvatro.live.control.assignment
 
-import com.synolor.common.model.StringPair
+import com.synolor.common.model.StageReportLoadedEvent
 import io.reactivex.functions.Consumer
 
 /**
  * Ignores the event payload and reloads assignments with true.
  */
-internal class StageReportLoadedRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<StringPair> {
-    override fun accept(it: StringPair) {
+internal class StageReportLoadedRefreshConsumer(private val fragment: AssignmentFragment) : Consumer<StageReportLoadedEvent> {
+    override fun accept(it: StageReportLoadedEvent) {
         fragment.reloadAssignments(true)
     }
 }

@@ -19,7 +19,7 @@ import com.synolor.common.model.PlaceholderBeanU
 import com.synolor.common.model.PlaceholderBeanV2
 import com.synolor.common.model.RefreshEvent
 import com.synolor.common.model.RefreshToggleEvent
-import com.synolor.common.model.StringPair
+import com.synolor.common.model.StageReportLoadedEvent
 import com.synolor.common.model.SubjectHolder
 import com.synolor.common.model.TipsRetryEvent
 import com.synolor.common.model.ZsggReportReadEvent
@@ -63,7 +63,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         subscribe(TipsRetryEvent::class.java, RefreshOnAccept<Any>(this))
         subscribe(AssignmentListRefreshEvent::class.java, ReloadOnAccept<Any>(this))
         subscribe(ZsggReportReadEvent::class.java, RefreshOnNotify<Any>(this))
-        subscribe(StringPair::class.java, ToggleLoadingRefresh<Any>(this))
+        subscribe(StageReportLoadedEvent::class.java, ToggleLoadingRefresh<Any>(this))
         subscribe(PlaceholderBeanB::class.java, ToggleRefreshFlag<Any>(this))
         subscribe(PlaceholderBeanU::class.java, ToggleRefreshState<Any>(this))
     }

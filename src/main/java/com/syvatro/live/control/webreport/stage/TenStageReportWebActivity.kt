@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
-import com.synolor.common.model.StringPair
+import com.synolor.common.model.StageReportLoadedEvent
 import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.widget.webView.ProgressWebView
 import com.synolor.framework.bus.RxBus
@@ -62,7 +62,7 @@ class TenStageReportWebActivity : CommonWebViewActivity() {
     override fun onLoadComplete() {
         super.onLoadComplete()
         // The curriculum and report IDs come straight from the intent extras and may be null.
-        RxBus.getInstance().post(StringPair("shiRenKeTang", mCurriculumId, mReportID))
+        RxBus.getInstance().post(StageReportLoadedEvent("shiRenKeTang", mCurriculumId, mReportID))
     }
 
     /**

@@ -13,7 +13,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.web.CommonWebViewActivity
-import com.synolor.common.model.StringPair
+import com.synolor.common.model.StageReportLoadedEvent
 import com.synolor.common.network.bean.reponse.share.ShareInfo
 import com.synolor.common.widget.webView.ProgressWebView
 import com.synolor.framework.bus.RxBus
@@ -155,7 +155,7 @@ class TTStageReportWebActivity : CommonWebViewActivity() {
         super.onLoadComplete()
         // The event carries the curriculum and report IDs and is posted only after a load reaches
         // 100% without failing.
-        RxBus.getInstance().post(StringPair("shuangshi", mCurriculumId, mReportID))
+        RxBus.getInstance().post(StageReportLoadedEvent("shuangshi", mCurriculumId, mReportID))
     }
 
 
