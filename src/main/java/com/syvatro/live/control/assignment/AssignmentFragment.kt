@@ -22,7 +22,7 @@ import com.synolor.common.model.IndexedLabel
 import com.synolor.common.model.HomeworkCorrectEvent
 import com.synolor.common.model.HomeworkRedoEvent
 import com.synolor.common.model.HomeworkSubmitEvent
-import com.synolor.common.model.IndexedText
+import com.synolor.common.model.FinalExamFinishedEvent
 import com.synolor.common.model.LoginStatusEvent
 import com.synolor.common.model.StageReportLoadedEvent
 import com.synolor.common.model.SubjectHolder
@@ -84,7 +84,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(ReloadOnResumeEvent::class.java, ResumeConsumer<Any>(this))
         subscribe(RxEvents.TikuTimuReturnedEvent::class.java, PartResetConsumer<Any>(this))
         subscribe(HomeworkCorrectEvent::class.java, HomeworkCorrectRefreshConsumer(this))
-        subscribe(IndexedText::class.java, FinalExamSubmitRefreshConsumer(this))
+        subscribe(FinalExamFinishedEvent::class.java, FinalExamSubmitRefreshConsumer(this))
         subscribe(HomeworkRedoEvent::class.java, HomeworkRedoRefreshConsumer(this))
         subscribe(AssignmentListRefreshEvent::class.java, SecondAssignmentListRefreshConsumer(this))
         subscribe(ExerciseFinishEvent::class.java, ExerciseFinishRefreshConsumer(this))

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.IndexedText;
+import com.synolor.common.model.FinalExamFinishedEvent;
 import com.synolor.common.util.QuestionTypeUtils;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -80,7 +80,7 @@ class FinalExamSubmitCallback extends ApiSubscriber<EmptyEntity> {
         // Fires on the last question. With totalCount 10, any position of 9 or more posts the
         // event.
         if (fragment.currentPosition >= fragment.totalCount - 1) {
-            RxBus.getInstance().post(new IndexedText(fragment.pageFrom, fragment.assignmentId));
+            RxBus.getInstance().post(new FinalExamFinishedEvent(fragment.pageFrom, fragment.assignmentId));
         }
     }
 }
