@@ -25,7 +25,7 @@ import com.synolor.common.model.HomeworkSubmitEvent
 import com.synolor.common.model.FinalExamFinishedEvent
 import com.synolor.common.model.LoginStatusEvent
 import com.synolor.common.model.StageReportLoadedEvent
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import com.synolor.common.model.TaskStateEvent
 import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.model.TipsRetryEvent
@@ -90,7 +90,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
         subscribe(ExerciseFinishEvent::class.java, ExerciseFinishRefreshConsumer(this))
         subscribe(LoginStatusEvent::class.java, LoginStatusRefreshConsumer(this))
         subscribe(RxEvents.GradeChangeEvent::class.java, GradeChangeRefreshConsumer(this))
-        subscribe(SubjectHolder::class.java, NoticeReadRefreshConsumer(this))
+        subscribe(ReportNoticeReadEvent::class.java, NoticeReadRefreshConsumer(this))
         subscribe(TaskStateEvent::class.java, TaskStateRefreshConsumer(this))
         subscribe(AssignmentReloadEvent::class.java, ReloadConsumer(this))
     }

@@ -20,7 +20,7 @@ import com.synolor.common.model.PlaceholderBeanV2
 import com.synolor.common.model.RefreshEvent
 import com.synolor.common.model.RefreshToggleEvent
 import com.synolor.common.model.StageReportLoadedEvent
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import com.synolor.common.model.TipsRetryEvent
 import com.synolor.common.model.ZsggReportReadEvent
 import com.synolor.common.network.bean.reponse.dynamic.DynamicList
@@ -52,7 +52,7 @@ class SubjectMsgListFragment : CommonFragment(), XListView.XListViewListener {
         // reloads through readArguments.
         subscribe(PlaceholderBeanF::class.java, RefreshOnResult<Any>(this))
         subscribe(PlaceholderBeanV2::class.java, RefreshOnUpdate<Any>(this))
-        subscribe(SubjectHolder::class.java, RefreshOnSync<Any>(this))
+        subscribe(ReportNoticeReadEvent::class.java, RefreshOnSync<Any>(this))
         subscribe(PlaceholderBeanD::class.java, RefreshOnChange<Any>(this))
         subscribe(RefreshToggleEvent::class.java, ToggleRefreshMode<Any>(this))
         subscribe(PlaceholderBeanQ::class.java, RefreshOnDelete<Any>(this))

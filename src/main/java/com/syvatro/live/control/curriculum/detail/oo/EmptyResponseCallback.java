@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.oo;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.SubjectHolder;
+import com.synolor.common.model.ReportNoticeReadEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.framework.bus.RxBus;
 
@@ -22,7 +22,7 @@ class EmptyResponseCallback extends ApiSubscriber<EmptyEntity> {
     @Override
     public void onSuccess(EmptyEntity object) {
         // Posts the screen's raw type extra, which may be null.
-        RxBus.getInstance().post(new SubjectHolder(activity.type));
+        RxBus.getInstance().post(new ReportNoticeReadEvent(activity.type));
     }
 
     @Override

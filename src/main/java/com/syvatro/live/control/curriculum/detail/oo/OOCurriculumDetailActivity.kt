@@ -17,7 +17,7 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.model.CourseRefreshEvent
 import com.synolor.common.model.CurriculumRefreshEvent
 import com.synolor.common.model.ScheduleRefreshEvent
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent
@@ -374,7 +374,7 @@ class OOCurriculumDetailActivity : CommonActivity(), XListView.XListViewListener
         subscribeEvent(CourseRefreshEvent::class.java) {
             loadCurriculum(1)
         }
-        subscribeEvent(SubjectHolder::class.java) {
+        subscribeEvent(ReportNoticeReadEvent::class.java) {
             loadCurriculum(1)
         }
     }

@@ -11,7 +11,7 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.biz.user.view.login.LoginActivity
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.model.RefreshEvent
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOGFFAList
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.ApiSubscriber
@@ -101,7 +101,7 @@ class OOGFFAListActivity : CommonActivity(), XListView.XListViewListener {
         subscribeEvent(RefreshEvent::class.java) {
             isNeedRefresh = true
         }
-        subscribeEvent(SubjectHolder::class.java) {
+        subscribeEvent(ReportNoticeReadEvent::class.java) {
             isNeedRefresh = true
         }
     }

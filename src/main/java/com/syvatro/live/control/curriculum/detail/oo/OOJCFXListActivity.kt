@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.model.ListRefreshEvent
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import com.synolor.common.network.ApiClient
 import com.synolor.common.network.ApiSubscriber
 import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOJCFXList
@@ -105,7 +105,7 @@ class OOJCFXListActivity : CommonActivity(), XListView.XListViewListener {
                 needRefresh = true
             }
         }
-        subscribeEvent(SubjectHolder::class.java) {
+        subscribeEvent(ReportNoticeReadEvent::class.java) {
             if (isResume()) {
                 needRefresh = false
                 onRefresh()

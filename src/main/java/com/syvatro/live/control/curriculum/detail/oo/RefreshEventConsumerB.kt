@@ -1,13 +1,13 @@
 package com.syvatro.live.control.curriculum.detail.oo
 
-import com.synolor.common.model.SubjectHolder
+import com.synolor.common.model.ReportNoticeReadEvent
 import io.reactivex.functions.Consumer
 
 internal class RefreshEventConsumerB(
     private val activity: OOGFFAListActivity
-) : Consumer<SubjectHolder> {
-    override fun accept(event: SubjectHolder?) {
-        // SubjectHolder events follow the same rule: reload now if resumed, otherwise only mark
+) : Consumer<ReportNoticeReadEvent> {
+    override fun accept(event: ReportNoticeReadEvent?) {
+        // ReportNoticeReadEvent events follow the same rule: reload now if resumed, otherwise only mark
         // needRefresh.
         if (activity.isResume) {
             activity.isNeedRefresh = false
