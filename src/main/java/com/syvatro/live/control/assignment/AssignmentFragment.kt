@@ -18,7 +18,7 @@ import com.synolor.common.event.RxEvents
 import com.synolor.common.model.AssignmentReloadEvent
 import com.synolor.common.model.ExerciseFinishEvent
 import com.synolor.common.model.AssignmentListRefreshEvent
-import com.synolor.common.model.IndexedLabel
+import com.synolor.common.model.SubjectItemClickEvent
 import com.synolor.common.model.HomeworkCorrectEvent
 import com.synolor.common.model.HomeworkRedoEvent
 import com.synolor.common.model.HomeworkSubmitEvent
@@ -74,7 +74,7 @@ class AssignmentFragment : CommonFragment(), XListView.XListViewListener, Window
 
     override fun registerEventHandlers() {
         super.registerEventHandlers()
-        subscribe(IndexedLabel::class.java, SubjectSelectConsumer(this))
+        subscribe(SubjectItemClickEvent::class.java, SubjectSelectConsumer(this))
         subscribe(HomeworkSubmitEvent::class.java, HomeworkSubmitRefreshConsumer(this))
         subscribe(TipsRetryEvent::class.java, TipsRetryRefreshConsumer(this))
         subscribe(AssignmentListRefreshEvent::class.java, AssignmentListRefreshConsumer(this))

@@ -1,7 +1,7 @@
 package com.syvatro.live.control.assignment
 
 import android.view.View
-import com.synolor.common.model.IndexedLabel
+import com.synolor.common.model.SubjectItemClickEvent
 import com.synolor.framework.bus.RxBus
 
 class SubjectItemClickListener(val adapter: SubjectAdapter, val holder: SubjectAdapter.ViewHolder) : View.OnClickListener {
@@ -9,6 +9,6 @@ class SubjectItemClickListener(val adapter: SubjectAdapter, val holder: SubjectA
         // adapterPosition is read at click time, so a recycled holder posts its current subject.
         val position = holder.adapterPosition
         if (position < 0) return
-        RxBus.getInstance().post(IndexedLabel(adapter.items[position], 0))
+        RxBus.getInstance().post(SubjectItemClickEvent(adapter.items[position], 0))
     }
 }
