@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.synolor.common.model.IntHolder;
+import com.synolor.common.model.TabReselectedEvent;
 import com.synolor.framework.bus.RxBus;
 
 /**
@@ -20,25 +20,25 @@ class TabClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Tapping the tab already shown posts its index as an IntHolder instead of switching. Any
+        // Tapping the tab already shown posts its index as a TabReselectedEvent instead of switching. Any
         // other tab bounces first, then is switched to.
         if (v == activity.tabChooseLayout) {
             if (activity.currentPosition==0) {
-                RxBus.getInstance().post(new IntHolder(0));
+                RxBus.getInstance().post(new TabReselectedEvent(0));
             }else {
                 activity.tabChooseLayout.startBounceAnimation();
                 activity.selectTab(0);
             }
         }else if (v == activity.tabLearnLayout) {
             if (activity.currentPosition==1) {
-                RxBus.getInstance().post(new IntHolder(1));
+                RxBus.getInstance().post(new TabReselectedEvent(1));
             }else {
                 activity.tabLearnLayout.startBounceAnimation();
                 activity.selectTab(1);
             }
         }else if (v == activity.tabPersonalLayout) {
             if (activity.currentPosition==2) {
-                RxBus.getInstance().post(new IntHolder(2));
+                RxBus.getInstance().post(new TabReselectedEvent(2));
             }else {
                 activity.tabPersonalLayout.startBounceAnimation();
                 activity.selectTab(2);

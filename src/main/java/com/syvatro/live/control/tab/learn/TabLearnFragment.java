@@ -15,7 +15,7 @@ import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.constants.CourseTypes;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.data.request.feed.FeedListParams;
-import com.synolor.common.model.IntHolder;
+import com.synolor.common.model.TabReselectedEvent;
 import com.synolor.common.model.KeyHolder;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
@@ -447,7 +447,7 @@ public class TabLearnFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(IntHolder.class, holder -> {
+        subscribe(TabReselectedEvent.class, holder -> {
             // A count of 1 scrolls the list to the top, but only when the fragment is active and
             // has content.
             if (holder.getCount() == 1 && isActive() && hasData()) {
