@@ -2,7 +2,7 @@ package com.syvatro.live.control.demand;
 
 import android.view.View;
 
-import com.synolor.common.model.IntValue;
+import com.synolor.common.model.TenKQYXPointsEarnedEvent;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.framework.bus.RxBus;
 import com.syvatro.live.R;
@@ -34,7 +34,7 @@ class TenKQClickListener extends DebouncedClickListener
             // The answered count is broadcast on back only when it is positive and exactly one
             // part item remains.
             if (activity.answeredCount > 0 && activity.partItems.size() == 1) {
-                RxBus.getInstance().post(new IntValue(activity.answeredCount));
+                RxBus.getInstance().post(new TenKQYXPointsEarnedEvent(activity.answeredCount));
             }
             activity.handleBackClick();
         } else if (v == activity.practiceContainer) {

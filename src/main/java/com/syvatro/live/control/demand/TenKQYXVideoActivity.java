@@ -27,7 +27,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.model.IntValue;
+import com.synolor.common.model.TenKQYXPointsEarnedEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKQYXVideoFinishInfo;
 import com.synolor.common.network.bean.reponse.storage.video.VideoPlayUrl;
 import com.synolor.common.prefs.ReplayPrefs;
@@ -242,7 +242,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
         }
         // The answer count is posted only on the last part, and only once it is above zero.
         if (answeredCount > 0 && partItems.size() == 1) {
-            RxBus.getInstance().post(new IntValue(answeredCount));
+            RxBus.getInstance().post(new TenKQYXPointsEarnedEvent(answeredCount));
         }
         super.onBackPressed();
     }

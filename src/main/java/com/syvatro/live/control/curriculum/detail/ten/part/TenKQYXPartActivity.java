@@ -11,7 +11,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.IntValue;
+import com.synolor.common.model.TenKQYXPointsEarnedEvent;
 import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
 import com.synolor.common.model.TextFlagHolder;
@@ -219,7 +219,7 @@ public class TenKQYXPartActivity extends CommonActivity  {
         subscribeEvent(TextFlagHolder.class, event -> {
             loadPartInfo();
         });
-        subscribeEvent(IntValue.class, event -> {
+        subscribeEvent(TenKQYXPointsEarnedEvent.class, event -> {
             // The points are shown at once when resumed; otherwise they are kept for onResume. A
             // later event before resume overwrites the pending value rather than adding to it.
             pendingPoints = event.getValue();

@@ -1,12 +1,13 @@
 package com.synolor.common.model;
 
 /**
+ * RxBus 事件: 十分课前预习得到积分, 带积分数.
  * Wraps one int that is set at construction and never changed afterwards.
  */
-public class IntValue {
+public class TenKQYXPointsEarnedEvent {
     private int value;
 
-    public IntValue(int value_) {
+    public TenKQYXPointsEarnedEvent(int value_) {
         value = value_;
     }
 
