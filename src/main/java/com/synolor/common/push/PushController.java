@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.constants.CourseTypes;
-import com.synolor.common.model.KeyHolder;
+import com.synolor.common.model.CoursePushEvent;
 import com.synolor.common.model.PublicTextHolder;
 import com.synolor.common.model.PushHolder;
 import com.synolor.common.network.bean.response.push.PushEntity;
@@ -41,7 +41,7 @@ public class PushController {
         // switch and before any login check, so it runs even when no notification is shown.
         if (CourseTypes.isLiveType(entity.getType()) || CourseTypes.isReportType(entity.getType())) {
             MainHandler.getInstance().postDelayed(() -> {
-                RxBus.getInstance().post(new KeyHolder(entity.getType()));
+                RxBus.getInstance().post(new CoursePushEvent(entity.getType()));
             }, 1500L);
         }
 

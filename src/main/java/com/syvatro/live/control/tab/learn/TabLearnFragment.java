@@ -16,7 +16,7 @@ import com.synolor.common.constants.CourseTypes;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.data.request.feed.FeedListParams;
 import com.synolor.common.model.TabReselectedEvent;
-import com.synolor.common.model.KeyHolder;
+import com.synolor.common.model.CoursePushEvent;
 import com.synolor.common.glide.GlideLoader;
 import com.synolor.common.network.bean.reponse.curriculum.mine.MyCurriculum;
 import com.synolor.common.network.bean.response.curriculum.mine.MyCurriculumList;
@@ -454,7 +454,7 @@ public class TabLearnFragment extends CommonFragment {
                 listView.setSelection(0);
             }
         });
-        subscribe(KeyHolder.class, holder -> {
+        subscribe(CoursePushEvent.class, holder -> {
             if (!UserSession.getInstance().isLoggedIn()) {
                 return;
             }

@@ -1,12 +1,13 @@
 package com.synolor.common.model;
 
 /**
+ * RxBus 事件: 收到直播或报告类推送, 带推送类型.
  * Holds one key string, which is never changed and may be null.
  */
-public class KeyHolder {
+public class CoursePushEvent {
     private String key;
 
-    public KeyHolder(String key) {
+    public CoursePushEvent(String key) {
         this.key = key;
     }
 
