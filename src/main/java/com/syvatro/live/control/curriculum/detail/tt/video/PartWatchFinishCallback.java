@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.tt.video;
 
 import com.growingio.android.sdk.utils.CollectionsUtil;
-import com.synolor.common.model.ContentHolder;
+import com.synolor.common.model.TwoTeacherKQYXVideoWatchedEvent;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXPartInfo;
@@ -32,7 +32,7 @@ class PartWatchFinishCallback extends ApiSubscriber<EmptyEntity> {
         }
         videoActivity.isRequestingPartInfo = false;
         // Posts the finished video id on the bus so other screens can update their watched state.
-        RxBus.getInstance().post(new ContentHolder(videoActivity.partVideoParams.getVideoId()));
+        RxBus.getInstance().post(new TwoTeacherKQYXVideoWatchedEvent(videoActivity.partVideoParams.getVideoId()));
         if (videoActivity.partVideoParams != null) {
             videoActivity.partVideoParams.setFinishWatch(true);
             // Seeking is allowed only once the part is marked finished.

@@ -10,7 +10,7 @@ import com.growingio.android.sdk.utils.CollectionsUtil;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ContentHolder;
+import com.synolor.common.model.TwoTeacherKQYXVideoWatchedEvent;
 import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXContent;
 import com.synolor.common.network.bean.reponse.curriculum.tt.TTKQYXPartInfo;
@@ -258,7 +258,7 @@ public class TwoTeacherKQYXPartActivity extends CommonActivity {
 
         // Ignored until content has loaded. Otherwise it marks the first task whose video id
         // equals the event content as watched, then refreshes the list and button.
-        this.subscribeEvent(ContentHolder.class, contentEvent -> {
+        this.subscribeEvent(TwoTeacherKQYXVideoWatchedEvent.class, contentEvent -> {
             if (this.taskContent == null || CollectionsUtil.isEmpty(this.taskContent.getTaskList())) {
                 return;
             }
