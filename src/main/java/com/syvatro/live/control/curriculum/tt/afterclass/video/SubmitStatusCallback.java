@@ -1,7 +1,7 @@
 package com.syvatro.live.control.curriculum.tt.afterclass.video;
 
 import com.growingio.android.sdk.utils.CollectionsUtil;
-import com.synolor.common.model.TextHolder;
+import com.synolor.common.model.AfterClassVideoWatchedEvent;
 import com.synolor.common.network.subscriber.ApiBeanSubscriber;
 import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.framework.bus.RxBus;
@@ -26,7 +26,7 @@ class SubmitStatusCallback extends ApiBeanSubscriber<Boolean> {
         if (!activity.isAlive())
             return;
         activity.reportedWatched = false;
-        RxBus.getInstance().post(new TextHolder(activity.videoParams.getVideoId()));
+        RxBus.getInstance().post(new AfterClassVideoWatchedEvent(activity.videoParams.getVideoId()));
         if (activity.videoParams != null) {
             activity.videoParams.setFinished(true);
             activity.seekBar.setCanConsumeTouchEvent(activity.canConsumeTouch());
