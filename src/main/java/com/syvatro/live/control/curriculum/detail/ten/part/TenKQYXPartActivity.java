@@ -14,7 +14,7 @@ import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.model.TenKQYXPointsEarnedEvent;
 import com.synolor.common.event.RxEvents.TikuTimuDoneEvent;
 import com.synolor.common.event.RxEvents.TikuTimuReturnedEvent;
-import com.synolor.common.model.TextFlagHolder;
+import com.synolor.common.model.TenKQYXPartFinishedEvent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYContent;
 import com.synolor.common.network.bean.reponse.curriculum.ten.TenKHZYPartInfo;
 import com.synolor.common.network.bean.response.curriculum.ten.TenTitleInfo;
@@ -204,7 +204,7 @@ public class TenKQYXPartActivity extends CommonActivity  {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        // Finish and reset events from another page type are ignored. The TextFlagHolder handler
+        // Finish and reset events from another page type are ignored. The TenKQYXPartFinishedEvent handler
         // below reloads on any event.
         subscribeEvent(TikuTimuDoneEvent.class, event -> {
             if (event.getPageType() == pageType) {
@@ -216,7 +216,7 @@ public class TenKQYXPartActivity extends CommonActivity  {
                 loadPartInfo();
             }
         });
-        subscribeEvent(TextFlagHolder.class, event -> {
+        subscribeEvent(TenKQYXPartFinishedEvent.class, event -> {
             loadPartInfo();
         });
         subscribeEvent(TenKQYXPointsEarnedEvent.class, event -> {
