@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.synolor.common.event.RxEvents;
-import com.synolor.common.model.NameHolder;
+import com.synolor.common.model.WechatMiniProgramPayEvent;
 import com.synolor.common.model.TokenHolder;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.ToastUtils;
@@ -132,11 +132,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Every share result closes the activity, whatever the code.
             finish();
         } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-            // Only a pay launch forwards extMsg as a NameHolder. Other mini-program types post
+            // Only a pay launch forwards extMsg as a WechatMiniProgramPayEvent. Other mini-program types post
             // nothing.
             if (MINIPROGRAM_TYPE_PAY == minProgramType) {
                 String payMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
-                RxBus.getInstance().post(new NameHolder(payMsg));
+                RxBus.getInstance().post(new WechatMiniProgramPayEvent(payMsg));
             }
             // Reset after every mini-program response, so a later launch does not reuse the pay
             // type.
