@@ -11,7 +11,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.biz.user.view.login.LoginActivity;
 import com.synolor.common.model.LaunchMainEvent;
-import com.synolor.common.model.PublicTextHolder;
+import com.synolor.common.model.UpdateInstallEvent;
 import com.synolor.common.model.PushHolder;
 import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.update.download.ApkDownloader;
@@ -175,7 +175,7 @@ public class SynoLorApplication extends CommonApplication {
     private void subscribeUpdateEvent() {
         // The event text is used as the file path of an APK to install. Signed-out users see login
         // instead.
-        updateSubscription = RxBus.getInstance().toObservable(PublicTextHolder.class).subscribe((Consumer<PublicTextHolder>) event -> {
+        updateSubscription = RxBus.getInstance().toObservable(UpdateInstallEvent.class).subscribe((Consumer<UpdateInstallEvent>) event -> {
             if (event == null) {
                 return;
             }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.constants.CourseTypes;
 import com.synolor.common.model.CoursePushEvent;
-import com.synolor.common.model.PublicTextHolder;
+import com.synolor.common.model.UpdateInstallEvent;
 import com.synolor.common.model.PushHolder;
 import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.network.bean.reponse.push.UpdateNotifiEntity;
@@ -122,7 +122,7 @@ public class PushController {
         if (context == null || notifiEntity == null) return;
         String path = notifiEntity.getPath();
         if (TextUtils.isEmpty(path)) return;
-        RxBus.getInstance().post(new PublicTextHolder(path));
+        RxBus.getInstance().post(new UpdateInstallEvent(path));
     }
 
     /**
