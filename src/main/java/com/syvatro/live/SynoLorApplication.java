@@ -12,7 +12,7 @@ import com.synolor.common.util.AppLog;
 import com.synolor.common.biz.user.view.login.LoginActivity;
 import com.synolor.common.model.LaunchMainEvent;
 import com.synolor.common.model.UpdateInstallEvent;
-import com.synolor.common.model.PushHolder;
+import com.synolor.common.model.PushOpenEvent;
 import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.update.download.ApkDownloader;
 import com.synolor.framework.BaseApplication;
@@ -87,7 +87,7 @@ public class SynoLorApplication extends CommonApplication {
     private void subscribePushEvents() {
         // A signed-out user goes to login instead of the push target. Push types not listed below
         // are ignored.
-        pushSubscription = RxBus.getInstance().toObservable(PushHolder.class).subscribe((Consumer<PushHolder>) event -> {
+        pushSubscription = RxBus.getInstance().toObservable(PushOpenEvent.class).subscribe((Consumer<PushOpenEvent>) event -> {
             if (event == null) {
                 return;
             }

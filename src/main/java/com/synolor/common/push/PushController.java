@@ -8,7 +8,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.constants.CourseTypes;
 import com.synolor.common.model.CoursePushEvent;
 import com.synolor.common.model.UpdateInstallEvent;
-import com.synolor.common.model.PushHolder;
+import com.synolor.common.model.PushOpenEvent;
 import com.synolor.common.network.bean.response.push.PushEntity;
 import com.synolor.common.network.bean.reponse.push.UpdateNotifiEntity;
 import com.synolor.common.push.notification.PushNotificationManager;
@@ -111,7 +111,7 @@ public class PushController {
      */
     public static void postPushEvent(Context context, PushEntity entity) {
         if (context == null || entity == null) return;
-        PushHolder holder = new PushHolder(entity);
+        PushOpenEvent holder = new PushOpenEvent(entity);
         RxBus.getInstance().post(holder);
     }
 

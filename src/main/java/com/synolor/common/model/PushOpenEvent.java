@@ -3,13 +3,14 @@ package com.synolor.common.model;
 import com.synolor.common.network.bean.response.push.PushEntity;
 
 /**
+ * RxBus 事件: 打开推送的目标页, 带推送内容.
  * The pushEntity field is public and mutable, and it may be null.
  */
-public class PushHolder {
+public class PushOpenEvent {
 
     public PushEntity pushEntity;
 
-    public PushHolder(PushEntity pushEntity_) {
+    public PushOpenEvent(PushEntity pushEntity_) {
         pushEntity = pushEntity_;
     }
 }
