@@ -24,7 +24,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.analytics.LogEventTracker;
 import com.synolor.common.base.view.activity.CommonActivity;
 import com.synolor.common.network.ApiClient;
-import com.synolor.common.model.TagHolder;
+import com.synolor.common.model.DocumentLoadedEvent;
 import com.synolor.common.widget.DebouncedClickListener;
 import com.synolor.common.widget.titlebar.LImageRImageTitle;
 import com.synolor.framework.BaseApplication;
@@ -346,7 +346,7 @@ public class DocumentViewActivity extends CommonActivity {
                     @Override
                     public void loadComplete(int nbPages) {
                         // Posted only after the document has rendered, carrying the source URL.
-                        RxBus.getInstance().post(new TagHolder(url));
+                        RxBus.getInstance().post(new DocumentLoadedEvent(url));
                     }
                 });
                 configurator.onError(new OnErrorListener() {

@@ -1,12 +1,13 @@
 package com.synolor.common.model;
 
 /**
+ * RxBus 事件: 文档已显示, 带文档地址.
  * Holds one tag string set at construction; it has no getter.
  */
-public class TagHolder {
+public class DocumentLoadedEvent {
     private String tag;
 
-    public TagHolder(String tag) {
+    public DocumentLoadedEvent(String tag) {
      this.tag = tag;
     }
 }
