@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.synolor.common.event.RxEvents;
 import com.synolor.common.model.WechatMiniProgramPayEvent;
-import com.synolor.common.model.TokenHolder;
+import com.synolor.common.model.WechatAuthCodeEvent;
 import com.synolor.common.util.AppLog;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.common.wxShare.SharedArgs;
@@ -87,17 +87,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         AppLog.info("WXEntryActivity", "onResp " + resp.errCode);
         String tag;
-        // Login success and failure both post a TokenHolder with the response code. Subscribers
+        // Login success and failure both post a WechatAuthCodeEvent with the response code. Subscribers
         // must tell them apart by the code alone.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 tag = ((SendAuth.Resp) resp).code;
-                RxBus.getInstance().post(new TokenHolder(tag));
+                RxBus.getInstance().post(new WechatAuthCodeEvent(tag));
                 //授权成功
                 finish();
             } else {
                 tag = ((SendAuth.Resp) resp).code;
-                RxBus.getInstance().post(new TokenHolder(tag));
+                RxBus.getInstance().post(new WechatAuthCodeEvent(tag));
                 //授权失败
                 finish();
             }

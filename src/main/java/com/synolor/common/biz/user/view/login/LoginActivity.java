@@ -27,7 +27,7 @@ import com.synolor.common.biz.user.view.login.choose.LoginChooseStudentActivity;
 import com.synolor.common.biz.user.view.login.info.LoginInfoActivity;
 import com.synolor.common.prefs.user.LoginCache;
 import com.synolor.common.model.WechatAuthFailEvent;
-import com.synolor.common.model.TokenHolder;
+import com.synolor.common.model.WechatAuthCodeEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.user.PhoneStatus;
 import com.synolor.common.network.bean.response.user.Student;
@@ -240,7 +240,7 @@ public class LoginActivity extends LoginBaseActivity {
         super.registerEventHandlers();
         // The entry is re-enabled before the token check, so an empty token still unlocks it; it
         // just sends no login request.
-        subscribeEvent(TokenHolder.class, event -> {
+        subscribeEvent(WechatAuthCodeEvent.class, event -> {
             wechatLayout.setEnabled(true);
             String token = event.getToken();
             if (TextUtils.isEmpty(token)) {
@@ -325,7 +325,7 @@ public class LoginActivity extends LoginBaseActivity {
     }
 
     final void loginWithWechat() {
-        // Stays disabled until a TokenHolder or WechatAuthFailEvent arrives, so repeated taps
+        // Stays disabled until a WechatAuthCodeEvent or WechatAuthFailEvent arrives, so repeated taps
         // cannot send a second auth request. If neither event comes, the entry stays disabled.
         wechatLayout.setEnabled(false);
         hideKeyboardAndClearFocus();
