@@ -20,7 +20,7 @@ import com.synolor.common.account.UserSession;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.event.RxEvents;
 import com.synolor.common.glide.GlideLoader;
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.model.DelayedReloadEvent;
 import com.synolor.common.model.WrongTitleRefreshEvent;
 import com.synolor.common.model.ReloadEvent;
@@ -270,7 +270,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
     protected void registerEventHandlers() {
         super.registerEventHandlers();
         // Each handler ignores events while the fragment is not active.
-        subscribe(ChapterListResult.class, object -> {
+        subscribe(ChapterWrongTitleAddedEvent.class, object -> {
             if (!isActive()) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.biz.user.view.userinfo.modify.ModifyMaterailReplaceDialog;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.model.WtTimuListChangedEvent;
 import com.synolor.common.network.bean.response.wrongtitle.ChapterIsGraspList;
 import com.synolor.common.network.bean.reponse.wrongtitle.PublishVersion;
@@ -217,7 +217,7 @@ public class ChapterListFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(ChapterListResult.class, event -> {
+        subscribe(ChapterWrongTitleAddedEvent.class, event -> {
             // Refreshes are ignored while the print mask is shown, so a reload cannot change the
             // lists under an active selection.
             if (printMaskView.getVisibility() == View.VISIBLE) return;

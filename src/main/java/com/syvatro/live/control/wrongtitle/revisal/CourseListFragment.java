@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.synolor.common.base.view.fragment.CommonFragment;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.model.WrongTitleAddedEvent;
 import com.synolor.common.model.WtTimuListChangedEvent;
 import com.synolor.common.network.bean.response.wrongtitle.CourseList;
@@ -291,7 +291,7 @@ public class CourseListFragment extends CommonFragment {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        subscribe(ChapterListResult.class, e->{
+        subscribe(ChapterWrongTitleAddedEvent.class, e->{
             if(printModeMask.getVisibility() == View.VISIBLE) {
                 return;
             }

@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 
 import android.content.Intent;
 
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
@@ -32,7 +32,7 @@ class AddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
         FileUtils.deleteFile(activity.photoPath2);
         FileUtils.deleteFile(activity.tempImagePath);
         // Listeners are told the chapter list changed before this screen closes.
-        RxBus.getInstance().post(new ChapterListResult(null, false));
+        RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(null, false));
         AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, activity.showKnowledge);
         // The incoming "extraInfo" extra is handed back unchanged with RESULT_OK (-1). The finish
         // uses no transition animation.

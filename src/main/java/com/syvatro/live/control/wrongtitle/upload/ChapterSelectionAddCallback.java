@@ -2,7 +2,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 
 import android.content.Intent;
 
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.util.ToastUtils;
@@ -29,7 +29,7 @@ class ChapterSelectionAddCallback extends ApiSubscriber<EmptyEntity> {
     public void onSuccess(EmptyEntity emptyEntity) {
         activity.dismissProgressDialog();
         // The selection is read before finish(), while selectedChapters is still populated.
-        RxBus.getInstance().post(new ChapterListResult(activity.getMyselectionsList(activity.selectedChapters), true));
+        RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(activity.getMyselectionsList(activity.selectedChapters), true));
         AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, true);
         // Returns RESULT_OK (-1) with an empty intent and closes without a transition animation.
         activity.setResult(-1, new Intent());

@@ -3,7 +3,7 @@ package com.syvatro.live.control.wrongtitle.upload;
 import android.content.Intent;
 
 import com.synolor.common.network.ApiSubscriber;
-import com.synolor.common.model.ChapterListResult;
+import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.network.bean.reponse.common.EmptyEntity;
 import com.synolor.common.util.ToastUtils;
 import com.synolor.framework.bus.RxBus;
@@ -29,7 +29,7 @@ class VersionChapterAddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
         this.activity.dismissProgressDialog();
         // The flag is true only when the chosen book version differs from the one the screen
         // opened with.
-        RxBus.getInstance().post(new ChapterListResult(this.activity.getMyChapterselectionsList(this.activity.selectedChapters), !this.activity.originalBookVersionId.equals(this.activity.selectedBookVersionId)));
+        RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(this.activity.getMyChapterselectionsList(this.activity.selectedChapters), !this.activity.originalBookVersionId.equals(this.activity.selectedBookVersionId)));
         AddedResultActivity.start(this.activity, this.activity.subjectId, this.activity.subjectName, true);
         Intent intent = new Intent();
         // -1 is Activity.RESULT_OK; the empty intent carries no data, only success.
