@@ -1,13 +1,13 @@
 package com.syvatro.live.control.personal
 
-import com.synolor.common.model.UrlHolder
+import com.synolor.common.model.StudentFieldChangedEvent
 import io.reactivex.functions.Consumer
 
-class PersonalRefreshConsumer(private val fragment: TabPersonalFragment) : Consumer<UrlHolder> {
+class PersonalRefreshConsumer(private val fragment: TabPersonalFragment) : Consumer<StudentFieldChangedEvent> {
     /**
-     * The UrlHolder payload is ignored; every emission refreshes the menu.
+     * The StudentFieldChangedEvent payload is ignored; every emission refreshes the menu.
      */
-    override fun accept(t: UrlHolder?) {
+    override fun accept(t: StudentFieldChangedEvent?) {
         TabPersonalFragment.refreshFragmentMenu(fragment)
     }
 

@@ -9,7 +9,7 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.fragment.CommonFragment
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.model.PlaceholderBeanX
-import com.synolor.common.model.UrlHolder
+import com.synolor.common.model.StudentFieldChangedEvent
 import com.synolor.common.network.bean.response.personal.PersonalMenuBean
 import com.synolor.common.network.ApiClient
 import com.synolor.framework.widget.imageview.ScaleHeightImageView
@@ -71,7 +71,7 @@ class TabPersonalFragment : CommonFragment() {
 
     override fun registerEventHandlers() {
         super.registerEventHandlers()
-        subscribe(UrlHolder::class.java, PersonalRefreshConsumer(this))
+        subscribe(StudentFieldChangedEvent::class.java, PersonalRefreshConsumer(this))
         subscribe(PlaceholderBeanX::class.java, PersonalUpdateConsumer(this))
     }
 

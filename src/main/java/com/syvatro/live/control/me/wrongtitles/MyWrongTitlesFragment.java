@@ -24,7 +24,7 @@ import com.synolor.common.model.ChapterWrongTitleAddedEvent;
 import com.synolor.common.model.DelayedReloadEvent;
 import com.synolor.common.model.WrongTitleRefreshEvent;
 import com.synolor.common.model.ReloadEvent;
-import com.synolor.common.model.UrlHolder;
+import com.synolor.common.model.StudentFieldChangedEvent;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.network.bean.reponse.user.Grade;
 import com.synolor.common.network.bean.reponse.wrongtitle.WrongTitleSubjectInfo;
@@ -283,7 +283,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
             reloadPage();
         });
         //修改年级
-        subscribe(UrlHolder.class, object -> {
+        subscribe(StudentFieldChangedEvent.class, object -> {
             if (!isActive()) {
                 return;
             }

@@ -19,7 +19,7 @@ import com.synolor.common.biz.user.view.login.base.LoginLoadingBaseActivity;
 import com.synolor.common.biz.user.view.login.bind.BindStudentActivity;
 import com.synolor.common.network.ApiClient;
 import com.synolor.common.model.StudentInfoChangedEvent;
-import com.synolor.common.model.UrlHolder;
+import com.synolor.common.model.StudentFieldChangedEvent;
 import com.synolor.common.network.bean.response.user.Student;
 import com.synolor.common.network.bean.reponse.user.StudentConfig;
 import com.synolor.common.network.bean.reponse.user.Token;
@@ -105,9 +105,9 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
     @Override
     protected void registerEventHandlers() {
         super.registerEventHandlers();
-        // A UrlHolder event drops the old adapter and list, then reloads from scratch behind the
+        // A StudentFieldChangedEvent drops the old adapter and list, then reloads from scratch behind the
         // loading state.
-        subscribeEvent(UrlHolder.class, event -> {
+        subscribeEvent(StudentFieldChangedEvent.class, event -> {
             adapter = null;
             listView.setAdapter(null);
             showLoading();
@@ -194,7 +194,7 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1026 with RESULT_OK (-1) reloads, rebuilding the list the same way a
-        // UrlHolder event does.
+        // StudentFieldChangedEvent does.
         if (1026 == requestCode && -1 == resultCode) {
             adapter = null;
             listView.setAdapter(null);
