@@ -51,15 +51,15 @@ import java.util.ArrayList;
 public class TwoTeacherPartActivity extends CommonActivity {
     private static final String MODE = "shuangshi";
     View contentView;
-    private View headerView;
-    private View footerView;
+    private View stateLayout;
+    private View titleLayout;
     TwoTeacherPartGuideView guideView;
     private TwoTeacherXpointDialogView xpointDialog;
     private ScaleHeightImageView topImage;
     private ImageView middleImage;
     private ScaleHeightImageView bottomImage;
     private TextView countText;
-    private View titleLayout;
+    private View bottomInfoLayout;
     private TextView percentText;
     private ProgressBar progressBar;
     ImageView actionImage;
@@ -67,7 +67,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
     private ViewPager viewPager;
     private CommonTipsView tipsView;
     private GifTipsView gifTipsView;
-    ImageView listImage;
+    ImageView backImage;
     private TextView lessonTitle;
     TextView pointsText;
     private TwoTeacherPartActivity.PartPagerAdapter pagerAdapter;
@@ -122,7 +122,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
     @Override
     public void setViewListeners() {
-        this.listImage.setOnClickListener(this.clickListener);
+        this.backImage.setOnClickListener(this.clickListener);
         this.pointsText.setOnClickListener(this.clickListener);
         this.actionImage.setOnClickListener(this.clickListener);
     }
@@ -211,8 +211,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
         // applyScreenLayout padded by the full status bar height, so that padding is reduced by
         // the inset here; with no inset the status bar placeholder view is hidden.
         if (insets > 0) {
-            this.headerView.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
-            this.footerView.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
+            this.stateLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
+            this.titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
         } else {
             statusBarView.setVisibility(8);
             VdsAgent.onSetViewVisibility(statusBarView, 8);
@@ -286,15 +286,15 @@ public class TwoTeacherPartActivity extends CommonActivity {
 
     private void bindViews() {
         this.contentView = this.findViewById(R.id.success_layout);
-        this.headerView = this.findViewById(R.id.state_layout);
-        this.footerView = this.findViewById(R.id.title_layout);
+        this.stateLayout = this.findViewById(R.id.state_layout);
+        this.titleLayout = this.findViewById(R.id.title_layout);
         this.guideView = (TwoTeacherPartGuideView)this.findViewById(R.id.tenPartGuideView);
         this.xpointDialog = (TwoTeacherXpointDialogView)this.findViewById(R.id.tenXpointDialogView);
         this.topImage = (ScaleHeightImageView)this.findViewById(R.id.bg_top_imageview);
         this.middleImage = (ImageView)this.findViewById(R.id.bg_middle_imageview);
         this.bottomImage = (ScaleHeightImageView)this.findViewById(R.id.bg_bottom_imageview);
         this.countText = (TextView)this.findViewById(R.id.homework_count_textview);
-        this.titleLayout = this.findViewById(R.id.bottom_info_layout);
+        this.bottomInfoLayout = this.findViewById(R.id.bottom_info_layout);
         this.percentText = (TextView)this.findViewById(R.id.homework_finish_percent_textview);
         this.progressBar = (ProgressBar)this.findViewById(R.id.homework_finish_percent_progress_bar);
         this.actionImage = (ImageView)this.findViewById(R.id.homework_lock_bg_imageview);
@@ -302,7 +302,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.viewPager = (ViewPager)this.findViewById(R.id.viewpager);
         this.tipsView = (CommonTipsView)this.findViewById(R.id.common_tips_view);
         this.gifTipsView = (GifTipsView)this.findViewById(R.id.gifTipsView);
-        this.listImage = (ImageView)this.findViewById(R.id.title_back_image);
+        this.backImage = (ImageView)this.findViewById(R.id.title_back_image);
         this.lessonTitle = (TextView)this.findViewById(R.id.title_title_text);
         this.pointsText = (TextView)this.findViewById(R.id.title_xpoint_num_textview);
         // Two pages on each side stay alive, so the cards peeking in at the sides are already laid
@@ -331,23 +331,23 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.countText.setTextSize(0, (float)ScreenUtils.dpToPx(this, 13.0F) * scaleFactor);
         // The pivot is the centre of the 360dp design width at 100dp down, so scaling keeps that
         // point fixed and lines up with the count text's 100dp top margin.
-        this.titleLayout.setPivotX((float)(ScreenUtils.dpToPx(this, 360.0F) / 2));
-        this.titleLayout.setPivotY((float)ScreenUtils.dpToPx(this, 100.0F));
-        this.titleLayout.setScaleX(scaleFactor);
-        this.titleLayout.setScaleY(scaleFactor);
+        this.bottomInfoLayout.setPivotX((float)(ScreenUtils.dpToPx(this, 360.0F) / 2));
+        this.bottomInfoLayout.setPivotY((float)ScreenUtils.dpToPx(this, 100.0F));
+        this.bottomInfoLayout.setScaleX(scaleFactor);
+        this.bottomInfoLayout.setScaleY(scaleFactor);
         FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams)this.viewPager.getLayoutParams();
         // Example: with screenWidth 1080 and getWidthDHeight() 2.0, 1080 / 2.0 = 540, and 540 *
         // 302 / 490 gives a top margin of about 332 px.
         pagerParams.topMargin = (int)(screenWidth / this.topImage.getWidthDHeight() * 302.0F / 490.0F);
         pagerParams.bottomMargin = (int)(screenWidth / this.bottomImage.getWidthDHeight() * 204.0F / 350.0F);
-        // The status bar is translucent, so from API 21 the header and footer are pushed down by
+        // The status bar is translucent, so from API 21 the state and title layouts are pushed down by
         // its height.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.headerView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
-            this.footerView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            this.stateLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            this.titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         } else {
-            this.headerView.setPadding(0, 0, 0, 0);
-            this.footerView.setPadding(0, 0, 0, 0);
+            this.stateLayout.setPadding(0, 0, 0, 0);
+            this.titleLayout.setPadding(0, 0, 0, 0);
         }
 
         // Any flag other than 6 gets the second label.
@@ -472,7 +472,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.showGifWithDelay(R.drawable.loading_gif, null);
         this.tipsView.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.tipsView, 8);
-        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
+        this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
@@ -485,7 +485,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.tipsView, 8);
-        this.footerView.setBackgroundResource(R.drawable.main_tab_icon_default);
+        this.titleLayout.setBackgroundResource(R.drawable.main_tab_icon_default);
         this.pointsText.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.pointsText, 0);
         this.guideView.hide();
@@ -507,7 +507,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.tipsView, 0);
-        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
+        this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();
@@ -522,7 +522,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         this.gifTipsView.hide();
         this.tipsView.setVisibility(0);
         VdsAgent.onSetViewVisibility(this.tipsView, 0);
-        this.footerView.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
+        this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
         this.pointsText.setVisibility(8);
         VdsAgent.onSetViewVisibility(this.pointsText, 8);
         this.guideView.hide();

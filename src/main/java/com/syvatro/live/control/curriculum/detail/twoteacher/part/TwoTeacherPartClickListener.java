@@ -5,7 +5,7 @@ import android.view.View;
 import com.synolor.common.widget.DebouncedClickListener;
 
 /**
- * Maps three views to actions: listImage goes back, pointsText hides the points dialog, and
+ * Maps three views to actions: backImage goes back, pointsText hides the points dialog, and
  * actionImage claims the reward.
  */
 class TwoTeacherPartClickListener extends DebouncedClickListener {
@@ -17,7 +17,7 @@ class TwoTeacherPartClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        if (view == this.activity.listImage) {
+        if (view == this.activity.backImage) {
             this.activity.handleBackClick();
         } else if (view == this.activity.pointsText) {
             this.activity.showXpointDialog();
