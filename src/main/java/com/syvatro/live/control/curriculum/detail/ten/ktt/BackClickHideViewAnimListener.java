@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
- * Hides commitPanel at the end of its animation, like HideViewAnimListener, but is bound to the
+ * Hides submittingLayer at the end of its animation, like HideViewAnimListener, but is bound to the
  * activity directly. VdsAgent receives the matching GONE value.
  */
 class BackClickHideViewAnimListener implements Animation.AnimationListener {
@@ -22,7 +22,7 @@ class BackClickHideViewAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = activity.commitPanel;
+        View view = activity.submittingLayer;
         view.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(view, View.GONE);
     }

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
- * Hides commitPanel when its slide-out from ShowResultViewsClickListener ends. Until then the
- * panel stays visible and keeps its layout space.
+ * Hides submittingLayer when its slide-out from ShowResultViewsClickListener ends. Until then the
+ * layer stays visible and keeps its layout space.
  */
 class HideViewAfterAnimListener implements Animation.AnimationListener {
     final ShowResultViewsClickListener holder;
@@ -22,7 +22,7 @@ class HideViewAfterAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = holder.activity.commitPanel;
+        View view = holder.activity.submittingLayer;
         view.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(view, View.GONE);
     }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
- * Hides commitPanel only when its animation ends, so it stays drawn while animating. GONE also
+ * Hides submittingLayer only when its animation ends, so it stays drawn while animating. GONE also
  * gives back its layout space, and VdsAgent gets the same value.
  */
 class HideViewAnimListener implements Animation.AnimationListener {
@@ -22,7 +22,7 @@ class HideViewAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = activity.commitPanel;
+        View view = activity.submittingLayer;
         view.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(view, View.GONE);
     }

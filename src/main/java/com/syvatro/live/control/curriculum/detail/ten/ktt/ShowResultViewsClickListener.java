@@ -26,21 +26,21 @@ class ShowResultViewsClickListener extends DebouncedClickListener {
         }
         Animation slideOutDown = AnimationUtils.loadAnimation(activity, R.anim.ten_ktt_commit_slide_out_down);
         slideOutDown.setAnimationListener(new HideViewAfterAnimListener(this));
-        // Clearing first stops any animation still running on the panel before the slide-out
+        // Clearing first stops any animation still running on the layer before the slide-out
         // starts.
-        activity.commitPanel.clearAnimation();
-        activity.commitPanel.startAnimation(slideOutDown);
-        // The list, side panels and submit button come back at once. The two views above only go
+        activity.submittingLayer.clearAnimation();
+        activity.submittingLayer.startAnimation(slideOutDown);
+        // The list, title tips and submit button come back at once. The two views above only go
         // GONE when their animations end.
         ViewGroup questionList = activity.questionList;
         questionList.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(questionList, View.VISIBLE);
-        View leftPanel = activity.leftPanel;
-        leftPanel.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(leftPanel, View.VISIBLE);
-        View rightPanel = activity.rightPanel;
-        rightPanel.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(rightPanel, View.VISIBLE);
+        View titleTips = activity.titleTips;
+        titleTips.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(titleTips, View.VISIBLE);
+        View titleTipsLine = activity.titleTipsLine;
+        titleTipsLine.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(titleTipsLine, View.VISIBLE);
         View submitButton = activity.submitButton;
         submitButton.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(submitButton, View.VISIBLE);

@@ -57,14 +57,14 @@ public class TenKttCommitActivity extends CommonActivity {
     private GifTipsView loadingTips;
     private View questionPanel;
     private View answerPanel;
-    View commitPanel;
+    View submittingLayer;
     private View bottomPanel;
     private ScaleHeightImageView topImage;
     private ImageView middleImage;
     private ScaleHeightImageView bottomImage;
     RecyclerView questionList;
-    View leftPanel;
-    View rightPanel;
+    View titleTips;
+    View titleTipsLine;
     View submitButton;
     TenKtfxGuideView guideView;
     TenDoKttCommitLayout commitLayout;
@@ -127,14 +127,14 @@ public class TenKttCommitActivity extends CommonActivity {
         loadingTips = (GifTipsView) findViewById(R.id.gifTipsView);
         questionPanel = findViewById(R.id.content_layout);
         answerPanel = findViewById(R.id.top_bg_layout);
-        commitPanel = findViewById(R.id.bottom_submiting_icon);
+        submittingLayer = findViewById(R.id.bottom_submiting_icon);
         bottomPanel = findViewById(R.id.content_tip_layout);
         topImage = (ScaleHeightImageView) findViewById(R.id.bg_top_imageview);
         middleImage = (ImageView) findViewById(R.id.bg_middle_imageview);
         bottomImage = (ScaleHeightImageView)findViewById(R.id.bg_bottom_imageview);
         questionList = (RecyclerView) findViewById(R.id.content_recycler_view);
-        leftPanel = findViewById(R.id.title_tips);
-        rightPanel = findViewById(R.id.title_tips_line);
+        titleTips = findViewById(R.id.title_tips);
+        titleTipsLine = findViewById(R.id.title_tips_line);
         submitButton = findViewById(R.id.bottom_submit_button);
         guideView = (TenKtfxGuideView) findViewById(R.id.tenKtfxGuideView);
         commitLayout = (TenDoKttCommitLayout) findViewById(R.id.commit_dialog_tenDoKttCommitLayout);
@@ -158,7 +158,7 @@ public class TenKttCommitActivity extends CommonActivity {
     public void onBackPressed() {
         if(guideView.isShowing()){
             guideView.hide();
-        }else if(commitPanel.getVisibility()==View.VISIBLE){
+        }else if(submittingLayer.getVisibility()==View.VISIBLE){
             if(commitLayout.getVisibility()==View.VISIBLE){
                 Animation commitAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_up);
                 commitAnim.setAnimationListener(new CommitLayoutHideListener(this));
@@ -166,20 +166,20 @@ public class TenKttCommitActivity extends CommonActivity {
                 commitLayout.startAnimation(commitAnim);
             }
 
-            // Here commitPanel is set GONE right after its exit animation starts. handleBackClick
+            // Here submittingLayer is set GONE right after its exit animation starts. handleBackClick
             // does not set it GONE itself.
             Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
             lastAnim.setAnimationListener(new HideViewAnimListener(this));
-            commitPanel.clearAnimation();
-            commitPanel.startAnimation(lastAnim);
-            commitPanel.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(commitPanel, View.GONE);
+            submittingLayer.clearAnimation();
+            submittingLayer.startAnimation(lastAnim);
+            submittingLayer.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(submittingLayer, View.GONE);
             questionList.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(questionList, View.VISIBLE);
-            leftPanel.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(leftPanel, View.VISIBLE);
-            rightPanel.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(rightPanel, View.VISIBLE);
+            titleTips.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(titleTips, View.VISIBLE);
+            titleTipsLine.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(titleTipsLine, View.VISIBLE);
             submitButton.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(submitButton, View.VISIBLE);
         }else {
@@ -195,7 +195,7 @@ public class TenKttCommitActivity extends CommonActivity {
      * finish() instead of super.onBackPressed().
      */
     final void handleBackClick() {
-        if(commitPanel.getVisibility()==View.VISIBLE){
+        if(submittingLayer.getVisibility()==View.VISIBLE){
             if(commitLayout.getVisibility()==View.VISIBLE){
                 Animation commitAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_up);
                 commitAnim.setAnimationListener(new HideFrameAnimListener(this));
@@ -205,14 +205,14 @@ public class TenKttCommitActivity extends CommonActivity {
 
             Animation lastAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_slide_out_down);
             lastAnim.setAnimationListener(new BackClickHideViewAnimListener(this));
-            commitPanel.clearAnimation();
-            commitPanel.startAnimation(lastAnim);
+            submittingLayer.clearAnimation();
+            submittingLayer.startAnimation(lastAnim);
             questionList.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(questionList, View.VISIBLE);
-            leftPanel.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(leftPanel, View.VISIBLE);
-            rightPanel.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(rightPanel, View.VISIBLE);
+            titleTips.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(titleTips, View.VISIBLE);
+            titleTipsLine.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(titleTipsLine, View.VISIBLE);
             submitButton.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(submitButton, View.VISIBLE);
         }else {
@@ -257,26 +257,26 @@ public class TenKttCommitActivity extends CommonActivity {
 
     /**
      * The confirm state is set before the fade-in so the layout animates in with its final
-     * content. The question list, submit button and side panels are hidden while the panel shows.
+     * content. The question list, submit button and title tips are hidden while the panel shows.
      */
     final void showCommitPanel() {
         commitLayout.showConfirm(imageLoader);
         commitLayout.clearAnimation();
         ViewAnimUtils.fadeInAnim(this, commitLayout, R.anim.ten_ktt_commit_fade_in);
 
-        commitPanel.clearAnimation();
-        commitPanel.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(commitPanel, View.VISIBLE);
+        submittingLayer.clearAnimation();
+        submittingLayer.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(submittingLayer, View.VISIBLE);
         Animation disableLayerAnim = AnimationUtils.loadAnimation(this, R.anim.ten_ktt_commit_layer_in);
-        commitPanel.startAnimation(disableLayerAnim);
+        submittingLayer.startAnimation(disableLayerAnim);
         questionList.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(questionList, View.GONE);
         submitButton.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(submitButton, View.GONE);
-        leftPanel.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(leftPanel, View.GONE);
-        rightPanel.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(rightPanel, View.GONE);
+        titleTips.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(titleTips, View.GONE);
+        titleTipsLine.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(titleTipsLine, View.GONE);
     }
 
     /**
