@@ -333,13 +333,13 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
             it.isComplete
         }.size
         if (size < followReadList.size) {
-            showBeforeCloseDialog1()
+            showUnfinishedCloseDialog()
         }
         if (isSubmitted) {
             finish()
         } else {
             if (size == followReadList.size) {
-                showBeforeCloseDialog2()
+                showUnsubmittedCloseDialog()
             }
         }
     }
@@ -349,7 +349,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     /**
      * 提示还有未完成的练习
      */
-    private fun showBeforeCloseDialog1() {
+    private fun showUnfinishedCloseDialog() {
         val ccdn = CommonConfirmDialogNew("您还有未完成的练习", "是否退出", "取消", "退出")
         ccdn.setOnDismissListener(UnfinishedCloseDialogDismissListener(ccdn, this))
         ccdn.show(supportFragmentManager, "showBeforeCloseDialog2")
@@ -358,7 +358,7 @@ class EnFollowReadActivity : CommonDataBindingActivity<ActivityEnFollowReadBindi
     /**
      * 提示还未提交完成练习
      */
-    private fun showBeforeCloseDialog2() {
+    private fun showUnsubmittedCloseDialog() {
         val ccdn = CommonConfirmDialogNew("您还未提交完成练习", "是否提交练习", "取消", "完成练习")
         //提交完成练习
         ccdn.setOnDismissListener(UnsubmittedCloseDialogDismissListener(ccdn, this))
