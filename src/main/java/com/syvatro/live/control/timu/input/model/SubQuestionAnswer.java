@@ -45,7 +45,7 @@ public class SubQuestionAnswer {
      * True when there are no options. For judgment questions, also true when the first option is
      * empty. Other types count any non-empty list as answered, even if its entries are blank.
      */
-    public boolean isEmpty2() {
+    public boolean isUnanswered() {
         if (getOptions().isEmpty()) {
             return true;
         }

@@ -31,8 +31,8 @@ class AnswerClickListener extends DebouncedClickListener {
         ViewAnimUtils.fadeOut(fragment.getContext(), ivPencil);
         tvAnswerValue.setSelected(true);
         v.setEnabled(false);
-        // The input starts with the first option, or "" when isEmpty2() reports no answer.
-        inputHost.showInputLayout(fragment.answerData.isEmpty2() ? "" : 
+        // The input starts with the first option, or "" when isUnanswered() reports no answer.
+        inputHost.showInputLayout(fragment.answerData.isUnanswered() ? "" : 
                         fragment.answerData.getOptions().get(0), 
                 new AnswerTextWatcher(this, tvAnswerValue), 
                 new SubAnswerImageCallback(this, v, ivPencil, tvAnswerValue),

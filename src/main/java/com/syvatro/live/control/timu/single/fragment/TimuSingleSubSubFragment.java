@@ -296,7 +296,7 @@ public class TimuSingleSubSubFragment extends CommonFragment {
         answerView.setBackgroundResource(R.drawable.frag_timu_single_option_background);
         // With no answer, the arrow is shown and the text is empty. Otherwise the first option is
         // shown.
-        if (answerData.isEmpty2()) {
+        if (answerData.isUnanswered()) {
             arrowView.setVisibility(View.VISIBLE);
             contentText.setText(null);
         } else {
