@@ -15,11 +15,11 @@ import com.chinaums.pppay.util.PayUtil;
 
 import java.util.ArrayList;
 
-final class BankCardListCallback2 extends ResponseCallback {
+final class DisplayViewCardListCallback extends ResponseCallback {
     final DisplayViewPayActivity activity;
     final Boolean saveCards;
 
-    BankCardListCallback2(DisplayViewPayActivity displayViewPayActivity, Boolean saveCards) {
+    DisplayViewCardListCallback(DisplayViewPayActivity displayViewPayActivity, Boolean saveCards) {
         this.activity = displayViewPayActivity;
         this.saveCards = saveCards;
     }
