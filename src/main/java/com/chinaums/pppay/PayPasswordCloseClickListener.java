@@ -5,10 +5,10 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class PayPasswordCloseClickListener implements View.OnClickListener {
     final ActivityInputPayPassword passwordActivity;
 
-    CloseClickListener2(ActivityInputPayPassword passwordActivity) {
+    PayPasswordCloseClickListener(ActivityInputPayPassword passwordActivity) {
         this.passwordActivity = passwordActivity;
     }
 
