@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Coupon query reply for DialogPayActivity; only the payer coupons are used, unlike
- * CouponInfoCallback2, which also keeps the second and third lists.
+ * DialogInputPwdCouponCallback, which also keeps the second and third lists.
  */
 final class DialogPayCouponCallback extends ResponseCallback {
     final DialogPayActivity activity;

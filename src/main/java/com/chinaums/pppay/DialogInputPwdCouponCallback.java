@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * Coupon query reply for DialogInputPwdActivity. On result code 0000 it stores the payer, second
  * and third coupon lists in static BasicActivity fields; errors and timeouts only show a message.
  */
-final class CouponInfoCallback2 extends ResponseCallback{
+final class DialogInputPwdCouponCallback extends ResponseCallback{
     final DialogInputPwdActivity activity;
-    CouponInfoCallback2(DialogInputPwdActivity activity) {
+    DialogInputPwdCouponCallback(DialogInputPwdActivity activity) {
         this.activity = activity;
     }
 
