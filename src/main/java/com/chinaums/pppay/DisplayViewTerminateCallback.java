@@ -5,11 +5,11 @@ import com.chinaums.pppay.util.ActionCallback;
 /**
  * 展码页面 注销广播、重置状态并返回状态码 1019
  */
-final class DisplayViewResetCallback2 implements ActionCallback {
+final class DisplayViewTerminateCallback implements ActionCallback {
 
     final DisplayViewPayActivity activity;
 
-    DisplayViewResetCallback2(DisplayViewPayActivity displayViewPayActivity) {
+    DisplayViewTerminateCallback(DisplayViewPayActivity displayViewPayActivity) {
         this.activity = displayViewPayActivity;
     }
 
