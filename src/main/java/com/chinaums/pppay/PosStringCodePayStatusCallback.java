@@ -13,10 +13,10 @@ import com.chinaums.pppay.util.PayUtil;
 /**
  * Handles pay-status poll replies for the current string code.
  */
-final class PayStatusCallback2 extends ResponseCallback {
+final class PosStringCodePayStatusCallback extends ResponseCallback {
     final DisplayViewPayActivity activity;
 
-    PayStatusCallback2(DisplayViewPayActivity activity) {
+    PosStringCodePayStatusCallback(DisplayViewPayActivity activity) {
         this.activity = activity;
     }
 
