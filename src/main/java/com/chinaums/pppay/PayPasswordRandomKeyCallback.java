@@ -14,10 +14,10 @@ import com.chinaums.pppay.util.DialogUtil;
  * Gets a random key, encrypts the entered password with it, and routes the result according to the
  * calling page.
  */
-final class RandomKeyCallback3 extends ResponseCallback {
+final class PayPasswordRandomKeyCallback extends ResponseCallback {
 	final ActivityInputPayPassword activity;
 
-	RandomKeyCallback3(ActivityInputPayPassword activity) {
+	PayPasswordRandomKeyCallback(ActivityInputPayPassword activity) {
 		this.activity = activity;
 	}
 
