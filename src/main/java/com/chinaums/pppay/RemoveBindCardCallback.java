@@ -70,11 +70,11 @@ final class RemoveBindCardCallback extends RequestCallback {
 				SecurityKeyGenerator keyGenerator = new SecurityKeyGenerator();
 				RandomKeyRequest request = new RandomKeyRequest();
 				// After unbinding, a fresh random key is requested with a newly generated client
-				// key. RandomKeyCallback4 handles the reply.
+				// key. DisplayViewRandomKeyCallback handles the reply.
 				request.transCode = "71000085";
 				request.clientKey = keyGenerator.generateKey();
 				TransactionSender.send(activity, request, TransactionSender.Timeout.SLOW,
-						GetRandomKeyAction.Response.class, new RandomKeyCallback4(activity));
+						GetRandomKeyAction.Response.class, new DisplayViewRandomKeyCallback(activity));
 
 				DialogUtil.showMessage(context, context.getResources().getString(
 						StringRes.ppplugin_remove_bindcard_ok));

@@ -6,7 +6,7 @@ import com.chinaums.pppay.callback.ResponseCallback;
 import com.chinaums.pppay.net.action.GetRandomKeyAction;
 import com.chinaums.pppay.net.base.BaseResponse;
 
-final class RandomKeyCallback4 extends ResponseCallback {
+final class DisplayViewRandomKeyCallback extends ResponseCallback {
     final DisplayViewPayActivity activity;
     final boolean isRefresh;
 
@@ -14,7 +14,7 @@ final class RandomKeyCallback4 extends ResponseCallback {
      * isRefresh is always false here, so every key this callback delivers is passed on as a first
      * fetch, not a refresh.
      */
-    RandomKeyCallback4(DisplayViewPayActivity displayViewPayActivity) {
+    DisplayViewRandomKeyCallback(DisplayViewPayActivity displayViewPayActivity) {
         this.activity = displayViewPayActivity;
         this.isRefresh = false;
     }
