@@ -9,12 +9,12 @@ import com.chinaums.pppay.net.base.BaseResponse;
 /**
  * Passes the random key from a GetRandomKeyAction reply on to the activity.
  */
-final class RandomKeyCallback5 extends ResponseCallback {
+final class SelectBankCardRandomKeyCallback extends ResponseCallback {
 
     final SelectBankCardActivity activity;
     final boolean needRefresh;
 
-    RandomKeyCallback5(SelectBankCardActivity activity) {
+    SelectBankCardRandomKeyCallback(SelectBankCardActivity activity) {
         this.activity = activity;
         // needRefresh is always false for this callback, so handleRandomKey is never asked to
         // refresh from here.
