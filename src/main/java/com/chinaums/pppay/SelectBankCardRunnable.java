@@ -1,13 +1,13 @@
 package com.chinaums.pppay;
 
 /**
- * Runs access$3300 on the activity held by a RemoveBindCardCallback2.
+ * Runs access$3300 on the activity held by a SelectBankCardRemoveCardCallback.
  */
 final class SelectBankCardRunnable implements Runnable {
 
-    final RemoveBindCardCallback2 holder;
+    final SelectBankCardRemoveCardCallback holder;
 
-    SelectBankCardRunnable(RemoveBindCardCallback2 runnable) {
+    SelectBankCardRunnable(SelectBankCardRemoveCardCallback runnable) {
         this.holder = runnable;
     }
 

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 /**
  * Handles the reply to removing a bound card. The reply also carries the refreshed seed list.
  */
-final class RemoveBindCardCallback2 extends ResponseCallback {
+final class SelectBankCardRemoveCardCallback extends ResponseCallback {
     final SelectBankCardActivity activity;
 
-    RemoveBindCardCallback2(SelectBankCardActivity activity) {
+    SelectBankCardRemoveCardCallback(SelectBankCardActivity activity) {
         this.activity = activity;
     }
 
