@@ -17,10 +17,10 @@ import java.util.ArrayList;
 /**
  * Handles the token-login reply for the welcome screen.
  */
-final class TokenLoginCallback2 extends ResponseCallback {
+final class TokenLoginResponseCallback extends ResponseCallback {
     final WelcomeActivity activity;
 
-    TokenLoginCallback2(WelcomeActivity activity) {
+    TokenLoginResponseCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 
