@@ -306,7 +306,7 @@ public class LoginActivity extends LoginBaseActivity {
                 .getApiService()
                 .userApi()
                 .fetchPhoneStatus(String.format("tequila/%s/status", phone));
-        PhoneStatusCallback2 subscriber = new PhoneStatusCallback2(this, phone);
+        LoginPhoneStatusCallback subscriber = new LoginPhoneStatusCallback(this, phone);
         ApiClient.subscribe(observable, subscriber);
         // Kept in requestSubscriber and registered with the base class, like every request on this
         // screen.

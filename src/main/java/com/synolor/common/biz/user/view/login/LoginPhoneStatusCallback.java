@@ -8,12 +8,12 @@ import com.synolor.common.util.ToastUtils;
 /**
  * Subscriptions are disposed before either outcome is handled.
  */
-class PhoneStatusCallback2 extends ApiSubscriber<PhoneStatus> {
+class LoginPhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
 
     final LoginActivity activity;
     final String phone;
 
-    PhoneStatusCallback2(LoginActivity activity, String phone) {
+    LoginPhoneStatusCallback(LoginActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
