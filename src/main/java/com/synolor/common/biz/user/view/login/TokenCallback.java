@@ -20,13 +20,13 @@ import io.reactivex.Observable;
 
     /**
      * The config request uses the user's existing token. The new token is carried in
-     * StudentConfigCallback2 for handleStudentLogin.
+     * LoginStudentConfigCallback for handleStudentLogin.
      */
     @Override
     public void onSuccess(Token token) {
         /*获取学生配置*/
         Observable observable = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(user.getToken());
-        activity.requestSubscriber = new StudentConfigCallback2(this, token);
+        activity.requestSubscriber = new LoginStudentConfigCallback(this, token);
         ApiClient.subscribe(observable, activity.requestSubscriber);
         activity.addRetrofitSubscriber(activity.requestSubscriber);
     }

@@ -8,12 +8,12 @@ import com.synolor.common.network.bean.reponse.user.Token;
  * Login continues with the first student whether the config call succeeds or fails, with config
  * null on failure. The student list must not be empty.
  */
-class StudentConfigCallback2 extends ApiBeanSubscriber<StudentConfig> {
+class LoginStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
 
     final TokenCallback parent;
     final Token token;
 
-    StudentConfigCallback2(TokenCallback parent, Token token) {
+    LoginStudentConfigCallback(TokenCallback parent, Token token) {
         this.parent = parent;
         this.token = token;
     }
