@@ -1,15 +1,15 @@
 package com.syvatro.live.control.tab.learn
 
 import android.text.TextUtils
-import com.synolor.common.network.bean.gf.WordSignInRecordBean2
+import com.synolor.common.network.bean.gf.WordSignInDayRecordBean
 import com.synolor.common.network.retrofit.BaseGfSubscriber
 
 /**
  * fragment must be assigned before a response arrives, or reading the lateinit property throws.
  */
-class WordbankRedSubscriberGf : BaseGfSubscriber<WordSignInRecordBean2>() {
+class WordbankRedSubscriberGf : BaseGfSubscriber<WordSignInDayRecordBean>() {
 
-    override fun onNewSuccess(data: WordSignInRecordBean2?) {
+    override fun onNewSuccess(data: WordSignInDayRecordBean?) {
         // A non-empty signDate hides the dot. A null bean or an empty date shows it. A failed
         // request also hides it.
         if (data != null && !TextUtils.isEmpty(data.signDate)) {
@@ -23,7 +23,7 @@ class WordbankRedSubscriberGf : BaseGfSubscriber<WordSignInRecordBean2>() {
     override fun onNewFailed(
         errCode: Int,
         msg: String,
-        data: WordSignInRecordBean2?,
+        data: WordSignInDayRecordBean?,
         hasShowToast: Boolean,
     ) {
         //失败也隐藏红点

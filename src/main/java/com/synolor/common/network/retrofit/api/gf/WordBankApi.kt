@@ -15,7 +15,7 @@ import com.synolor.common.network.bean.gf.UnfamiliarWordListResp
 import com.synolor.common.network.bean.gf.WordBankInfo
 import com.synolor.common.network.bean.gf.WordBean
 import com.synolor.common.network.bean.gf.WordSignInRecordBean
-import com.synolor.common.network.bean.gf.WordSignInRecordBean2
+import com.synolor.common.network.bean.gf.WordSignInDayRecordBean
 import com.synolor.common.network.bean.gf.WordSignInRecordParmas
 import com.synolor.common.network.bean.request.gf.MaterialFileUrlReq
 import com.synolor.common.network.bean.request.gf.NextTimeParmas
@@ -84,7 +84,7 @@ interface WordBankApi {
     @Headers("needAppToken:needAppToken")
     @POST("api/english/app/wordSignInRecord/getRecord")
     @FormUrlEncoded
-    fun getWordSignInRecordAPI(@Field("date") date: String): Observable<ApiGfGsonBean<WordSignInRecordBean2>>
+    fun getWordSignInRecordAPI(@Field("date") date: String): Observable<ApiGfGsonBean<WordSignInDayRecordBean>>
 
     @Headers("needAppToken:needAppToken")
     @POST("api/english/app/wordLibrary/getCurrentWordLibrary")

@@ -5,7 +5,7 @@ import com.synolor.framework.network.bean.IGsonBean
 /**
  * Same fields as WordSignInRecordListVoListBean; Gson maps JSON keys by these names.
  */
-data class WordSignInRecordBean2(
+data class WordSignInDayRecordBean(
         val wordSignInId: String,
         val makeupSignin: Boolean,
         val signDate: String
