@@ -7,8 +7,8 @@ final class SelectBankCardRunnable implements Runnable {
 
     final SelectBankCardRemoveCardCallback holder;
 
-    SelectBankCardRunnable(SelectBankCardRemoveCardCallback runnable) {
-        this.holder = runnable;
+    SelectBankCardRunnable(SelectBankCardRemoveCardCallback callback) {
+        this.holder = callback;
     }
 
     @Override
