@@ -26,17 +26,17 @@ final class GetRandomKeyHandler extends ResponseCallback {
     @Override
     public final void onSuccess(Context paramContext, BaseResponse paramT) {
         GetRandomKeyAction.Response localResponse = (GetRandomKeyAction.Response) paramT;
-        final String str1 = localResponse.randomKey;
-        final String str2 = localResponse.publicKey;
+        final String randomKey = localResponse.randomKey;
+        final String publicKey = localResponse.publicKey;
 
         // All three fields are encrypted with the publicKey and randomKey from this one response.
         // The ciphers are stored before submitPassword is called.
-        activity.oldPwdCipher = activity.oldPwdInput.encrypt(str2, str1);
-        activity.newPwdCipher = activity.newPwdInput.encrypt(str2, str1);
-        activity.confirmPwdCipher = activity.confirmPwdInput.encrypt(str2, str1);
+        activity.oldPwdCipher = activity.oldPwdInput.encrypt(publicKey, randomKey);
+        activity.newPwdCipher = activity.newPwdInput.encrypt(publicKey, randomKey);
+        activity.confirmPwdCipher = activity.confirmPwdInput.encrypt(publicKey, randomKey);
 
         // randomKey is also handed on, together with the ciphers encrypted under it.
-        ModifyPayPwdActivity.submitPassword(activity, str1);
+        ModifyPayPwdActivity.submitPassword(activity, randomKey);
     }
 
     @Override

@@ -20,9 +20,9 @@ final class SetPasswordMatchWatcher implements TextWatcher
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    String str1 = activity.passwordEdit.getText().toString().trim();
-    String str2 = activity.confirmEdit.getText().toString().trim();
-    if ((!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str2)) && (str1.equals(str2)))
+    String password = activity.passwordEdit.getText().toString().trim();
+    String confirmPassword = activity.confirmEdit.getText().toString().trim();
+    if ((!TextUtils.isEmpty(password)) && (!TextUtils.isEmpty(confirmPassword)) && (password.equals(confirmPassword)))
     {
       activity.confirmButton.setClickable(true);
       activity.confirmButton.setBackgroundResource(DrawableIds.bg_shape_btn_rounded_rect_red_selector);
