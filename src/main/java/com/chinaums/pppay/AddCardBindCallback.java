@@ -22,48 +22,48 @@ final class AddCardBindCallback extends ResponseCallback
   final String certNo;
   final String cvn2;
   
-  AddCardBindCallback(AddCardActivity addcardactivity, String s, String s1, String s2, String s3, String s4, String s5)
+  AddCardBindCallback(AddCardActivity activity, String bankCode, String certNo, String bankCardPin, String cvn2, String cardExpire, String cardPhone)
   {
-    activity = addcardactivity;
-    bankCode = s;
-    certNo = s1;
-    bankCardPin = s2;
-    cvn2 = s3;
-    cardExpire = s4;
-    cardPhone = s5;
+    this.activity = activity;
+    this.bankCode = bankCode;
+    this.certNo = certNo;
+    this.bankCardPin = bankCardPin;
+    this.cvn2 = cvn2;
+    this.cardExpire = cardExpire;
+    this.cardPhone = cardPhone;
   }
   
   @Override
-  public final void onTimeout(Context paramContext)
+  public final void onTimeout(Context context)
   {
-    super.onTimeout(paramContext);
+    super.onTimeout(context);
   }
   
   @Override
-  public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
+  public final void onSuccess(Context context, BaseResponse baseResponse)
   {
-    DynamicBindCardConfigAction.Response localResponse = (DynamicBindCardConfigAction.Response)paramBaseResponse;
+    DynamicBindCardConfigAction.Response response = (DynamicBindCardConfigAction.Response)baseResponse;
     // Success is exactly "0000". Any other code shows the server's errInfo instead.
-    if ("0000".equals(localResponse.respCode))
+    if ("0000".equals(response.respCode))
     {
       // The bundle carries the server's values, while the arguments passed alongside are the ones
       // stored in this callback at construction.
-      Bundle localBundle = new Bundle();
-      localBundle.putString("key_bankCode", localResponse.bankCode);
-      localBundle.putString("key_certNo", localResponse.certNo);
-      localBundle.putString("key_bankCardPin", localResponse.bankCardPin);
-      localBundle.putString("key_cvn2", localResponse.cvn2);
-      localBundle.putString("key_cardExpire", localResponse.cardExpire);
-      localBundle.putString("key_cardPhone", localResponse.cardPhone);
-      activity.bindCard(localBundle, bankCode, certNo, bankCardPin, cvn2, cardExpire, cardPhone);
+      Bundle bundle = new Bundle();
+      bundle.putString("key_bankCode", response.bankCode);
+      bundle.putString("key_certNo", response.certNo);
+      bundle.putString("key_bankCardPin", response.bankCardPin);
+      bundle.putString("key_cvn2", response.cvn2);
+      bundle.putString("key_cardExpire", response.cardExpire);
+      bundle.putString("key_cardPhone", response.cardPhone);
+      activity.bindCard(bundle, bankCode, certNo, bankCardPin, cvn2, cardExpire, cardPhone);
       return;
     }
-    DialogUtil.showMessage(activity, localResponse.errInfo);
+    DialogUtil.showMessage(activity, response.errInfo);
   }
   
   @Override
-  public final void onError(Context paramContext, String paramString1, String paramString2, BaseResponse paramBaseResponse)
+  public final void onError(Context context, String code, String message, BaseResponse baseResponse)
   {
-    super.onError(paramContext, paramString1, paramString2, paramBaseResponse);
+    super.onError(context, code, message, baseResponse);
   }
 }

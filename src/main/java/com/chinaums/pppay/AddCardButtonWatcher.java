@@ -12,18 +12,18 @@ final class AddCardButtonWatcher implements TextWatcher
 {
   final AddCardActivity activity;
   
-  AddCardButtonWatcher(AddCardActivity addcardactivity)
+  AddCardButtonWatcher(AddCardActivity activity)
   {
-    activity = addcardactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     if (!TextUtils.isEmpty(activity.cardNumberInput.getText().toString().trim()))
     {
       // Whitespace-only input counts as empty and disables the button.
-      if (paramEditable.toString().trim().length() == 0)
+      if (s.toString().trim().length() == 0)
       {
         activity.confirmButton.setClickable(false);
         activity.confirmButton.setBackgroundColor(activity.getResources().getColor(ColorResources.bg_gray_dfd9d9));
@@ -35,8 +35,8 @@ final class AddCardButtonWatcher implements TextWatcher
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

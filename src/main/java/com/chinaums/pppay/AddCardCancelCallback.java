@@ -15,9 +15,9 @@ final class AddCardCancelCallback
 {
   final AddCardActivity activity;
   
-  AddCardCancelCallback(AddCardActivity addcardactivity)
+  AddCardCancelCallback(AddCardActivity activity)
   {
-    activity = addcardactivity;
+    this.activity = activity;
   }
   
   @Override
@@ -36,12 +36,12 @@ final class AddCardCancelCallback
     }
     // Modes "2" and "5" send a cancel result to QuickPayService and close every activity tracked
     // by PayManager.
-    Bundle localBundle = new Bundle();
-    localBundle.putString("resultStatus", "cancel");
-    localBundle.putString("resultInfo", activity.getResources().getString(StringRes.param_cancel));
-    Intent localIntent = new Intent(activity.getApplicationContext(), QuickPayService.class);
-    localIntent.putExtra("pay_result", localBundle);
-    activity.startService(localIntent);
+    Bundle resultBundle = new Bundle();
+    resultBundle.putString("resultStatus", "cancel");
+    resultBundle.putString("resultInfo", activity.getResources().getString(StringRes.param_cancel));
+    Intent serviceIntent = new Intent(activity.getApplicationContext(), QuickPayService.class);
+    serviceIntent.putExtra("pay_result", resultBundle);
+    activity.startService(serviceIntent);
     PayManager.getInstance().finishAll();
   }
 }

@@ -12,17 +12,17 @@ final class AddCardClearWatcher implements TextWatcher
 {
   final AddCardActivity activity;
 
-  AddCardClearWatcher(AddCardActivity addcardactivity)
+  AddCardClearWatcher(AddCardActivity activity)
   {
-    activity = addcardactivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     if (!TextUtils.isEmpty(this.activity.cardNameInput.getText().toString().trim()))
     {
-      if (paramEditable.toString().trim().length() == 0)
+      if (s.toString().trim().length() == 0)
       {
         // 8 is View.GONE and the 0 below is View.VISIBLE.
         this.activity.clearButton.setVisibility(8);
@@ -37,12 +37,12 @@ final class AddCardClearWatcher implements TextWatcher
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

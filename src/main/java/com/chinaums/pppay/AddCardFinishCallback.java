@@ -9,9 +9,9 @@ final class AddCardFinishCallback implements ActionCallback
 {
   final AddCardActivity activity;
   
-  AddCardFinishCallback(AddCardActivity addcardactivity)
+  AddCardFinishCallback(AddCardActivity activity)
   {
-    activity = addcardactivity;
+    this.activity = activity;
   }
   
   @Override

@@ -19,23 +19,23 @@ final class AddCardVerifyCallback extends ResponseCallback
   final AddCardActivity activity;
   final String cardNo;
   
-  AddCardVerifyCallback(AddCardActivity addcardactivity, String s)
+  AddCardVerifyCallback(AddCardActivity activity, String cardNo)
   {
-    activity = addcardactivity;
-    cardNo = s;
+    this.activity = activity;
+    this.cardNo = cardNo;
   }
   
   @Override
-  public final void onTimeout(Context paramContext)
+  public final void onTimeout(Context context)
   {
-    DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.connect_timeout));
+    DialogUtil.showMessage(context, context.getResources().getString(StringRes.connect_timeout));
   }
   
   @Override
-  public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
+  public final void onSuccess(Context context, BaseResponse baseResponse)
   {
-    VerifyCardAddAction.Response localResponse = (VerifyCardAddAction.Response)paramBaseResponse;
-    if ("0000".equals(localResponse.respCode))
+    VerifyCardAddAction.Response response = (VerifyCardAddAction.Response)baseResponse;
+    if ("0000".equals(response.respCode))
     {
       // The card name is read only after the server accepts the card. A blank name stops the flow
       // with a hint.
@@ -47,17 +47,17 @@ final class AddCardVerifyCallback extends ResponseCallback
       }
       // Binding continues only when PayUtil.isSupported passes and the response has a bind
       // configuration. Otherwise a "0000" response ends with no further action.
-      if ((PayUtil.isSupported(activity, true)) && (localResponse.bindConfig != null))
+      if ((PayUtil.isSupported(activity, true)) && (response.bindConfig != null))
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("key_bankCode", localResponse.bindConfig.bankCode);
-        localBundle.putString("key_certNo", localResponse.bindConfig.certNo);
-        localBundle.putString("key_bankCardPin", localResponse.bindConfig.bankCardPin);
-        localBundle.putString("key_cvn2", localResponse.bindConfig.cvn2);
-        localBundle.putString("key_cardExpire", localResponse.bindConfig.cardExpire);
-        localBundle.putString("key_cardPhone", localResponse.bindConfig.cardPhone);
-        localBundle.putString("key_cardBoundChannel", localResponse.cardBoundChannel);
-        activity.bindCard(localBundle, localResponse.bankCode, cardNo, localResponse.bankName, localResponse.cardType, localResponse.cardTypeName, localResponse.cardAttributes);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_bankCode", response.bindConfig.bankCode);
+        bundle.putString("key_certNo", response.bindConfig.certNo);
+        bundle.putString("key_bankCardPin", response.bindConfig.bankCardPin);
+        bundle.putString("key_cvn2", response.bindConfig.cvn2);
+        bundle.putString("key_cardExpire", response.bindConfig.cardExpire);
+        bundle.putString("key_cardPhone", response.bindConfig.cardPhone);
+        bundle.putString("key_cardBoundChannel", response.cardBoundChannel);
+        activity.bindCard(bundle, response.bankCode, cardNo, response.bankName, response.cardType, response.cardTypeName, response.cardAttributes);
         return;
       }
     }
@@ -70,8 +70,8 @@ final class AddCardVerifyCallback extends ResponseCallback
   }
   
   @Override
-  public final void onError(Context paramContext, String paramString1, String paramString2, BaseResponse paramBaseResponse)
+  public final void onError(Context context, String code, String message, BaseResponse baseResponse)
   {
-    DialogUtil.showMessage(paramContext, paramString2);
+    DialogUtil.showMessage(context, message);
   }
 }

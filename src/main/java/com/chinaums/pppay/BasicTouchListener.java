@@ -10,25 +10,25 @@ final class BasicTouchListener implements View.OnTouchListener
 {
   final BasicActivity.TouchHandler listener;
   
-  BasicTouchListener(BasicActivity.TouchHandler touchhandler)
+  BasicTouchListener(BasicActivity.TouchHandler listener)
   {
-    listener = touchhandler;
+    this.listener = listener;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default: 
       return false;
     // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions leave the background
     // unchanged.
     case 0: 
-      paramView.setBackgroundResource(DrawableIds.bg_shadow_blur);
+      view.setBackgroundResource(DrawableIds.bg_shadow_blur);
       return false;
     case 1: 
-      paramView.setBackgroundResource(DrawableIds.bg_shadow_white);
+      view.setBackgroundResource(DrawableIds.bg_shadow_white);
       return false;
     }
   }

@@ -36,32 +36,32 @@ final class BindCardRequestHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onTimeout(Context paramContext) {
+    public final void onTimeout(Context context) {
         // A timeout calls onRequestFailed before the message, the same as onFailure.
         activity.onRequestFailed();
-        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+        DialogUtil.showMessage(context, context.getResources().getString(R.string.connect_timeout));
 
     }
 
     @Override
-    public final void onSuccess(Context paramContext, BaseResponse paramT) {
-        BindCardRequestAction.Response localResponse = (BindCardRequestAction.Response) paramT;
+    public final void onSuccess(Context context, BaseResponse baseResponse) {
+        BindCardRequestAction.Response response = (BindCardRequestAction.Response) baseResponse;
         // A non-empty code other than "0000" and "9999" shows respMsg and finishes the activity.
         // An empty code or "9999" keeps the page open.
-        if (!"0000".equals(localResponse.respCode)) {
-            if (!TextUtils.isEmpty(localResponse.respCode)
-                    && !"9999".equals(localResponse.respCode.trim())) {
-                if (!TextUtils.isEmpty(localResponse.respMsg)) {
-                    DialogUtil.showMessage(paramContext, localResponse.respMsg);
+        if (!"0000".equals(response.respCode)) {
+            if (!TextUtils.isEmpty(response.respCode)
+                    && !"9999".equals(response.respCode.trim())) {
+                if (!TextUtils.isEmpty(response.respMsg)) {
+                    DialogUtil.showMessage(context, response.respMsg);
                 }
 
                 activity.finish();
                 return;
             } else {
-                if (!TextUtils.isEmpty(localResponse.respMsg)) {
+                if (!TextUtils.isEmpty(response.respMsg)) {
                     // onRequestFailed runs only when respMsg is non-empty.
                     activity.onRequestFailed();
-                    PayUtil.showErrorDialog(paramContext, localResponse.respMsg);
+                    PayUtil.showErrorDialog(context, response.respMsg);
                 }
                 return;
             }
@@ -82,7 +82,7 @@ final class BindCardRequestHandler extends ResponseCallback {
                 return;
             } else {
                 // Only the first seedList entry is used.
-                SeedItemInfo item = localResponse.seedList.isEmpty() ? null : localResponse.seedList.get(0);
+                SeedItemInfo item = response.seedList.isEmpty() ? null : response.seedList.get(0);
 
                 if ((item != null)) {
                     activity.seedKey = item.seedKey;
@@ -246,7 +246,7 @@ final class BindCardRequestHandler extends ResponseCallback {
                     // skipped.
                     activity.verifySmsCodeSuccess();
                 } else {
-                    DialogUtil.showMessage(paramContext,
+                    DialogUtil.showMessage(context,
                             activity.getResources().getString(R.string.empty_response));
                 }
             }
@@ -254,10 +254,10 @@ final class BindCardRequestHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onFailure(Context paramContext, String paramString1, String paramString2,
-            BaseResponse paramT) {
+    public final void onFailure(Context context, String code, String message,
+            BaseResponse baseResponse) {
         // onRequestFailed runs before the message, the same as on timeout.
         activity.onRequestFailed();
-        DialogUtil.showMessage(paramContext, paramString2);
+        DialogUtil.showMessage(context, message);
     }
 }

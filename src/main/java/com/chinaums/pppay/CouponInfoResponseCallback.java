@@ -74,9 +74,8 @@ final class CouponInfoResponseCallback extends ResponseCallback {
                     VdsAgent.onSetViewVisibility(activity.couponCountView, View.VISIBLE);
                     activity.couponIndicator.setVisibility(View.VISIBLE);
                     // For example, three micro coupons put 3 into the format_num_coupon string.
-                    String str = String.format(activity.getResources()
-                            .getString(StringRes.format_num_coupon), BasicActivity.microCoupons.size());
-                    activity.couponCountView.setText(str);
+                    activity.couponCountView.setText(String.format(activity.getResources()
+                            .getString(StringRes.format_num_coupon), BasicActivity.microCoupons.size()));
                 } else {
                     activity.couponCountView.setVisibility(View.INVISIBLE);
                     VdsAgent.onSetViewVisibility(activity.couponCountView, View.INVISIBLE);

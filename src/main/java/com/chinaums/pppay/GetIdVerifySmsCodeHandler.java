@@ -20,32 +20,32 @@ final class GetIdVerifySmsCodeHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onTimeout(Context paramContext) {
-        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+    public final void onTimeout(Context context) {
+        DialogUtil.showMessage(context, context.getResources().getString(R.string.connect_timeout));
 
     }
 
     @Override
-    public final void onSuccess(Context paramContext, BaseResponse paramT) {
-        GetIdVerifySmsCodeAction.Response localResponse = (GetIdVerifySmsCodeAction.Response) paramT;
-        if ("0000".equals(localResponse.respCode)) {
+    public final void onSuccess(Context context, BaseResponse baseResponse) {
+        GetIdVerifySmsCodeAction.Response response = (GetIdVerifySmsCodeAction.Response) baseResponse;
+        if ("0000".equals(response.respCode)) {
             // The 60-second countdown starts only on "0000". A failed or timed-out request never
             // starts it.
             activity.timerButton.startCountdown(activity, 60, activity.countdownText, null);
-            DialogUtil.showMessage(paramContext,
-                    paramContext.getResources().getString(R.string.ppplugin_getsmscode_ok_prompt));
+            DialogUtil.showMessage(context,
+                    context.getResources().getString(R.string.ppplugin_getsmscode_ok_prompt));
         } else {
             // An empty respMsg on failure shows nothing.
-            if (!TextUtils.isEmpty(localResponse.respMsg)) {
-                DialogUtil.showMessage(paramContext, localResponse.respMsg);
+            if (!TextUtils.isEmpty(response.respMsg)) {
+                DialogUtil.showMessage(context, response.respMsg);
             }
         }
     }
 
     @Override
-    public final void onFailure(Context paramContext, String paramString1, String paramString2,
-            BaseResponse paramT) {
-        // Only the second message string is shown; paramString1 is not used.
-        DialogUtil.showMessage(paramContext, paramString2);
+    public final void onFailure(Context context, String code, String message,
+            BaseResponse baseResponse) {
+        // Only the second message string is shown; code is not used.
+        DialogUtil.showMessage(context, message);
     }
 }

@@ -19,15 +19,15 @@ final class GetRandomKeyHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onTimeout(Context paramContext) {
-        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+    public final void onTimeout(Context context) {
+        DialogUtil.showMessage(context, context.getResources().getString(R.string.connect_timeout));
     }
 
     @Override
-    public final void onSuccess(Context paramContext, BaseResponse paramT) {
-        GetRandomKeyAction.Response localResponse = (GetRandomKeyAction.Response) paramT;
-        final String randomKey = localResponse.randomKey;
-        final String publicKey = localResponse.publicKey;
+    public final void onSuccess(Context context, BaseResponse baseResponse) {
+        GetRandomKeyAction.Response response = (GetRandomKeyAction.Response) baseResponse;
+        final String randomKey = response.randomKey;
+        final String publicKey = response.publicKey;
 
         // All three fields are encrypted with the publicKey and randomKey from this one response.
         // The ciphers are stored before submitPassword is called.
@@ -40,9 +40,9 @@ final class GetRandomKeyHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onFailure(Context paramContext, String paramString1, String paramString2,
-            BaseResponse paramT) {
+    public final void onFailure(Context context, String code, String message,
+            BaseResponse baseResponse) {
         // On failure nothing is encrypted or submitted.
-        DialogUtil.showMessage(paramContext, paramString2);
+        DialogUtil.showMessage(context, message);
     }
 }

@@ -12,13 +12,13 @@ final class IdentityButtonWatcher implements TextWatcher
 {
 	  final IdentityVerifyActivity activity;
 
-	  IdentityButtonWatcher(IdentityVerifyActivity identityverifyactivity)
+	  IdentityButtonWatcher(IdentityVerifyActivity activity)
 	  {
-	    this.activity = identityverifyactivity;
+	    this.activity = activity;
 	  }
 
 	  @Override
-	  public final void afterTextChanged(Editable paramEditable)
+	  public final void afterTextChanged(Editable s)
 	  {
 	    if ((TextUtils.isEmpty(this.activity.phoneEdit.getText().toString().trim())) || (TextUtils.isEmpty(this.activity.smsCodeEdit.getText().toString().trim())))
 	    {
@@ -31,12 +31,12 @@ final class IdentityButtonWatcher implements TextWatcher
 	  }
 
 	  @Override
-	  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	  {
 	  }
 
 	  @Override
-	  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	  public final void onTextChanged(CharSequence s, int start, int before, int count)
 	  {
 	  }
 }

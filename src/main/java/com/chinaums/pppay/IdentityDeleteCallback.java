@@ -19,26 +19,26 @@ final class IdentityDeleteCallback extends ResponseCallback
 {
   final IdentityVerifyActivity activity;
   
-  IdentityDeleteCallback(IdentityVerifyActivity identityverifyactivity)
+  IdentityDeleteCallback(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onTimeout(Context paramContext)
+  public final void onTimeout(Context context)
   {
-    DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.connect_timeout));
+    DialogUtil.showMessage(context, context.getResources().getString(StringRes.connect_timeout));
     activity.enableSubmitButton();
   }
   
   @Override
-  public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
+  public final void onSuccess(Context context, BaseResponse baseResponse)
   {
-	    DeleteTrustDeviceAction.Response localResponse = (DeleteTrustDeviceAction.Response)paramBaseResponse;
+	    DeleteTrustDeviceAction.Response response = (DeleteTrustDeviceAction.Response)baseResponse;
 	    // A null or empty respCode counts as failure before it is compared with "0000".
-	    if ((TextUtils.isEmpty(localResponse.respCode)) || (!localResponse.respCode.equals("0000")))
+	    if ((TextUtils.isEmpty(response.respCode)) || (!response.respCode.equals("0000")))
 	    {
-	      DialogUtil.showMessage(paramContext, localResponse.errInfo);
+	      DialogUtil.showMessage(context, response.errInfo);
 	      activity.enableSubmitButton();
 	      return;
 	    }
@@ -49,9 +49,9 @@ final class IdentityDeleteCallback extends ResponseCallback
 	      this.activity.finish();
 	      if (this.activity.startMode == 256)
 	      {
-	        Toast localToast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
-	        localToast.show();
-	        VdsAgent.showToast(localToast);
+	        Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
+	        toast.show();
+	        VdsAgent.showToast(toast);
 	        return;
 	      }
 	      ActivityLauncher.launch(activity, BasicActivity.targetPage, null);
@@ -62,9 +62,9 @@ final class IdentityDeleteCallback extends ResponseCallback
   }
   
   @Override
-  public final void onError(Context paramContext, String paramString1, String paramString2, BaseResponse paramBaseResponse)
+  public final void onError(Context context, String code, String message, BaseResponse baseResponse)
   {
-    DialogUtil.showMessage(paramContext, paramString2);
+    DialogUtil.showMessage(context, message);
     activity.enableSubmitButton();
   }
 }

@@ -14,9 +14,9 @@ final class IdentityFinishCallback
 {
   final IdentityVerifyActivity activity;
   
-  IdentityFinishCallback(IdentityVerifyActivity paramIdentityVerifyActivity)
+  IdentityFinishCallback(IdentityVerifyActivity activity)
   {
-    this.activity = paramIdentityVerifyActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -26,9 +26,9 @@ final class IdentityFinishCallback
     if (this.activity.startMode == 256)
     {
       // Duration 1 is Toast.LENGTH_LONG.
-      Toast localToast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
-      localToast.show();
-      VdsAgent.showToast(localToast);
+      Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
+      toast.show();
+      VdsAgent.showToast(toast);
     }
   }
 }

@@ -11,13 +11,13 @@ final class IdentityFocusListener implements View.OnTouchListener
 {
   final IdentityVerifyActivity activity;
   
-  IdentityFocusListener(IdentityVerifyActivity identityverifyactivity)
+  IdentityFocusListener(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     activity.smsCodeEdit.requestFocus();
     return false;

@@ -21,13 +21,13 @@ final class IdentityFormatWatcher implements TextWatcher
   int selectionStart;
   String text;
   
-  IdentityFormatWatcher(IdentityVerifyActivity identityverifyactivity)
+  IdentityFormatWatcher(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     if ((!TextUtils.isEmpty(activity.phoneEdit.getText().toString().trim())) && (!TextUtils.isEmpty(activity.smsCodeEdit.getText().toString().trim())))
     {
@@ -39,13 +39,13 @@ final class IdentityFormatWatcher implements TextWatcher
       activity.nextButton.setClickable(false);
       activity.nextButton.setBackgroundResource(DrawableIds.button_initail);
     }
-    String str = paramEditable.toString();
-    if ((text != null) && (text.equals(str))) {
+    String current = s.toString();
+    if ((text != null) && (text.equals(current))) {
       return;
     }
     // Insert separators into the number; the call re-entered from setText stops at the check above
-    text = StringFormatter.formatWithSeparator(str, 3, 3, ' ');
-    if (!text.equals(str))
+    text = StringFormatter.formatWithSeparator(current, 3, 3, ' ');
+    if (!text.equals(current))
     {
       activity.phoneEdit.setText(text);
       // The cursor is moved only for edits that start at offset 0. It goes to the end when the
@@ -53,12 +53,12 @@ final class IdentityFormatWatcher implements TextWatcher
       // equal, and otherwise to its old position kept within the new length.
       if (changeStart == 0)
       {
-        if (paramEditable.length() == changeCount - 1)
+        if (s.length() == changeCount - 1)
         {
           activity.phoneEdit.setSelection(text.length());
           return;
         }
-        if (paramEditable.length() == changeCount)
+        if (s.length() == changeCount)
         {
           activity.phoneEdit.setSelection(selectionStart);
         }
@@ -71,15 +71,15 @@ final class IdentityFormatWatcher implements TextWatcher
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
     selectionStart = activity.phoneEdit.getSelectionStart();
   }
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    changeStart = paramInt1;
-    changeCount = paramInt3;
+    changeStart = start;
+    changeCount = count;
   }
 }

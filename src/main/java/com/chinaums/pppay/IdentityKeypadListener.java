@@ -9,20 +9,20 @@ final class IdentityKeypadListener implements KeypadListener
 {
   final IdentityVerifyActivity activity;
   
-  IdentityKeypadListener(IdentityVerifyActivity identityverifyactivity)
+  IdentityKeypadListener(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
   public final void onKeypadShow() {}
   
   @Override
-  public final void onKeyInput(int paramInt) {}
+  public final void onKeyInput(int value) {}
   
   @Override
   public final void onKeypadHide() {}
   
   @Override
-  public final void onKeyDelete(int paramInt) {}
+  public final void onKeyDelete(int count) {}
 }

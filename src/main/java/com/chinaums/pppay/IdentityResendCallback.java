@@ -9,9 +9,9 @@ final class IdentityResendCallback implements ActionCallback
 {
   final IdentityVerifyActivity activity;
   
-  IdentityResendCallback(IdentityVerifyActivity identityverifyactivity)
+  IdentityResendCallback(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override

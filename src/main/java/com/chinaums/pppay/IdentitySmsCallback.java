@@ -16,38 +16,38 @@ final class IdentitySmsCallback extends ResponseCallback
 {
   final IdentityVerifyActivity activity;
   
-  IdentitySmsCallback(IdentityVerifyActivity identityverifyactivity)
+  IdentitySmsCallback(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onTimeout(Context paramContext)
+  public final void onTimeout(Context context)
   {
-    DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.connect_timeout));
+    DialogUtil.showMessage(context, context.getResources().getString(StringRes.connect_timeout));
   }
   
   @Override
-  public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
+  public final void onSuccess(Context context, BaseResponse baseResponse)
   {
-    GetIdVerifySmsCodeAction.Response localResponse = (GetIdVerifySmsCodeAction.Response)paramBaseResponse;
-    if ("0000".equals(localResponse.respCode))
+    GetIdVerifySmsCodeAction.Response response = (GetIdVerifySmsCodeAction.Response)baseResponse;
+    if ("0000".equals(response.respCode))
     {
       activity.smsButton.startCountdown(activity, 60, activity.phoneEdit, null);
-      DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.ppplugin_getsmscode_ok_prompt));
+      DialogUtil.showMessage(context, context.getResources().getString(StringRes.ppplugin_getsmscode_ok_prompt));
       return;
     }
     // A failed request with no errInfo shows nothing, unlike onError, which always shows its
     // message.
-    if (!TextUtils.isEmpty(localResponse.errInfo))
+    if (!TextUtils.isEmpty(response.errInfo))
     {
-      DialogUtil.showMessage(paramContext, localResponse.errInfo);
+      DialogUtil.showMessage(context, response.errInfo);
     }
   }
   
   @Override
-  public final void onError(Context paramContext, String paramString1, String paramString2, BaseResponse paramBaseResponse)
+  public final void onError(Context context, String code, String message, BaseResponse baseResponse)
   {
-    DialogUtil.showMessage(paramContext, paramString2);
+    DialogUtil.showMessage(context, message);
   }
 }

@@ -16,25 +16,25 @@ final class IdentityVerifyHandler extends Handler
 {
   final IdentityVerifyActivity activity;
   
-  IdentityVerifyHandler(IdentityVerifyActivity identityverifyactivity)
+  IdentityVerifyHandler(IdentityVerifyActivity activity)
   {
-    activity = identityverifyactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
-      IdentityVerifyAction.Response localResponse = (IdentityVerifyAction.Response)paramMessage.obj;
-      ArrayList<SeedItemInfo> localArrayList = localResponse.seedList;
-      String str = localResponse.userId;
+      IdentityVerifyAction.Response response = (IdentityVerifyAction.Response)msg.obj;
+      ArrayList<SeedItemInfo> seedList = response.seedList;
+      String userId = response.userId;
       // Both loading indicators are closed before the result is handed on.
       activity.hideLoading();
       if ((activity.loadingDialog != null) && (activity.loadingDialog.isShowing())) {
         activity.loadingDialog.dismiss();
       }
-      activity.handleVerifyResponse(localResponse, localArrayList, str);
+      activity.handleVerifyResponse(response, seedList, userId);
     }
   }
 }

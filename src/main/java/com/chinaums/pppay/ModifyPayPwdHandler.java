@@ -19,28 +19,28 @@ final class ModifyPayPwdHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onTimeout(Context paramContext) {
-        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+    public final void onTimeout(Context context) {
+        DialogUtil.showMessage(context, context.getResources().getString(R.string.connect_timeout));
     }
 
     @Override
-    public final void onSuccess(Context paramContext, BaseResponse paramT) {
-        ModifyPayPwdAction.Response localResponse = (ModifyPayPwdAction.Response) paramT;
+    public final void onSuccess(Context context, BaseResponse baseResponse) {
+        ModifyPayPwdAction.Response response = (ModifyPayPwdAction.Response) baseResponse;
         // The activity finishes only on "0000", after the success message. Any other code keeps
         // the page open and shows respMsg.
-        if ("0000".equals(localResponse.respCode)) {
-            DialogUtil.showMessage(paramContext,
+        if ("0000".equals(response.respCode)) {
+            DialogUtil.showMessage(context,
                     activity.getResources().getString(R.string.ppplugin_modifypaypwd_ok));
             activity.finish();
         } else {
-            DialogUtil.showMessage(paramContext, localResponse.respMsg);
+            DialogUtil.showMessage(context, response.respMsg);
         }
     }
 
     @Override
-    public final void onFailure(Context paramContext, String paramString1, String paramString2,
-            BaseResponse paramT) {
-        // Only the second message string is shown; paramString1 is not used.
-        DialogUtil.showMessage(paramContext, paramString2);
+    public final void onFailure(Context context, String code, String message,
+            BaseResponse baseResponse) {
+        // Only the second message string is shown; code is not used.
+        DialogUtil.showMessage(context, message);
     }
 }

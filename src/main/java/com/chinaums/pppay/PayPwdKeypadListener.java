@@ -18,7 +18,7 @@ final class PayPwdKeypadListener implements KeypadListener {
     }
 
     @Override
-    public final void onKeyInput(int paramInt) {
+    public final void onKeyInput(int value) {
     }
 
     @Override
@@ -27,6 +27,6 @@ final class PayPwdKeypadListener implements KeypadListener {
     }
 
     @Override
-    public final void onKeyDeleted(int paramInt) {
+    public final void onKeyDeleted(int count) {
     }
 }

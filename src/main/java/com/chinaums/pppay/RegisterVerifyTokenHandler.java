@@ -34,16 +34,16 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onTimeout(Context paramContext) {
-        DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.connect_timeout));
+    public final void onTimeout(Context context) {
+        DialogUtil.showMessage(context, context.getResources().getString(R.string.connect_timeout));
     }
 
     @Override
-    public final void onSuccess(Context paramContext, BaseResponse paramT) {
-        final RegisterVerifyTokenAction.Response localResponse = (RegisterVerifyTokenAction.Response) paramT;
+    public final void onSuccess(Context context, BaseResponse baseResponse) {
+        final RegisterVerifyTokenAction.Response response = (RegisterVerifyTokenAction.Response) baseResponse;
         // Only respCode "0000" takes the success path. Any other code shows respMsg, and shows
         // nothing at all when respMsg is empty.
-        if ("0000".equals(localResponse.respCode)) {
+        if ("0000".equals(response.respCode)) {
             // In bind-only mode the result is both broadcast and passed to finishWithResult, and
             // none of the card data below is saved.
             if (BasicActivity.bindCardOnly) {
@@ -61,45 +61,45 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
                 // The pay cache is cleared before the new card, user id, token and key are
                 // written.
                 PayUtil.clearPayCache(activity.getApplicationContext());
-                if (localResponse.accountInfo != null) {
-                    BasicActivity.accountInfo = localResponse.accountInfo; // update user info
+                if (response.accountInfo != null) {
+                    BasicActivity.accountInfo = response.accountInfo; // update user info
                 }
-                final ArrayList<SeedItemInfo> bindedCardList = localResponse.seedList;
+                final ArrayList<SeedItemInfo> bindedCardList = response.seedList;
                 // Both payCard and seedList are required. If either is null, nothing is saved and
                 // only the empty-response message is shown.
-                if ((localResponse.payCard == null) || (bindedCardList == null)) { // 数据不完整
-                    DialogUtil.showMessage(paramContext, paramContext.getResources().getString(R.string.empty_response));
+                if ((response.payCard == null) || (bindedCardList == null)) { // 数据不完整
+                    DialogUtil.showMessage(context, context.getResources().getString(R.string.empty_response));
                 } else {
                     // The summary is set before saveCard, so the saved card carries it.
-                    localResponse.payCard.cardSummary = PayUtil.summarizeCards(bindedCardList);
-                    PaySecurity.saveCard(localResponse.payCard, localResponse.payCard.cardId);
-                    PayUtil.saveCurrentCard(localResponse.payCard);
+                    response.payCard.cardSummary = PayUtil.summarizeCards(bindedCardList);
+                    PaySecurity.saveCard(response.payCard, response.payCard.cardId);
+                    PayUtil.saveCurrentCard(response.payCard);
 
                     // An empty userId or token keeps the current value in BasicActivity and in the
                     // cache instead of overwriting it with a blank.
-                    if (!TextUtils.isEmpty(localResponse.userId)) {
-                        BasicActivity.userId = localResponse.userId;
-                        CacheStore.saveUserId(paramContext, BasicActivity.userId);
+                    if (!TextUtils.isEmpty(response.userId)) {
+                        BasicActivity.userId = response.userId;
+                        CacheStore.saveUserId(context, BasicActivity.userId);
                     }
 
-                    if (!TextUtils.isEmpty(localResponse.token)) {
-                        BasicActivity.token = localResponse.token;
-                        CacheStore.saveToken(paramContext, BasicActivity.token);
+                    if (!TextUtils.isEmpty(response.token)) {
+                        BasicActivity.token = response.token;
+                        CacheStore.saveToken(context, BasicActivity.token);
                     }
 
-                    PayUtil.updateBindCards(activity, localResponse.payCard, bindedCardList, localResponse.paramCode);
+                    PayUtil.updateBindCards(activity, response.payCard, bindedCardList, response.paramCode);
 
-                    PayUtil.saveDynamicKey(activity, localResponse.dynamicKey);
+                    PayUtil.saveDynamicKey(activity, response.dynamicKey);
 
                     // payType "2" and "5" share this path, and every branch inside it ends with
                     // return.
                     if (BasicActivity.payType.equals("2") || BasicActivity.payType.equals("5")) {
                         BasicActivity.pendingCardList = bindedCardList;
 
-                        BasicActivity.payInfo = PayUtil.buildPayInfo(activity, localResponse.payCard, bindedCardList,
-                                localResponse.paramCode);
+                        BasicActivity.payInfo = PayUtil.buildPayInfo(activity, response.payCard, bindedCardList,
+                                response.paramCode);
 
-                        String tradeStatus = localResponse.tradeStatus;
+                        String tradeStatus = response.tradeStatus;
                         // Any tradeStatus other than "0000", including null or blank, restarts
                         // payment in DialogQuickPayActivity and finishes this page.
                         if (PayUtil.isBlank(tradeStatus) || !"0000".equals(tradeStatus)) {
@@ -143,16 +143,16 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
 
                         // The discount dialog needs all three amounts. If any one is blank, the
                         // plain success view is shown instead.
-                        if (PayUtil.isBlank(localResponse.payableAmount) ||
-                                PayUtil.isBlank(localResponse.paidAmount) ||
-                                PayUtil.isBlank(localResponse.discountAmount)) {
+                        if (PayUtil.isBlank(response.payableAmount) ||
+                                PayUtil.isBlank(response.paidAmount) ||
+                                PayUtil.isBlank(response.discountAmount)) {
                             activity.showPaySuccess();
                         } else {
                             String title = activity.getResources()
                                     .getString(R.string.quick_pay_success);
-                            String msg = "您享受了" + PayUtil.formatAmount(localResponse.discountAmount, 1)
-                                    + "元立减优惠，\n应付" + PayUtil.formatAmount(localResponse.payableAmount, 1)
-                                    + "元，实付" + PayUtil.formatAmount(localResponse.paidAmount, 1) + "元";
+                            String msg = "您享受了" + PayUtil.formatAmount(response.discountAmount, 1)
+                                    + "元立减优惠，\n应付" + PayUtil.formatAmount(response.payableAmount, 1)
+                                    + "元，实付" + PayUtil.formatAmount(response.paidAmount, 1) + "元";
                             activity.showPaySuccessDialog(title, msg);
                         }
                         return;
@@ -160,20 +160,20 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
                         // For other payTypes, tradeStatus "0000" together with a token that
                         // hasValidPayToken accepts continues in DisplayViewPayActivity. Anything
                         // else falls through to password entry.
-                        if (!TextUtils.isEmpty(localResponse.tradeStatus) && localResponse.tradeStatus.equals("0000")) {
-                            if (PayUtil.hasValidPayToken(localResponse)) {
+                        if (!TextUtils.isEmpty(response.tradeStatus) && response.tradeStatus.equals("0000")) {
+                            if (PayUtil.hasValidPayToken(response)) {
                                 Intent intent = new Intent(activity, DisplayViewPayActivity.class);
                                 intent.putExtra("pageFrom",
                                         VerifySmsCodeActivity.class.getSimpleName());
                                 intent.putExtra("isUseParamCode", true);
-                                intent.putExtra("cardNum", localResponse.payCard.cardNum);
-                                intent.putExtra("paySn", localResponse.paySn);
-                                intent.putExtra("payToken", localResponse.payToken);
+                                intent.putExtra("cardNum", response.payCard.cardNum);
+                                intent.putExtra("paySn", response.paySn);
+                                intent.putExtra("payToken", response.payToken);
                                 intent.putExtra("payTokenEndDate",
-                                        localResponse.payTokenEndDate);
+                                        response.payTokenEndDate);
                                 intent.putExtra("payTokenInvalidTime",
-                                        localResponse.payTokenInvalidTime);
-                                intent.putExtra("payOrderId", localResponse.payOrderId);
+                                        response.payTokenInvalidTime);
+                                intent.putExtra("payOrderId", response.payOrderId);
                                 activity.startActivity(intent);
                                 activity.finish();
                                 return;
@@ -184,14 +184,14 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
                         Intent intent = new Intent(activity, DialogInputPwdActivity.class);
                         intent.putExtra("pageFrom",
                                 VerifySmsCodeActivity.class.getSimpleName());
-                        intent.putExtra("cardNum", localResponse.payCard.cardNum);
-                        intent.putExtra("mobile", localResponse.payCard.mobile);
+                        intent.putExtra("cardNum", response.payCard.cardNum);
+                        intent.putExtra("mobile", response.payCard.mobile);
 
                         // intent to pass card info to enter pwd page
                         for (int i = 0; i < bindedCardList.size(); i++) {
                             // The first card whose cardNum matches wins. If none matches, bankName
                             // and cardType are left out of the intent.
-                            if (bindedCardList.get(i).cardNum.equals(localResponse.payCard.cardNum)) {
+                            if (bindedCardList.get(i).cardNum.equals(response.payCard.cardNum)) {
                                 intent.putExtra("bankName",
                                         bindedCardList.get(i).bankName);
                                 intent.putExtra("cardType",
@@ -204,16 +204,16 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(localResponse.respMsg)) {
-                PayUtil.showErrorDialog(paramContext, localResponse.respMsg);
+            if (!TextUtils.isEmpty(response.respMsg)) {
+                PayUtil.showErrorDialog(context, response.respMsg);
             }
         }
     }
 
     @Override
-    public final void onFailure(Context paramContext, String paramString1, String paramString2,
-            BaseResponse paramT) {
-        // Only the second message string is shown; paramString1 is not used.
-        DialogUtil.showMessage(paramContext, paramString2);
+    public final void onFailure(Context context, String code, String message,
+            BaseResponse baseResponse) {
+        // Only the second message string is shown; code is not used.
+        DialogUtil.showMessage(context, message);
     }
 }

@@ -14,17 +14,17 @@ final class SelectCouponClickListener implements View.OnClickListener
   final SelectCouponActivity.CouponItemHolder outer;
   final int position;
   
-  SelectCouponClickListener(SelectCouponActivity.CouponItemHolder couponitemholder, int paramInt)
+  SelectCouponClickListener(SelectCouponActivity.CouponItemHolder holder, int position)
   {
-    outer = couponitemholder;
-    position = paramInt;
+    outer = holder;
+    this.position = position;
   }
   
   @Override
   @Instrumented
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    VdsAgent.onClick(this, paramView);
+    VdsAgent.onClick(this, view);
     outer.outer.selectCoupon(position);
   }
 }

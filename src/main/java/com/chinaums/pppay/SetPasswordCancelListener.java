@@ -10,13 +10,13 @@ final class SetPasswordCancelListener
 {
   final SetPasswordActivity activity;
   
-  SetPasswordCancelListener(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordCancelListener(SetPasswordActivity activity)
   {
-    this.activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     this.activity.cancelSetPassword();
   }

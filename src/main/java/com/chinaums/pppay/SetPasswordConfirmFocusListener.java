@@ -12,13 +12,13 @@ final class SetPasswordConfirmFocusListener
 {
   final SetPasswordActivity activity;
   
-  SetPasswordConfirmFocusListener(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordConfirmFocusListener(SetPasswordActivity activity)
   {
-    this.activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.confirmEdit.requestFocus();
     return false;

@@ -10,9 +10,9 @@ final class SetPasswordFinishCallback
 {
   final SetPasswordActivity activity;
   
-  SetPasswordFinishCallback(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordFinishCallback(SetPasswordActivity activity)
   {
-    this.activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -11,13 +11,13 @@ final class SetPasswordFocusListener
 {
   final SetPasswordActivity activity;
   
-  SetPasswordFocusListener(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordFocusListener(SetPasswordActivity activity)
   {
-    this.activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.passwordEdit.requestFocus();
     return false;

@@ -15,42 +15,42 @@ final class SetPasswordKeyCallback extends ResponseCallback
 {
   final SetPasswordActivity activity;
   
-  SetPasswordKeyCallback(SetPasswordActivity setpasswordactivity)
+  SetPasswordKeyCallback(SetPasswordActivity activity)
   {
-    activity = setpasswordactivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onTimeout(Context paramContext)
+  public final void onTimeout(Context context)
   {
-    DialogUtil.showMessage(paramContext, paramContext.getResources().getString(StringRes.connect_timeout));
+    DialogUtil.showMessage(context, context.getResources().getString(StringRes.connect_timeout));
   }
   
   @Override
-  public final void onSuccess(Context paramContext, BaseResponse paramBaseResponse)
+  public final void onSuccess(Context context, BaseResponse baseResponse)
   {
-    GetRandomKeyAction.Response localResponse = (GetRandomKeyAction.Response)paramBaseResponse;
-    activity.randomKey = localResponse.randomKey;
-    String str = localResponse.encryptFactor;
-    String str1 = activity.passwordEdit.getEncryptedText(str, activity.randomKey);
-    String str2 = activity.confirmEdit.getEncryptedText(str, activity.randomKey);
+    GetRandomKeyAction.Response response = (GetRandomKeyAction.Response)baseResponse;
+    activity.randomKey = response.randomKey;
+    String encryptFactor = response.encryptFactor;
+    String passwordCipher = activity.passwordEdit.getEncryptedText(encryptFactor, activity.randomKey);
+    String confirmCipher = activity.confirmEdit.getEncryptedText(encryptFactor, activity.randomKey);
     // forgetPwd resets using the two ciphertexts just computed. Any other action stores them on
     // the activity and submits.
     if (activity.action.equals("forgetPwd"))
     {
-      activity.resetPassword(str1, str2, activity.randomKey);
+      activity.resetPassword(passwordCipher, confirmCipher, activity.randomKey);
       return;
     }
-    activity.encryptedPassword = activity.passwordEdit.getEncryptedText(str, activity.randomKey);
-    activity.encryptedConfirm = activity.confirmEdit.getEncryptedText(str, activity.randomKey);
+    activity.encryptedPassword = activity.passwordEdit.getEncryptedText(encryptFactor, activity.randomKey);
+    activity.encryptedConfirm = activity.confirmEdit.getEncryptedText(encryptFactor, activity.randomKey);
     // encryptedPasswordAgain is taken from the first password field, not the confirm field.
-    activity.encryptedPasswordAgain = activity.passwordEdit.getEncryptedText(str, activity.randomKey);
+    activity.encryptedPasswordAgain = activity.passwordEdit.getEncryptedText(encryptFactor, activity.randomKey);
     activity.submitPassword();
   }
   
   @Override
-  public final void onError(Context paramContext, String paramString1, String paramString2, BaseResponse paramBaseResponse)
+  public final void onError(Context context, String code, String message, BaseResponse baseResponse)
   {
-    DialogUtil.showMessage(paramContext, paramString2);
+    DialogUtil.showMessage(context, message);
   }
 }

@@ -10,20 +10,20 @@ final class SetPasswordKeypadListener
 {
   final SetPasswordActivity activity;
   
-  SetPasswordKeypadListener(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordKeypadListener(SetPasswordActivity activity)
   {
-    this.activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override
   public final void onKeypadShow() {}
   
   @Override
-  public final void onKeyInput(int paramInt) {}
+  public final void onKeyInput(int value) {}
   
   @Override
   public final void onKeypadHide() {}
   
   @Override
-  public final void onKeyDelete(int paramInt) {}
+  public final void onKeyDelete(int count) {}
 }

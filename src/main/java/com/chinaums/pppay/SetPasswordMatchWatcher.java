@@ -12,17 +12,17 @@ final class SetPasswordMatchWatcher implements TextWatcher
 {
   final SetPasswordActivity activity;
   
-  SetPasswordMatchWatcher(SetPasswordActivity paramSetPasswordActivity)
+  SetPasswordMatchWatcher(SetPasswordActivity activity)
   {
-    activity = paramSetPasswordActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     String password = activity.passwordEdit.getText().toString().trim();
-    String confirmPassword = activity.confirmEdit.getText().toString().trim();
-    if ((!TextUtils.isEmpty(password)) && (!TextUtils.isEmpty(confirmPassword)) && (password.equals(confirmPassword)))
+    String confirmation = activity.confirmEdit.getText().toString().trim();
+    if ((!TextUtils.isEmpty(password)) && (!TextUtils.isEmpty(confirmation)) && (password.equals(confirmation)))
     {
       activity.confirmButton.setClickable(true);
       activity.confirmButton.setBackgroundResource(DrawableIds.bg_shape_btn_rounded_rect_red_selector);
@@ -33,8 +33,8 @@ final class SetPasswordMatchWatcher implements TextWatcher
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -16,9 +16,9 @@ final class VerifySmsInputPwdListener implements ActionCallback {
 
     @Override
     public final void onConfirm() {
-        Intent localIntent = new Intent(handler.activity, ActivityInputPayPassword.class);
-        localIntent.putExtra("pageFrom", VerifySmsCodeActivity.class.getSimpleName());
+        Intent intent = new Intent(handler.activity, ActivityInputPayPassword.class);
+        intent.putExtra("pageFrom", VerifySmsCodeActivity.class.getSimpleName());
         // This uses the same request code 10 and pageFrom as ModifyPayPwdInputListener.
-        handler.activity.startActivityForResult(localIntent, 10);
+        handler.activity.startActivityForResult(intent, 10);
     }
 }

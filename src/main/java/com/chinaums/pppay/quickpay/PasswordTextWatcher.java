@@ -38,7 +38,7 @@ final class PasswordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(final Editable arg0) {
+	public void afterTextChanged(final Editable s) {
 		// Submits once, on reaching six characters; an edit that keeps the length at six does not
 		// resubmit.
 		if(6 == currentLength && currentLength != previousLength) {
@@ -47,18 +47,18 @@ final class PasswordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(final CharSequence arg0, final int arg1,
-			final int arg2, final int arg3) {
+	public void beforeTextChanged(final CharSequence s, final int start,
+			final int count, final int after) {
 		// Recorded before the edit, so onTextChanged can tell whether a character was added or
 		// removed.
-		previousLength = arg0.length();
+		previousLength = s.length();
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onTextChanged(final CharSequence arg0, final int arg1,
-			final int arg2, final int arg3) {
-		currentLength = arg0.length();
+	public void onTextChanged(final CharSequence s, final int start,
+			final int before, final int count) {
+		currentLength = s.length();
 		// 如果清空了
 		if (currentLength == 0) {
 			// 修改显示
