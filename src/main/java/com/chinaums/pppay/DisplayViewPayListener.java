@@ -1,6 +1,5 @@
 package com.chinaums.pppay;
 
-import android.content.Context;
 
 import com.chinaums.pppay.util.ActionCallback;
 import com.chinaums.pppay.util.PayUtil;
@@ -18,6 +17,6 @@ final class DisplayViewPayListener implements ActionCallback {
 
     @Override
     public final void onConfirm() {
-        PayUtil.finishPay((Context) activity);
+        PayUtil.finishPay(activity);
     }
 }

@@ -1,6 +1,5 @@
 package com.chinaums.pppay;
 
-import android.content.Context;
 
 import com.chinaums.pppay.util.ActionCallback;
 import com.chinaums.pppay.util.PayUtil;
@@ -19,6 +18,6 @@ final class SelectBankCardSettingsCallback implements ActionCallback {
     @Override
     public void execute() {
         // The activity serves as its own Context, so settings open from the bank card page.
-        PayUtil.openSettings((Context)activity);
+        PayUtil.openSettings(activity);
     }
 }

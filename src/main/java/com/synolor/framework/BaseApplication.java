@@ -51,7 +51,7 @@ public abstract class BaseApplication extends MvvmApplication {
 
 
     private void initUtils() {
-        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
         }
     }
