@@ -65,13 +65,13 @@ public class FileUtils {
     	}
     	// 递归删除所有文件、文件夹
         File[] files = file.listFiles();
-        for (File file2 : files) {
-        	if (file2.isDirectory()) {
-        		deleteRecursively(file2);
+        for (File child : files) {
+        	if (child.isDirectory()) {
+        		deleteRecursively(child);
         	}
         	// Delete results are ignored. A child that fails to delete leaves its parent directory
         	// in place.
-        	file2.delete();
+        	child.delete();
         }
         file.delete();
     }

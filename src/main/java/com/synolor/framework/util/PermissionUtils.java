@@ -19,21 +19,21 @@ public class PermissionUtils {
         return checkPermissionCompat(context, key);
     }
 
-    private static boolean checkPermissionCompat(Context paramContext, String key) {
+    private static boolean checkPermissionCompat(Context context, String key) {
         if (Build.VERSION.SDK_INT >= 23 && key.equals("android.permission.SYSTEM_ALERT_WINDOW")) {
             try {
                 // The method is looked up by reflection. Any failure, including a missing method,
                 // falls through to the PackageManager check below.
                 Method methord = Settings.class.getDeclaredMethod("canDrawOverlays", new Class[]{Context.class});
                 if (methord != null) {
-                    return (Boolean) methord.invoke(null, paramContext);
+                    return (Boolean) methord.invoke(null, context);
                 }
             } catch (Exception e) {
                 // ignore if can not get the right method.
             }
         }
         // This returns true only when the permission is granted to this package.
-        if (paramContext.getPackageManager().checkPermission(key, paramContext.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+        if (context.getPackageManager().checkPermission(key, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 

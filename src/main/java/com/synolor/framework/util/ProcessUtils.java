@@ -69,7 +69,7 @@ public class ProcessUtils {
     }
 
     private static String readProcessCmdline() {
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
             StringBuilder cmdName = new StringBuilder();
 
@@ -79,13 +79,13 @@ public class ProcessUtils {
 
             // ISO-8859-1 maps every byte to exactly one char, so the raw bytes come through
             // without decoding errors.
-            localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "iso-8859-1"));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "iso-8859-1"));
 
-            int str;
+            int ch;
             // cmdline separates arguments with NUL bytes. Stopping at the first 0, or at -1 for
             // end of file, keeps only the process name.
-            while ((str = localBufferedReader.read()) > 0) {
-                cmdName.append((char) str);
+            while ((ch = reader.read()) > 0) {
+                cmdName.append((char) ch);
             }
 
             // An empty file yields "", not null, so the ActivityManager fallback is not used in
@@ -94,9 +94,9 @@ public class ProcessUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
