@@ -1355,7 +1355,7 @@ public class MultipleQuestionFragment extends CommonFragment implements IMultipl
         TextView videoInfoText = videoLayout.findViewById(R.id.video_info_text);
         videoCoverImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoPlayUrl videoPlayUrl = new VideoPlayUrl();
                 // The video is read at click time from the current questionDetail.
                 QuestionVideoBean videoBean = MultipleQuestionFragment.this.questionDetail.getVideoList()[position];
