@@ -130,10 +130,10 @@ final class RegisterVerifyTokenHandler extends ResponseCallback {
                                     R.string.param_success));
                             try {
                                 PayResultBridge.sendResult(bundle);
-                                Intent intent1 = new Intent(activity, AddCardActivity.class);
-                                intent1.putExtra("isFinishCurPage", true);
-                                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                activity.startActivity(intent1);
+                                Intent addCardIntent = new Intent(activity, AddCardActivity.class);
+                                addCardIntent.putExtra("isFinishCurPage", true);
+                                addCardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                activity.startActivity(addCardIntent);
                                 activity.finish();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
