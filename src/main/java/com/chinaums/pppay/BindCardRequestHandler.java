@@ -149,24 +149,24 @@ final class BindCardRequestHandler extends ResponseCallback {
                                     jsonObject = new JSONObject(bindCards);
                                     jsonArray = jsonObject.getJSONArray("bindCardList");
                                 }
-                                JSONObject jsonObject2 = new JSONObject();
+                                JSONObject cardRecord = new JSONObject();
                                 JSONObject tempJsonObject = new JSONObject();
 
                                 // 2.创建对象
-                                jsonObject2.put("cardType", item.cardType);
+                                cardRecord.put("cardType", item.cardType);
                                 activity.cardNumber = item.cardNum;
-                                jsonObject2.put("cardNum", PayUtil.encodeCardNum(item.cardNum));
-                                jsonObject2.put("bankCode", item.bankCode);
-                                jsonObject2.put("bankName", item.bankName);
-                                jsonObject2.put("expDate", item.expDate);
-                                jsonObject2.put("seed", item.seed);
+                                cardRecord.put("cardNum", PayUtil.encodeCardNum(item.cardNum));
+                                cardRecord.put("bankCode", item.bankCode);
+                                cardRecord.put("bankName", item.bankName);
+                                cardRecord.put("expDate", item.expDate);
+                                cardRecord.put("seed", item.seed);
 
-                                jsonObject2.put("obfuscatedId", item.obfuscatedId);
-                                jsonObject2.put("paymentMedium", item.paymentMedium);
-                                jsonObject2.put("display", item.display);
+                                cardRecord.put("obfuscatedId", item.obfuscatedId);
+                                cardRecord.put("paymentMedium", item.paymentMedium);
+                                cardRecord.put("display", item.display);
                                 if (BasicActivity.payType.equals("2")) {
-                                    jsonObject2.put("payChannel", item.payChannel);
-                                    jsonObject2.put("requiredFactor", item.requiredFactor);
+                                    cardRecord.put("payChannel", item.payChannel);
+                                    cardRecord.put("requiredFactor", item.requiredFactor);
                                 }
 
                                 // 如果请求的返回不包含以下结果，则不进行保存
@@ -181,22 +181,22 @@ final class BindCardRequestHandler extends ResponseCallback {
                                         && !TextUtils.isEmpty(item.paymentMedium)) {
                                     // Reached only when all nine fields are non-empty. mobile may
                                     // still be empty.
-                                    jsonObject2.put("accountNo", AppSession.accountNo);
-                                    jsonObject2.put("usrsysid", AppSession.usrsysId);
-                                    jsonObject2.put("mobile", AppSession.mobile);
+                                    cardRecord.put("accountNo", AppSession.accountNo);
+                                    cardRecord.put("usrsysid", AppSession.usrsysId);
+                                    cardRecord.put("mobile", AppSession.mobile);
                                     // In silent pay the seed stays as received. Otherwise
                                     // encryptSeed's output replaces it before bindCardJson and the
                                     // cache entry are written.
                                     if (!BasicActivity.isSilentPay) {
                                         // 3.设置加密后的种子
-                                        jsonObject2.put("seed", PayUtil.encryptSeed(item.seed));
+                                        cardRecord.put("seed", PayUtil.encryptSeed(item.seed));
                                     }
-                                    jsonObject2.put("savedTime",
+                                    cardRecord.put("savedTime",
                                             String.valueOf(System.currentTimeMillis()));
-                                    activity.bindCardJson = jsonObject2.toString();
+                                    activity.bindCardJson = cardRecord.toString();
                                     if (!BasicActivity.isSilentPay && !bindCards.contains(item.obfuscatedId)) {
                                         // 缓存中尚无该卡时添加，保留其他已经绑定的卡
-                                        jsonArray.put(jsonObject2);
+                                        jsonArray.put(cardRecord);
                                         // 4.添加到数组bindCardList中
                                         jsonObject.put("bindCardList", jsonArray);
                                         // 5.更新到缓存中

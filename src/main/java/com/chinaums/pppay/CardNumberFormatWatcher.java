@@ -11,8 +11,8 @@ import com.chinaums.pppay.util.StringFormatter;
 final class CardNumberFormatWatcher implements TextWatcher {
     String dividerStr = null;
     int cursorBefore;
-    int sum = 0;
-    int i = 0;
+    int changeStart = 0;
+    int changeCount = 0;
     final ActivityModifyPhoneNumber activity;
 
     CardNumberFormatWatcher(ActivityModifyPhoneNumber activity) {
@@ -28,25 +28,25 @@ final class CardNumberFormatWatcher implements TextWatcher {
             this.activity.confirmButton.setClickable(true);
             this.activity.confirmButton.setBackgroundResource(DrawableIds.bg_shape_btn_rounded_rect_red_selector);
         }
-        String dividerStr2 = s.toString();
+        String current = s.toString();
         // setText below re-enters this watcher; the stored formatted text makes that nested call
         // return here instead of looping.
         if (this.dividerStr != null) {
-            if (this.dividerStr.equals(dividerStr2)) {
+            if (this.dividerStr.equals(current)) {
                 return;
             }
         }
         // Groups of 3 and 3 with a space divider; dividerStr always holds the last formatted
         // result.
-        this.dividerStr = StringFormatter.formatWithDivider(dividerStr2, 3, 3, ' ');
-        if (!this.dividerStr.equals(dividerStr2)) {
+        this.dividerStr = StringFormatter.formatWithDivider(current, 3, 3, ' ');
+        if (!this.dividerStr.equals(current)) {
             this.activity.verifyCodeEdit.setText(this.dividerStr);
-            // The cursor is moved only for edits starting at offset 0 (sum holds start, i the
-            // inserted count); otherwise it stays where setText left it.
-            if (this.sum == 0) {
-                if (s.length() == this.i - 1) {
+            // The cursor is moved only for edits starting at offset 0; otherwise it stays where setText
+            // left it.
+            if (this.changeStart == 0) {
+                if (s.length() == this.changeCount - 1) {
                     this.activity.verifyCodeEdit.setSelection(this.dividerStr.length());
-                } else if (s.length() == this.i) {
+                } else if (s.length() == this.changeCount) {
                     this.activity.verifyCodeEdit.setSelection(this.cursorBefore);
                 }
             }
@@ -59,7 +59,7 @@ final class CardNumberFormatWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.sum = start;
-        this.i = count;
+        this.changeStart = start;
+        this.changeCount = count;
     }
 }

@@ -11,12 +11,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 final class SelectCouponClickListener implements View.OnClickListener
 {
-  final SelectCouponActivity.CouponItemHolder outer;
+  final SelectCouponActivity.CouponItemHolder holder;
   final int position;
   
   SelectCouponClickListener(SelectCouponActivity.CouponItemHolder holder, int position)
   {
-    outer = holder;
+    this.holder = holder;
     this.position = position;
   }
   
@@ -25,6 +25,6 @@ final class SelectCouponClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    outer.outer.selectCoupon(position);
+    holder.outer.selectCoupon(position);
   }
 }
