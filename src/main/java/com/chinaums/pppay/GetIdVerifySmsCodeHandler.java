@@ -45,7 +45,7 @@ final class GetIdVerifySmsCodeHandler extends ResponseCallback {
     @Override
     public final void onFailure(Context context, String code, String message,
             BaseResponse baseResponse) {
-        // Only the second message string is shown; code is not used.
+        // Only message is shown; code is not used.
         DialogUtil.showMessage(context, message);
     }
 }

@@ -40,7 +40,7 @@ final class ModifyPayPwdHandler extends ResponseCallback {
     @Override
     public final void onFailure(Context context, String code, String message,
             BaseResponse baseResponse) {
-        // Only the second message string is shown; code is not used.
+        // Only message is shown; code is not used.
         DialogUtil.showMessage(context, message);
     }
 }
