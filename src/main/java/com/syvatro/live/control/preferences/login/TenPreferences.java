@@ -38,9 +38,9 @@ public class TenPreferences {
                 "xjy_sp", Context.MODE_PRIVATE);
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a read right after this already sees true.
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_do_ktt_guide"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_do_ktt_guide"), true);
+        editor.apply();
     }
 
     /**
@@ -89,15 +89,15 @@ public class TenPreferences {
 
         SharedPreferences sp = context.getSharedPreferences("xjy_sp",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         // Answers are wrapped in TenKttAnswer and stored as its Gson JSON. getSavedTenKttAnswer
         // reads them back through the same class, so changing its fields changes how older stored
         // strings are read.
-        TenKttAnswer localAnswer = new TenKttAnswer(answers);
-        String localStr = new Gson().toJson(localAnswer);
+        TenKttAnswer answer = new TenKttAnswer(answers);
+        String json = new Gson().toJson(answer);
         // The key is the enterId itself passed through getLoginKey, with no prefix.
-        localEditor.putString(PreferencesKeys.getLoginKey(enterId), localStr);
-        localEditor.apply();
+        editor.putString(PreferencesKeys.getLoginKey(enterId), json);
+        editor.apply();
     }
 
     /**
@@ -118,13 +118,13 @@ public class TenPreferences {
 
         SharedPreferences sp = context.getSharedPreferences("xjy_sp",
                 Context.MODE_PRIVATE);
-        String localStr = sp.getString(PreferencesKeys.getLoginKey(enterId), null);
+        String json = sp.getString(PreferencesKeys.getLoginKey(enterId), null);
         // Null when nothing was saved for this enterId. Otherwise the array is rebuilt from the
         // JSON written by saveTenKttAnswer.
-        if (TextUtils.isEmpty(localStr)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            TenKttAnswer tenKttAnswer = new Gson().fromJson(localStr, TenKttAnswer.class);
+            TenKttAnswer tenKttAnswer = new Gson().fromJson(json, TenKttAnswer.class);
             return tenKttAnswer.getSelections();
         }
     }
@@ -146,9 +146,9 @@ public class TenPreferences {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_part_guide"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_part_guide"), true);
+        editor.apply();
     }
 
     /**
@@ -191,9 +191,9 @@ public class TenPreferences {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("had_show_py_part_guide"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("had_show_py_part_guide"), true);
+        editor.apply();
     }
 
     /**
@@ -234,9 +234,9 @@ public class TenPreferences {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_part_guide"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("had_show_ten_part_guide"), true);
+        editor.apply();
     }
 
     /**

@@ -39,14 +39,14 @@ public class WQRPreferences {
         // quizesId "q9" and courseId "c3" give "wqr_answer_2_e1_q9_c3". The getter must build it
         // the same way.
         String key = "wqr_answer_" + enterType + "_" + enterId + "_" + quizesId + "_" + courseId;
-        SharedPreferences.Editor localEditor = sp.edit();
-        StudentAnswer localAnswer = new StudentAnswer();
+        SharedPreferences.Editor editor = sp.edit();
+        StudentAnswer answer = new StudentAnswer();
         // Gson leaves a null list out of the JSON by default, so reading it back yields a null
         // list.
-        localAnswer.answers = strAnswers;
-        String localStr = new Gson().toJson(localAnswer);
-        localEditor.putString(PreferencesKeys.getLoginKey(key), localStr);
-        localEditor.apply();
+        answer.answers = strAnswers;
+        String json = new Gson().toJson(answer);
+        editor.putString(PreferencesKeys.getLoginKey(key), json);
+        editor.apply();
 
     }
 
@@ -61,11 +61,11 @@ public class WQRPreferences {
         }
         SharedPreferences sp = context.getSharedPreferences("xjy_sp_timu_v2", Context.MODE_PRIVATE);
         String key = "wqr_answer_" + enterType + "_" + enterId + "_" + quizesId + "_" + courseId;
-        String localStr = sp.getString(PreferencesKeys.getLoginKey(key), null);
+        String json = sp.getString(PreferencesKeys.getLoginKey(key), null);
         // Null when nothing is stored for this key or no user is logged in.
-        if (TextUtils.isEmpty(localStr)) return null;
-        StudentAnswer localAnswer = new Gson().fromJson(localStr, StudentAnswer.class);
-        return localAnswer.answers;
+        if (TextUtils.isEmpty(json)) return null;
+        StudentAnswer answer = new Gson().fromJson(json, StudentAnswer.class);
+        return answer.answers;
 
     }
 
@@ -86,9 +86,9 @@ public class WQRPreferences {
         // courseId is not part of this key, so big-question progress is shared across courses for
         // the same entry and quiz.
         String key = "wqr_big_progress_" + enterType + "_" + enterId + "_" + quizesId;
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putInt(PreferencesKeys.getLoginKey(key), proSp);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt(PreferencesKeys.getLoginKey(key), proSp);
+        editor.apply();
 
     }
 
@@ -125,9 +125,9 @@ public class WQRPreferences {
         // bigProgress is part of the key, so each big question keeps its own small-question
         // position. For example, big question 3 uses "wqr_small_progress_1_e1_q9_3".
         String key = "wqr_small_progress_" + enterType + "_" + enterId + "_" + quizesId + "_" + bigProgress;
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putInt(PreferencesKeys.getLoginKey(key), smallProgress);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt(PreferencesKeys.getLoginKey(key), smallProgress);
+        editor.apply();
 
     }
 
@@ -159,9 +159,9 @@ public class WQRPreferences {
         // This flag goes to "xjy_sp", not to the quiz file used above.
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("wqr_similar_had_show_tips"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("wqr_similar_had_show_tips"), true);
+        editor.apply();
     }
 
     public static boolean hadShowWtTimuSimilarTips(Context context) {

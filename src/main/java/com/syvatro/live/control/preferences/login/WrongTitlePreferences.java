@@ -26,12 +26,12 @@ public class WrongTitlePreferences {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         // subjectId is appended with no separator, so subjectId "5" gives
         // "save_wrong_title_course_id5". The id and the type are saved together in one apply.
-        localEditor.putString(PreferencesKeys.getLoginKey("save_wrong_title_course_id"+subjectId), curriculumId);
-        localEditor.putString(PreferencesKeys.getLoginKey("save_wrong_title_course_type"+subjectId), curriculumType);
-        localEditor.apply();
+        editor.putString(PreferencesKeys.getLoginKey("save_wrong_title_course_id"+subjectId), curriculumId);
+        editor.putString(PreferencesKeys.getLoginKey("save_wrong_title_course_type"+subjectId), curriculumType);
+        editor.apply();
 
     }
 

@@ -32,14 +32,14 @@ public class XpetPreferences {
         }
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         // Stored as the Gson JSON of XPetPointInfo. getXPetPointInfo parses it with the same
         // class, so field changes affect data already stored.
         String xPetInfoStr =  new Gson().toJson(xPetPointInfo);
         // The getter reads this same key string. Changing it in only one place leaves earlier
         // stored info unread.
-        localEditor.putString(PreferencesKeys.getLoginKey("xpet_point_info_3_1"), xPetInfoStr);
-        localEditor.apply();
+        editor.putString(PreferencesKeys.getLoginKey("xpet_point_info_3_1"), xPetInfoStr);
+        editor.apply();
     }
 
 
@@ -82,10 +82,10 @@ public class XpetPreferences {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         // Only ever set to true; nothing in this class resets it.
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("xpet_had_check_introduce"), true);
-        localEditor.apply();
+        editor.putBoolean(PreferencesKeys.getLoginKey("xpet_had_check_introduce"), true);
+        editor.apply();
     }
 
 
@@ -128,9 +128,9 @@ public class XpetPreferences {
         }
         SharedPreferences sp = context.getSharedPreferences(
                 "xjy_sp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sp.edit();
-        localEditor.putBoolean(PreferencesKeys.getLoginKey("xpet_had_check_pet_guide"), true);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(PreferencesKeys.getLoginKey("xpet_had_check_pet_guide"), true);
+        editor.apply();
     }
 
 
