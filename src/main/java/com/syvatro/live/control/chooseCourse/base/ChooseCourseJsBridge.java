@@ -53,34 +53,34 @@ public class ChooseCourseJsBridge {
         return this.pendingPayCallback;
     }
 
-    public void jumpToTab(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
+    public void jumpToTab(String json, CallBackFunction callback, Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((data == null) || (TextUtils.isEmpty(data.getPath()))) {
             return;
         }
         switch (data.getPath()) {
             case "/cmall":
-                MainActivity.start(paramContext, 0);
+                MainActivity.start(context, 0);
                 return;
             case "/learning":
-                MainActivity.start(paramContext, 1);
+                MainActivity.start(context, 1);
                 return;
             case "/mine":
-                MainActivity.start(paramContext, 2);
+                MainActivity.start(context, 2);
                 return;
             default:
-                sendResult("FAILURE", "跳转失败", paramJsResponseCallback);
+                sendResult("FAILURE", "跳转失败", callback);
         }
     }
 
-    public void pay(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
+    public void pay(String json, CallBackFunction callback, Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((data == null) || (data.getPayData() == null)) {
             return;
         }
@@ -91,10 +91,10 @@ public class ChooseCourseJsBridge {
         if (data.getPayChannel().equals("01")) {
             IWXAPI api = WeChatShare.INSTANCE.getApi();
             if (!api.isWXAppInstalled()) {
-                ToastUtils.showToastWithDefaultOffset(paramContext, "您还未安装微信", null, 1, 1);
+                ToastUtils.showToastWithDefaultOffset(context, "您还未安装微信", null, 1, 1);
                 return;
             }
-            this.pendingPayCallback = paramJsResponseCallback;
+            this.pendingPayCallback = callback;
             WXEntryActivity.setMinProogramType(1);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             JsonObject payData = data.getPayData();
@@ -104,12 +104,12 @@ public class ChooseCourseJsBridge {
             api.sendReq(req);
             return;
         }
-        UnifyPayPlugin payPlugin = UnifyPayPlugin.getInstance(paramContext);
-        UnifyPayRequest localPayRequest = new UnifyPayRequest();
-        localPayRequest.payChannel = data.getPayChannel();
-        localPayRequest.payData = data.getPayData().toString();
-        payPlugin.setListener(new PayResultCallback(this, paramJsResponseCallback));
-        payPlugin.sendPayRequest(localPayRequest);
+        UnifyPayPlugin payPlugin = UnifyPayPlugin.getInstance(context);
+        UnifyPayRequest payRequest = new UnifyPayRequest();
+        payRequest.payChannel = data.getPayChannel();
+        payRequest.payData = data.getPayData().toString();
+        payPlugin.setListener(new PayResultCallback(this, callback));
+        payPlugin.sendPayRequest(payRequest);
     }
 
     public static ChooseCourseJsBridge getInstance() {
@@ -121,130 +121,130 @@ public class ChooseCourseJsBridge {
         return instance;
     }
 
-    public void getUserInfo(String paramString, CallBackFunction paramJsResponseCallback, WebView paramWebView) {
+    public void getUserInfo(String json, CallBackFunction callback, WebView webView) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((!ChooseCourseManager.getInstance().hasConfig()) || ((data != null) && (data.isRefresh()))) {
-            ChooseCourseManager.getInstance().requestConfig(new ChooseCourseConfigCallback(this, paramWebView, paramJsResponseCallback));
+            ChooseCourseManager.getInstance().requestConfig(new ChooseCourseConfigCallback(this, webView, callback));
             return;
         }
         ChooseCourseAppData appData = new ChooseCourseAppData();
         appData.setPhone(UserSession.getInstance().getToken());
         appData.setXhmallToken(ChooseCourseManager.getInstance().getConfig().getH5Token());
-        if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.onCallBack(new Gson().toJson(appData));
+        if (callback != null) {
+            callback.onCallBack(new Gson().toJson(appData));
         }
     }
 
-    public void openWebForResult(String paramString, CallBackFunction paramJsResponseCallback, int paramInt, Fragment paramFragment) {
+    public void openWebForResult(String json, CallBackFunction callback, int depth, Fragment fragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((data == null) || (TextUtils.isEmpty(data.getUrl()))) {
             return;
         }
         Gson gson = new Gson();
-        ChooseCourseCommonWebActivity.startWithUrlForResult(paramFragment, data.getUrl(), paramInt + 1, data.getMethod(), gson.toJson(data.getHeaders()), gson.toJson(data.getBody()));
+        ChooseCourseCommonWebActivity.startWithUrlForResult(fragment, data.getUrl(), depth + 1, data.getMethod(), gson.toJson(data.getHeaders()), gson.toJson(data.getBody()));
     }
 
-    public void goBackWithDelta(String paramString, CallBackFunction paramJsResponseCallback, int paramInt, Activity paramActivity) {
+    public void goBackWithDelta(String json, CallBackFunction callback, int depth, Activity activity) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
-        if ((data == null) || (data.getDelta() <= 0) || !(paramActivity instanceof ChooseCourseCommonWebActivity) || (paramInt < 0)) {
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
+        if ((data == null) || (data.getDelta() <= 0) || !(activity instanceof ChooseCourseCommonWebActivity) || (depth < 0)) {
             return;
         }
         // The remaining delta is handed back so the previous page can keep closing
         Intent intent = new Intent();
         intent.putExtra("delta", data.getDelta() - 1);
-        paramActivity.setResult(-1, intent);
-        paramActivity.finish();
+        activity.setResult(-1, intent);
+        activity.finish();
     }
 
-    public void openShareCommand(String paramString, CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+    public void openShareCommand(String json, CallBackFunction callback, ChooseCourseBaseWebFragment fragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((data == null) || (data.getTemplateInfo() == null) || (data.getTemplateInfo().size() <= 0)) {
             return;
         }
-        Iterator<Template> localIterator = data.getTemplateInfo().iterator();
-        while (localIterator.hasNext()) {
-            Template template = localIterator.next();
+        Iterator<Template> iterator = data.getTemplateInfo().iterator();
+        while (iterator.hasNext()) {
+            Template template = iterator.next();
             if (template.getName().equals("content")) {
-                this.pendingShareCallback = paramJsResponseCallback;
-                CommandShareActivity.startForResult(paramChooseCourseBaseWebFragment, template.getValue());
+                this.pendingShareCallback = callback;
+                CommandShareActivity.startForResult(fragment, template.getValue());
                 return;
             }
         }
     }
 
-    public void requestLocation(CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        List<String> localArrayList = new ArrayList<>();
-        localArrayList.add("android.permission.ACCESS_FINE_LOCATION");
-        localArrayList.add("android.permission.ACCESS_COARSE_LOCATION");
-        paramChooseCourseBaseWebFragment.getPermissions(localArrayList, 2004, new LocationPermissionCallback(this, paramChooseCourseBaseWebFragment, paramJsResponseCallback));
+    public void requestLocation(CallBackFunction callback, ChooseCourseBaseWebFragment fragment) {
+        List<String> permissions = new ArrayList<>();
+        permissions.add("android.permission.ACCESS_FINE_LOCATION");
+        permissions.add("android.permission.ACCESS_COARSE_LOCATION");
+        fragment.getPermissions(permissions, 2004, new LocationPermissionCallback(this, fragment, callback));
     }
 
     // Picks the most accurate last known location among the enabled providers
-    Location findBestLocation(Context paramContext) {
-        LocationManager locationManager = (LocationManager) paramContext.getSystemService("location");
+    Location findBestLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService("location");
         Location bestLocation = null;
         for (String provider : locationManager.getProviders(true)) {
-            Location localLocation = locationManager.getLastKnownLocation(provider);
-            if (localLocation == null
-                    || bestLocation != null && !(localLocation.getAccuracy() < bestLocation.getAccuracy())) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location == null
+                    || bestLocation != null && !(location.getAccuracy() < bestLocation.getAccuracy())) {
                 continue;
             }
-            bestLocation = localLocation;
+            bestLocation = location;
         }
         return bestLocation;
     }
 
-    void sendLocation(Location paramLocation, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
-        if (paramLocation == null) {
-            localChooseCourseAppData.setRetType("FAILURE");
+    void sendLocation(Location location, CallBackFunction callback) {
+        ChooseCourseAppData appData = new ChooseCourseAppData();
+        if (location == null) {
+            appData.setRetType("FAILURE");
         } else {
-            localChooseCourseAppData.setRetType("SUCCESS");
-            localChooseCourseAppData.setLatitude(paramLocation.getLatitude());
-            localChooseCourseAppData.setLongitude(paramLocation.getLongitude());
-            localChooseCourseAppData.setAccuracy(paramLocation.getAccuracy());
+            appData.setRetType("SUCCESS");
+            appData.setLatitude(location.getLatitude());
+            appData.setLongitude(location.getLongitude());
+            appData.setAccuracy(location.getAccuracy());
         }
-        if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.onCallBack(new Gson().toJson(localChooseCourseAppData));
+        if (callback != null) {
+            callback.onCallBack(new Gson().toJson(appData));
         }
     }
 
-    public void openCourseConsult(String paramString, CallBackFunction paramJsResponseCallback, Context paramContext) {
+    public void openCourseConsult(String json, CallBackFunction callback, Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ManualServiceWebActivity.start(paramContext);
-        sendResult("SUCCESS", "跳转课程咨询成功", paramJsResponseCallback);
+        ManualServiceWebActivity.start(context);
+        sendResult("SUCCESS", "跳转课程咨询成功", callback);
     }
 
-    public void submitUrlForSave(String paramString, CallBackFunction paramJsResponseCallback, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
+    public void submitUrlForSave(String json, CallBackFunction callback, ChooseCourseBaseWebFragment fragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        ChooseCourseJsData data = new Gson().fromJson(paramString, ChooseCourseJsData.class);
+        ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((data == null) || (TextUtils.isEmpty(data.getUrl()))) {
             return;
         }
-        new QRCodeDownloader().download(paramChooseCourseBaseWebFragment, data.getUrl(), new SaveResultCallback(this, paramJsResponseCallback));
+        new QRCodeDownloader().download(fragment, data.getUrl(), new SaveResultCallback(this, callback));
     }
 
-    public void onShareResult(boolean paramBoolean, boolean paramBoolean2) {
+    public void onShareResult(boolean shared, boolean cancelled) {
         try {
-            if (paramBoolean) {
+            if (shared) {
                 sendResult("SUCCESS", "分享成功", this.pendingShareCallback);
-            } else if (paramBoolean2) {
+            } else if (cancelled) {
                 sendResult("FAILURE", "分享取消", this.pendingShareCallback);
             } else {
                 sendResult("FAILURE", "分享失败", this.pendingShareCallback);
@@ -254,34 +254,34 @@ public class ChooseCourseJsBridge {
         }
     }
 
-    public void sendResult(String paramString1, String paramString2, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
-        localChooseCourseAppData.setRetType(paramString1);
-        localChooseCourseAppData.setMessage(paramString2);
-        if (paramJsResponseCallback != null) {
-            paramJsResponseCallback.onCallBack(new Gson().toJson(localChooseCourseAppData));
+    public void sendResult(String retType, String message, CallBackFunction callback) {
+        ChooseCourseAppData appData = new ChooseCourseAppData();
+        appData.setRetType(retType);
+        appData.setMessage(message);
+        if (callback != null) {
+            callback.onCallBack(new Gson().toJson(appData));
         }
     }
 
-    public void openWxPushPage(Activity paramActivity) {
-        StringBuilder localStringBuilder = new StringBuilder();
+    public void openWxPushPage(Activity activity) {
+        StringBuilder query = new StringBuilder();
 
-        localStringBuilder.append("&clientVersion=");
-        localStringBuilder.append(AppInfoUtil.getVersionName(paramActivity));
-        localStringBuilder.append("&os=");
-        localStringBuilder.append(Uri.encode(Build.BRAND));
-        localStringBuilder.append("_");
-        localStringBuilder.append(Uri.encode(Build.MODEL));
-        localStringBuilder.append("&osVersion=");
-        localStringBuilder.append(Build.VERSION.RELEASE);
-        localStringBuilder.append("&netType=");
-        localStringBuilder.append(NetworkUtil.getNetworkTypeString(paramActivity));
+        query.append("&clientVersion=");
+        query.append(AppInfoUtil.getVersionName(activity));
+        query.append("&os=");
+        query.append(Uri.encode(Build.BRAND));
+        query.append("_");
+        query.append(Uri.encode(Build.MODEL));
+        query.append("&osVersion=");
+        query.append(Build.VERSION.RELEASE);
+        query.append("&netType=");
+        query.append(NetworkUtil.getNetworkTypeString(activity));
 
         if (UserSession.getInstance().isLoggedIn()) {
-            TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?nickname=" + Uri.encode(UserSession.getInstance().getStudent().getName()) + "&avatar=" + Uri.encode(UserSession.getInstance().getStudent().getPortraitUrl()) + "&openid=" + Uri.encode(String.valueOf(UserSession.getInstance().getStudentId())) + "&d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));
+            TitleWebActivity.start(activity, H5Urls.getSupportUrl() + "?nickname=" + Uri.encode(UserSession.getInstance().getStudent().getName()) + "&avatar=" + Uri.encode(UserSession.getInstance().getStudent().getPortraitUrl()) + "&openid=" + Uri.encode(String.valueOf(UserSession.getInstance().getStudentId())) + "&d-wx-push=1" + query.toString(), activity.getString(R.string.mine_keep_in_touch));
             return;
         } else {
-            TitleWebActivity.start(paramActivity, H5Urls.getSupportUrl() + "?d-wx-push=1" + localStringBuilder.toString(), paramActivity.getString(R.string.mine_keep_in_touch));
+            TitleWebActivity.start(activity, H5Urls.getSupportUrl() + "?d-wx-push=1" + query.toString(), activity.getString(R.string.mine_keep_in_touch));
             return;
         }
     }

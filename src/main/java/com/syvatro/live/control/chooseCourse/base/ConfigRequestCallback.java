@@ -13,14 +13,14 @@ class ConfigRequestCallback extends ApiSubscriber<ChooseCourseConfig> {
     final Gson gson;
     final ChooseCourseJsMessage message;
 
-    ConfigRequestCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, ChooseCourseJsMessage paramChooseCourseJsMessage, Gson paramGson) {
-        this.fragment = paramChooseCourseBaseWebFragment;
-        this.message = paramChooseCourseJsMessage;
-        this.gson = paramGson;
+    ConfigRequestCallback(ChooseCourseBaseWebFragment fragment, ChooseCourseJsMessage message, Gson gson) {
+        this.fragment = fragment;
+        this.message = message;
+        this.gson = gson;
     }
 
     @Override
-    public void onFailed(int paramInt, String paramString, boolean paramBoolean) {
+    public void onFailed(int resultCode, String errorMessage, boolean isNetError) {
         if ((this.fragment.disposeLifecycleTasks() == null) || (!this.fragment.isActive())) {
             return;
         }
@@ -33,7 +33,7 @@ class ConfigRequestCallback extends ApiSubscriber<ChooseCourseConfig> {
     }
 
     @Override
-    public void onSuccess(ChooseCourseConfig paramChooseCourseConfig) {
+    public void onSuccess(ChooseCourseConfig config) {
         if ((this.fragment.disposeLifecycleTasks() == null) || (!this.fragment.isActive())) {
             return;
         }

@@ -7,12 +7,12 @@ class CourseConsultJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    CourseConsultJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    CourseConsultJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().openCourseConsult(paramString, paramJsResponseCallback, this.fragment.getContext());
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().openCourseConsult(data, callback, this.fragment.getContext());
     }
 }

@@ -6,12 +6,12 @@ import com.synolor.webview.CallBackFunction;
 class GoBackJsHandler implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    GoBackJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    GoBackJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().goBackWithDelta(paramString, paramJsResponseCallback, this.fragment.depth, this.fragment.getActivity());
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().goBackWithDelta(data, callback, this.fragment.depth, this.fragment.getActivity());
     }
 }

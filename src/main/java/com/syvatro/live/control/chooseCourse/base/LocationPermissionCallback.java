@@ -14,21 +14,21 @@ class LocationPermissionCallback implements BaseFragment.FragmentPermissionCallb
     final ChooseCourseBaseWebFragment fragment;
     final CallBackFunction callback;
 
-    LocationPermissionCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, CallBackFunction paramJsResponseCallback) {
-        this.bridge = paramChooseCourseJsBridge;
-        this.fragment = paramChooseCourseBaseWebFragment;
-        this.callback = paramJsResponseCallback;
+    LocationPermissionCallback(ChooseCourseJsBridge bridge, ChooseCourseBaseWebFragment fragment, CallBackFunction callback) {
+        this.bridge = bridge;
+        this.fragment = fragment;
+        this.callback = callback;
     }
 
     @Override
-    public void onAllGranted(List<String> paramList) {
+    public void onAllGranted(List<String> requestedPermissions) {
         Location location = bridge.findBestLocation(this.fragment.getContext());
         bridge.sendLocation(location, callback);
     }
 
     @Override
-    public void onPartiallyGranted(List<String> paramList1, List<String> paramList2) {
-        AppLog.infoIf("TabChooseCourseFragment", "fineDenied:" + (paramList2.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0) + "  coarseDenied:" + (paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0), false);
-        bridge.sendLocation(paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0 ? null : bridge.findBestLocation(this.fragment.getContext()), callback);
+    public void onPartiallyGranted(List<String> grantPermissions, List<String> failedPermissions) {
+        AppLog.infoIf("TabChooseCourseFragment", "fineDenied:" + (failedPermissions.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0) + "  coarseDenied:" + (failedPermissions.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0), false);
+        bridge.sendLocation(failedPermissions.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0 ? null : bridge.findBestLocation(this.fragment.getContext()), callback);
     }
 }

@@ -8,14 +8,14 @@ class LogValueCallback
 {
   final ChooseCourseBaseWebFragment fragment;
   
-  LogValueCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment)
+  LogValueCallback(ChooseCourseBaseWebFragment fragment)
   {
-    this.fragment = paramChooseCourseBaseWebFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onReceiveValue(String paramString)
+  public void onReceiveValue(String value)
   {
-    AppLog.debug(this.fragment.getLogTag(), "onReceiveValue " + paramString);
+    AppLog.debug(this.fragment.getLogTag(), "onReceiveValue " + value);
   }
 }

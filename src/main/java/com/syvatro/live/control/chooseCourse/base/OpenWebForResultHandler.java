@@ -7,12 +7,12 @@ class OpenWebForResultHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    OpenWebForResultHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    OpenWebForResultHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().openWebForResult(paramString, paramJsResponseCallback, this.fragment.depth, this.fragment);
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().openWebForResult(data, callback, this.fragment.depth, this.fragment);
     }
 }

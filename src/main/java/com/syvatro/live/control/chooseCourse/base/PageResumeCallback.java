@@ -9,13 +9,13 @@ class PageResumeCallback
 {
   final ChooseCourseBaseWebFragment fragment;
   
-  PageResumeCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment)
+  PageResumeCallback(ChooseCourseBaseWebFragment fragment)
   {
-    this.fragment = paramChooseCourseBaseWebFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onCallBack(String paramString, int code, String message)
+  public void onCallBack(String data, int code, String message)
   {
     AppLog.debug(this.fragment.getLogTag(), "pageResume");
   }

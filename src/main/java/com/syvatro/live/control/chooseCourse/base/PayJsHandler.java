@@ -7,12 +7,12 @@ class PayJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    PayJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    PayJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().pay(paramString, paramJsResponseCallback, this.fragment.getContext());
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().pay(data, callback, this.fragment.getContext());
     }
 }

@@ -12,19 +12,19 @@ class PayResultCallback implements UnifyPayListener {
     final ChooseCourseJsBridge bridge;
     final CallBackFunction callback;
 
-    PayResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, CallBackFunction paramJsResponseCallback) {
-        this.bridge = paramChooseCourseJsBridge;
-        this.callback = paramJsResponseCallback;
+    PayResultCallback(ChooseCourseJsBridge bridge, CallBackFunction callback) {
+        this.bridge = bridge;
+        this.callback = callback;
     }
 
     @Override
-    public void onResult(String paramString1, String paramString2) {
+    public void onResult(String resultCode, String resultInfo) {
         try {
-            ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
-            localChooseCourseAppData.setResultCode(paramString1);
-            localChooseCourseAppData.setResultInfo(new Gson().fromJson(paramString2, JsonObject.class));
+            ChooseCourseAppData appData = new ChooseCourseAppData();
+            appData.setResultCode(resultCode);
+            appData.setResultInfo(new Gson().fromJson(resultInfo, JsonObject.class));
             if (this.callback != null) {
-                this.callback.onCallBack(new Gson().toJson(localChooseCourseAppData));
+                this.callback.onCallBack(new Gson().toJson(appData));
             }
         } catch (Exception e) {
             AppLog.warnWithStack("TabChooseCourseFragment", e);

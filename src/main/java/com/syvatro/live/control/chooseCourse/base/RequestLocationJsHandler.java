@@ -7,12 +7,12 @@ class RequestLocationJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    RequestLocationJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    RequestLocationJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().requestLocation(paramJsResponseCallback, this.fragment);
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().requestLocation(callback, this.fragment);
     }
 }

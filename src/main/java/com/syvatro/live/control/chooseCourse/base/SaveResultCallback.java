@@ -8,14 +8,14 @@ class SaveResultCallback implements Function2<Integer, String, Void> {
     final ChooseCourseJsBridge bridge;
     final CallBackFunction callback;
 
-    SaveResultCallback(ChooseCourseJsBridge paramChooseCourseJsBridge, CallBackFunction paramJsResponseCallback) {
-        this.bridge = paramChooseCourseJsBridge;
-        this.callback = paramJsResponseCallback;
+    SaveResultCallback(ChooseCourseJsBridge bridge, CallBackFunction callback) {
+        this.bridge = bridge;
+        this.callback = callback;
     }
 
     @Override
-    public Void invoke(Integer paramInteger, String paramString) {
-        if (paramInteger == 0) {
+    public Void invoke(Integer resultCode, String info) {
+        if (resultCode == 0) {
             bridge.sendResult("SUCCESS", "保存成功", callback);
             return null;
         }

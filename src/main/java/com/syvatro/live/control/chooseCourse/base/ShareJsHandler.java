@@ -7,12 +7,12 @@ class ShareJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    ShareJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    ShareJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        ChooseCourseJsBridge.getInstance().openShareCommand(paramString, paramJsResponseCallback, this.fragment);
+    public void handler(String data, CallBackFunction callback) {
+        ChooseCourseJsBridge.getInstance().openShareCommand(data, callback, this.fragment);
     }
 }

@@ -9,13 +9,13 @@ class UserInfoJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    UserInfoJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    UserInfoJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
-        AppLog.debug(this.fragment.getLogTag(), paramString);
-        ChooseCourseJsBridge.getInstance().getUserInfo(paramString, paramJsResponseCallback, this.fragment.disposeLifecycleTasks());
+    public void handler(String data, CallBackFunction callback) {
+        AppLog.debug(this.fragment.getLogTag(), data);
+        ChooseCourseJsBridge.getInstance().getUserInfo(data, callback, this.fragment.disposeLifecycleTasks());
     }
 }

@@ -14,24 +14,24 @@ class WebLocationPermissionCallback implements BaseFragment.FragmentPermissionCa
     final Gson gson;
     final ChooseCourseJsMessage message;
 
-    WebLocationPermissionCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, ChooseCourseJsMessage paramChooseCourseJsMessage, Gson paramGson) {
-        this.fragment = paramChooseCourseBaseWebFragment;
-        this.message = paramChooseCourseJsMessage;
-        this.gson = paramGson;
+    WebLocationPermissionCallback(ChooseCourseBaseWebFragment fragment, ChooseCourseJsMessage message, Gson gson) {
+        this.fragment = fragment;
+        this.message = message;
+        this.gson = gson;
     }
 
     @Override
-    public void onAllGranted(List<String> paramList) {
+    public void onAllGranted(List<String> requestedPermissions) {
         Location location = this.fragment.findBestLocation();
         this.fragment.sendLocationResult(location, this.message.getCallbackId(), this.gson);
     }
 
     @Override
-    public void onPartiallyGranted(List<String> paramList1, List<String> paramList2) {
-        boolean bool1 = paramList2.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0;
-        boolean bool2 = paramList2.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0;
-        AppLog.infoIf(this.fragment.getLogTag(), "fineDenied:" + bool1 + "  coarseDenied:" + bool2, false);
-        Location location = bool2 ? null : this.fragment.findBestLocation();
+    public void onPartiallyGranted(List<String> grantPermissions, List<String> failedPermissions) {
+        boolean fineDenied = failedPermissions.indexOf("android.permission.ACCESS_FINE_LOCATION") >= 0;
+        boolean coarseDenied = failedPermissions.indexOf("android.permission.ACCESS_COARSE_LOCATION") >= 0;
+        AppLog.infoIf(this.fragment.getLogTag(), "fineDenied:" + fineDenied + "  coarseDenied:" + coarseDenied, false);
+        Location location = coarseDenied ? null : this.fragment.findBestLocation();
         this.fragment.sendLocationResult(location, this.message.getCallbackId(), this.gson);
     }
 }

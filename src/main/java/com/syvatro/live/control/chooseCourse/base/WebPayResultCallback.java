@@ -13,21 +13,21 @@ class WebPayResultCallback implements UnifyPayListener {
     final Gson gson;
     final ChooseCourseJsMessage message;
 
-    WebPayResultCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, Gson paramGson, ChooseCourseJsMessage paramChooseCourseJsMessage) {
-        this.fragment = paramChooseCourseBaseWebFragment;
-        this.gson = paramGson;
-        this.message = paramChooseCourseJsMessage;
+    WebPayResultCallback(ChooseCourseBaseWebFragment fragment, Gson gson, ChooseCourseJsMessage message) {
+        this.fragment = fragment;
+        this.gson = gson;
+        this.message = message;
     }
 
     @Override
-    public void onResult(String paramString1, String paramString2) {
+    public void onResult(String resultCode, String resultInfo) {
         try {
-            ChooseCourseAppData localChooseCourseAppData = new ChooseCourseAppData();
-            localChooseCourseAppData.setResultCode(paramString1);
-            localChooseCourseAppData.setResultInfo(this.gson.fromJson(paramString2, JsonObject.class));
+            ChooseCourseAppData appData = new ChooseCourseAppData();
+            appData.setResultCode(resultCode);
+            appData.setResultInfo(this.gson.fromJson(resultInfo, JsonObject.class));
             ChooseCourseAppMessage appMessage = new ChooseCourseAppMessage();
             appMessage.setResponseId(this.message.getCallbackId());
-            appMessage.setResponseData(localChooseCourseAppData);
+            appMessage.setResponseData(appData);
             this.fragment.postToJs(this.gson.toJson(appMessage));
         } catch (Exception e) {
             AppLog.warnWithStack(this.fragment.getLogTag(), e);

@@ -12,17 +12,17 @@ class WebSaveResultCallback
   final Gson gson;
   final ChooseCourseJsMessage message;
   
-  WebSaveResultCallback(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment, ChooseCourseJsMessage paramChooseCourseJsMessage, Gson paramGson)
+  WebSaveResultCallback(ChooseCourseBaseWebFragment fragment, ChooseCourseJsMessage message, Gson gson)
   {
-    this.fragment = paramChooseCourseBaseWebFragment;
-    this.message = paramChooseCourseJsMessage;
-    this.gson = paramGson;
+    this.fragment = fragment;
+    this.message = message;
+    this.gson = gson;
   }
   
   @Override
-  public Void invoke(Integer paramInteger, String paramString)
+  public Void invoke(Integer resultCode, String info)
   {
-    if (paramInteger.intValue() == 0) {
+    if (resultCode.intValue() == 0) {
       this.fragment.sendResult("SUCCESS", "保存成功", this.message.getCallbackId(), this.gson);
     } else {
       this.fragment.sendResult("FAILURE", "保存失败", this.message.getCallbackId(), this.gson);

@@ -7,12 +7,12 @@ class WxPushJsHandler
         implements BridgeHandler {
     final ChooseCourseBaseWebFragment fragment;
 
-    WxPushJsHandler(ChooseCourseBaseWebFragment paramChooseCourseBaseWebFragment) {
-        this.fragment = paramChooseCourseBaseWebFragment;
+    WxPushJsHandler(ChooseCourseBaseWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handler(String paramString, CallBackFunction paramJsResponseCallback) {
+    public void handler(String data, CallBackFunction callback) {
         ChooseCourseJsBridge.getInstance().openWxPushPage(this.fragment.getActivity());
     }
 }
