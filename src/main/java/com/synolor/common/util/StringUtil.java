@@ -359,17 +359,17 @@ public class StringUtil {
 		return s;
 	}
     
-    public static String toURLEncoded(String paramString) {
+    public static String toURLEncoded(String value) {
         // Null, empty input and any encoding failure all give "".
-        if (paramString == null || paramString.equals("")) {
+        if (value == null || value.equals("")) {
             return "";
         }
 
         try {
-            String str = new String(paramString.getBytes(), StandardCharsets.UTF_8);
+            String str = new String(value.getBytes(), StandardCharsets.UTF_8);
             str = URLEncoder.encode(str, "UTF-8");
             return str;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return "";
         }
     }

@@ -219,30 +219,30 @@ class MediaControllerImpl implements IMediaController {
     }
 
     @Override
-    public void showTipsBrightness(int paramInt) {
+    public void showTipsBrightness(int brightness) {
         activity.gestureView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(activity.gestureView, View.VISIBLE);
         activity.gestureIcon.setImageResource(R.drawable.icon_brightness);
         activity.gestureText.setText(R.string.video_brightness);
-        activity.gestureSubText.setText(Integer.toString(paramInt));
+        activity.gestureSubText.setText(Integer.toString(brightness));
     }
 
     @Override
-    public void showTipsVolume(int paramInt) {
+    public void showTipsVolume(int volume) {
         activity.gestureView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(activity.gestureView, View.VISIBLE);
         // A volume of zero or less shows the silent icon.
-        if (paramInt > 0) {
+        if (volume > 0) {
             activity.gestureIcon.setImageResource(R.drawable.icon_volume);
         } else {
             activity.gestureIcon.setImageResource(R.drawable.icon_silent_off);
         }
         activity.gestureText.setText(R.string.video_volume);
-        activity.gestureSubText.setText(Integer.toString(paramInt));
+        activity.gestureSubText.setText(Integer.toString(volume));
     }
 
     @Override
-    public void showTipsSeekbar(int paramInt1, int paramInt2, boolean isToRight) {
+    public void showTipsSeekbar(int seekCurrent, int seekTotal, boolean isToRight) {
 
         activity.seekTipView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(activity.seekTipView, View.VISIBLE);
@@ -252,7 +252,7 @@ class MediaControllerImpl implements IMediaController {
             activity.seekTipIcon.setImageResource(R.drawable.icon_live_seekbar_rewind);
         }
         // The tip reads as target time, then "/" and the total, both in seconds.
-        activity.seekTipCurrentText.setText(activity.formatTime(paramInt1 / 1000));
-        activity.seekTipTotalText.setText("/" + activity.formatTime(paramInt2 / 1000));
+        activity.seekTipCurrentText.setText(activity.formatTime(seekCurrent / 1000));
+        activity.seekTipTotalText.setText("/" + activity.formatTime(seekTotal / 1000));
     }
 }
