@@ -52,7 +52,7 @@ class UpdateInfoCallback extends ApiSubscriber<UpdateEntity> {
      * Failures are ignored, so the row keeps whatever state it had.
      */
     @Override
-    public void onFailed(int i, String s, boolean b) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
 
     }
 }

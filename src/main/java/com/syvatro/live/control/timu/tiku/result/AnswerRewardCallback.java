@@ -14,19 +14,19 @@ class AnswerRewardCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         // requested is cleared first on both outcomes.
         activity.requested = false;
         // Code 15000001 refreshes status like a success, marking fromCache with its own toast, but
         // shows no dialog.
-        if (15000001 == i) {
+        if (15000001 == resultCode) {
             ToastUtils.showToastResId(activity, R.string.timu_xpoint_getted, null, 1, 1);
             activity.fromCache = true;
             activity.updateStatusViews();
             return;
         }
-        // Other failures toast only when z is false.
-        if (!z) {
+        // Other failures toast only when isNetError is false.
+        if (!isNetError) {
             ToastUtils.showToastResId(activity, R.string.timu_xpoint_get_fail, null, 1, 1);
         }
     }

@@ -10,13 +10,13 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
     final TimuTikuAnswerResultActivity activity;
     final boolean forceRefresh;
 
-    TimuListCallback(TimuTikuAnswerResultActivity timuTikuAnswerResultActivity, boolean z) {
+    TimuListCallback(TimuTikuAnswerResultActivity timuTikuAnswerResultActivity, boolean forceRefresh) {
         activity = timuTikuAnswerResultActivity;
-        forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         // Failure only shows tips; no list is passed to onResultLoaded.
         activity.showErrorTips();
     }

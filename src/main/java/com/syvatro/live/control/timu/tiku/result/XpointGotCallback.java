@@ -13,7 +13,7 @@ class XpointGotCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
     }
 
     @Override
