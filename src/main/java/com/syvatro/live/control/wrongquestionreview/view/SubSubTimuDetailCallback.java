@@ -12,7 +12,7 @@ class SubSubTimuDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         // Results that arrive after the fragment is inactive are ignored.
         if (!fragment.isActive()) {
             return;

@@ -20,7 +20,7 @@ class AddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         activity.dismissProgressDialog();
         ToastUtils.showToastWithDefaultOffset(activity, "添加失败，请重试", null, 0, 1);
     }

@@ -19,7 +19,7 @@ class BookVersionCallback extends ApiSubscriber<ArrayList<BookVersion>> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         activity.showErrorState();
     }
 

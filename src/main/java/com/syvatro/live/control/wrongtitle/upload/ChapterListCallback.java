@@ -14,7 +14,7 @@ class ChapterListCallback extends ApiSubscriber<ChapterListData> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         activity.showFailedState();
     }
 

@@ -15,7 +15,7 @@ class NoSubDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int i, String str, boolean z) {
+    public void onFailed(int resultCode, String message, boolean isNetError) {
         if (this.fragment.isActive()) {
             this.fragment.showLoadFailed();
         }
