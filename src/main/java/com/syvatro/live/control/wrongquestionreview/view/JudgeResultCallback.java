@@ -24,8 +24,7 @@ class JudgeResultCallback extends ApiSubscriber<HashMap<String, Integer>> {
         this.activity.rightCountText.setSelected(false);
         this.activity.wrongCountText.setSelected(false);
         this.activity.dismissLoadingDialog();
-        WQRActivity wQRActivity = this.activity;
-        wQRActivity.showToast(wQRActivity.getString(R.string.wqc_toast_judge_error));
+        this.activity.showToast(this.activity.getString(R.string.wqc_toast_judge_error));
     }
 
     @Override

@@ -78,12 +78,10 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
         }
         this.activity.currentBigPosition = 0;
         this.activity.showContentView();
-        WtTimuReviewActivity wtTimuReviewActivity = this.activity;
-        wtTimuReviewActivity.pagerAdapter = wtTimuReviewActivity.new ReviewPagerAdapter(wtTimuReviewActivity.getSupportFragmentManager());
+        this.activity.pagerAdapter = this.activity.new ReviewPagerAdapter(this.activity.getSupportFragmentManager());
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         this.activity.viewPager.setCurrentItem(this.activity.currentBigPosition, false);
-        WtTimuReviewActivity wtTimuReviewActivity2 = this.activity;
-        wtTimuReviewActivity2.selectPage(wtTimuReviewActivity2.currentBigPosition, (Integer) this.activity.smallPositions.get(this.activity.currentBigPosition));
+        this.activity.selectPage(this.activity.currentBigPosition, (Integer) this.activity.smallPositions.get(this.activity.currentBigPosition));
         // After a restore the flag is cleared, and the adapter refresh is posted to run after the
         // pager has taken the new adapter.
         if (this.activity.hasSavedState) {

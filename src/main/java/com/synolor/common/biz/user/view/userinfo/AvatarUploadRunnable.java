@@ -34,11 +34,9 @@ class AvatarUploadRunnable implements Runnable {
             Image image = new Image();
             image.setId(((OssUploader.UploadResult) this.uploadResults.get(0)).getStorageId());
             image.setUrl(((OssUploader.UploadResult) this.uploadResults.get(0)).getUrl());
-            AvatarUploadListener avatarUploadListener = this.listener;
-            avatarUploadListener.activity.editedStudent = avatarUploadListener.activity.copyStudent(avatarUploadListener.activity.student);
+            this.listener.activity.editedStudent = this.listener.activity.copyStudent(this.listener.activity.student);
             this.listener.activity.editedStudent.setAvatar(image);
-            AvatarUploadListener avatarUploadListener2 = this.listener;
-            avatarUploadListener2.activity.updateStudent(avatarUploadListener2.activity.editedStudent, "Avatar");
+            this.listener.activity.updateStudent(this.listener.activity.editedStudent, "Avatar");
         }
     }
 }

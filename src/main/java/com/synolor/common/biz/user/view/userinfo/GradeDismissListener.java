@@ -29,11 +29,9 @@ class GradeDismissListener implements DialogInterface.OnDismissListener {
         }
         // Choosing the grade already stored in the session sends no request.
         if (selectedGrade != null && !selectedGrade.getId().equals(originId)) {
-            MyInfoActivity myInfoActivity = this.activity;
-            myInfoActivity.editedStudent = myInfoActivity.copyStudent(myInfoActivity.student);
+            this.activity.editedStudent = this.activity.copyStudent(this.activity.student);
             this.activity.editedStudent.setGrade(selectedGrade);
-            MyInfoActivity myInfoActivity2 = this.activity;
-            myInfoActivity2.updateStudent(myInfoActivity2.editedStudent, "Grade");
+            this.activity.updateStudent(this.activity.editedStudent, "Grade");
         }
     }
 }

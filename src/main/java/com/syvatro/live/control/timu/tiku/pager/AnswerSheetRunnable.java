@@ -9,8 +9,7 @@ class AnswerSheetRunnable implements Runnable {
 
     @Override
     public void run() {
-        AnswerSubmitCallback answerSheetCallback = this.owner;
         // Updates the answer sheet for this page and question on the UI thread.
-        answerSheetCallback.activity.updateAnswerSheet(answerSheetCallback.pageIndex, answerSheetCallback.questionIndex);
+        this.owner.activity.updateAnswerSheet(this.owner.pageIndex, this.owner.questionIndex);
     }
 }

@@ -23,12 +23,9 @@ class NoSubVersionClickHandler extends DebouncedClickListener {
         String moduleType = null;
         // Without a book version, a version has to be chosen first.
         if (!this.fragment.wtTimuInfo.hasBookVersion()) {
-            WtTimuReviewNoSubFragment wtTimuReviewNoSubFragment = this.fragment;
-            ChoiceVersionActivity.startForResult(wtTimuReviewNoSubFragment, this.fragment.subjectId, this.fragment.subjectName, moduleType);
+            ChoiceVersionActivity.startForResult(this.fragment, this.fragment.subjectId, this.fragment.subjectName, moduleType);
             return;
         }
-        WtTimuReviewNoSubFragment wtTimuReviewNoSubFragment2 = this.fragment;
-        String str = this.fragment.subjectId;
         String publishVersionID = this.fragment.wtTimuInfo.getPublishVersionID();
         String bookVersionID = this.fragment.wtTimuInfo.getBookVersionID();
         String subjectName = this.fragment.subjectName;
@@ -36,6 +33,6 @@ class NoSubVersionClickHandler extends DebouncedClickListener {
         String bookVersionName = this.fragment.wtTimuInfo.getBookVersionName();
         // With a book version, the chapter chooser opens directly, given the current publish and
         // book version ids and names. The final flag is false.
-        ChoiceVersionChapterActivity.startForResult(wtTimuReviewNoSubFragment2, str, publishVersionID, bookVersionID, subjectName, publishVersionName, bookVersionName, moduleType, false);
+        ChoiceVersionChapterActivity.startForResult(this.fragment, this.fragment.subjectId, publishVersionID, bookVersionID, subjectName, publishVersionName, bookVersionName, moduleType, false);
     }
 }

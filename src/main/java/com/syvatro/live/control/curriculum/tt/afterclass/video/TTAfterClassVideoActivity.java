@@ -796,11 +796,8 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         selectVideoQuality();
         paused = false;
         updateControls();
-        PlayerFragment playerFragment = this.playerFragment;
-        String videoId = this.videoId;
-        VideoPlayUrl videoPlayUrl = playUrls;
         // With no URLs, an empty string is passed as the source.
-        playerFragment.playUrl(videoId, videoPlayUrl == null ? "" : videoPlayUrl.getUrl(this.videoQuality), false, reload);
+        this.playerFragment.playUrl(this.videoId, playUrls == null ? "" : playUrls.getUrl(this.videoQuality), false, reload);
     }
 
     private String qualityLabel(int qualityLevel) {
