@@ -81,12 +81,12 @@ public class TimuDetailRenderer {
     private void addKnowledgeContent(Context context, LayoutInflater inflater, int index) {
         String emptyTag = "knowledge_null";
         if(this.detail.getKnowledgeList().isEmpty()) {
-            TextView emptyView = ((TextView)inflater.inflate(R.layout.timu_item_wt_no_chapter, ((ViewGroup)this.container), false));
+            TextView emptyView = ((TextView)inflater.inflate(R.layout.timu_item_wt_no_chapter, this.container, false));
             if(index >= 0) {
-                this.container.addView(((View)emptyView), index);
+                this.container.addView(emptyView, index);
             }
             else {
-                this.container.addView(((View)emptyView));
+                this.container.addView(emptyView);
             }
 
             // the tag lets refreshKnowledge() find and replace this placeholder
@@ -97,17 +97,17 @@ public class TimuDetailRenderer {
             // The clickable span covers chars 8 to 14 of the 14-char text, which is the last six
             // characters. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             text.setSpan(new ListenerClickableSpan(0xFF00D078, 0xFF00BE75, 0, this.chapterClickListener, true), 8, 14, 33);
-            emptyView.setText(((CharSequence)text));
+            emptyView.setText(text);
             // Without LinkMovementMethod the TextView would not pass taps to the clickable span.
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         else {
-            ViewGroup knowledgeGroup = (FlowLayout)inflater.inflate(R.layout.timu_item_knowledge, ((ViewGroup)this.container), false);
+            ViewGroup knowledgeGroup = (FlowLayout)inflater.inflate(R.layout.timu_item_knowledge, this.container, false);
             if(index >= 0) {
-                this.container.addView(((View)knowledgeGroup), index);
+                this.container.addView(knowledgeGroup, index);
             }
             else {
-                this.container.addView(((View)knowledgeGroup));
+                this.container.addView(knowledgeGroup);
             }
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)knowledgeGroup.getLayoutParams();
@@ -118,8 +118,8 @@ public class TimuDetailRenderer {
             this.sectionType = 4;
             for(WtKnowledgeInfo knowledge : this.detail.getKnowledgeList()) {
                 View itemView = inflater.inflate(R.layout.timu_item_knowledge_item, knowledgeGroup, false);
-                ((TextView)itemView.findViewById(R.id.knowledge_textview)).setText(((CharSequence)knowledge.getName()));
-                knowledgeGroup.addView(((View)itemView));
+                ((TextView)itemView.findViewById(R.id.knowledge_textview)).setText(knowledge.getName());
+                knowledgeGroup.addView(itemView);
             }
         }
     }
@@ -255,8 +255,8 @@ public class TimuDetailRenderer {
         this.sectionType = 3;
         ((TextView)titleView.findViewById(R.id.flag_text)).setText("历史答题记录");
         ViewGroup historyGroup = (FlowLayout)inflater.inflate(R.layout.timu_item_history, this.container, false);
-        this.container.addView(((View)historyGroup));
-        ((LinearLayout.LayoutParams)((View)historyGroup).getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 16f), this.horizontalMargin, 0);
+        this.container.addView(historyGroup);
+        ((LinearLayout.LayoutParams)historyGroup.getLayoutParams()).setMargins(this.horizontalMargin, ScreenUtils.dpToPx(context, 16f), this.horizontalMargin, 0);
         this.sectionType = 6;
         int i;
         for(i = 0; i < this.detail.getMarkHistorys().length; ++i) {

@@ -81,7 +81,7 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
         this.activity.pagerAdapter = this.activity.new ReviewPagerAdapter(this.activity.getSupportFragmentManager());
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         this.activity.viewPager.setCurrentItem(this.activity.currentBigPosition, false);
-        this.activity.selectPage(this.activity.currentBigPosition, (Integer) this.activity.smallPositions.get(this.activity.currentBigPosition));
+        this.activity.selectPage(this.activity.currentBigPosition, this.activity.smallPositions.get(this.activity.currentBigPosition));
         // After a restore the flag is cleared, and the adapter refresh is posted to run after the
         // pager has taken the new adapter.
         if (this.activity.hasSavedState) {

@@ -23,7 +23,7 @@ class VersionChapterItemClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // Selects when the stored entry for this id is missing or has another name; tapping the
         // selected chapter again clears it.
-        if (this.chapter == null || TextUtils.isEmpty((CharSequence)this.holder.activity.selectedChapters.get(this.chapter.getId())) || !((String)this.holder.activity.selectedChapters.get(this.chapter.getId())).equals(this.chapter.getName())) {
+        if (this.chapter == null || TextUtils.isEmpty(this.holder.activity.selectedChapters.get(this.chapter.getId())) || !this.holder.activity.selectedChapters.get(this.chapter.getId()).equals(this.chapter.getName())) {
             // Clearing before the put keeps at most one chapter selected.
             this.holder.activity.selectedChapters.clear();
             this.holder.activity.selectedChapters.put(this.chapter.getId(), this.chapter.getName());

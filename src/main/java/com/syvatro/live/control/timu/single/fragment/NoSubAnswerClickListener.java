@@ -40,7 +40,7 @@ class NoSubAnswerClickListener extends DebouncedClickListener {
             fragment.studentAnswers = new ArrayList<>();
             fragment.studentAnswers.add("");
         }
-        activity.showInputLayout((String) fragment.studentAnswers.get(0), new NoSubTextCallback(this, textView), new 
+        activity.showInputLayout(fragment.studentAnswers.get(0), new NoSubTextCallback(this, textView), new 
                 NoSubInputListener(this, v, imageView, textView), new NoSubKeyboardListener(this));
     }
 

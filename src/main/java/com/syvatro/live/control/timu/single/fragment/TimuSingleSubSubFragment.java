@@ -301,7 +301,7 @@ public class TimuSingleSubSubFragment extends CommonFragment {
             contentText.setText(null);
         } else {
             arrowView.setVisibility(View.GONE);
-            contentText.setText((CharSequence) answerData.getOptions().get(0));
+            contentText.setText(answerData.getOptions().get(0));
             contentText.setSelected(false);
         }
         answerView.setOnClickListener(answerClickListener);

@@ -43,7 +43,7 @@ class BlankInputClickListener extends DebouncedClickListener {
         view.setEnabled(false);
 
         // Prefills the input with the stored first answer, or with "" when there is no answer yet.
-        String answers = fragment.answerEntity.isAnswerEmpty() ? "" : (String) fragment.answerEntity.getAnswers().get(0);
+        String answers = fragment.answerEntity.isAnswerEmpty() ? "" : fragment.answerEntity.getAnswers().get(0);
 
         InputDismissListener dismissListener = new InputDismissListener(this, answerText);
 

@@ -30,7 +30,7 @@ class NoSubBlankClickHandler extends DebouncedClickListener {
             tvAnswer.setSelected(true);
             v.setEnabled(false);
             // The input is prefilled with the first answer, or "" when no answer exists.
-            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" : (String) this.fragment.answerEntity.getAnswers().get(0), new AnswerDismissCallback(this, tvAnswer), new NoSubBlankAnswerListener(this, v, ivIcon, tvAnswer), new NoSubKeyboardListener(this));
+            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" : this.fragment.answerEntity.getAnswers().get(0), new AnswerDismissCallback(this, tvAnswer), new NoSubBlankAnswerListener(this, v, ivIcon, tvAnswer), new NoSubKeyboardListener(this));
         }
     }
 }

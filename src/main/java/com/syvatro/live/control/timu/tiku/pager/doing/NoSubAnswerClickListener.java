@@ -33,7 +33,7 @@ class NoSubAnswerClickListener extends DebouncedClickListener {
             // The blank stays disabled until the confirm callback enables it again.
             v.setEnabled(false);
             // The input starts with the current answer at index 0, or empty when there is none.
-            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" :(String)this.fragment.answerEntity.getAnswers().get(0), new NoSubBlankInputListener(this, textView), new NoSubBlankAnswerCallback(this, v, img, textView), new NoSubKeyboardListener(this));
+            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" : this.fragment.answerEntity.getAnswers().get(0), new NoSubBlankInputListener(this, textView), new NoSubBlankAnswerCallback(this, v, img, textView), new NoSubKeyboardListener(this));
         }
     }
 }

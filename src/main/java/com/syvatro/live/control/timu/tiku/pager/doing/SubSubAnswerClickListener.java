@@ -33,7 +33,7 @@ class SubSubAnswerClickListener extends DebouncedClickListener {
             // The blank stays disabled until the confirm callback enables it again.
             v.setEnabled(false);
             // The input starts with the current answer at index 0, or empty when there is none.
-            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" :  (String)this.fragment.answerEntity.getAnswers().get(0), new SubSubBlankInputListener(this, textView), new SubSubBlankAnswerCallback(this, v, img, textView), new SubSubKeyboardListener(this));
+            activity.showInputLayout(this.fragment.answerEntity.isAnswerEmpty() ? "" : this.fragment.answerEntity.getAnswers().get(0), new SubSubBlankInputListener(this, textView), new SubSubBlankAnswerCallback(this, v, img, textView), new SubSubKeyboardListener(this));
         }
     }
 }
