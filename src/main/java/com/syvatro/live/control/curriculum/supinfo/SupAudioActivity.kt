@@ -146,7 +146,7 @@ class SupAudioActivity : CommonActivity() {
                 val currentPosition = mediaPlayer?.currentPosition
                 // currentPosition is in milliseconds, matching the SeekBar range set from
                 // duration.
-                findViewById<SeekBar>(R.id.mAudioSb).progress = (currentPosition ?: 0) as Int
+                findViewById<SeekBar>(R.id.mAudioSb).progress = currentPosition ?: 0
                 findViewById<TextView>(R.id.mTvProgress).text = "${getTimeString(currentPosition!!)}"
                 findViewById<TextView>(R.id.mTvProgressAll).text = "/" + "${getTimeString(mediaPlayer!!.duration)}"
 
