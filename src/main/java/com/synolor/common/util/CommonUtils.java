@@ -108,8 +108,7 @@ public class CommonUtils {
     }
 
     public static int getHashCodeIndex(String nickName) {
-        int i = Math.abs(nickName.hashCode() % 18) + 1;
-        return i;
+        return Math.abs(nickName.hashCode() % 18) + 1;
     }
 
     public static long getSeconds(String timeStr) {

@@ -113,8 +113,7 @@ public class LoginPreferences {
             return null;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString("gf_domain", null);
-        return string;
+        return sharedPreferences.getString("gf_domain", null);
     }
 
     /**
@@ -302,8 +301,7 @@ public class LoginPreferences {
             return null;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("xjy_base_sp_v2", Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString("last_student_id", null);
-        return string;
+        return sharedPreferences.getString("last_student_id", null);
     }
 
 
