@@ -157,12 +157,12 @@ public class BaseWebView extends WebView {
     public class JsCallback {
 
         @JavascriptInterface
-        public void clickOption(String str){
+        public void clickOption(String json){
             // {"options":[0,2]} gives ["A","C"], since 0 maps to 'A'. On bad JSON the list stays
             // empty or partial, and the listener is still called.
             final ArrayList<String> tempSelectResults  = new ArrayList<>();
             try {
-                JSONObject obj = new JSONObject(str);
+                JSONObject obj = new JSONObject(json);
                 JSONArray array = obj.getJSONArray("options");
                 int length = array.length();
                 for (int i = 0 ; i < length ; i++){
@@ -184,7 +184,7 @@ public class BaseWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void clickAnswerImage(String str){
+        public void clickAnswerImage(String json){
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -196,11 +196,11 @@ public class BaseWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void clickImage(String str){
+        public void clickImage(String json){
             String[] urls = null;
             int position = 0;
             try {
-                JSONObject obj = new JSONObject(str);
+                JSONObject obj = new JSONObject(json);
                 JSONArray u = obj.getJSONArray("urls");
                 urls = new String[u.length()];
                 for (int i = 0; i < urls.length; i++) {
@@ -237,9 +237,9 @@ public class BaseWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void toast(String str){
+        public void toast(String json){
             try {
-                JSONObject obj = new JSONObject(str);
+                JSONObject obj = new JSONObject(json);
                 // A missing or empty "msg" shows no toast.
                 final String toastStr = obj.optString("msg", null);
                 if (!TextUtils.isEmpty(toastStr)){

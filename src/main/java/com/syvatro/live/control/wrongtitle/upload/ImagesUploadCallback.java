@@ -10,16 +10,16 @@ import java.util.List;
 class ImagesUploadCallback implements OssUploader.UploadListener {
     final ChoiceChapterActivity activity; final String path;
 
-    ImagesUploadCallback(ChoiceChapterActivity choiceChapterActivity, String str) {
+    ImagesUploadCallback(ChoiceChapterActivity choiceChapterActivity, String path) {
         activity = choiceChapterActivity;
-        path = str;
+        this.path = path;
     }
 
     @Override
-    public void onAllFinished(final List<OssUploader.UploadResult> list, List<String> list2) {
+    public void onAllFinished(final List<OssUploader.UploadResult> successResults, List<String> failPaths) {
         // Skipped once the activity is destroyed.
         if (!activity.isDestroyed()) {
-            activity.runOnUiThread(new ImagesAddRunnable(this, list));
+            activity.runOnUiThread(new ImagesAddRunnable(this, successResults));
         }
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
 class SingleImageUploadCallback implements OssUploader.UploadListener {
     final WrongTitleCameraActivity activity; final String path;
 
-    SingleImageUploadCallback(WrongTitleCameraActivity wrongTitleCameraActivity, String str) {
+    SingleImageUploadCallback(WrongTitleCameraActivity wrongTitleCameraActivity, String path) {
         activity = wrongTitleCameraActivity;
-        path = str;
+        this.path = path;
     }
 
     @Override
-    public void onAllFinished(List<OssUploader.UploadResult> list, List<String> list2) {
+    public void onAllFinished(List<OssUploader.UploadResult> successResults, List<String> failPaths) {
     }
 
     @Override

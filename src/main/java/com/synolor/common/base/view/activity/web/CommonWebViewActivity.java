@@ -575,13 +575,13 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (str.startsWith("weixin://wap/pay?") || str.startsWith("weixin://")) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin://")) {
                 if (wxApi.isWXAppInstalled()) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(str);
+                        Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -593,7 +593,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
                     return true;
                 }
             }
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override

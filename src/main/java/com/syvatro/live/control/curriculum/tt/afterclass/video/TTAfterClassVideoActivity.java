@@ -144,12 +144,12 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
      * Starts the player for one after-class assignment. playPosition is the index into the first
      * entity's video list.
      */
-    public static void start(Context context, int assignmentId, String str, String lessonId, ArrayList<TwoTeacherAfterClassEntity> arrayList, int playPosition, int lessonNum) {
+    public static void start(Context context, int assignmentId, String curriculumId, String lessonId, ArrayList<TwoTeacherAfterClassEntity> afterClassEntities, int playPosition, int lessonNum) {
         Intent intent = new Intent(context, TTAfterClassVideoActivity.class);
         intent.putExtra("assignmentId", assignmentId);
-        intent.putExtra("curriculumId", str);
+        intent.putExtra("curriculumId", curriculumId);
         intent.putExtra("lessonId", lessonId);
-        intent.putExtra("entity", arrayList);
+        intent.putExtra("entity", afterClassEntities);
         intent.putExtra("playPosition", playPosition);
         intent.putExtra("lessonNum", lessonNum);
         context.startActivity(intent);

@@ -17,10 +17,10 @@ class NoSubDeleteImageClickListener implements View.OnClickListener {
 
     final View itemView;
 
-    NoSubDeleteImageClickListener(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String str, View view) {
+    NoSubDeleteImageClickListener(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String imagePath, View itemView) {
         this.fragment = timuTikuDoingNoSubFragment;
-        this.imagePath = str;
-        this.itemView = view;
+        this.imagePath = imagePath;
+        this.itemView = itemView;
     }
 
     @Override

@@ -15,9 +15,9 @@ class PreviewImageClickListener implements View.OnClickListener {
 
     final String imagePath;
 
-    PreviewImageClickListener(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String str) {
+    PreviewImageClickListener(TimuTikuDoingNoSubFragment timuTikuDoingNoSubFragment, String imagePath) {
         this.fragment = timuTikuDoingNoSubFragment;
-        this.imagePath = str;
+        this.imagePath = imagePath;
     }
 
     @Override
