@@ -499,8 +499,7 @@ public class MyWrongTitlesFragment extends CommonFragment {
             Grade grade = UserSession.getInstance().getStudent().getGrade();
             emptyTitleText.setText("暂未开通" + (grade != null && grade.getName() != null ? grade.getName() + "的错题本" : "本年级"));
         }
-        String str = getString(R.string.empty_tips_error);
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(getString(R.string.empty_tips_error));
         int peachColor = getResources().getColor(R.color.peach);
         ListenerClickableSpan clickableSpan = new ListenerClickableSpan(peachColor, peachColor, 0, null, true);
         // Colours characters 3 and 4 of empty_tips_error, so that string must be at least 5

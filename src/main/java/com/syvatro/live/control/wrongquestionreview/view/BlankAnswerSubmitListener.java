@@ -35,7 +35,7 @@ class BlankAnswerSubmitListener implements InputConfirmCallback {
     }
 
     @Override
-    public void onInputConfirm(String answer, boolean z) {
+    public void onInputConfirm(String answer, boolean fromHideInputCall) {
         // The fill-in text is stored as entry 0 of the image path list. It is added when the list
         // is empty and overwritten otherwise.
         if (owner.fragment.answerEntity.getImagePaths().isEmpty()) {

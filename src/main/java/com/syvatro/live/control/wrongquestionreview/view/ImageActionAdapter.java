@@ -32,8 +32,8 @@ class ImageActionAdapter implements QuestionDetailView.ImageActionListener {
     }
 
     @Override
-    public void onImageRetry(String str) {
-        int index = fragment.answerEntity.getImagePaths().indexOf(str);
+    public void onImageRetry(String imagePath) {
+        int index = fragment.answerEntity.getImagePaths().indexOf(imagePath);
         if (fragment.getActivity() != null) {
             WQRActivity activity = (WQRActivity) fragment.getActivity();
             // Both entries are removed at the index found before either removal, which keeps the
@@ -41,7 +41,7 @@ class ImageActionAdapter implements QuestionDetailView.ImageActionListener {
             fragment.answerEntity.getUploadStatuses().remove(index);
             fragment.answerEntity.getImagePaths().remove(index);
             fragment.updateUploadButton();
-            activity.deleteImage(fragment.bigPosition, fragment.smallPosition, str);
+            activity.deleteImage(fragment.bigPosition, fragment.smallPosition, imagePath);
         }
     }
 }

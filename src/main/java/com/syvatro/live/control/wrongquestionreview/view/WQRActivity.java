@@ -286,7 +286,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         return timuDetailInfos.get(bigPosition).get(smallPosition);
     }
 
-    public void hideInputLayout(boolean z) {
+    public void hideInputLayout(boolean fromHideInputCall) {
         // Returns when the panel is not open, so repeated calls have no effect.
         if (inputContainer == null || inputContainer.getVisibility() != View.VISIBLE) return;
 
@@ -324,7 +324,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // Runs last, after the container is hidden and its tag cleared. This lets the callback
         // call showInputLayout again without hitting its visibility check.
         if (callback != null) {
-            callback.onInputConfirm(content, z);
+            callback.onInputConfirm(content, fromHideInputCall);
         }
     }
 
@@ -937,11 +937,11 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
             // Tiku questions compare against the first translated answer, and others against the
             // live-question answer. The comparison is exact string equality with the joined
             // selection, so order and separators must match. A null join counts as wrong.
-            String str = wtTimuDetailInfo.isFromTiku() ? wtTimuDetailInfo.getWtTkInfo().getAnswerTranslateList()[0] : wtTimuDetailInfo.getZhiboQuestionAnswer();
+            String rightAnswer = wtTimuDetailInfo.isFromTiku() ? wtTimuDetailInfo.getWtTkInfo().getAnswerTranslateList()[0] : wtTimuDetailInfo.getZhiboQuestionAnswer();
             String joinImagePaths = timuAnswerEntity.joinImagePaths();
-            boolean z = joinImagePaths != null && joinImagePaths.equals(str);
+            boolean isRight = joinImagePaths != null && joinImagePaths.equals(rightAnswer);
             showLoadingDialog("正在提交…");
-            uploadAnswerResult(wtTimuInfo.getId(), z);
+            uploadAnswerResult(wtTimuInfo.getId(), isRight);
         }
     }
 

@@ -10,7 +10,7 @@ import com.synolor.framework.util.KeyboardHeightObserver;
 public interface InputLayoutHost {
     boolean isDataLoaded();
 
-    void showInputLayout(String str, TextWatcher textWatcher,
+    void showInputLayout(String content, TextWatcher textWatcher,
                          InputConfirmCallback inputConfirmCallback,
                          KeyboardHeightObserver.KeyboardChangeListener keyboardChangeListener);
 }

@@ -38,9 +38,9 @@ class ScoreWebCallback extends ApiSubscriber<TenKHZYContent> {
         // scoreContent is set before the page load starts.
         fragment.scoreContent = result;
         WebView webView = fragment.webView;
-        String str = fragment.shareUrl;
-        webView.loadUrl(str);
+        String shareUrl = fragment.shareUrl;
+        webView.loadUrl(shareUrl);
         // GrowingIO agent is told of the same load after the WebView call.
-        VdsAgent.loadUrl(webView, str);
+        VdsAgent.loadUrl(webView, shareUrl);
     }
 }

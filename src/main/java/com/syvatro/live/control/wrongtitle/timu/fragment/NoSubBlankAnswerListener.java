@@ -31,18 +31,18 @@ class NoSubBlankAnswerListener implements InputConfirmCallback {
      * isBack is not used. The answer is stored either way.
      */
     @Override
-    public void onInputConfirm(String str, boolean isBack) {
+    public void onInputConfirm(String answer, boolean isBack) {
         // A single blank keeps at most one answer, at index 0. An empty list gets it added,
         // otherwise it is replaced.
         if (this.handler.fragment.answerEntity.getAnswers().isEmpty()) {
-            this.handler.fragment.answerEntity.getAnswers().add(str);
+            this.handler.fragment.answerEntity.getAnswers().add(answer);
         } else {
-            this.handler.fragment.answerEntity.getAnswers().set(0, str);
+            this.handler.fragment.answerEntity.getAnswers().set(0, answer);
         }
         this.handler.fragment.detailInfo.setStudentAnswer(this.handler.fragment.answerEntity.getFirstAnswer());
         this.rootView.setBackgroundResource(R.drawable.home_task_answer_item_bg_selector);
         // The blank icon reappears only when the confirmed answer is empty.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(answer)) {
             ViewAnimUtils.fadeIn(this.handler.fragment.getContext(), this.iconView);
         } else {
             ViewAnimUtils.fadeOut(this.handler.fragment.getContext(), this.iconView);
