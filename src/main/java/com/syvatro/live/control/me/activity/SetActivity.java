@@ -298,7 +298,7 @@ public class SetActivity extends CommonActivity {
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             AppLog.info("SetActivity", "clear cache");
             // 清理缓存
-            GlideLoader.clearDiskCache2((Context) this);
+            GlideLoader.clearDiskCache2(this);
 
             // 清理音频缓存
             File voiceDir = new File(

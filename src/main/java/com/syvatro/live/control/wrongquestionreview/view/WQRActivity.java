@@ -297,7 +297,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
         // Restores the 60dp bottom margin that showInputLayout sets to 0 while the input panel
         // covers the bottom bar.
-        layoutParams.bottomMargin = ScreenUtils.dpToPx((Context) this, 60f);
+        layoutParams.bottomMargin = ScreenUtils.dpToPx(this, 60f);
         viewPager.setLayoutParams(layoutParams);
 
         inputLayout.setVisibility(View.GONE);

@@ -630,7 +630,7 @@ public abstract class CommonWebViewActivity extends CommonActivity {
         lines.add("site=android");
         lines.add("AppVersionCode=" + AppInfoUtil.getVersionCode(this));
         lines.add("AppVersionName=" + AppInfoUtil.getVersionName(this));
-        lines.add("AppName=" + AppInfoUtil.getAppName((Context) this));
+        lines.add("AppName=" + AppInfoUtil.getAppName(this));
         lines.add("teaching-sso-token=xfw:" + UserSession.getInstance().getAccount());
         setCookies(sso_target, lines);
     }
