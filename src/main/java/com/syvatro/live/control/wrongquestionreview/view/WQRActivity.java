@@ -537,12 +537,12 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         if (inputContainer.getVisibility() == View.VISIBLE) {
             return;
         }
-        View findViewById = findViewById(R.id.ll_wqr_container);
+        View wqrContainer = findViewById(R.id.ll_wqr_container);
         // The previous observer is detached so two keyboard listeners never report at once.
         if (inputPopup != null) {
             inputPopup.detach();
         }
-        inputPopup = new KeyboardHeightObserver(this, (inputContainer.getVisibility() == View.VISIBLE ? inputContainer : findViewById).getBottom(), keyboardChangeListener);
+        inputPopup = new KeyboardHeightObserver(this, (inputContainer.getVisibility() == View.VISIBLE ? inputContainer : wqrContainer).getBottom(), keyboardChangeListener);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
         layoutParams.bottomMargin = 0;
         viewPager.setLayoutParams(layoutParams);
@@ -951,12 +951,12 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // At most one loading dialog exists; an earlier one is dismissed first.
         dismissLoadingDialog();
         View contentView = LayoutInflater.from(this).inflate(R.layout.common_dialog_loading, null);
-        View findViewById = contentView.findViewById(R.id.waiting_loading_layout);
+        View loadingLayout = contentView.findViewById(R.id.waiting_loading_layout);
         GifTipsView gifTipsView = contentView.findViewById(R.id.loading_gif_view);
         // The layout stays invisible until TipsShowCallback is called after the gif delay.
-        findViewById.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility(findViewById, View.INVISIBLE);
-        gifTipsView.showGifWithDelay(R.drawable.common_tips_loading, tips, new TipsShowCallback(this, findViewById));
+        loadingLayout.setVisibility(View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(loadingLayout, View.INVISIBLE);
+        gifTipsView.showGifWithDelay(R.drawable.common_tips_loading, tips, new TipsShowCallback(this, loadingLayout));
         loadingDialog = new Dialog(this, R.style.common_CustomDialogStyle);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -326,8 +326,7 @@ class MiniClassDetailActivity : CommonDataBindingActivity<ActivityMiniClassDetai
         } else {
             // When the list has no entry for this contract, remainingResp becomes null and the
             // displayed counts keep their previous text.
-            val obj = it.first?.find { it.contractProductId == (miniClassInfo?.contractProductId ?: "") }
-            remainingResp = obj
+            remainingResp = it.first?.find { it.contractProductId == (miniClassInfo?.contractProductId ?: "") }
             remainingResp?.let {
                 mDataBinding.mTvTurnCourseCount.text = it.courseChangeRemaining.toString()
                 mDataBinding.mTvTurnClassCount.text = it.classChangeRemaining.toString()

@@ -130,16 +130,16 @@ class TurnOutLectureCardView @JvmOverloads constructor(
         }
     }
 
-    private fun onTeacherTypeClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, view2: View) {
+    private fun onTeacherTypeClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, clickedView: View) {
         // A null teacherId is passed as an empty string.
         TeacherInfoActivity.start(view.context, itemData.teacherId?:"")
     }
 
-    private fun onTeacherNameClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, view2: View) {
+    private fun onTeacherNameClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, clickedView: View) {
         TeacherInfoActivity.start(view.context, itemData.teacherId?:"")
     }
 
-    private fun onAvatarClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, view2: View) {
+    private fun onAvatarClick(view: TurnOutLectureCardView, itemData: MiniClassCourseInfo, clickedView: View) {
         TeacherInfoActivity.start(view.context, itemData.teacherId?:"")
     }
 

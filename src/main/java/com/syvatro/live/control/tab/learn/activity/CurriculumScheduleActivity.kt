@@ -278,7 +278,7 @@ class CurriculumScheduleActivity : CommonDataBindingActivity<ActivityCurriculumS
 
         // Tapping a filler cell pages instead of selecting. Otherwise exactly one cell, the tapped
         // one, ends up checked.
-        calendarAdapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener { override fun onItemClick(view2: View, position: Int) {
+        calendarAdapter?.setOnItemClickListener(object : CommomRvBindingAdapter.OnItemClickListener { override fun onItemClick(view: View, position: Int) {
             if (calendarDays[position].isPrev){
                 mDataBinding.prevMonth.performClick()
                 return

@@ -182,14 +182,14 @@ class OfflineCourseDetailActivity : CommonActivity() {
                         recourseList.add(recourseInfo)
                     }
 
-                    var list2 = resp.textbookContentResourceList
+                    var extraResourceList = resp.textbookContentResourceList
                         .filter {
                             it.eventType == "EXTRA_V2"
                         }
-                    if (list2.isNotEmpty()){
+                    if (extraResourceList.isNotEmpty()){
                         var recourseInfo = RecourseInfo()
                         recourseInfo.type = "EXTRA_V2"
-                        recourseInfo.moreList = list2
+                        recourseInfo.moreList = extraResourceList
                         recourseList.add(recourseInfo)
                     }
 
@@ -232,14 +232,14 @@ class OfflineCourseDetailActivity : CommonActivity() {
                         recourseList.add(recourseInfo)
                     }
 
-                    var list2 = resp.miniClassCourseResourceList
+                    var extraResourceList = resp.miniClassCourseResourceList
                         .filter {
                             it.eventType == "EXTRA_V2"
                         }
-                    if (list2.isNotEmpty()) {
+                    if (extraResourceList.isNotEmpty()) {
                         var recourseInfo = RecourseInfo()
                         recourseInfo.type = "EXTRA_V2"
-                        recourseInfo.moreList = list2
+                        recourseInfo.moreList = extraResourceList
                         recourseList.add(recourseInfo)
                     }
                 }

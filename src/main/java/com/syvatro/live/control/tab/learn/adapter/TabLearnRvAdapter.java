@@ -76,8 +76,8 @@ public class TabLearnRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tab_learn_top_view, parent, false);
-            return new TabLearnHeadViewHolder(inflate);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tab_learn_top_view, parent, false);
+            return new TabLearnHeadViewHolder(itemView);
         } else {
             return new TabLearnContentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itab_learn_content_view, parent, false), context);
         }

@@ -146,11 +146,11 @@ class AnswerResultAdapter(
         // Type 1 shows symbol; any other type shows name.
         mWordOrSymbolTv.text = if(mSpellList[real_position].type == 1) mSpellList[real_position].symbol else mSpellList[real_position].name
 
-        val str = holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score)
+        val scoreFormat = holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score)
         val mPhonicsScoreTv =  holder.itemView.findViewById<TextView>(R.id.mPhonicsScoreTv)
         // Writes a score of 0 first so a reused holder never keeps the previous item's score when
         // this item has none.
-        mPhonicsScoreTv.text = String.format(str, 0)
+        mPhonicsScoreTv.text = String.format(scoreFormat, 0)
 
         if (getItems()!![real_position].score != null){
             val score = getItems()!![real_position].score!!.toDouble()
@@ -165,13 +165,13 @@ class AnswerResultAdapter(
             var color = Color.parseColor(color_str)
 
             // toInt truncates the score, so 89.7 is shown as 89.
-            val str = String.format(holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score), score.toInt())
-            val spannable = SpannableString(str)
+            val scoreText = String.format(holder.itemView.context.getString(R.string.ten_english_answer_result_word_and_phopnics_pronunce_score), score.toInt())
+            val spannable = SpannableString(scoreText)
             val appnColorSpan = ListenerClickableSpan(color, color, 0,null , false)
 
             // The span covers the text after the first full-width colon. Without one, indexOf
             // gives -1 and the span starts at 0, coloring the whole string.
-            spannable.setSpan(appnColorSpan,  str.indexOf("：") + 1, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(appnColorSpan,  scoreText.indexOf("：") + 1, scoreText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.itemView.findViewById<TextView>(R.id.mPhonicsScoreTv).text = spannable
         }
 
