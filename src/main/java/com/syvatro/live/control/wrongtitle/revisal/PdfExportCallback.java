@@ -59,8 +59,8 @@ class PdfExportCallback extends ApiSubscriber<PDFJobId> {
             totalQuestions = sum;
         }
         if (!(this.courseFragment.checkedMasteredItems == null || this.courseFragment.checkedMasteredItems.isEmpty())) {
-            for (int i2 = 0; i2 < this.courseFragment.checkedMasteredItems.size(); i2++) {
-                totalQuestions += this.courseFragment.checkedMasteredItems.get(i2).getCount();
+            for (int i = 0; i < this.courseFragment.checkedMasteredItems.size(); i++) {
+                totalQuestions += this.courseFragment.checkedMasteredItems.get(i).getCount();
             }
         }
         String la = H5Urls.getLaUrl();

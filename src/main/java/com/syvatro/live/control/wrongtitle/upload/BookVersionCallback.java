@@ -40,20 +40,20 @@ class BookVersionCallback extends ApiSubscriber<ArrayList<BookVersion>> {
                 activity.versionListView.setSelection(i);
             }
         }
-        BookVersion bookVersion2 = null;
+        BookVersion selectedVersion = null;
         // The last entry whose ID matches selectedBookVersionId is used.
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            if (!TextUtils.isEmpty(activity.selectedBookVersionId) && activity.selectedBookVersionId.equals(arrayList.get(i2).getId())) {
-                bookVersion2 = arrayList.get(i2);
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (!TextUtils.isEmpty(activity.selectedBookVersionId) && activity.selectedBookVersionId.equals(arrayList.get(i).getId())) {
+                selectedVersion = arrayList.get(i);
             }
         }
-        if (bookVersion2 == null) {
-            bookVersion2 = arrayList.get(0);
+        if (selectedVersion == null) {
+            selectedVersion = arrayList.get(0);
         }
         // The ID and name are written back even when the fallback was used, keeping them in step
         // with the chapters shown.
-        activity.selectedBookVersionId = bookVersion2.getId();
-        activity.selectedBookVersionName = bookVersion2.getName();
-        activity.chapterAdapter.setChapters(bookVersion2.getChapterList());
+        activity.selectedBookVersionId = selectedVersion.getId();
+        activity.selectedBookVersionName = selectedVersion.getName();
+        activity.chapterAdapter.setChapters(selectedVersion.getChapterList());
     }
 }

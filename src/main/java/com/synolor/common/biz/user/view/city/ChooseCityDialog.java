@@ -121,11 +121,11 @@ public class ChooseCityDialog extends Dialog {
                 for (int i = 0; i < provinces.size(); i++) {
                     List<OrgCity> cityList = provinces.get(i).getList();
                     if (provinces.get(i).isChecked()) {
-                        for (int i2 = 0; i2 < cityList.size(); i2++) {
-                            if (i2 == position) {
-                                cityList.get(i2).setChecked(true);
+                        for (int cityIndex = 0; cityIndex < cityList.size(); cityIndex++) {
+                            if (cityIndex == position) {
+                                cityList.get(cityIndex).setChecked(true);
                             } else {
-                                cityList.get(i2).setChecked(false);
+                                cityList.get(cityIndex).setChecked(false);
                             }
                         }
                     } else {

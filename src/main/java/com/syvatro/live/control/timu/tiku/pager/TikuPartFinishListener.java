@@ -33,12 +33,12 @@ class TikuPartFinishListener implements TimuPartFinishDialog.DismissCallback {
                     TenKQYXVideoActivity.startTenKQYXVideo(this.activity, newPartItemList, this.activity.assignmentId, this.activity.curriculumId, this.activity.curriculumType, this.activity.lessonId, this.activity.lessonNum, true, this.activity.partCurrentNum + 1, this.activity.partTotalNum);
                     this.activity.finish();
                 } else {
-                    ArrayList newPartItemList2 = new ArrayList<>();
-                    for (int i2 = 1; i2 < this.activity.partItemList.size(); i2++) {
-                        newPartItemList2.add(this.activity.partItemList.get(i2));
+                    ArrayList newPartItemList = new ArrayList<>();
+                    for (int i = 1; i < this.activity.partItemList.size(); i++) {
+                        newPartItemList.add(this.activity.partItemList.get(i));
                     }
                     // The current screen finishes after starting the next part.
-                    TimuTikuPagerActivity.startFromNewPart(this.activity, this.activity.pageType, this.activity.assignmentId, this.activity.curriculumId, this.activity.curriculumType, this.activity.lessonId, this.activity.lessonNum, 0, false, this.activity.partCurrentNum + 1, this.activity.partTotalNum, newPartItemList2);
+                    TimuTikuPagerActivity.startFromNewPart(this.activity, this.activity.pageType, this.activity.assignmentId, this.activity.curriculumId, this.activity.curriculumType, this.activity.lessonId, this.activity.lessonNum, 0, false, this.activity.partCurrentNum + 1, this.activity.partTotalNum, newPartItemList);
                     this.activity.finish();
                 }
             }

@@ -28,18 +28,18 @@ class NoSubVideoClickListener implements View.OnClickListener {
                 // tagged "video_0" instead.
                 if (this.fragment.detailInfo.getVideoList().size() > 1) {
                     // several videos: scroll to the first one in the content
-                    int i = -1;
+                    int videoTop = -1;
                     int childCount = this.fragment.contentLayout.getChildCount();
-                    for (int i2 = 0; i2 < childCount; i2++) {
-                        View childAt = this.fragment.contentLayout.getChildAt(i2);
-                        Object tag = childAt.getTag();
+                    for (int i = 0; i < childCount; i++) {
+                        View child = this.fragment.contentLayout.getChildAt(i);
+                        Object tag = child.getTag();
                         if (tag != null && (tag instanceof String) && ((String) tag).equals("video_0")) {
-                            i = childAt.getTop();
+                            videoTop = child.getTop();
                             break;
                         }
                     }
-                    if (i >= 0) {
-                        this.fragment.scrollView.scrollTo(0, i);
+                    if (videoTop >= 0) {
+                        this.fragment.scrollView.scrollTo(0, videoTop);
                         return;
                     }
                     return;
@@ -47,12 +47,9 @@ class NoSubVideoClickListener implements View.OnClickListener {
                 // With exactly one video, it plays at once under the video's own name.
                 VideoPlayUrl videoPlayUrl = new VideoPlayUrl();
                 TimuVideoEntity timuVideoEntity = this.fragment.detailInfo.getVideoList().get(0);
-                VideoPlayUrl videoPlayUrl2 = videoPlayUrl;
-                videoPlayUrl2.setVideoSD(timuVideoEntity.getVideoPlayUrlFD());
-                VideoPlayUrl videoPlayUrl3 = videoPlayUrl;
-                videoPlayUrl3.setVideoHD(timuVideoEntity.getVideoPlayUrlLD());
-                VideoPlayUrl videoPlayUrl4 = videoPlayUrl;
-                videoPlayUrl4.setVideoUD(timuVideoEntity.getVideoPlayUrlOD());
+                videoPlayUrl.setVideoSD(timuVideoEntity.getVideoPlayUrlFD());
+                videoPlayUrl.setVideoHD(timuVideoEntity.getVideoPlayUrlLD());
+                videoPlayUrl.setVideoUD(timuVideoEntity.getVideoPlayUrlOD());
                 NormalVideoActivity.startTimuVideo(this.fragment.getContext(), timuVideoEntity.getVideoName(), videoPlayUrl);
             }
         }

@@ -41,14 +41,12 @@ class LoginInfoNameCallback extends ApiSubscriber<EmptyEntity> {
 
     @Override
     public void onSuccess(EmptyEntity emptyEntity) {
-        LoginInfoActivity loginInfoActivity = activity;
         Observable checkName = ApiClient.getInstance().getAppService().getStudy().getDynamicShow(activity.token);
         ModifyStudentConfigCallback modifyStudentConfigCallback = new ModifyStudentConfigCallback(this);
         ApiClient.subscribe(checkName, modifyStudentConfigCallback);
         // The follow-up subscriber is kept in requestSubscriber and registered through
         // addRetrofitSubscriber, like the other requests.
-        loginInfoActivity.requestSubscriber = modifyStudentConfigCallback;
-        LoginInfoActivity loginInfoActivity2 = activity;
-        loginInfoActivity2.addRetrofitSubscriber(loginInfoActivity2.requestSubscriber);
+        activity.requestSubscriber = modifyStudentConfigCallback;
+        activity.addRetrofitSubscriber(activity.requestSubscriber);
     }
 }
