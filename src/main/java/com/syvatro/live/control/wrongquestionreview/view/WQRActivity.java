@@ -371,15 +371,15 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only handles request code 1003 with RESULT_OK (-1) and a non-empty "return_path".
         // "extra_info" must be "big_small" with integer parts. For example, "2_0" adds the image
         // to big 2, small 0. Any other value throws while parsing.
-        if (i == 1003 && i2 == -1 && intent != null && !TextUtils.isEmpty(intent.getStringExtra("return_path"))) {
-            String stringExtra = intent.getStringExtra("return_path");
-            String stringExtra2 = intent.getStringExtra("extra_info");
-            File file = new File(stringExtra);
+        if (requestCode == 1003 && resultCode == -1 && intent != null && !TextUtils.isEmpty(intent.getStringExtra("return_path"))) {
+            String imagePath = intent.getStringExtra("return_path");
+            String extraInfo = intent.getStringExtra("extra_info");
+            File file = new File(imagePath);
             // A missing crop output only shows a toast; nothing is added.
             if (!file.exists()) {
                 showToast(getString(R.string.common_crop_fail));
@@ -388,15 +388,15 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
             // After recreation the crop result can arrive before the question list is loaded. The
             // path and slot are then kept in the pending fields instead of being dropped.
             if (bigTimuList == null) {
-                pendingImagePath = stringExtra;
-                pendingExtraInfo = stringExtra2;
+                pendingImagePath = imagePath;
+                pendingExtraInfo = extraInfo;
                 return;
             }
             // Pending values are cleared so a parked image is not added a second time.
             pendingExtraInfo = null;
             pendingImagePath = null;
-            String[] split = stringExtra2.split("_");
-            addImage(Integer.valueOf(split[0]).intValue(), Integer.valueOf(split[1]).intValue(), stringExtra);
+            String[] split = extraInfo.split("_");
+            addImage(Integer.valueOf(split[0]).intValue(), Integer.valueOf(split[1]).intValue(), imagePath);
         }
     }
 

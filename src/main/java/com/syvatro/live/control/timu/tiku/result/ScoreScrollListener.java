@@ -18,33 +18,33 @@ class ScoreScrollListener implements ScrollWebView.ScrollChangeListener {
      * Same handling as onScrollChanged; onScrollBottom does nothing.
      */
     @Override
-    public void onScrollTop(int i, int i1, int i2, int i3) {
-        // Only i1 strictly above paddingPx fades in; at exactly paddingPx the background fades
+    public void onScrollTop(int l, int t, int oldl, int oldt) {
+        // Only t strictly above paddingPx fades in; at exactly paddingPx the background fades
         // out.
-        if (i1 > fragment.paddingPx) {
+        if (t > fragment.paddingPx) {
             ViewAnimUtils.fadeIn(fragment.getActivity(), fragment.backgroundView);
         } else {
             ViewAnimUtils.fadeOut(fragment.getActivity(), fragment.backgroundView);
         }
-        // Both callbacks fire together, and only when i1 differs from i3.
-        if (null != fragment.callback && i1 != i3) {
+        // Both callbacks fire together, and only when t differs from oldt.
+        if (null != fragment.callback && t != oldt) {
             fragment.callback.onScoreLoaded();
             fragment.callback.onReload();
         }
     }
 
     @Override
-    public void onScrollBottom(int i, int i1, int i2, int i3) {
+    public void onScrollBottom(int l, int t, int oldl, int oldt) {
     }
 
     @Override
-    public void onScrollChanged(int i, int i1, int i2, int i3) {
-        if (i1 > fragment.paddingPx) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if (t > fragment.paddingPx) {
             ViewAnimUtils.fadeIn(fragment.getActivity(), fragment.backgroundView);
         } else {
             ViewAnimUtils.fadeOut(fragment.getActivity(), fragment.backgroundView);
         }
-        if (null != fragment.callback && i1 != i3) {
+        if (null != fragment.callback && t != oldt) {
             fragment.callback.onScoreLoaded();
             fragment.callback.onReload();
         }

@@ -14,7 +14,7 @@ class NoSubKeyboardListener implements KeyboardHeightObserver.KeyboardChangeList
     }
 
     @Override
-    public void onKeyboardShown(int i, int i2, int i3) {
+    public void onKeyboardShown(int height, int keyboardHeight, int visibleHeight) {
         AppLog.debug("WtTimuReviewNoSubFragment", "onShow key");
         // The scroll is posted rather than run directly, so it happens on a later pass of the main
         // looper.
@@ -22,7 +22,7 @@ class NoSubKeyboardListener implements KeyboardHeightObserver.KeyboardChangeList
     }
 
     @Override
-    public void onKeyboardHidden(int i) {
+    public void onKeyboardHidden(int height) {
         AppLog.debug("WtTimuReviewNoSubFragment", "onHide key");
     }
 }

@@ -260,7 +260,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
     }
 
     @Override
-    public void onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public void onInfo(IMediaPlayer mp, int what, int extra) {
     }
 
     @Override
@@ -298,7 +298,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
     }
 
     @Override
-    public void refresh(boolean z) {
+    public void refresh(boolean force) {
     }
 
     @Override
