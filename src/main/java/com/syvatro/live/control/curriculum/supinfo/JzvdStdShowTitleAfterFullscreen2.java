@@ -376,16 +376,16 @@ public class JzvdStdShowTitleAfterFullscreen2 extends JzvdStd {
     public void setLlMenuName(int mCurrentPosition, String type) {
         this.currentPosition = mCurrentPosition;
         // The label number is 1-based: position 0 under the replay type shows "课程回放1".
-        int i = mCurrentPosition + 1;
+        int number = mCurrentPosition + 1;
         if (type.equals(VideoPlayEnum.REPLAY.getType())) {
-            videoNameText.setText("课程回放" + i);
+            videoNameText.setText("课程回放" + number);
         } else if (type.equals(VideoPlayEnum.AFTER_CLASS_EXPLAIN.getType())) {
-            videoNameText.setText("第" + i + "题");
+            videoNameText.setText("第" + number + "题");
         } else if (type.equals(VideoPlayEnum.PREVIEW.getType())) {
-            videoNameText.setText("课前预习" + i);
+            videoNameText.setText("课前预习" + number);
         } else {
             // Any type not matched above gets the generic episode label.
-            videoNameText.setText("第" + i + "集");
+            videoNameText.setText("第" + number + "集");
         }
 
 

@@ -263,14 +263,14 @@ public class JzvdStdShowTitleAfterFullscreen3 extends JzvdStd {
     }
 
     public void setLlMenuName(int mCurrentPosition, String type) {
-        int i = mCurrentPosition + 1;
+        int number = mCurrentPosition + 1;
         if (type.equals(VideoPlayEnum.REPLAY.getType())) {
-            videoNameText.setText("课程回放" + i);
+            videoNameText.setText("课程回放" + number);
         } else if (type.equals(VideoPlayEnum.AFTER_CLASS_EXPLAIN.getType())) {
-            videoNameText.setText("第" + i + "题");
+            videoNameText.setText("第" + number + "题");
         } else {
             // Every type other than replay and after-class explain is labelled as preview.
-            videoNameText.setText("课前预习" + i);
+            videoNameText.setText("课前预习" + number);
 
         }
     }

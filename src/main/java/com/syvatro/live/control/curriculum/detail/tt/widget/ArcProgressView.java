@@ -74,10 +74,10 @@ public class ArcProgressView extends View {
         super.onDraw(canvas);
         // Only the width is used, so the view is expected to be square. With width 100 and stroke
         // 10, the ring is centered at radius 45 and the wedge rect spans 10..90.
-        int i = getWidth() / 2;
-        canvas.drawCircle(i, i, i, backgroundPaint);
-        canvas.drawCircle(i, i, i - strokeWidth / 2, strokePaint);
-        RectF rectF = new RectF(i - (i - strokeWidth), i - (i - strokeWidth), i + (i - strokeWidth), i + (i - strokeWidth));
+        int radius = getWidth() / 2;
+        canvas.drawCircle(radius, radius, radius, backgroundPaint);
+        canvas.drawCircle(radius, radius, radius - strokeWidth / 2, strokePaint);
+        RectF rectF = new RectF(radius - (radius - strokeWidth), radius - (radius - strokeWidth), radius + (radius - strokeWidth), radius + (radius - strokeWidth));
         // progress is a fraction of a full turn, so 0.25 gives a 90-degree wedge and 1 a full
         // disc.
         canvas.drawArc(rectF, -90, progress * 360, true, progressPaint);
