@@ -26,12 +26,12 @@ class PublishVersionCallback extends ApiSubscriber<PublishVersionList> {
         // The content view is shown before the list is checked, and is replaced by the error view
         // when the list is null or empty.
         activity.showContentView();
-        ArrayList<PublishVersion> publishVersionList2 = publishVersionList.getPublishVersionList();
-        if (publishVersionList2 != null && publishVersionList2.size() > 0) {
+        ArrayList<PublishVersion> publishVersions = publishVersionList.getPublishVersionList();
+        if (publishVersions != null && publishVersions.size() > 0) {
             // Entry 0 becomes the selected publish version and supplies the book versions shown.
-            activity.selectedPublishVersion = publishVersionList2.get(0);
-            activity.publishVersionAdapter.setPublishVersions(publishVersionList2);
-            activity.bookVersionAdapter.setBookVersions(publishVersionList2.get(0));
+            activity.selectedPublishVersion = publishVersions.get(0);
+            activity.publishVersionAdapter.setPublishVersions(publishVersions);
+            activity.bookVersionAdapter.setBookVersions(publishVersions.get(0));
             return;
         }
         activity.showErrorView();

@@ -39,10 +39,10 @@ class AnswerSubmitCallback implements OssUploader.UploadListener {
         }
         // Any success takes this branch, even when errors were also reported.
         if (successCount > 0) {
-            TimuAnswerEntity entity2 = activity.getTimuAnswerEntity(pageIndex, questionIndex);
+            TimuAnswerEntity entity = activity.getTimuAnswerEntity(pageIndex, questionIndex);
             // The local path identifies which answer entry to replace.
             String oldAnswer = successList.get(0).getLocalPath();
-            Iterator<String> it = entity2.getAnswers().iterator();
+            Iterator<String> it = entity.getAnswers().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -51,11 +51,11 @@ class AnswerSubmitCallback implements OssUploader.UploadListener {
                 if (answer.equals(oldAnswer)) {
                     // Statuses and answers share indexes, and indexOf gives the first equal entry,
                     // the one matched here.
-                    int answerPosition = entity2.getAnswers().indexOf(answer);
-                    entity2.getStatuses().set(answerPosition, TimuAnswerEntity.UploadStatus.SUCCESS);
+                    int answerPosition = entity.getAnswers().indexOf(answer);
+                    entity.getStatuses().set(answerPosition, TimuAnswerEntity.UploadStatus.SUCCESS);
                     // The local path is swapped for the URL before the cache is saved.
-                    entity2.getAnswers().set(answerPosition, successList.get(0).getUrl());
-                    TimuAnswerCache.saveTimuAnswers(activity.getApplicationContext(), activity.pageType, activity.pageSubType, activity.assignmentId, activity.partId, entity2.getAnswerKey(), entity2.getNote(), entity2.getSuccessAnswers());
+                    entity.getAnswers().set(answerPosition, successList.get(0).getUrl());
+                    TimuAnswerCache.saveTimuAnswers(activity.getApplicationContext(), activity.pageType, activity.pageSubType, activity.assignmentId, activity.partId, entity.getAnswerKey(), entity.getNote(), entity.getSuccessAnswers());
                     RxBus.getInstance().post(new AnswerRecord(pageIndex, questionIndex, oldAnswer, successList.get(0).getUrl(), TimuAnswerEntity.UploadStatus.SUCCESS));
                     // The task key is pageIndex_questionIndex followed by the path. Page 1,
                     // question 3 and "/x.jpg" give "1_3/x.jpg".
@@ -69,21 +69,21 @@ class AnswerSubmitCallback implements OssUploader.UploadListener {
             FileUtils.deleteFile(oldAnswer);
             return;
         }
-        TimuAnswerEntity entity3 = activity.getTimuAnswerEntity(pageIndex, questionIndex);
+        TimuAnswerEntity entity = activity.getTimuAnswerEntity(pageIndex, questionIndex);
         // With no successes, the first error entry is taken as the failed local path.
-        String oldAnswer2 = errorList.get(0);
-        Iterator<String> it2 = entity3.getAnswers().iterator();
+        String oldAnswer = errorList.get(0);
+        Iterator<String> it = entity.getAnswers().iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!it.hasNext()) {
                 break;
             }
-            String answer2 = it2.next();
-            if (answer2.equals(oldAnswer2)) {
+            String answer = it.next();
+            if (answer.equals(oldAnswer)) {
                 // A failed answer keeps its local path and file, and the answer cache is not
                 // saved.
-                entity3.getStatuses().set(entity3.getAnswers().indexOf(answer2), TimuAnswerEntity.UploadStatus.FAILED);
-                RxBus.getInstance().post(new AnswerRecord(pageIndex, questionIndex, oldAnswer2, null, TimuAnswerEntity.UploadStatus.FAILED));
-                activity.uploadTasks.remove(pageIndex + "_" + questionIndex + oldAnswer2);
+                entity.getStatuses().set(entity.getAnswers().indexOf(answer), TimuAnswerEntity.UploadStatus.FAILED);
+                RxBus.getInstance().post(new AnswerRecord(pageIndex, questionIndex, oldAnswer, null, TimuAnswerEntity.UploadStatus.FAILED));
+                activity.uploadTasks.remove(pageIndex + "_" + questionIndex + oldAnswer);
                 break;
             }
         }
