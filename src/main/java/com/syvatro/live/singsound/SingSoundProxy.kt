@@ -345,16 +345,16 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
             .subscribe()
     }
 
-    override fun onResult(p0: JSONObject?) {
-        KLog.d(TAG, "result=$p0")
-        Log.e("dczz", "SingSoundProxy onResult result =$p0")
+    override fun onResult(result: JSONObject?) {
+        KLog.d(TAG, "result=$result")
+        Log.e("dczz", "SingSoundProxy onResult result =$result")
         Log.e("dczz", "SingSoundProxy onResult  mSingEngine.wavPath =${singEngine.wavPath}")
         // Logged before the null check, so a null result is still recorded, as "null".
-        statisticRecordSuccess(p0)
+        statisticRecordSuccess(result)
         Observable.create { emitter: ObservableEmitter<Any?> ->
-            p0?.apply {
-                saveTokenId(p0)
-                listener?.onResult(getOverall(p0), singEngine.wavPath, p0)
+            result?.apply {
+                saveTokenId(result)
+                listener?.onResult(getOverall(result), singEngine.wavPath, result)
             }?: apply {
                 listener?.onError(70001)
             }
@@ -362,10 +362,10 @@ class SingSoundProxy private constructor() : BaseSingEngine.ResultListener {
             .subscribe()
     }
 
-    override fun onUpdateVolume(p0: Int) {
+    override fun onUpdateVolume(volume: Int) {
         KLog.d(TAG, "onUpdateVolume")
         Observable.create { emitter: ObservableEmitter<Any?> ->
-            listener?.onUpdateVolume(p0)
+            listener?.onUpdateVolume(volume)
         }.subscribeOn(AndroidSchedulers.mainThread())
             .subscribe()
     }

@@ -307,8 +307,8 @@ class TTKQYXClassResultFragment : CommonFragment(){
 
 
     inner class ResultWebViewClient: WebViewClient() {
-        override fun onPageFinished(p0: WebView?, p1: String?) {
-            super.onPageFinished(p0, p1)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
             // onReceivedError sets hasLoadError before this runs, so a failed page keeps its error
             // view instead of being switched to the success view.
             if (!hasLoadError) {
