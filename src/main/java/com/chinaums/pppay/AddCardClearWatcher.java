@@ -3,6 +3,7 @@ package com.chinaums.pppay;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the clear button and enables confirm only while both the name field and the watched field
@@ -24,13 +25,12 @@ final class AddCardClearWatcher implements TextWatcher
     {
       if (s.toString().trim().length() == 0)
       {
-        // 8 is View.GONE and the 0 below is View.VISIBLE.
-        this.activity.clearButton.setVisibility(8);
+        this.activity.clearButton.setVisibility(View.GONE);
         this.activity.confirmButton.setClickable(false);
         this.activity.confirmButton.setBackgroundColor(this.activity.getResources().getColor(ColorResources.bg_gray_dfd9d9));
         return;
       }
-      this.activity.clearButton.setVisibility(0);
+      this.activity.clearButton.setVisibility(View.VISIBLE);
       this.activity.confirmButton.setClickable(true);
       this.activity.confirmButton.setBackgroundResource(DrawableIds.bg_shape_btn_rounded_rect_red_selector);
     }

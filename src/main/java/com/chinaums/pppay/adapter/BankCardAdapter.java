@@ -125,10 +125,10 @@ public final class BankCardAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(payType) || !"7".equals(payType)) {
                 if (TextUtils.isEmpty(payType) || !"8".equals(payType)) {
                     if (TextUtils.isEmpty(payType) || !"6".equals(payType)) {
-                        viewHolder.logoView.setVisibility(0);
+                        viewHolder.logoView.setVisibility(View.VISIBLE);
                         viewHolder.logoView.setImageResource(TextUtils.isEmpty(bankName) ? DrawableIds.bank_logo_default : PayUtil.getBankLogoRes(bankName));
-                        viewHolder.balanceLayout.setVisibility(8);
-                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                        viewHolder.balanceLayout.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                         // The tail is wrapped in parentheses, so tail "1234" gives "(1234)". An
                         // empty tail adds nothing.
                         String cardTail = !PayUtil.isEmpty(PayUtil.getCardTail(cards.get(i).cardNo)) ? "(" + PayUtil.getCardTail(cards.get(i).cardNo) + ")" : "";
@@ -144,38 +144,38 @@ public final class BankCardAdapter extends BaseAdapter {
                             viewHolder.nameView.setText(bankName + cardTail);
                         }
                         if (couponMap == null || !couponMap.containsKey(cards.get(i).cardNo)) {
-                            viewHolder.couponView.setVisibility(8);
-                            VdsAgent.onSetViewVisibility(viewHolder.couponView, 8);
+                            viewHolder.couponView.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(viewHolder.couponView, View.GONE);
                         } else {
                             couponAmount = PayUtil.formatAmount(couponMap.get(cards.get(i).cardNo).discountAmount, 1);
                             viewHolder.couponView.setText("优惠" + couponAmount + "元");
-                            viewHolder.couponView.setVisibility(0);
-                            VdsAgent.onSetViewVisibility(viewHolder.couponView, 0);
+                            viewHolder.couponView.setVisibility(View.VISIBLE);
+                            VdsAgent.onSetViewVisibility(viewHolder.couponView, View.VISIBLE);
                         }
                     } else {
                         String shortBankName = PayUtil.limitLength(cards.get(i).bankName, 6);
-                        viewHolder.logoView.setVisibility(8);
-                        viewHolder.balanceLayout.setVisibility(8);
-                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                        viewHolder.logoView.setVisibility(View.GONE);
+                        viewHolder.balanceLayout.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                         String cardTail = !PayUtil.isEmpty(PayUtil.getCardTail(cards.get(i).cardNo)) ? "(" + PayUtil.getCardTail(cards.get(i).cardNo) + ")" : "";
                         viewHolder.nameView.setText(shortBankName + cardTail);
                     }
                 } else if (bankName.indexOf("全民花") != -1) {
-                    viewHolder.logoView.setVisibility(0);
+                    viewHolder.logoView.setVisibility(View.VISIBLE);
                     viewHolder.logoView.setImageResource(DrawableIds.bankimg_quanminhua);
-                    viewHolder.balanceLayout.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                    viewHolder.balanceLayout.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                     viewHolder.nameView.setText(bankName);
                 } else {
-                    viewHolder.logoView.setVisibility(8);
-                    viewHolder.balanceLayout.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                    viewHolder.logoView.setVisibility(View.GONE);
+                    viewHolder.balanceLayout.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                     viewHolder.nameView.setText(bankName);
                 }
             } else {
-                viewHolder.logoView.setVisibility(8);
-                viewHolder.balanceLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                viewHolder.logoView.setVisibility(View.GONE);
+                viewHolder.balanceLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                 String cardTail = !PayUtil.isEmpty(PayUtil.getCardTail(cards.get(i).cardNo)) ? "(" + PayUtil.getCardTail(cards.get(i).cardNo) + ")" : "";
                 viewHolder.nameView.setText(bankName + cardTail);
             }
@@ -184,7 +184,7 @@ public final class BankCardAdapter extends BaseAdapter {
         } else {
             // Balance row. Wherever an amount is shown, the tail reads "(¥" + formatted amount +
             // ")".
-            viewHolder.logoView.setVisibility(0);
+            viewHolder.logoView.setVisibility(View.VISIBLE);
             viewHolder.logoView.setImageResource(DrawableIds.qmf_icon);
             viewHolder.nameView.setText(context.getResources().getString(StringRes.ppplugin_accountpay_prompt));
             // In pay modes "2" and "5", or from DialogQuickPayActivity, a balance below
@@ -208,22 +208,22 @@ public final class BankCardAdapter extends BaseAdapter {
                     if (balanceValue.compareTo(new BigDecimal(WelcomeActivity.payAmount)) == -1) {
                         viewHolder.nameView.setTextColor(context.getResources().getColor(ColorResources.gray));
                         viewHolder.tailView.setTextColor(context.getResources().getColor(ColorResources.gray));
-                        viewHolder.balanceLayout.setVisibility(0);
-                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 0);
+                        viewHolder.balanceLayout.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.VISIBLE);
                     } else {
                         viewHolder.nameView.setTextColor(context.getResources().getColor(ColorResources.public_color_textcolor_gray_one));
                         viewHolder.tailView.setTextColor(context.getResources().getColor(ColorResources.public_color_textcolor_gray_one));
-                        viewHolder.balanceLayout.setVisibility(8);
-                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                        viewHolder.balanceLayout.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                     }
                     if (couponMap == null || !couponMap.containsKey(cards.get(i).cardNo)) {
-                        viewHolder.couponView.setVisibility(8);
-                        VdsAgent.onSetViewVisibility(viewHolder.couponView, 8);
+                        viewHolder.couponView.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(viewHolder.couponView, View.GONE);
                     } else {
                         couponAmount = PayUtil.formatAmount(couponMap.get(cards.get(i).cardNo).discountAmount, 1);
                         viewHolder.couponView.setText("优惠" + couponAmount + "元");
-                        viewHolder.couponView.setVisibility(0);
-                        VdsAgent.onSetViewVisibility(viewHolder.couponView, 0);
+                        viewHolder.couponView.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(viewHolder.couponView, View.VISIBLE);
                     }
                 }
             } else if (PayUtil.isEmpty(amount) || !payMode.equals("1")) {
@@ -249,8 +249,8 @@ public final class BankCardAdapter extends BaseAdapter {
                 if (balance.compareTo( new BigDecimal("0")) == 1) {
                     viewHolder.nameView.setTextColor(context.getResources().getColor(ColorResources.public_color_textcolor_gray_one));
                     viewHolder.tailView.setTextColor(context.getResources().getColor(ColorResources.public_color_textcolor_gray_one));
-                    viewHolder.balanceLayout.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, 8);
+                    viewHolder.balanceLayout.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(viewHolder.balanceLayout, View.GONE);
                 } else {
                     viewHolder.nameView.setTextColor(context.getResources().getColor(ColorResources.gray));
                     viewHolder.tailView.setTextColor(context.getResources().getColor(ColorResources.gray));

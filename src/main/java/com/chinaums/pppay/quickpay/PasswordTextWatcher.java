@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -64,8 +65,8 @@ final class PasswordTextWatcher implements TextWatcher {
 			// 修改显示
 			for (int i = 0; i < 6; i++) {
 				TextView pro = (TextView) passwordBoxes.get(i);
-				pro.setVisibility(4);
-				VdsAgent.onSetViewVisibility(pro, 4);
+				pro.setVisibility(View.INVISIBLE);
+				VdsAgent.onSetViewVisibility(pro, View.INVISIBLE);
 			}
 		} else {
 			// 发送信息去显示

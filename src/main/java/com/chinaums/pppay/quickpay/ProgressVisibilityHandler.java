@@ -25,15 +25,14 @@ final class ProgressVisibilityHandler extends Handler {
 		if (1 == msg.what) {
 			
 			View pro = (View) msg.obj;
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE, so the box keeps its layout space when
-			// hidden.
-			pro.setVisibility(0);
-			VdsAgent.onSetViewVisibility(pro, 0);
+			// The box is hidden as INVISIBLE, so it keeps its layout space.
+			pro.setVisibility(View.VISIBLE);
+			VdsAgent.onSetViewVisibility(pro, View.VISIBLE);
 		} else if (2 == msg.what) {
 			
 			View pro = (View) msg.obj;
-			pro.setVisibility(4);
-			VdsAgent.onSetViewVisibility(pro, 4);
+			pro.setVisibility(View.INVISIBLE);
+			VdsAgent.onSetViewVisibility(pro, View.INVISIBLE);
 		}
 	}
 }

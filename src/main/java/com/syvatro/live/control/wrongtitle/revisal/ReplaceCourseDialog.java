@@ -148,21 +148,21 @@ public class ReplaceCourseDialog
       CourseList.CourseListItem item = this.items.get(position);
       holder.nameText.setText(item.getName());
       // The selected row gets green text with the check and indicator shown. Other rows use
-      // INVISIBLE (4) rather than GONE, so every row keeps the same layout.
+      // INVISIBLE rather than GONE, so every row keeps the same layout.
       if (position == ReplaceCourseDialog.this.selectedIndex)
       {
         holder.nameText.setTextColor(Color.parseColor("#00D078"));
-        holder.checkImage.setVisibility(0);
-        holder.indicatorView.setVisibility(0);
+        holder.checkImage.setVisibility(View.VISIBLE);
+        holder.indicatorView.setVisibility(View.VISIBLE);
         // Each indicator visibility change is also passed to VdsAgent.
-        VdsAgent.onSetViewVisibility(holder.indicatorView, 0);
+        VdsAgent.onSetViewVisibility(holder.indicatorView, View.VISIBLE);
       }
       else
       {
         holder.nameText.setTextColor(Color.parseColor("#5A5A5A"));
-        holder.checkImage.setVisibility(4);
-        holder.indicatorView.setVisibility(4);
-        VdsAgent.onSetViewVisibility(holder.indicatorView, 4);
+        holder.checkImage.setVisibility(View.INVISIBLE);
+        holder.indicatorView.setVisibility(View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(holder.indicatorView, View.INVISIBLE);
       }
       // Top padding is forced to 0 on every bind, for both fresh and recycled rows.
       convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(), convertView.getPaddingBottom());

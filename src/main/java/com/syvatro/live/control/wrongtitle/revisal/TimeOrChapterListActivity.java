@@ -282,8 +282,8 @@ public class TimeOrChapterListActivity
     this.titleMaskView = findViewById(R.id.title_mask_view);
     // Being clickable lets the mask swallow taps on the title bar while it is shown.
     this.titleMaskView.setClickable(true);
-    this.titleMaskView.setVisibility(8);
-    VdsAgent.onSetViewVisibility(this.titleMaskView, 8);
+    this.titleMaskView.setVisibility(View.GONE);
+    VdsAgent.onSetViewVisibility(this.titleMaskView, View.GONE);
     this.selectedColor = Color.parseColor("#FFFFFF");
     this.normalColor = Color.parseColor("#00D078");
     int defaultPage = 0;
@@ -291,22 +291,22 @@ public class TimeOrChapterListActivity
     // pager item below.
     if ((this.showKnowledge) && (!TextUtils.isEmpty(this.curriculumId)))
     {
-      this.titleText.setVisibility(8);
-      VdsAgent.onSetViewVisibility(this.titleText, 8);
-      this.courseTab.setVisibility(0);
-      VdsAgent.onSetViewVisibility(this.courseTab, 0);
-      this.chapterTab.setVisibility(0);
-      VdsAgent.onSetViewVisibility(this.chapterTab, 0);
+      this.titleText.setVisibility(View.GONE);
+      VdsAgent.onSetViewVisibility(this.titleText, View.GONE);
+      this.courseTab.setVisibility(View.VISIBLE);
+      VdsAgent.onSetViewVisibility(this.courseTab, View.VISIBLE);
+      this.chapterTab.setVisibility(View.VISIBLE);
+      VdsAgent.onSetViewVisibility(this.chapterTab, View.VISIBLE);
       this.pagerAdapter = new TimeOrChapterListActivity.TimeOrChapterPagerAdapter(getSupportFragmentManager(), 1);
     }
     else
     {
-      this.courseTab.setVisibility(8);
-      VdsAgent.onSetViewVisibility(this.courseTab, 8);
-      this.chapterTab.setVisibility(8);
-      VdsAgent.onSetViewVisibility(this.chapterTab, 8);
-      this.titleText.setVisibility(0);
-      VdsAgent.onSetViewVisibility(this.titleText, 0);
+      this.courseTab.setVisibility(View.GONE);
+      VdsAgent.onSetViewVisibility(this.courseTab, View.GONE);
+      this.chapterTab.setVisibility(View.GONE);
+      VdsAgent.onSetViewVisibility(this.chapterTab, View.GONE);
+      this.titleText.setVisibility(View.VISIBLE);
+      VdsAgent.onSetViewVisibility(this.titleText, View.VISIBLE);
       // Shows "按章节" for the chapter page (type 3), otherwise "按课程" for the course page (type 2).
       this.titleText.setText(this.showKnowledge ? "按章节" : "按课程");
       // Writes 1 for type 3 and 0 for type 2, so currentPage read below names the one fragment
@@ -357,7 +357,7 @@ public class TimeOrChapterListActivity
   {
     // keyCode 4 is KEYCODE_BACK. While the title mask is visible, Back turns off edit mode on the
     // current page's fragment and is consumed instead of closing the screen.
-    if ((keyCode == 4) && (this.titleMaskView.getVisibility() == 0))
+    if ((keyCode == 4) && (this.titleMaskView.getVisibility() == View.VISIBLE))
     {
       if (this.currentPage == 1) {
         this.chapterFragment.setPrintMode(false);
@@ -403,9 +403,9 @@ public class TimeOrChapterListActivity
     View view = this.titleMaskView;
     int visibility;
     if (visible) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     view.setVisibility(visibility);
     VdsAgent.onSetViewVisibility(view, visibility);

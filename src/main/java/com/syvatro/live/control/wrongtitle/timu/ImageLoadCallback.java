@@ -24,21 +24,21 @@ class ImageLoadCallback implements ImageLoadListener {
 
     @Override
     public boolean onLoadFailed(Exception exception, String url) {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // Each setVisibility is followed by the matching VdsAgent call with the same value, so the
-        // analytics agent sees the change. 8 is View.GONE and 0 is View.VISIBLE.
-        VdsAgent.onSetViewVisibility(this.loadingView, 8);
-        this.failView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.failView, 0);
+        // analytics agent sees the change.
+        VdsAgent.onSetViewVisibility(this.loadingView, View.GONE);
+        this.failView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.failView, View.VISIBLE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable drawable, String url) {
-        this.loadingView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.loadingView, 8);
-        this.failView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.failView, 8);
+        this.loadingView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.loadingView, View.GONE);
+        this.failView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.failView, View.GONE);
         return false;
     }
 }

@@ -221,14 +221,14 @@ public class TimuDetailRenderer {
         // The image is loaded at full screen width, even though the view has side margins.
         GlideLoader.fromContext(context).displayResized(this.detail.getMarkImageList().get(0).getUrl(), screenWidth, markImageView, GlideLoader.imageOptions);
         if(this.detail.getMarkImageList().size() > 1) {
-            countLayout.setVisibility(0);
-            VdsAgent.onSetViewVisibility(countLayout, 0);
+            countLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(countLayout, View.VISIBLE);
             countView.setText("+ " + this.detail.getMarkImageList().size());
             return;
         }
 
-        countLayout.setVisibility(8);
-        VdsAgent.onSetViewVisibility(countLayout, 8);
+        countLayout.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(countLayout, View.GONE);
     }
 
     /**
@@ -362,10 +362,10 @@ public class TimuDetailRenderer {
         View failView = itemView.findViewById(R.id.load_failed_image);
         imageView.setOnClickListener(new ImagePreviewClickListener(this, url));
         failView.setOnClickListener(new OuterActionClickListener(this, itemView, url, width, widthDHeight));
-        loadingView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(loadingView, 0);
-        failView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(failView, 8);
+        loadingView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
+        failView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(failView, View.GONE);
         imageView.setWidthDHeight(widthDHeight);
         GlideLoader.fromContext(this.container.getContext()).displayResizedWithCallback(url, width, imageView, GlideLoader.imageOptions, new ImageLoadCallback(this, loadingView, failView));
     }

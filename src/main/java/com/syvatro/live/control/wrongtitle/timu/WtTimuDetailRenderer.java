@@ -293,16 +293,16 @@ public class WtTimuDetailRenderer {
             // The image is loaded at screen width.
             GlideLoader.fromContext(context).displayResized(this.detailInfo.getMarkImageList().get(0).getUrl(), screenWidth, imageView, GlideLoader.imageOptions);
             // The badge shows the total image count, e.g. three images give "+ 3". With one image
-            // the badge is GONE (8). The VdsAgent calls mirror each visibility change to the
+            // the badge is GONE. The VdsAgent calls mirror each visibility change to the
             // GrowingIO SDK.
             if (this.detailInfo.getMarkImageList().size() > 1) {
-                numberBackground.setVisibility(0);
-                VdsAgent.onSetViewVisibility(numberBackground, 0);
+                numberBackground.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(numberBackground, View.VISIBLE);
                 textView.setText("+ " + this.detailInfo.getMarkImageList().size());
                 return;
             }
-            numberBackground.setVisibility(8);
-            VdsAgent.onSetViewVisibility(numberBackground, 8);
+            numberBackground.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(numberBackground, View.GONE);
         }
     }
 
@@ -326,10 +326,10 @@ public class WtTimuDetailRenderer {
             // With no stored answer the icon is shown and the text cleared. Otherwise the answer
             // text replaces the icon.
             if (TextUtils.isEmpty(this.detailInfo.getStudentAnswer())) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 textView.setText(null);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 textView.setText(this.detailInfo.getStudentAnswer());
                 textView.setSelected(false);
             }

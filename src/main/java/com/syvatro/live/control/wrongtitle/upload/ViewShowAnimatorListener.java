@@ -20,8 +20,8 @@ class ViewShowAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         View viewShutterButton = activity.shutterButton;
-        viewShutterButton.setVisibility(0);
+        viewShutterButton.setVisibility(View.VISIBLE);
         // VdsAgent receives the same view and value as setVisibility.
-        VdsAgent.onSetViewVisibility(viewShutterButton, 0);
+        VdsAgent.onSetViewVisibility(viewShutterButton, View.VISIBLE);
     }
 }

@@ -523,10 +523,10 @@ public class OfflineCourseFragment extends CommonFragment {
      * again if it is still empty.
      */
     public final void showNetError(String errMsg) {
-        this.successView.setVisibility(8);
-        this.emptyView.setVisibility(8);
+        this.successView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
-        this.commonTipsView.setVisibility(0);
+        this.commonTipsView.setVisibility(View.VISIBLE);
         this.commonTipsView.setData(Integer.valueOf(R.drawable.tips_not_net), errMsg, this.getString(R.string.tips_onClick_refresh));
         this.commonTipsView.getButtonTextView().setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
@@ -537,10 +537,10 @@ public class OfflineCourseFragment extends CommonFragment {
     }
 
     public final void showLoadingState() {
-        this.successView.setVisibility(8);
-        this.emptyView.setVisibility(8);
+        this.successView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.showLoading(R.drawable.tips_timu_gif, null);
-        this.commonTipsView.setVisibility(8);
+        this.commonTipsView.setVisibility(View.GONE);
     }
 
     /**
@@ -548,10 +548,10 @@ public class OfflineCourseFragment extends CommonFragment {
      * onLogin.
      */
     public final void showNotLoggedIn() {
-        this.successView.setVisibility(8);
-        this.emptyView.setVisibility(8);
+        this.successView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
-        this.commonTipsView.setVisibility(0);
+        this.commonTipsView.setVisibility(View.VISIBLE);
         this.commonTipsView.setData(Integer.valueOf(R.drawable.tips_not_login_not_task), this.getString(R.string.tab_learn_not_login_tips), this.getString(R.string.not_login_button_tips));
         this.commonTipsView.getButtonTextView().setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
@@ -561,10 +561,10 @@ public class OfflineCourseFragment extends CommonFragment {
     }
 
     public final void showContent() {
-        this.successView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.successView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
-        this.commonTipsView.setVisibility(8);
+        this.commonTipsView.setVisibility(View.GONE);
     }
 
     public final void loadSoulSoother() {
@@ -606,7 +606,7 @@ public class OfflineCourseFragment extends CommonFragment {
         if(!this.isAlive()) {
         } else if(!AccountManager.getInstance().hasUserLogined()) {
             // When logged out the badge is hidden whatever msgNum holds.
-            this.msgRedTextView.setVisibility(8);
+            this.msgRedTextView.setVisibility(View.GONE);
         } else {
             if(this.msgNum > 0) {
                 int num = this.msgNum;
@@ -804,10 +804,10 @@ public class OfflineCourseFragment extends CommonFragment {
     }
 
     public final void showContentWithTips() {
-        this.successView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.successView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
-        this.commonTipsView.setVisibility(8);
+        this.commonTipsView.setVisibility(View.GONE);
     }
 
 

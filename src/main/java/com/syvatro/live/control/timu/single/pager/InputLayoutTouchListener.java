@@ -12,9 +12,9 @@ class InputLayoutTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is View.VISIBLE. While the input layout shows, a touch hides it and is consumed.
+        // While the input layout shows, a touch hides it and is consumed.
         // Otherwise the touch passes through.
-        if (this.activity.inputLayout.getVisibility() == 0) {
+        if (this.activity.inputLayout.getVisibility() == View.VISIBLE) {
             this.activity.hideInputLayout(false);
             return true;
         }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.ten.part;
 
+import android.view.View;
+
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.SVGAParser;
@@ -19,12 +21,12 @@ class SvgaAnimCallback implements SVGAParser.ParseCompletion {
             return;
         }
         activity.svgaImage.setImageDrawable(new SVGADrawable(videoItem));
-        // The drawable is kept even when the content is hidden. 0 is View.VISIBLE. startAnimation()
+        // The drawable is kept even when the content is hidden. startAnimation()
         // runs only when both views are visible and isAnimating() is false.
-        if (activity.contentView.getVisibility() != 0) {
+        if (activity.contentView.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (activity.svgaImage.getVisibility() == 0 && !activity.svgaImage.isAnimating()) {
+        if (activity.svgaImage.getVisibility() == View.VISIBLE && !activity.svgaImage.isAnimating()) {
             activity.svgaImage.startAnimation();
         }
     }

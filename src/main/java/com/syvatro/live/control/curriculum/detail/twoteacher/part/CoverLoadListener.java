@@ -1,6 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.twoteacher.part;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.synolor.common.glide.ImageLoadListener;
 
@@ -14,21 +15,15 @@ class CoverLoadListener implements ImageLoadListener {
         this.holder = holder;
     }
 
-    /**
-     * 8 is View.GONE.
-     */
     @Override
     public boolean onLoadFailed(Exception e, String url) {
-        holder.coverPlaceholder.setVisibility(8);
+        holder.coverPlaceholder.setVisibility(View.GONE);
         return false;
     }
 
-    /**
-     * 0 is View.VISIBLE.
-     */
     @Override
     public boolean onResourceReady(Drawable drawable, String url) {
-        holder.coverPlaceholder.setVisibility(0);
+        holder.coverPlaceholder.setVisibility(View.VISIBLE);
         return false;
     }
 }

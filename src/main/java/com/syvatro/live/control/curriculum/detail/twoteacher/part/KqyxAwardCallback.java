@@ -35,11 +35,11 @@ class KqyxAwardCallback extends ApiSubscriber<TwoTeacherKQYXReceiveAwardResult> 
             if (!result.isResult()) {
                 ToastUtils.showToastWithDefaultOffset(this.activity, "已过了上课时间，不能再领奖励了~", null, 0, 1);
                 View view = this.activity.submitOverlay;
-                view.setVisibility(8);
-                VdsAgent.onSetViewVisibility(view, 8);
+                view.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(view, View.GONE);
                 view = this.activity.bottomBar;
-                view.setVisibility(8);
-                VdsAgent.onSetViewVisibility(view, 8);
+                view.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(view, View.GONE);
                 this.activity.listView.setPadding(0, 0, 0, 0);
             } else {
                 // When points were granted, the points dialog is shown and the bar is removed.
@@ -47,11 +47,11 @@ class KqyxAwardCallback extends ApiSubscriber<TwoTeacherKQYXReceiveAwardResult> 
                 if (result.getPoint() > 0) {
                     XpointGotDialog.show3(this.activity, result.getPoint(), "完成任务·课前预习");
                     View view = this.activity.submitOverlay;
-                    view.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(view, 8);
+                    view.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(view, View.GONE);
                     view = this.activity.bottomBar;
-                    view.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(view, 8);
+                    view.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(view, View.GONE);
                     this.activity.listView.setPadding(0, 0, 0, 0);
                 }
 

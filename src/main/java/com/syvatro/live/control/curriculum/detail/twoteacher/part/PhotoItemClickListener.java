@@ -21,9 +21,9 @@ class PhotoItemClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.callback != null) {
-            // 0 is View.VISIBLE, so this is the add tile. Adding is blocked while any photo is at
+            // A visible add icon means this is the add tile. Adding is blocked while any photo is at
             // status 0 or 1.
-            if (holder.addIcon.getVisibility() == 0) {
+            if (holder.addIcon.getVisibility() == View.VISIBLE) {
                 if (adapter.isAllUploaded()) {
                     adapter.callback.onAddPhoto();
                 }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.curriculum.detail.twoteacher.part;
 
+import android.view.View;
+
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -25,13 +27,13 @@ class SvgaPlayCallback implements SVGAParser.ParseCompletion {
         // Parsing finishes asynchronously, so the activity may already be gone.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             this.activity.svgaImage.setImageDrawable(new SVGADrawable(videoEntity));
-            // The drawable is kept while the content is hidden (0 is View.VISIBLE). b() is called
+            // The drawable is kept while the content is hidden. b() is called
             // only when the content is visible, the image is visible and a() returns false.
-            if (this.activity.contentView.getVisibility() != 0) {
+            if (this.activity.contentView.getVisibility() != View.VISIBLE) {
                 return;
             }
 
-            if (this.activity.svgaImage.getVisibility() == 0 && !this.activity.svgaImage.isAnimating()) {
+            if (this.activity.svgaImage.getVisibility() == View.VISIBLE && !this.activity.svgaImage.isAnimating()) {
                 this.activity.svgaImage.startAnimation();
             }
         }

@@ -214,8 +214,8 @@ public class TwoTeacherPartActivity extends CommonActivity {
             this.stateLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
             this.titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(this) - insets, 0, 0);
         } else {
-            statusBarView.setVisibility(8);
-            VdsAgent.onSetViewVisibility(statusBarView, 8);
+            statusBarView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(statusBarView, View.GONE);
         }
 
     }
@@ -408,20 +408,20 @@ public class TwoTeacherPartActivity extends CommonActivity {
             if (rate < 100) {
                 if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
                     this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_expired);
-                    this.svgaImage.setVisibility(8);
+                    this.svgaImage.setVisibility(View.GONE);
                 } else {
                     this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_locked);
-                    this.svgaImage.setVisibility(8);
+                    this.svgaImage.setVisibility(View.GONE);
                 }
             } else if (this.rewardStatus.hasGet()) {
                 this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_got);
-                this.svgaImage.setVisibility(8);
+                this.svgaImage.setVisibility(View.GONE);
             } else if (this.isPreClassMode() && this.courseContent.isOverdueFlag()) {
                 this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_expired);
-                this.svgaImage.setVisibility(8);
+                this.svgaImage.setVisibility(View.GONE);
             } else {
                 this.actionImage.setImageResource(R.drawable.two_teacher_part_reward_open);
-                this.svgaImage.setVisibility(0);
+                this.svgaImage.setVisibility(View.VISIBLE);
                 if (!this.svgaImage.isAnimating()) {
                     this.svgaImage.startAnimation();
                 }
@@ -465,29 +465,29 @@ public class TwoTeacherPartActivity extends CommonActivity {
      * any open guide or dialog is closed.
      */
     final void showNormalState() {
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
         // Each visibility change on these views is followed by the matching VdsAgent call so the
         // GrowingIO agent records it.
-        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        VdsAgent.onSetViewVisibility(this.contentView, View.GONE);
         this.gifTipsView.showGifWithDelay(R.drawable.loading_gif, null);
-        this.tipsView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.tipsView, 8);
+        this.tipsView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.tipsView, View.GONE);
         this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
-        this.pointsText.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.pointsText.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.pointsText, View.GONE);
         this.guideView.hide();
         this.xpointDialog.hide(false);
     }
 
     final void showBoxState() {
-        this.contentView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.contentView, 0);
+        this.contentView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.contentView, View.VISIBLE);
         this.gifTipsView.hide();
-        this.tipsView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.tipsView, 8);
+        this.tipsView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.tipsView, View.GONE);
         this.titleLayout.setBackgroundResource(R.drawable.main_tab_icon_default);
-        this.pointsText.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.pointsText, 0);
+        this.pointsText.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.pointsText, View.VISIBLE);
         this.guideView.hide();
         this.xpointDialog.hide(false);
     }
@@ -502,14 +502,14 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     final void showErrorState() {
-        this.contentView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        this.contentView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.contentView, View.GONE);
         this.gifTipsView.hide();
-        this.tipsView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.tipsView, 0);
+        this.tipsView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.tipsView, View.VISIBLE);
         this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
-        this.pointsText.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.pointsText.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.pointsText, View.GONE);
         this.guideView.hide();
         this.xpointDialog.hide(false);
         this.tipsView.setTips(R.drawable.load_failed, this.getString(R.string.net_error), this.getString(R.string.tips_onClick_refresh));
@@ -517,14 +517,14 @@ public class TwoTeacherPartActivity extends CommonActivity {
     }
 
     final void showEmptyState() {
-        this.contentView.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.contentView, 8);
+        this.contentView.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.contentView, View.GONE);
         this.gifTipsView.hide();
-        this.tipsView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.tipsView, 0);
+        this.tipsView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.tipsView, View.VISIBLE);
         this.titleLayout.setBackgroundResource(R.drawable.bg_ten_curriculum_detail_top_gray);
-        this.pointsText.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.pointsText, 8);
+        this.pointsText.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.pointsText, View.GONE);
         this.guideView.hide();
         this.xpointDialog.hide(false);
         this.tipsView.setTips(R.drawable.load_nodata, "没有题目", null);

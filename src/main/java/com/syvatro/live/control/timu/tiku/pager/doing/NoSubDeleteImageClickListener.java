@@ -37,8 +37,7 @@ class NoSubDeleteImageClickListener implements View.OnClickListener {
             this.fragment.contentLayout.removeView(this.itemView);
             View imageView = this.fragment.cameraView;
             // Visible only when no image is left
-            int i = this.fragment.answerEntity.getAnswers().isEmpty() ? 0 : 8;
-            // 0 is View.VISIBLE and 8 is View.GONE.
+            int i = this.fragment.answerEntity.getAnswers().isEmpty() ? View.VISIBLE : View.GONE;
             imageView.setVisibility(i);
             VdsAgent.onSetViewVisibility(imageView, i);
             // Runs after both lists change, so it sees the image already gone.
