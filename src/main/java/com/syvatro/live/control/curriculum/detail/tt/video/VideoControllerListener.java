@@ -170,9 +170,9 @@ class VideoControllerListener implements IMediaController {
         videoActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The system UI flags depend on whether the window has right or bottom insets.
         if (videoActivity.rightInset <= 0 && videoActivity.bottomInset <= 0) {
-            videoActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
+            videoActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
-            videoActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+            videoActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         ViewAnimUtils.fadeInAnim(videoActivity, videoActivity.topBar, R.anim.top_translate_fade_out_2);
         ViewAnimUtils.fadeInAnim(videoActivity, videoActivity.bottomControlBar, R.anim.top_translate_fade_out_2);
@@ -194,7 +194,7 @@ class VideoControllerListener implements IMediaController {
         // Hiding the controls returns the window to fullscreen.
         videoActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (videoActivity.rightInset > 0 || videoActivity.bottomInset > 0) {
-            videoActivity.getWindow().getDecorView().setSystemUiVisibility(2054);
+            videoActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         ViewAnimUtils.fadeOutAnim(videoActivity, videoActivity.topBar, R.anim.top_translate_fade_out);
         ViewAnimUtils.fadeOutAnim(videoActivity, videoActivity.bottomControlBar, R.anim.top_translate_fade_out);

@@ -27,10 +27,10 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
         it.window.clearFlags(1024)
         it.window.addFlags(512)
         if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
-            it.window.decorView.systemUiVisibility = 0
+            it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
         // show the status bar with dark icons over the layout
-        it.window.decorView.systemUiVisibility = 9216
+        it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         fragment.showControlsAnimated()
     }
 
@@ -41,10 +41,10 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
         if (fragment.readArguments()) {
             if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
                 it.window.addFlags(512)
-                it.window.decorView.systemUiVisibility = 2054
+                it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
             // hide the status bar
-            it.window.decorView.systemUiVisibility = 4
+            it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         }
 
         fragment.hideControlsAnimated()

@@ -82,7 +82,7 @@ class MediaControllerImpl implements IMediaController {
         if (activity.rightInset > 0 || activity.bottomInset > 0) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
-            activity.getWindow().getDecorView().setSystemUiVisibility(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         ViewAnimUtils.fadeInAnim(activity, activity.topBar, R.anim.fade_in_500);
         ViewAnimUtils.fadeInAnim(activity, activity.controlsView, R.anim.fade_in_500);

@@ -72,14 +72,14 @@ class TenAnswerResultTitleBehavior(context: Context, attrs: AttributeSet): ViewO
         // zero.
         if (dy > mMaxDistance) {
             //如果达到最大值 则取消了渐变
-            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = 9216
+            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).findViewById<LImageRTextTitle>(R.id.mActionBar).leftImageView.setImageResource(R.drawable.common_sel_back_arrow)
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleTextView.setTextColor(child.findViewById<LImageRTextTitle>(R.id.mActionBar).context.resources.getColor(R.color.cr_2b2b2b))
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleBar.setBackgroundColor(Color.WHITE)
             child.findViewById<View>(R.id.mActionBarInterval).alpha = 1F
         }else if (dy <= mFadeStartDistance) {
             //不到渐变距离
-            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = 1280
+            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).leftImageView.setImageResource(R.drawable.common_sel_back_arrow_white)
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleTextView.setTextColor(Color.WHITE)
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleBar.setBackgroundColor(Color.TRANSPARENT)
@@ -87,7 +87,7 @@ class TenAnswerResultTitleBehavior(context: Context, attrs: AttributeSet): ViewO
         } else {
             //渐变计算
             distanceAlpha = (dy - mFadeStartDistance) / (mMaxDistance - mFadeStartDistance)
-            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = 9216
+            (child.findViewById<LImageRTextTitle>(R.id.mActionBar).context as BaseActivity).window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).leftImageView.setImageResource(R.drawable.common_sel_back_arrow)
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleTextView.setTextColor(child.findViewById<LImageRTextTitle>(R.id.mActionBar).context.resources.getColor(R.color.cr_2b2b2b))
             child.findViewById<LImageRTextTitle>(R.id.mActionBar).titleBar.setBackgroundColor(Color.WHITE)
