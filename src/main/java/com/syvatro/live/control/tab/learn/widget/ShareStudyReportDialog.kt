@@ -38,9 +38,8 @@ class ShareStudyReportDialog(context: Context, private val courseNum: String, pr
             // Full display height in pixels; the multiplier of 1 leaves it unchanged.
             params.height = wm.defaultDisplay.height * 1
             window.setAttributes(params)
-            // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend beyond the screen
-            // decorations.
-            window.setFlags(512, 512)
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend beyond the screen decorations.
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
         // Must follow setContentView and precede every use of the lateinit views below; reading
         // one earlier throws UninitializedPropertyAccessException.

@@ -1,6 +1,7 @@
 package com.syvatro.live.control.curriculum.ten.english.phonics
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -24,8 +25,8 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
     override fun showControl(i: Int) {
         // A fragment with no activity skips everything here, including the controls animation.
         val it = fragment.activity ?: return
-        it.window.clearFlags(1024)
-        it.window.addFlags(512)
+        it.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        it.window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
             it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
@@ -40,7 +41,7 @@ class TenPhonicsMediaController(internal val fragment: TenPhonicsVideoFragment) 
         // mask is updated either way.
         if (fragment.readArguments()) {
             if (fragment.safeInsetStart > 0 || fragment.safeInsetEnd > 0) {
-                it.window.addFlags(512)
+                it.window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
             // hide the status bar

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 
 import androidx.viewpager2.widget.ViewPager2
 
@@ -129,7 +130,7 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
     override fun initializeViews() {
         // This is re-added in onWindowFocusChanged, so the window flag is restored whenever focus
         // returns.
-        this.window.addFlags(1024)
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         showLoadingView()
         // Audio saved in a previous session is deleted before any page can record.
         FileUtil.deleteDir(WordExerciseUtils.getSaveAudioDirPath(this))
@@ -283,7 +284,7 @@ class PracticeQuestionActivity : CommonDataBindingActivity<HqActivityPracticeQue
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            this.window.addFlags(1024)
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
 
