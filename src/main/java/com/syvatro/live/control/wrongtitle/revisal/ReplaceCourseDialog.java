@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,8 @@ public class ReplaceCourseDialog
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_replace_course);
     Window window = getWindow();
-    // Gravity 80 is Gravity.BOTTOM; width -1 fills the screen width and height -2 wraps the list.
-    window.setGravity(80);
+    // Width -1 fills the screen width and height -2 wraps the list.
+    window.setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     layoutParams.width = -1;

@@ -2,6 +2,7 @@ package com.syvatro.live.control.wrongtitle.revisal;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -48,9 +49,9 @@ public class SelectRevisedDialog extends Dialog {
     setContentView(R.layout.dialog_select_revised);
     Window window = getWindow();
     StatusBarUtil.setStatusBarDarkIcon(window, true);
-    // Gravity 80 is BOTTOM, and both sizes are -1 so the window covers the screen and rootLayout
+    // Both sizes are -1 so the window covers the screen and rootLayout
     // receives taps around the content.
-    window.setGravity(80);
+    window.setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     layoutParams.width = -1;

@@ -3,6 +3,7 @@ package com.syvatro.live.control.tab.learn.widget
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -29,9 +30,8 @@ class ShareStudyReportDialog(context: Context, private val courseNum: String, pr
         setContentView(R.layout.dialog_study_report_share)
         val window = getWindow()
         if (window != null) {
-            // 80 is Gravity.BOTTOM and the -1 below is MATCH_PARENT, so the window spans the full
-            // width from the bottom edge.
-            window.setGravity(80)
+            // The -1 below is MATCH_PARENT, so the window spans the full width from the bottom edge.
+            window.setGravity(Gravity.BOTTOM)
             val params = window.getAttributes()
             params.width = -1
             val wm = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
