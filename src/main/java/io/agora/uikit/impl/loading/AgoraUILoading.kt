@@ -16,8 +16,8 @@ class AgoraUILoading(parent: ViewGroup, anchorRect: Rect) : AbsComponent() {
     init {
         loadingView = AgoraUILoadingView(parent.context)
 
-        // -1 is MATCH_PARENT, so the view fills the parent until the anchor rect is applied.
-        parent.addView(loadingView, -1, -1)
+        // The view fills the parent until the anchor rect is applied.
+        parent.addView(loadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Once the first layout pass is done, record the size and move the view to the anchor rect
         loadingView.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -117,8 +117,8 @@ public class WQRTimuSimilarDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window win = getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
-        params.width = -1;    // MATCH_PARENT
-        params.height = -1;   // MATCH_PARENT
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // A no-argument ColorDrawable is transparent, so it replaces the theme's window background
         // behind the full-screen layout.
         win.setBackgroundDrawable(new ColorDrawable());

@@ -82,7 +82,7 @@ public class CourseListItemFragment extends CommonFragment {
             // Emptying the container first leaves this web view as its only child. -1 is
             // MATCH_PARENT for both sides.
             webContainer.removeAllViews();
-            webContainer.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            webContainer.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             frameContainers.add(webContainer);
             webViews.add(webView);
         }

@@ -80,12 +80,11 @@ public class ReplaceCourseDialog
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_replace_course);
     Window window = getWindow();
-    // Width -1 fills the screen width and height -2 wraps the list.
     window.setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    layoutParams.width = -1;
-    layoutParams.height = -2;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(layoutParams);
     // initViews needs the content view set above, and setListeners needs rootView and cancelText
     // from initViews.

@@ -49,13 +49,13 @@ public class SelectRevisedDialog extends Dialog {
     setContentView(R.layout.dialog_select_revised);
     Window window = getWindow();
     StatusBarUtil.setStatusBarDarkIcon(window, true);
-    // Both sizes are -1 so the window covers the screen and rootLayout
+    // Both sizes are MATCH_PARENT so the window covers the screen and rootLayout
     // receives taps around the content.
     window.setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(true);
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    layoutParams.width = -1;
-    layoutParams.height = -1;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
     window.setAttributes(layoutParams);
     // Order matters: views are looked up before listeners are bound, and the options load last,
     // once the switch exists.

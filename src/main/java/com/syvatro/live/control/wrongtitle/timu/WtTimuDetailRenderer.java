@@ -94,7 +94,7 @@ public class WtTimuDetailRenderer {
         // activity. clearViews() is what releases it.
         this.webView = new BaseWebView(context.getApplicationContext());
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.container.addView(this.webView, new LinearLayout.LayoutParams(-1, -2));
+        this.container.addView(this.webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) this.webView.getLayoutParams()).setMargins(0, hasTypeHint ? 0 : ScreenUtils.dpToPx(context, 24.0f), 0, 0);
         this.sectionState = 1;
         this.webView.setHtml(this.htmlContent);

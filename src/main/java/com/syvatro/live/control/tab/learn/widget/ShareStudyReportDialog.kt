@@ -30,10 +30,10 @@ class ShareStudyReportDialog(context: Context, private val courseNum: String, pr
         setContentView(R.layout.dialog_study_report_share)
         val window = getWindow()
         if (window != null) {
-            // The -1 below is MATCH_PARENT, so the window spans the full width from the bottom edge.
+            // The window spans the full width from the bottom edge.
             window.setGravity(Gravity.BOTTOM)
             val params = window.getAttributes()
-            params.width = -1
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
             val wm = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // Full display height in pixels; the multiplier of 1 leaves it unchanged.
             params.height = wm.defaultDisplay.height * 1

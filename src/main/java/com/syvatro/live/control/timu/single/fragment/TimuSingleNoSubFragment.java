@@ -359,7 +359,7 @@ public class TimuSingleNoSubFragment extends CommonFragment {
         }
 
         webView = new BaseWebView(getContext().getApplicationContext());
-        contentLayout.addView(webView,new LinearLayout.LayoutParams(-1,-2));
+        contentLayout.addView(webView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams)webView.getLayoutParams()).setMargins(0, VIEW_TYPE_TITLE==lastViewType?0:ScreenUtils.dpToPx(context, 20.0F),0,0);
         lastViewType = VIEW_TYPE_WEBVIEW;
         webView.setHtml(html);

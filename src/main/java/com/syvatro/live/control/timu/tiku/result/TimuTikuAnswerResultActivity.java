@@ -850,7 +850,7 @@ public class TimuTikuAnswerResultActivity extends CommonActivity {
         }
         commentContainer.removeAllViews();
         commentWebView = new BaseWebView(getApplicationContext());
-        commentContainer.addView(commentWebView, new FrameLayout.LayoutParams(-1, -2));
+        commentContainer.addView(commentWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         commentWebView.setHtml(timuList.getTeacherComment().getContent());
     }
 

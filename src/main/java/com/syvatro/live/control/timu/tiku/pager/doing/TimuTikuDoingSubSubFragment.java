@@ -83,7 +83,7 @@ public class TimuTikuDoingSubSubFragment extends TimuTikuCommonSubSubFragment {
         webView = new BaseWebView(getContext().getApplicationContext());
         // Full width, wrap-content height. The top margin is 0 right after the type hint, whose
         // own 20dp margin already gives the gap, and 20dp otherwise.
-        contentLayout.addView(webView, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) webView.getLayoutParams()).setMargins(0, lastIndex == 5 ? 0 : ScreenUtils.dpToPx(context, 20), 0, 0);
         lastIndex = 4;
         // 加载题目HTML

@@ -144,7 +144,7 @@ public class TimuTikuHasSubFragment extends CommonFragment {
         webView.setBackground(new ColorDrawable());
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
-        contentContainer.addView(webView, new LinearLayout.LayoutParams(-1, -2));
+        contentContainer.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
