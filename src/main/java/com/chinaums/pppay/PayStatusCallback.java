@@ -75,19 +75,19 @@ final class PayStatusCallback extends ResponseCallback {
 
         Log.d("test", "fetchPwdFlagAndOrderStatus isEnterPayResult = " + activity.isEnterPayResult);
         // Both final states are skipped once isEnterPayResult is set. For state "1", the result
-        // screen opens with NEW_TASK (268435456) and CLEAR_TOP (67108864), and poll message 4 is
+        // screen opens with NEW_TASK and CLEAR_TOP, and poll message 4 is
         // removed.
         if(!TextUtils.isEmpty(respData.orderState) && respData.orderState.equals("1") && !activity.isEnterPayResult) {
             DisplayViewPayActivity.access$5400(activity);
             PayManager.getInstance().release();
             DialogUtil.dismissLoading();
-            intent = (new Intent(activity, ActivityPayResult.class)).setFlags(268435456);
+            intent = (new Intent(activity, ActivityPayResult.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("orderState", "1");
             intent.putExtra("orderAmt", respData.orderAmt);
             intent.putExtra("totalamt", respData.totalAmt);
             intent.putExtra("bankName", respData.bankName);
             intent.putExtra("orderId", respData.orderId);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.handler.removeMessages(4);
             activity.finish();
