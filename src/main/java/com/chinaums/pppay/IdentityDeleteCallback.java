@@ -49,7 +49,7 @@ final class IdentityDeleteCallback extends ResponseCallback
 	      this.activity.finish();
 	      if (this.activity.startMode == 256)
 	      {
-	        Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
+	        Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), Toast.LENGTH_LONG);
 	        toast.show();
 	        VdsAgent.showToast(toast);
 	        return;

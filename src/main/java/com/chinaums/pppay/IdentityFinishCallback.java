@@ -25,8 +25,7 @@ final class IdentityFinishCallback
     this.activity.finish();
     if (this.activity.startMode == 256)
     {
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), 1);
+      Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(StringRes.text_download_seed_success), Toast.LENGTH_LONG);
       toast.show();
       VdsAgent.showToast(toast);
     }

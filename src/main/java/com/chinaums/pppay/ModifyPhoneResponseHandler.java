@@ -31,10 +31,10 @@ final class ModifyPhoneResponseHandler extends ResponseCallback {
     @Override
     public void onSuccess(Context context, BaseResponse result) {
         ModifyPhoneNumberdAction.Response response = (ModifyPhoneNumberdAction.Response)result;
-        // On "0000" the page closes with RESULT_OK (-1). Toast duration 0 is Toast.LENGTH_SHORT.
+        // On "0000" the page closes with RESULT_OK (-1).
         if("0000".equals(response.respCode)) {
             activity.timerButton.startTimer(activity, 60, activity.smsCodeEdit,null);
-            Toast toast = Toast.makeText(activity, StringRes.modify_phone_number_success, 0);
+            Toast toast = Toast.makeText(activity, StringRes.modify_phone_number_success, Toast.LENGTH_SHORT);
             toast.show();
             // Reports the toast to the GrowingIO agent after it is shown.
             VdsAgent.showToast(toast);
