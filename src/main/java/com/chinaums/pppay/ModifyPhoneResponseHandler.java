@@ -1,5 +1,6 @@
 package com.chinaums.pppay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -31,14 +32,14 @@ final class ModifyPhoneResponseHandler extends ResponseCallback {
     @Override
     public void onSuccess(Context context, BaseResponse result) {
         ModifyPhoneNumberdAction.Response response = (ModifyPhoneNumberdAction.Response)result;
-        // On "0000" the page closes with RESULT_OK (-1).
+        // On "0000" the page closes with RESULT_OK.
         if("0000".equals(response.respCode)) {
             activity.timerButton.startTimer(activity, 60, activity.smsCodeEdit,null);
             Toast toast = Toast.makeText(activity, StringRes.modify_phone_number_success, Toast.LENGTH_SHORT);
             toast.show();
             // Reports the toast to the GrowingIO agent after it is shown.
             VdsAgent.showToast(toast);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             // Unlike the SMS handler, a reply other than "0000" also calls access$2700. respMsg is

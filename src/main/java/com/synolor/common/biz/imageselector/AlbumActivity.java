@@ -191,8 +191,7 @@ public class AlbumActivity extends CommonActivity {
     }
 
     private void setCancelledResult() {
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
     }
 
     @Override
@@ -260,7 +259,7 @@ public class AlbumActivity extends CommonActivity {
         if (requestCode == 1004) {
             ArrayList<String> selectList = data.getStringArrayListExtra("select_list");
             if ((selectList != null) && (!selectList.isEmpty())) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     setSelectionResult(selectList);
                     finish();
                 } else {
@@ -271,7 +270,7 @@ public class AlbumActivity extends CommonActivity {
                     adapter.setData(this.adapter.getImages(), albumImageArrayList);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (resultCode != -1) {
+            } else if (resultCode != Activity.RESULT_OK) {
                 adapter.setData(this.adapter.getImages(), new ArrayList());
                 adapter.notifyDataSetChanged();
             } else {
@@ -282,7 +281,7 @@ public class AlbumActivity extends CommonActivity {
             AlbumFolder folder;
             // Result -1 switches to the held folder that equals the returned one; any other result
             // closes this picker as cancelled too.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Ignored while no folder is being shown.
                 if (currentFolder == null) {
                     return;
@@ -343,7 +342,7 @@ public class AlbumActivity extends CommonActivity {
         intent.putExtra("selected_paths", paths);
         // Echoed back so the caller can decide whether an empty list counts as a choice.
         intent.putExtra("can_empty_choice", canEmptyChoice);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     public static void startForResult(Fragment fragment,

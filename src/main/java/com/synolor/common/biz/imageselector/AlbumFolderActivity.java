@@ -66,7 +66,7 @@ public class AlbumFolderActivity extends CommonActivity {
     public void setResultOKAndFinish(AlbumFolder folder) {
         Intent intent = new Intent();
         intent.putExtra("current_folder", folder);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
         // Plays the reverse of the slide that AlbumActivity.openFolderList uses when opening this
         // screen.

@@ -161,7 +161,7 @@ public class ChooseCourseJsBridge {
         // The remaining delta is handed back so the previous page can keep closing
         Intent intent = new Intent();
         intent.putExtra("delta", data.getDelta() - 1);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.me.wrongtitles;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -341,9 +342,9 @@ public class MyWrongTitlesFragment extends CommonFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1061 is the edit-subjects request, and -1 is Activity.RESULT_OK. An empty returned list
-        // is ignored and the current view is kept.
-        if (requestCode == 1061 && resultCode == -1 && data != null) {
+        // 1061 is the edit-subjects request. An empty returned list is ignored and the current
+        // view is kept.
+        if (requestCode == 1061 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<WrongTitleSubjectInfo> subjectList = data.getParcelableArrayListExtra("BACKTOEDITSUBJECTS");
             if (subjectList != null && subjectList.size() > 0) {
                 this.subjectList = subjectList;

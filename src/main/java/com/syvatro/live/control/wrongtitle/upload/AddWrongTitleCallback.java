@@ -1,5 +1,6 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.synolor.common.model.ChapterWrongTitleAddedEvent;
@@ -34,10 +35,10 @@ class AddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
         // Listeners are told the chapter list changed before this screen closes.
         RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(null, false));
         AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, activity.showKnowledge);
-        // The incoming "extraInfo" extra is handed back unchanged with RESULT_OK (-1). The finish
+        // The incoming "extraInfo" extra is handed back unchanged with RESULT_OK. The finish
         // uses no transition animation.
         Intent putExtra = new Intent().putExtra("extraInfo", activity.getIntent().getStringExtra("extraInfo"));
-        activity.setResult(-1, putExtra);
+        activity.setResult(Activity.RESULT_OK, putExtra);
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ class ChapterAddCallback extends ApiSubscriber<EmptyEntity> {
         // (-1).
         if (TextUtils.isEmpty(activity.imageUrl)) {
             activity.dismissProgressDialog();
-            activity.setResult(-1, new Intent().putExtra("chapters", activity.getMyselectionsList(activity.selectedChapters)));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("chapters", activity.getMyselectionsList(activity.selectedChapters)));
             activity.finish();
             activity.overridePendingTransition(0, 0);
             return;

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.synolor.common.model.ChapterWrongTitleAddedEvent;
@@ -31,8 +32,8 @@ class ChapterSelectionAddCallback extends ApiSubscriber<EmptyEntity> {
         // The selection is read before finish(), while selectedChapters is still populated.
         RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(activity.getMyselectionsList(activity.selectedChapters), true));
         AddedResultActivity.start(activity, activity.subjectId, activity.subjectName, true);
-        // Returns RESULT_OK (-1) with an empty intent and closes without a transition animation.
-        activity.setResult(-1, new Intent());
+        // Returns RESULT_OK with an empty intent and closes without a transition animation.
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.wrongtitle.upload;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.synolor.common.network.ApiSubscriber;
@@ -32,8 +33,8 @@ class VersionChapterAddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
         RxBus.getInstance().post(new ChapterWrongTitleAddedEvent(this.activity.getMyChapterselectionsList(this.activity.selectedChapters), !this.activity.originalBookVersionId.equals(this.activity.selectedBookVersionId)));
         AddedResultActivity.start(this.activity, this.activity.subjectId, this.activity.subjectName, true);
         Intent intent = new Intent();
-        // -1 is Activity.RESULT_OK; the empty intent carries no data, only success.
-        this.activity.setResult(-1, intent);
+        // The empty intent carries no data, only success.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         // Zero for both animations closes the screen with no transition.
         this.activity.overridePendingTransition(0, 0);

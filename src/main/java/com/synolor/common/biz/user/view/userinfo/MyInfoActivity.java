@@ -1,5 +1,6 @@
 package com.synolor.common.biz.user.view.userinfo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -234,22 +235,21 @@ public class MyInfoActivity extends CommonActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1040 == requestCode) {
-            // -1 is Activity.RESULT_OK. A cancelled result or missing data leaves the profile
-            // unchanged.
-            if (-1 == resultCode && data != null) {
+            // A cancelled result or missing data leaves the profile unchanged.
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 String newName = data.getStringExtra("name");
                 this.editedStudent = copyStudent(this.student);
                 this.editedStudent.setName(newName);
                 updateStudent(this.editedStudent, "Name");
             }
         } else if (1041 == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 String gender = data.getStringExtra("gender");
                 this.editedStudent = copyStudent(this.student);
                 this.editedStudent.setGender(gender);
                 updateStudent(this.editedStudent, "Gender");
             }
-        } else if (1003 == requestCode && -1 == resultCode && data != null) {
+        } else if (1003 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             // The cropped image must exist and be at most 10485760 bytes (10 × 1024 × 1024, i.e.
             // 10 MiB) before it is uploaded.
             String photoPath = data.getStringExtra("return_path");

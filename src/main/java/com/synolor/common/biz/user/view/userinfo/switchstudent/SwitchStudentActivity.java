@@ -1,5 +1,6 @@
 package com.synolor.common.biz.user.view.userinfo.switchstudent;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -193,9 +194,9 @@ public class SwitchStudentActivity extends LoginLoadingBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1026 with RESULT_OK (-1) reloads, rebuilding the list the same way a
+        // Only request code 1026 with RESULT_OK reloads, rebuilding the list the same way a
         // StudentFieldChangedEvent does.
-        if (1026 == requestCode && -1 == resultCode) {
+        if (1026 == requestCode && Activity.RESULT_OK == resultCode) {
             adapter = null;
             listView.setAdapter(null);
             showLoading();

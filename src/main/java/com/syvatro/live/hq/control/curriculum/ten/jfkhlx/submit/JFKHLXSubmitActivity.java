@@ -1,6 +1,7 @@
 package com.syvatro.live.hq.control.curriculum.ten.jfkhlx.submit;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1830,8 +1831,8 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                     if (code == 20000000) {
                         XToast.show(JFKHLXSubmitActivity.this, "您已提交过了", null, 1, 1);
                         RxBus.getInstance().post(new RxEvents.KHLXSubmitSuccessEvent("shiRenKeTang", JFKHLXSubmitActivity.this.assignmentId));
-                        // -1 is RESULT_OK for a caller that started this page for a result.
-                        JFKHLXSubmitActivity.this.setResult(-1);
+                        // RESULT_OK is for a caller that started this page for a result.
+                        JFKHLXSubmitActivity.this.setResult(Activity.RESULT_OK);
                         JFKHLXResultActivity.start(JFKHLXSubmitActivity.this, JFKHLXSubmitActivity.this.assignmentId,JFKHLXSubmitActivity.this.pageFrom);
                         JFKHLXSubmitActivity.this.finish();
                     } else {
@@ -1844,7 +1845,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 public void onNewSuccess(Boolean aBoolean) {
                     JFKHLXSubmitActivity.this.dismissLoadingDialog();
                     RxBus.getInstance().post(new RxEvents.KHLXSubmitSuccessEvent("shiRenKeTang", JFKHLXSubmitActivity.this.assignmentId));
-                    JFKHLXSubmitActivity.this.setResult(-1);
+                    JFKHLXSubmitActivity.this.setResult(Activity.RESULT_OK);
                     JFKHLXResultActivity.start(JFKHLXSubmitActivity.this, JFKHLXSubmitActivity.this.assignmentId,JFKHLXSubmitActivity.this.pageFrom);
                     JFKHLXSubmitActivity.this.trackSubmitSuccess();
                     // Local working files are removed only after the server has accepted the
@@ -2468,7 +2469,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         // For a gallery result, paths are resolved into workDir with a trailing "/" and capped at
         // the allowed count. Empty results are ignored.
         if (1008 == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 String outputPath = this.workDir;
                 if (outputPath != null && !outputPath.endsWith("/")) {
                     outputPath = outputPath + "/";
@@ -2487,7 +2488,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         } else if (1009 == requestCode) {
             // For a camera result, the photo is added only if the file at cameraImagePath was
             // actually written.
-            if (-1 == resultCode && !TextUtils.isEmpty(this.cameraImagePath)) {
+            if (Activity.RESULT_OK == resultCode && !TextUtils.isEmpty(this.cameraImagePath)) {
                 // 检查文件是否存在
                 File imageFile = new File(this.cameraImagePath);
                 if (imageFile.exists()) {
@@ -2500,7 +2501,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             // old photo.
             this.cameraImagePath = null;
         } else if (1006 == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 // The cropped file path comes back in the "return_path" extra. Cropped files are
                 // added with the sandbox flag set to true.
                 String cropTarget = data.getStringExtra("return_path");
@@ -2521,7 +2522,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             }
 
         } else if (1007 == requestCode) {
-            if (-1 == resultCode && data != null) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 ArrayList<String> validVideoPaths = new ArrayList<>();
                 // This maps each final path to its original media path. Entries exist only when an
                 // original path was found, so originalVideoPath can be null.
