@@ -22,12 +22,11 @@ final class BasicTouchListener implements View.OnTouchListener
     {
     default: 
       return false;
-    // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions leave the background
-    // unchanged.
-    case 0: 
+    // Other actions leave the background unchanged.
+    case MotionEvent.ACTION_DOWN: 
       view.setBackgroundResource(DrawableIds.bg_shadow_blur);
       return false;
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       view.setBackgroundResource(DrawableIds.bg_shadow_white);
       return false;
     }

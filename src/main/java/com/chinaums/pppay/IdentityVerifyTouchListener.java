@@ -12,9 +12,8 @@ final class IdentityVerifyTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so this runs once per finger release. Returning false
-        // lets the view still handle the touch.
-        if (1 == event.getAction()) {
+        // This runs once per finger release. Returning false lets the view still handle the touch.
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             IdentityVerifyActivity.access$3200(this.identityActivity);
         }
 

@@ -11,9 +11,9 @@ final class PasswordTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so the keyboard opens on release; returning false leaves the
-        // touch to the view's own handling.
-        if (1 == event.getAction()) {
+        // The keyboard opens on release; returning false leaves the touch to the view's own
+        // handling.
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             this.activity.showKeyboard();
         }
         return false;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -488,9 +489,9 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         highQualityOption.setEnabled(playUrls.hasHighUrl());
         superQualityOption.setEnabled(playUrls.hasSuperUrl());
         qualityPanelBackdrop.setOnTouchListener((view, event) -> {
-            // Action 0 is ACTION_DOWN, so a press anywhere on the backdrop closes the panel.
-            // Returning true swallows the touch for the views below.
-            if (event.getAction() == 0) {
+            // A press anywhere on the backdrop closes the panel. Returning true swallows the
+            // touch for the views below.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hideQualityPanel();
             }
             return true;
