@@ -355,9 +355,9 @@ public class TimeOrChapterListActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // keyCode 4 is KEYCODE_BACK. While the title mask is visible, Back turns off edit mode on the
-    // current page's fragment and is consumed instead of closing the screen.
-    if ((keyCode == 4) && (this.titleMaskView.getVisibility() == View.VISIBLE))
+    // While the title mask is visible, Back turns off edit mode on the current page's fragment and
+    // is consumed instead of closing the screen.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.titleMaskView.getVisibility() == View.VISIBLE))
     {
       if (this.currentPage == 1) {
         this.chapterFragment.setPrintMode(false);
