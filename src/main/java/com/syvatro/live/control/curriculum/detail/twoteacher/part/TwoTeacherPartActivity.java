@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -328,7 +329,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         float scaleFactor = 1.0F * screenWidth / (float)ScreenUtils.dpToPx(this, 360.0F);
         FrameLayout.LayoutParams countParams = (FrameLayout.LayoutParams)this.countText.getLayoutParams();
         countParams.topMargin = (int)((float)ScreenUtils.dpToPx(this, 100.0F) * scaleFactor);
-        this.countText.setTextSize(0, (float)ScreenUtils.dpToPx(this, 13.0F) * scaleFactor);
+        this.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)ScreenUtils.dpToPx(this, 13.0F) * scaleFactor);
         // The pivot is the centre of the 360dp design width at 100dp down, so scaling keeps that
         // point fixed and lines up with the count text's 100dp top margin.
         this.bottomInfoLayout.setPivotX((float)(ScreenUtils.dpToPx(this, 360.0F) / 2));
