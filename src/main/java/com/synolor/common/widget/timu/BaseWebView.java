@@ -1,6 +1,7 @@
 package com.synolor.common.widget.timu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -327,7 +328,7 @@ public class BaseWebView extends FrameLayout {
      */
     public void setBackgroundTransparent() {
         setBackground(new ColorDrawable());
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         getBackground().setAlpha(0);
     }
 

@@ -2,6 +2,7 @@ package com.syvatro.live.control.demand;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -388,7 +389,7 @@ public class NormalVideoActivity extends CommonActivity implements PlayerEventLi
     }
 
     void clearDimBackground() {
-        playerFragment.getMediaController().getControlRootView().setBackgroundColor(0);
+        playerFragment.getMediaController().getControlRootView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

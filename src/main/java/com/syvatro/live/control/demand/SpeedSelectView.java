@@ -2,6 +2,7 @@ package com.syvatro.live.control.demand;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class SpeedSelectView extends FrameLayout {
             if (i == selectedIndex) {
                 speedOptions[i].setBackgroundColor(0x3300D078);
             } else {
-                speedOptions[i].setBackgroundColor(0);
+                speedOptions[i].setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

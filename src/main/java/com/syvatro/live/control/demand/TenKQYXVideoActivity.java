@@ -3,6 +3,7 @@ package com.syvatro.live.control.demand;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -483,7 +484,7 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
     }
 
     final void hideBlackBackground() {
-        playerFragment.getMediaController().getControlRootView().setBackgroundColor(0);
+        playerFragment.getMediaController().getControlRootView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void showQualityPanel() {

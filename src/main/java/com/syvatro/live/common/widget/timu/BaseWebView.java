@@ -2,6 +2,7 @@ package com.syvatro.live.common.widget.timu;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -90,7 +91,7 @@ public class BaseWebView extends WebView {
     public void clearBackground(){
         // Leaves the view fully transparent, so whatever is behind it shows through.
         this.setBackground(new ColorDrawable());
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.getBackground().setAlpha(0);
     }
 

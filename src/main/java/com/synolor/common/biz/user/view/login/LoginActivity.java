@@ -441,7 +441,7 @@ public class LoginActivity extends LoginBaseActivity {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A zero highlight removes the default tint on tap, leaving the span's press color as the
         // only feedback.
-        agreeTextView.setHighlightColor(0);
+        agreeTextView.setHighlightColor(Color.TRANSPARENT);
         agreeTextView.setText(spannableString);
         agreeTextView.setMovementMethod(LinkTouchMovementMethod.getInstance());
     }

@@ -2,6 +2,7 @@ package com.synolor.common.biz.user.view.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -192,7 +193,7 @@ public class PhoneInputActivity extends LoginBaseActivity {
 
         // Highlight color 0 hides the default highlight on a tapped link. Press feedback comes
         // from pressColor instead.
-        agreeTextView.setHighlightColor(0);
+        agreeTextView.setHighlightColor(Color.TRANSPARENT);
         agreeTextView.setText(spannableString);
         // The clickable spans receive no taps without this movement method.
         agreeTextView.setMovementMethod(LinkTouchMovementMethod.getInstance());

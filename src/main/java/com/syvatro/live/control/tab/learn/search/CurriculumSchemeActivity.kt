@@ -3,6 +3,7 @@ package com.syvatro.live.control.tab.learn.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -234,8 +235,8 @@ class CurriculumSchemeActivity : CommonActivity() {
     private fun showErrorView(errMsg: String?) {
         mGifTipsView.hide()
         mBgView.setBackgroundResource(R.color.default_bg_color)
-        // Colour 0 is fully transparent, so the title bar has no fill over the error view.
-        mLImageRImageTitle.getTitleBar().setBackgroundColor(0)
+        // The title bar has no fill over the error view.
+        mLImageRImageTitle.getTitleBar().setBackgroundColor(Color.TRANSPARENT)
         mLImageRImageTitle.getLeftImageView().setImageResource(R.drawable.common_sel_back_arrow)
         mRecyclerView.visibility = View.GONE
         mCommonTipsView.visibility = View.VISIBLE
@@ -255,7 +256,7 @@ class CurriculumSchemeActivity : CommonActivity() {
     fun showLoadingView() {
         mGifTipsView.showLoading(R.drawable.tips_timu_gif, null)
         mBgView.setBackgroundResource(R.color.default_bg_color)
-        mLImageRImageTitle.getTitleBar().setBackgroundColor(0)
+        mLImageRImageTitle.getTitleBar().setBackgroundColor(Color.TRANSPARENT)
         mLImageRImageTitle.getLeftImageView().setImageResource(R.drawable.common_sel_back_arrow)
         mRecyclerView.visibility = View.GONE
         mCommonTipsView.visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.syvatro.live.control.timu.single.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -156,7 +157,7 @@ public class TimuSingleHasSubFragment extends CommonFragment {
 
         webView = new BaseWebView(getContext().getApplicationContext());
         webView.setBackground(new ColorDrawable());
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
         webContainer.addView(webView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

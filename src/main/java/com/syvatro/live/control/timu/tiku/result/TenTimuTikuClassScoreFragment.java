@@ -91,7 +91,7 @@ public class TenTimuTikuClassScoreFragment extends CommonFragment {
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
         webView.setWebViewClient(new ScoreWebViewClient());

@@ -1,5 +1,6 @@
 package com.syvatro.live.control.wrongtitle.timu.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,8 +83,8 @@ public class WtTimuReviewHasSubFragment extends CommonFragment {
         bigTimuWebView = new BaseWebView(getContext().getApplicationContext());
         ColorDrawable drawable = new ColorDrawable();
         bigTimuWebView.setBackground(drawable);
-        // Background colour 0 and alpha 0 make the WebView transparent.
-        bigTimuWebView.setBackgroundColor(0);
+        // A transparent background colour and alpha 0 make the WebView transparent.
+        bigTimuWebView.setBackgroundColor(Color.TRANSPARENT);
         bigTimuWebView.getBackground().setAlpha(0);
         contentLayout.addView(bigTimuWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Stays INVISIBLE until disposeLifecycleTasks loads the stem. That method uses visibility

@@ -2,6 +2,7 @@ package com.syvatro.live.control.curriculum.detail.tt.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -528,7 +529,7 @@ public class TwoTeacherKQYXVideoActivity extends CommonActivity implements Playe
     }
 
     final void hideControlBackground() {
-        playerFragment.getMediaController().getControlRootView().setBackgroundColor(0);
+        playerFragment.getMediaController().getControlRootView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     final void fetchPartVideoInfo() {

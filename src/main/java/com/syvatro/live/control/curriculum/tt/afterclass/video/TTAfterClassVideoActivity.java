@@ -2,6 +2,7 @@ package com.syvatro.live.control.curriculum.tt.afterclass.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -440,7 +441,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
     }
 
     void clearControlBackground() {
-        this.playerFragment.getMediaController().getControlRootView().setBackgroundColor(0);
+        this.playerFragment.getMediaController().getControlRootView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -106,7 +106,7 @@ class TTKQYXClassResultFragment : CommonFragment(){
     }
 
     fun initWebView(){
-        mWebView.setBackgroundColor(0) //设置背景透明
+        mWebView.setBackgroundColor(Color.TRANSPARENT) //设置背景透明
         mWebView.background.alpha = 0
         mWebView.webViewClient = ResultWebViewClient()
         mWebView.isHorizontalScrollBarEnabled = false//水平不显示

@@ -3,6 +3,7 @@ package com.syvatro.live.hq.control.tab.learn.wordexercise.activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -866,7 +867,7 @@ class AudioPlayerActivity : CommonDataBindingActivity<ActivityAudioPlayerBinding
     /** 重置进度条顏色 */
     private fun resetProgressTint() {
         mDataBinding.mAudioSb.progressBackgroundTintList =
-            ColorStateList.valueOf(-1)
+            ColorStateList.valueOf(Color.WHITE)
     }
 
     /** 调整指针大小 */

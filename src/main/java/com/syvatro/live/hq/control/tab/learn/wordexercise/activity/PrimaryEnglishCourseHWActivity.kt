@@ -2,6 +2,7 @@ package com.syvatro.live.hq.control.tab.learn.wordexercise.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -367,14 +368,14 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
         // and no "N", so it finds the number.
         val courseNumStart = fullText.indexOf(if (courseNum > 0) courseNum.toString() else "N")
         if (courseNumStart > 8) {
-            spannable.setSpan(ForegroundColorSpan(-1), 8, courseNumStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(Color.WHITE), 8, courseNumStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         val courseNumText = if (courseNum > 0) courseNum.toString() else "N"
         val courseNumTextStart = fullText.indexOf(courseNumText)
         if (courseNumTextStart >= 0) {
             val courseNumTextEnd = courseNumTextStart + courseNumText.length
             spannable.setSpan(ForegroundColorSpan(-1445097), courseNumTextStart, courseNumTextEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(ForegroundColorSpan(-1), courseNumTextEnd, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(Color.WHITE), courseNumTextEnd, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         mDataBinding.tvScore.typeface = TypeFaceHelper.getAliTypeface(this)
         mDataBinding.tvScore.text = spannable
@@ -386,7 +387,7 @@ class PrimaryEnglishCourseHWActivity : CommonDataBindingActivity<HqActivityPrima
         // "Teacher's Comment" is 17 characters and "·老师评语" adds 5, giving 22; these indices must
         // change if the title text changes.
         spannable.setSpan(ForegroundColorSpan(-1445097), 0, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(ForegroundColorSpan(-1), 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(Color.WHITE), 17, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mDataBinding.tvTeacherCommentTitle.typeface = TypeFaceHelper.getAliTypeface(this)
         mDataBinding.tvTeacherCommentTitle.text = spannable
     }

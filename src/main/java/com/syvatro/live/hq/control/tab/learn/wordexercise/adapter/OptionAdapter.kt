@@ -1,5 +1,6 @@
 package com.syvatro.live.hq.control.tab.learn.wordexercise.adapter
 
+import android.graphics.Color
 import android.text.Html
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -381,8 +382,7 @@ class OptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // 设置内部 WebView 背景为透明
                     try {
                         val realWebView = binding.webViewOptionImage.findViewById<WebView>(cn.jzvd.R.id.mWebView)
-                        // 0 is ARGB fully transparent.
-                        realWebView?.setBackgroundColor(0)
+                        realWebView?.setBackgroundColor(Color.TRANSPARENT)
                         realWebView?.background?.alpha = 0
                     } catch (e: Exception) {
                         // 忽略
