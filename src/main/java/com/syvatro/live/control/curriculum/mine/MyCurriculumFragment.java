@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -144,7 +145,7 @@ public class MyCurriculumFragment extends CommonFragment implements XListView.XL
         filterPanel.setVisibility(View.GONE);
         emptyHeader.setVisibility(View.GONE);
         headerView = listView.getHeaderView();
-        headerView.setOrientation(1);
+        headerView.setOrientation(LinearLayout.VERTICAL);
         listHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.my_curriculum_list_header, listView, false);
         listView.addHeaderView(listHeaderView);
 

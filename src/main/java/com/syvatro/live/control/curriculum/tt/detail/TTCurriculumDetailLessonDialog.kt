@@ -60,8 +60,7 @@ class TTCurriculumDetailLessonDialog(context: Context, private val lessonData: T
         (findViewById<View>(R.id.mStudyProgressBar) as ProgressBar).progress =
             this.lessonData.finishedTaskNum
         val linearLayoutManager = LinearLayoutManager(this.context)
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.orientation = 0
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         (findViewById<View>(R.id.mDetailRv) as RecyclerView).layoutManager = linearLayoutManager
         // Every adapter callback is forwarded by LessonClickForwarder, with the same position and
         // data, to lessonItemClickListener.
