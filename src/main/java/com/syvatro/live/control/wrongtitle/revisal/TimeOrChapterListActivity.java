@@ -265,7 +265,7 @@ public class TimeOrChapterListActivity
     this.curriculumType = getIntent().getStringExtra("curriculumType");
     // The preference file is keyed by a hash of the student id plus a fixed suffix, so each
     // student keeps their own page choice per subject.
-    this.preferences = getSharedPreferences(HashUtil.hash(UserSession.getInstance().getStudent().getId() + "TimeOrChapterListActivitymyselect"), 0);
+    this.preferences = getSharedPreferences(HashUtil.hash(UserSession.getInstance().getStudent().getId() + "TimeOrChapterListActivitymyselect"), Context.MODE_PRIVATE);
   }
   
   @Override

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -125,9 +126,9 @@ public class WrongTitleCameraActivity extends CommonActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The "goonaddnum" preferences are opened in mode 0. Below they are wiped with a
-        // synchronous commit unless this launch appends to an earlier set.
-        preferences = getSharedPreferences("goonaddnum",0);
+        // The "goonaddnum" preferences are wiped below with a synchronous commit unless this
+        // launch appends to an earlier set.
+        preferences = getSharedPreferences("goonaddnum",Context.MODE_PRIVATE);
         justGetPicture = getIntent().getBooleanExtra("isJustGetPicture", false);
         subjectId = getIntent().getStringExtra("subjectID");
         subjectName = getIntent().getStringExtra("subjectName");
