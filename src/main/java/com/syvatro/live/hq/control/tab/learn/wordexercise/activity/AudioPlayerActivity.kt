@@ -934,7 +934,7 @@ class AudioPlayerActivity : CommonDataBindingActivity<ActivityAudioPlayerBinding
                 ra.fillAfter = true
                 ra.repeatMode = Animation.RESTART
                 ra.interpolator = LinearInterpolator()
-                ra.repeatCount = -1
+                ra.repeatCount = Animation.INFINITE
                 mDataBinding.ivRote.startAnimation(ra)
             }
         }, 500)
