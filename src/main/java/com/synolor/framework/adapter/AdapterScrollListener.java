@@ -16,9 +16,9 @@ class AdapterScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // The state is stored first, so bindItem calls below already see it through the adapter.
         adapter.scrollState = newState;
-        // 0 is SCROLL_STATE_IDLE. Once scrolling stops, every child attached at that moment that
+        // Once scrolling stops, every child attached at that moment that
         // still has an adapter position is handed to bindItem again, and views off screen are not revisited.
-        if (adapter.scrollState == 0) {
+        if (adapter.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             final int count = recyclerView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = recyclerView.getChildAt(i);

@@ -408,20 +408,19 @@ class TTEnglishKQYXActivity : CommonActivity(),
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            // 0, 1 and 2 are ViewPager's idle, dragging and settling states; dragging starts the
-            // button lock.
+            // Dragging starts the button lock.
             when (state) {
-                0 -> {
+                ViewPager.SCROLL_STATE_IDLE -> {
                     KLog.d(statisticTag, "表示什么都没做")
                 }
 
-                1 -> {
+                ViewPager.SCROLL_STATE_DRAGGING -> {
                     //滑动点击无效
                     KLog.d(statisticTag, "正在滑动")
                     setScrollLock()
                 }
 
-                2 -> {
+                ViewPager.SCROLL_STATE_SETTLING -> {
                     KLog.d(statisticTag, "滑动完毕")
                 }
             }
