@@ -2,6 +2,7 @@ package com.syvatro.live.control.wrongtitle.timu;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,8 +96,8 @@ public class TimuDetailRenderer {
             this.sectionType = 5;
             SpannableString text = new SpannableString("本题还未归类哟，选择所属章节");
             // The clickable span covers chars 8 to 14 of the 14-char text, which is the last six
-            // characters. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            text.setSpan(new ListenerClickableSpan(0xFF00D078, 0xFF00BE75, 0, this.chapterClickListener, true), 8, 14, 33);
+            // characters.
+            text.setSpan(new ListenerClickableSpan(0xFF00D078, 0xFF00BE75, 0, this.chapterClickListener, true), 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             emptyView.setText(text);
             // Without LinkMovementMethod the TextView would not pass taps to the clickable span.
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -2,6 +2,7 @@ package com.syvatro.live.control.wrongtitle.timu;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -354,9 +355,8 @@ public class WtTimuDetailRenderer {
             ((LinearLayout.LayoutParams) textView.getLayoutParams()).setMargins(this.sideMargin, ScreenUtils.dpToPx(context, 10.0f), this.sideMargin, 0);
             this.sectionState = 6;
             SpannableString spannableString = new SpannableString("本题还未归类哟，选择所属章节");
-            // Only characters 8 to 13 of the prompt are clickable and open chapter selection. Flag
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ListenerClickableSpan(-16723848, -16728459, 0, this.chapterListener, true), 8, 14, 33);
+            // Only characters 8 to 13 of the prompt are clickable and open chapter selection.
+            spannableString.setSpan(new ListenerClickableSpan(-16723848, -16728459, 0, this.chapterListener, true), 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
             // Without LinkMovementMethod the clickable span would not receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
