@@ -50,8 +50,8 @@ class NoSubBlankAnswerListener implements InputConfirmCallback {
         this.answerTextView.setSelected(false);
         // Re-enables the view that NoSubBlankClickHandler disabled while input was open.
         this.rootView.setEnabled(true);
-        // 130 is View.FOCUS_DOWN: scroll to the bottom
-        this.handler.fragment.scrollView.fullScroll(130);
+        // scroll to the bottom
+        this.handler.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
         ((WtTimuReviewActivity) this.handler.fragment.getActivity()).updateBlankAnswerPreferences(this.handler.fragment.position, 0);
     }
 }

@@ -1,5 +1,7 @@
 package com.syvatro.live.control.wrongtitle.timu.fragment;
 
+import android.view.View;
+
 /**
  * Runs after posting, so the fragment may have become inactive in the meantime.
  */
@@ -13,8 +15,8 @@ class NoSubScrollTask implements Runnable {
     @Override
     public void run() {
         if (this.keyboardListener.clickHandler.fragment.isActive()) {
-            // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-            this.keyboardListener.clickHandler.fragment.scrollView.fullScroll(130);
+            // Scrolls to the bottom.
+            this.keyboardListener.clickHandler.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 }
