@@ -183,7 +183,7 @@ public class WQRActivity extends CommonActivity implements InputLayoutHost {
         // POSITION_NONE：数据刷新时重建页面
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

@@ -1171,7 +1171,7 @@ public class WtTimuReviewActivity extends CommonActivity implements InputLayoutH
         // POSITION_NONE, so pages are rebuilt on every data change
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

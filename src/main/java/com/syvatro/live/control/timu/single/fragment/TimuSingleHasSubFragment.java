@@ -558,10 +558,10 @@ public class TimuSingleHasSubFragment extends CommonFragment {
                     paddingBottom);
         }
 
-        // -2 is POSITION_NONE, so pages are always recreated
+        // POSITION_NONE, so pages are always recreated
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

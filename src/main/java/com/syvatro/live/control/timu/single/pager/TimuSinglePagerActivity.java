@@ -693,7 +693,7 @@ public class TimuSinglePagerActivity extends CommonActivity implements InputHost
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

@@ -624,7 +624,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
         // POSITION_NONE, so every page is rebound when the data changes
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }
