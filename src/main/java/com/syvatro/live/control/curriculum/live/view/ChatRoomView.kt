@@ -106,8 +106,8 @@ class ChatRoomView : FrameLayout {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChatRoomView)
             // Reads the first attribute of the ChatRoomView styleable. When it is absent the
-            // default 0 is TYPE_LIVE.
-            mType = typedArray.getInteger(0, 0)
+            // default is TYPE_LIVE.
+            mType = typedArray.getInteger(0, TYPE_LIVE)
             typedArray.recycle()
         }
         initView()

@@ -285,7 +285,7 @@ class TenKHLXPGShareActivity : CommonActivity() {
             fragments.add(TenKHLXPGTextFragment.newInstance(TenKHLXPGTextFragment.TenKHLXPGTextVO.create(getExerciseDetail(),shareTemplate)))
         }else{
             for (i in 0 until fragments.size){
-                if (i==0){
+                if (i==INDEX_PIC){
                     // Index 0 always holds the picture page, because that is the order of creation
                     // above.
                     val fragment  = fragments[i] as ITenKHLXPGFragment<TenKHLXPGPicFragment.TenKHLXPGPicVO>
