@@ -103,7 +103,7 @@ public class AlbumActivity extends CommonActivity {
                 RecyclerView.State state) {
             // A view with no adapter position gets no offsets set here.
             int position = parent.getChildAdapterPosition(view);
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             int column = position % spanCount;
