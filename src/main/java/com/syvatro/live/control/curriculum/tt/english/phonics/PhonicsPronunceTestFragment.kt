@@ -102,18 +102,18 @@ class PhonicsPronunceTestFragment : CommonPronunceTestFragment() {
         requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setOutListener(getHeaderListener())
         if (pageType == 2) {
             requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setWordAndListener(getWord(), getRecordListener())
-            // Page type 2 records the word. The record type is 10 when the word contains a word
-            // separator and 11 otherwise.
+            // Page type 2 records the word. The record type is RECORD_TYPE_WORD when the word
+            // contains a word separator and RECORD_TYPE_SENTENCE otherwise.
             if (PhoneticSymbolConverter.hasWordSeparator(getWord())) {
-                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(10)
+                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(PronunceTestRecordView.RECORD_TYPE_WORD)
             } else {
-                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(11)
+                requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(PronunceTestRecordView.RECORD_TYPE_SENTENCE)
             }
             requireView().findViewById<PronunceTestHeaderView>(R.id.mHeaderView).setContent(audioUrl, getWord(), getSymbol(), getExplanation2(), 1)
         } else if (pageType == 3) {
             // Page type 3 records the symbol. The split JSON form is used when present, otherwise
             // the bracket-stripped symbol.
-            requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(12)
+            requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setRecordType(PronunceTestRecordView.RECORD_TYPE_SYMBOL)
             if (TextUtils.isEmpty(symbolSplitJson)) {
                 requireView().findViewById<PronunceTestRecordView>(R.id.mRecordView).setWordAndListener(getSymbol(), getRecordListener())
             } else {

@@ -91,7 +91,7 @@ class WordPronunceTestFragment : CommonPronunceTestFragment() {
         // The record type changes only when hasWordSeparator is true for the word. Otherwise the
         // view keeps its default type.
         if (PhoneticSymbolConverter.hasWordSeparator(getWord())) {
-            mRecordView.setRecordType(11)
+            mRecordView.setRecordType(PronunceTestRecordView.RECORD_TYPE_SENTENCE)
         }
     }
 

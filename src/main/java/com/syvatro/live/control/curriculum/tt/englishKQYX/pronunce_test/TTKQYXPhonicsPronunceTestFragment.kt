@@ -58,20 +58,20 @@ class TTKQYXPhonicsPronunceTestFragment : TTKQYXCommonPronunceTestFragment() {
         // Any page type other than 2 or 3 leaves the record and header views untouched.
         when (mPageType) {
             2 -> {
-                // "en.sent.score" uses record type 11 with a 5000 ms limit; any other core type
-                // uses type 10 and sets no duration here.
+                // "en.sent.score" uses record type TYPE_SENT with a 5000 ms limit; any other core
+                // type uses TYPE_WORD and sets no duration here.
                 if (mCoreType == "en.sent.score"){
-                    mRecordView.setRecordType(11)
+                    mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_SENT)
                     mRecordView.setRecordDuration(5*1000)
                 }else {
-                    mRecordView.setRecordType(10)
+                    mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_WORD)
                 }
                 // With no student recording URL, -1 is passed in place of the highest score.
                 mRecordView.init(mAudioUrl, mRefText, mCoreType,mRecordViewListener,mStuUrl,if(TextUtils.isEmpty(mStuUrl)) -1 else mHightestScore)
                 mHeaderView.setWordContent(mName,mSymbol,mExplanation)
             }
             3 -> {
-                mRecordView.setRecordType(12)
+                mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_PHONICS)
                 mRecordView.init(mAudioUrl, mRefText, mCoreType,mRecordViewListener,mStuUrl,if(TextUtils.isEmpty(mStuUrl)) -1 else mHightestScore)
                 mHeaderView.setSymbolContent(mName)
             }

@@ -32,7 +32,7 @@ class TTKQYXSentPronunceTestFragment : TTKQYXCommonPronunceTestFragment() {
     override fun getRecordView() = mRecordView
 
     override fun updateContent() {
-        mRecordView.setRecordType(11)
+        mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_SENT)
         mRecordView.init(mAudioUrl, mRefText, mCoreType, mRecordViewListener, mStuUrl, if (TextUtils.isEmpty(mStuUrl)) -1 else mHightestScore)
         mHeaderView.setSentContent(mName, mExplanation)
     }

@@ -33,10 +33,10 @@ class TTKQYXWordPronunceTestFragment : TTKQYXCommonPronunceTestFragment() {
 
     override fun updateContent() {
         if (mCoreType == "en.sent.score"){
-            mRecordView.setRecordType(11)
+            mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_SENT)
             mRecordView.setRecordDuration(5000)
         } else {
-            mRecordView.setRecordType(10)
+            mRecordView.setRecordType(TTKQYXPronunceTestRecordView.TYPE_WORD)
         }
         mRecordView.init(mAudioUrl, mRefText, mCoreType, mRecordViewListener, mStuUrl, if (TextUtils.isEmpty(mStuUrl)) -1 else mHightestScore)
         mHeaderView.setWordContent(mName, mSymbol, mExplanation)
