@@ -161,7 +161,7 @@ public class TenKHZYPartCardFragment extends CommonFragment {
                 if (partInfo != null && partInfo.getPaperPartId() == paperPartId) {
                     // This updates the held part in place and refreshes only the button, not the
                     // whole card.
-                    partInfo.setFinishFlag(1);
+                    partInfo.setFinishFlag(TenKHZYPartInfo.ISOVER);
                     updateButtonVisibility();
                 }
             }
@@ -173,7 +173,7 @@ public class TenKHZYPartCardFragment extends CommonFragment {
                 int paperPartId = Integer.valueOf(event.getPartId());
                 if (partInfo != null && partInfo.getPaperPartId() == paperPartId) {
                     // A reset sets the finish flag back to 0, which hides the button again.
-                    partInfo.setFinishFlag(0);
+                    partInfo.setFinishFlag(TenKHZYPartInfo.NOTOVER);
                     updateButtonVisibility();
                 }
             }

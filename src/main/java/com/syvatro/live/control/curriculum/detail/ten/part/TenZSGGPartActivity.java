@@ -261,7 +261,7 @@ public class TenZSGGPartActivity extends CommonActivity {
                     for (TenKHZYPartInfo part : pagerAdapter.getPartInfos()) {
                         if (part.getPaperPartId() == partId) {
                             //修改小节的状态
-                            part.setFinishFlag(1);
+                            part.setFinishFlag(TenKHZYPartInfo.ISOVER);
                             // On finish, the rate is taken from the event. It is only stored when
                             // a matching part exists.
                             partContent.setCompletionRate(event.getCompletionRate());
@@ -282,7 +282,7 @@ public class TenZSGGPartActivity extends CommonActivity {
                     for (TenKHZYPartInfo part : pagerAdapter.getPartInfos()) {
                         if (part.getPaperPartId() == partId) {
                             //修改小节的状态
-                            part.setFinishFlag(0);
+                            part.setFinishFlag(TenKHZYPartInfo.NOTOVER);
                             // On reset, the rate is recomputed from the finished parts with
                             // integer division. For example, 3 of 8 finished gives 3*100/8 = 37,
                             // and an empty list gives 0.

@@ -232,7 +232,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
                 if (this.pagerAdapter != null) {
                     for (TenKHZYPartInfo partInfo : this.pagerAdapter.getPartList()) {
                         if (partInfo.getPaperPartId() == partId) {
-                            partInfo.setFinishFlag(1);
+                            partInfo.setFinishFlag(TenKHZYPartInfo.ISOVER);
                             this.courseContent.setCompletionRate(partFinishEvent.getCompletionRate());
                             break;
                         }
@@ -258,7 +258,7 @@ public class TwoTeacherPartActivity extends CommonActivity {
                             continue;
                         }
 
-                        partInfo.setFinishFlag(0);
+                        partInfo.setFinishFlag(TenKHZYPartInfo.NOTOVER);
                         // The adapter was built on this same list in bindContent, so the flag just
                         // cleared is already counted here.
                         int total = this.courseContent.getTenKHZYPartInfoList().size();
