@@ -28,13 +28,14 @@ class PhotoGridActionHandler implements PhotoGridAdapter.PhotoGridCallback {
 
     @Override
     public void onRetryPhoto(int position) {
-        // Every photo at status 2 is reset to 0 and uploaded again, not only the tapped one. An
-        // out-of-range position skips all of this but still refreshes the submit button.
+        // Every photo at status 2 is reset to STATUS_PENDING and uploaded again, not only the
+        // tapped one. An out-of-range position skips all of this but still refreshes the submit
+        // button.
         if (activity.photos.size() > position) {
             ArrayList<String> failedPaths = new ArrayList<>();
             for (int i = 0; i < activity.photos.size(); i++) {
                 if (activity.photos.get(i).getStatus() == 2) {
-                    activity.photos.get(i).setStatus(0);
+                    activity.photos.get(i).setStatus(TwoTeacherZSGGPartPhotoData.STATUS_PENDING);
                     failedPaths.add(activity.photos.get(i).getSelectAddress());
                 }
             }

@@ -103,11 +103,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     }
 
     /**
-     * True when no photo is at status 0 or 1. An empty list counts as all uploaded.
+     * True when no photo is STATUS_PENDING or STATUS_UPLOADING. An empty list counts as all uploaded.
      */
     final boolean isAllUploaded() {
         for (int i = 0; i < photos.size(); i++) {
-            if (photos.get(i).getStatus() == 1 || photos.get(i).getStatus() == 0) {
+            if (photos.get(i).getStatus() == TwoTeacherZSGGPartPhotoData.STATUS_UPLOADING || photos.get(i).getStatus() == TwoTeacherZSGGPartPhotoData.STATUS_PENDING) {
                 return false;
             }
         }

@@ -21,8 +21,8 @@ class PhotoItemClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.callback != null) {
-            // A visible add icon means this is the add tile. Adding is blocked while any photo is at
-            // status 0 or 1.
+            // A visible add icon means this is the add tile. Adding is blocked while any photo is
+            // STATUS_PENDING or STATUS_UPLOADING.
             if (holder.addIcon.getVisibility() == View.VISIBLE) {
                 if (adapter.isAllUploaded()) {
                     adapter.callback.onAddPhoto();

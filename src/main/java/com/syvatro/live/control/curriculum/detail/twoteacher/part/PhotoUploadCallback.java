@@ -22,7 +22,7 @@ class PhotoUploadCallback implements OssUploader.UploadListener {
                 // Photos are matched by local path, and only the first match is updated.
                 // getSelectAddress must be non-null for every photo.
                 if (activity.photos.get(i).getSelectAddress().equals(result.getLocalPath())) {
-                    activity.photos.get(i).setStatus(3);
+                    activity.photos.get(i).setStatus(TwoTeacherZSGGPartPhotoData.STATUS_SUCCESS);
                     activity.photos.get(i).setUploadAddress(result.getUrl());
                     activity.photoAdapter.setPhotos(activity.photos);
                     activity.photoAdapter.notifyItemChanged(i);
