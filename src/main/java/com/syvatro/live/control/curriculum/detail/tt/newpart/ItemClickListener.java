@@ -2,6 +2,7 @@ package com.syvatro.live.control.curriculum.detail.tt.newpart;
 
 import android.view.View;
 
+import com.synolor.common.network.bean.reponse.timu.status.TimuVideoEntity;
 import com.synolor.common.network.bean.response.user.Subject;
 import com.synolor.common.util.ToastUtils;
 import com.syvatro.live.R;
@@ -44,7 +45,7 @@ class ItemClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         if (itemState.itemType == 1) {
             //视频状态   5已过期
-            if (itemState.sourceEntity.getVideoList().get(itemState.subIndex).getStatus() == 5) {
+            if (itemState.sourceEntity.getVideoList().get(itemState.subIndex).getStatus() == TimuVideoEntity.STATUS_LOCK) {
                 ToastUtils.showToastResId(holder.context, R.string.home_page_task_expired_tips, null, 1, 1);
                 return;
             }

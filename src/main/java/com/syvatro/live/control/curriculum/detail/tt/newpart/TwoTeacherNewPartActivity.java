@@ -336,7 +336,7 @@ public class TwoTeacherNewPartActivity extends CommonActivity {
                     // 视频
                     ArrayList<TimuVideoEntity> videoList = entity.getVideoList();
                     for (int j = 0; j < videoList.size(); j++) {
-                        if (videoList.get(j).getStatus() == 1) {
+                        if (videoList.get(j).getStatus() == TimuVideoEntity.STATUS_UNDO) {
                             resultType = 1;
                             videoIndex = j;
                             return;

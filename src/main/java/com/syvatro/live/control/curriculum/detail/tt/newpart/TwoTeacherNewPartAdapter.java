@@ -218,12 +218,12 @@ public class TwoTeacherNewPartAdapter extends BaseAdapter {
                 photoValue.setText(timuVideoEntity.getVideoName());
                 // Status 1 and status 2 share the playable look and differ only in the finish
                 // mark. Any other status is drawn as locked.
-                if (timuVideoEntity.getStatus() == 1) {
+                if (timuVideoEntity.getStatus() == TimuVideoEntity.STATUS_UNDO) {
                     rootView.setBackgroundResource(R.drawable.tt_lay_look_default);
                     photoValue.setTextColor(Color.parseColor("#FF7F1C"));
                     statusIcon.setBackgroundResource(R.drawable.shyy_button_taskvideo_nor);
                     finishIcon.setVisibility(View.GONE);
-                } else if (timuVideoEntity.getStatus() == 2) {
+                } else if (timuVideoEntity.getStatus() == TimuVideoEntity.STATUS_FINISH) {
                     rootView.setBackgroundResource(R.drawable.tt_lay_look_default);
                     photoValue.setTextColor(Color.parseColor("#FF7F1C"));
                     statusIcon.setBackgroundResource(R.drawable.shyy_button_taskvideo_nor);
@@ -349,7 +349,7 @@ public class TwoTeacherNewPartAdapter extends BaseAdapter {
                     if (item.type == 1) {
                         // Only status 5 is stopped with the unlock toast here. The bind above
                         // draws every status other than 1 and 2 with the locked look.
-                        if (item.entity.getVideoList().get(item.videoIndex).getStatus() == 5) {
+                        if (item.entity.getVideoList().get(item.videoIndex).getStatus() == TimuVideoEntity.STATUS_LOCK) {
                             XToast.show(context, R.string.after_class_unlock_tip, null, 1, 1);
                             return;
                         }

@@ -211,12 +211,12 @@ public class TwoTeacherPartAdapter extends BaseAdapter {
                     descText.setText(entity.getVideoName());
                     // Video status 1 and 2 share the orange look, and only 2 adds the finished
                     // check. Any other value gets the grey look.
-                    if(entity.getStatus()==1){
+                    if(entity.getStatus()==TimuVideoEntity.STATUS_UNDO){
                         itemContainer.setBackgroundResource(R.drawable.bg_bottom_orange_radius6);
                         descText.setTextColor(Color.parseColor("#FF7F1C"));
                         statusIcon.setBackgroundResource(R.drawable.class_icon_show);
                         checkIcon.setVisibility(View.GONE);
-                    }else if(entity.getStatus()==2){
+                    }else if(entity.getStatus()==TimuVideoEntity.STATUS_FINISH){
                         itemContainer.setBackgroundResource(R.drawable.bg_bottom_orange_radius6);
                         descText.setTextColor(Color.parseColor("#FF7F1C"));
                         statusIcon.setBackgroundResource(R.drawable.class_icon_show);

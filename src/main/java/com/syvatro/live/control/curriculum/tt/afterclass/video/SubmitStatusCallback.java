@@ -36,10 +36,10 @@ class SubmitStatusCallback extends ApiBeanSubscriber<Boolean> {
         if (!CollectionsUtil.isEmpty(activity.afterClassEntities)
                 && videos != null && activity.playPosition < videos.size()) {
             // The bounds check keeps playPosition from indexing past the first entity's video list
-            // before status 2 is set on that entry.
+            // before STATUS_FINISH is set on that entry.
             TimuVideoEntity videoEntity = videos.get(activity.playPosition);
             if (videoEntity != null) {
-                videoEntity.setStatus(2);
+                videoEntity.setStatus(TimuVideoEntity.STATUS_FINISH);
             }
         }
     }

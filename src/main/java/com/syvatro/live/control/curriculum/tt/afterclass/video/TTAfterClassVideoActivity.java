@@ -711,7 +711,7 @@ public class TTAfterClassVideoActivity extends CommonActivity implements PlayerE
         // finishing the video at position 0 reads as the 1st video.
         if (playPosition + 1 < videoEntities.size()) {
             for (int i = playPosition + 1; i < videoEntities.size(); i++) {
-                if (videoEntities.get(i).getStatus() == 1 || videoEntities.get(i).getStatus() == 5) {
+                if (videoEntities.get(i).getStatus() == TimuVideoEntity.STATUS_UNDO || videoEntities.get(i).getStatus() == TimuVideoEntity.STATUS_LOCK) {
                     finishedPanelTitle.setText(R.string.two_teacher_title_excellent);
                     String order = String.valueOf(playPosition + 1);
                     finishedPanelMessage.setText("太棒了，你已经完成了第" + order + "个视频的学习，继续学习下一个吧");
