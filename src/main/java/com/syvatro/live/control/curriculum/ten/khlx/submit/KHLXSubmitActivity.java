@@ -509,7 +509,7 @@ public class KHLXSubmitActivity extends CommonActivity {
             }
         }
         for (KHLXSubmitRecordInfo r : this.recordList) {
-            if (r.getUploadStatus() == 3) {
+            if (r.getUploadStatus() == KHLXSubmitRecordInfo.UPLOAD_SUCCESS) {
                 recordList.add(r);
             }
         }
@@ -1151,9 +1151,9 @@ public class KHLXSubmitActivity extends CommonActivity {
         for (KHLXSubmitRecordInfo f : recordList){
             int status = f.getUploadStatus();
 
-            if (status == 0 || status == 1){
+            if (status == KHLXSubmitRecordInfo.UPLOAD_WAIT || status == KHLXSubmitRecordInfo.UPLOAD_ING){
                 anyRUnfinish = true;
-            }else if (status == 2){
+            }else if (status == KHLXSubmitRecordInfo.UPLOAD_FAIL){
                 anyRUploadFailed = true;
             }
         }
@@ -1204,7 +1204,7 @@ public class KHLXSubmitActivity extends CommonActivity {
         ArrayList<KHLXSubmitVoiceParams> recordParamsList = new ArrayList<>();
         //录音信息
         for (KHLXSubmitRecordInfo info : this.recordList) {
-            if (info.getUploadStatus() == 3) {
+            if (info.getUploadStatus() == KHLXSubmitRecordInfo.UPLOAD_SUCCESS) {
                 recordParamsList.add(new KHLXSubmitVoiceParams(info.getRecordDuration(), info.getAudioUrl()));
             }
         }
@@ -1364,7 +1364,7 @@ public class KHLXSubmitActivity extends CommonActivity {
                         }
                         for (KHLXSubmitRecordInfo f : KHLXSubmitActivity.this.recordList) {
                             if (TextUtils.equals(f.getAudioPath(), responseInfo.getTag().toString())) {
-                                f.setUploadStatus(3);
+                                f.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_SUCCESS);
                                 f.setUploadProgress(1f);
                                 f.setAudioUrl(responseInfo.getUrl());
                                 KHLXSubmitActivity.this.mRecordAdapter.notifyItemChanged(KHLXSubmitActivity.this.recordList.indexOf(f));
@@ -1388,7 +1388,7 @@ public class KHLXSubmitActivity extends CommonActivity {
                         if (!KHLXSubmitActivity.this.isAlive()) return;
                         for (KHLXSubmitRecordInfo f : KHLXSubmitActivity.this.recordList) {
                             if (TextUtils.equals(f.getAudioPath(), responseInfo.getTag().toString())) {
-                                f.setUploadStatus(1);
+                                f.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_ING);
                                 f.setUploadProgress(responseInfo.getUploadProgress());
                                 KHLXSubmitActivity.this.mRecordAdapter.notifyItemChanged(KHLXSubmitActivity.this.recordList.indexOf(f));
                                 break;
@@ -1413,7 +1413,7 @@ public class KHLXSubmitActivity extends CommonActivity {
                             }
                             for (KHLXSubmitRecordInfo f : KHLXSubmitActivity.this.recordList) {
                                 if (TextUtils.equals(f.getAudioPath(), fileInfo.getTag().toString())) {
-                                    f.setUploadStatus(2);
+                                    f.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_FAIL);
                                     f.setUploadProgress(0f);
                                     KHLXSubmitActivity.this.mRecordAdapter.notifyItemChanged(KHLXSubmitActivity.this.recordList.indexOf(f));
                                     break;
@@ -1451,8 +1451,8 @@ public class KHLXSubmitActivity extends CommonActivity {
             rInfo.setRecordDuration(duration);
             rInfo.setPlaying(false);
             rInfo.setUploadProgress(0f);
-            rInfo.setUploadStatus(0);
-            // The record starts at status 0. Its upload is only started in onCompleted, which
+            rInfo.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_WAIT);
+            // The record starts at UPLOAD_WAIT. Its upload is only started in onCompleted, which
             // finds it again by the same path.
             recordList.add(rInfo);
 
@@ -1643,13 +1643,13 @@ public class KHLXSubmitActivity extends CommonActivity {
 
             KHLXSubmitRecordInfo audioInfo = recordList.get(pos);
 
-            if (audioInfo.getUploadStatus() != 2) {
+            if (audioInfo.getUploadStatus() != KHLXSubmitRecordInfo.UPLOAD_FAIL) {
                 return;
             }
 
             // Re-upload reuses the audio path as its tag, unlike image retry, which makes a new
             // tag.
-            audioInfo.setUploadStatus(0);
+            audioInfo.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_WAIT);
             audioInfo.setUploadProgress(0f);
             audioInfo.setAudioUrl(null);
             mRecordAdapter.notifyItemChanged(pos);
@@ -1694,7 +1694,7 @@ public class KHLXSubmitActivity extends CommonActivity {
                 // Restored recordings carry their duration and URL, so they can be played and
                 // submitted without uploading again.
                 r.setRecordDuration(voice.getVoiceTime());
-                r.setUploadStatus(3);
+                r.setUploadStatus(KHLXSubmitRecordInfo.UPLOAD_SUCCESS);
                 r.setAudioUrl(voice.getVoiceUrl());
                 recordList.add(r);
             }

@@ -92,13 +92,13 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
                     if (v == itemView.mDeleteIv) {
                         itemClickListener?.onDelete(position)    //删除
                     } else if (v == itemView) {
-                        // Taps during upload (statuses 0 and 1) do nothing here, apart from the
+                        // Taps during upload (UPLOAD_WAIT and UPLOAD_ING) do nothing here, apart from the
                         // rebind below.
                         when (mData[position].uploadStatus) {
-                            2 -> {      //上传失败
+                            KHLXSubmitRecordInfo.UPLOAD_FAIL -> {      //上传失败
                                 itemClickListener?.onReUpload(position)
                             }
-                            3 -> {      //上传成功 可播放
+                            KHLXSubmitRecordInfo.UPLOAD_SUCCESS -> {      //上传成功 可播放
                                 // Only one row plays at a time. The previous row is reset and
                                 // rebound before the tapped row takes over, and -1 means nothing
                                 // is playing.
@@ -133,8 +133,8 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
 
             when (khlxSubmitAudioInfo.uploadStatus) {
                 //上传中
-                0,
-                1 -> {
+                KHLXSubmitRecordInfo.UPLOAD_WAIT,
+                KHLXSubmitRecordInfo.UPLOAD_ING -> {
                     updateUploadProgress(khlxSubmitAudioInfo)
                     itemView.mStatusIv.setImageResource(R.drawable.ten_khlx_ic_submit_record_uploading)
                     itemView.mPlayStatusAnimView.cancelAnimation()
@@ -142,7 +142,7 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
                     showPlayAnim(itemView.mUploadStatusAnimView)
                     itemView.mTipsTv.text = "上传中"
                 }
-                2 -> {    //上传失败
+                KHLXSubmitRecordInfo.UPLOAD_FAIL -> {    //上传失败
                     updateUploadProgress(khlxSubmitAudioInfo)
                     itemView.mStatusIv.visible()
                     itemView.mStatusIv.setImageResource(R.drawable.ten_khlx_ic_audio_retry_doing)
@@ -152,7 +152,7 @@ class KHLXSubmitRecordAdapter(submitRecordList: ArrayList<KHLXSubmitRecordInfo>,
                     itemView.mPlayStatusAnimView.gone()
                     itemView.mTipsTv.text = "点击重新上传"
                 }
-                3 -> {    //上传成功
+                KHLXSubmitRecordInfo.UPLOAD_SUCCESS -> {    //上传成功
                     itemView.mUploadProgressView.gone()
                     // The row shows playing only if it is the current playingPos and its own flag
                     // is set. A stale isPlaying on another row is ignored.

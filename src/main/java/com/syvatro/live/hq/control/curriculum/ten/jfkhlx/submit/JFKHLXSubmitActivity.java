@@ -749,7 +749,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             for (PhotoVO photo : photoQuestion.getAnswerPhotoList()) {
                 if (photo != null && !TextUtils.isEmpty(photo.getPhotoUrl())) {
                     JFKHLXSubmitImageInfo imageInfo = new JFKHLXSubmitImageInfo();
-                    imageInfo.setUploadStatus(3); // 已上传状态
+                    imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_SUCCESS); // 已上传状态
                     imageInfo.setUrl(photo.getPhotoUrl());
                     this.selectedImages.add(imageInfo);
                 }
@@ -763,7 +763,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                     // Voice time is copied unchanged, and submitAnswers sends recordDuration back
                     // as voiceTime in the same unit.
                     recordInfo.setRecordDuration(voice.getVoiceTime());
-                    recordInfo.setUploadStatus(3); // 已上传状态
+                    recordInfo.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_SUCCESS); // 已上传状态
                     recordInfo.setAudioUrl(voice.getVoiceUrl());
                     this.recordList.add(recordInfo);
                 }
@@ -774,7 +774,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             for (VideoVo video : photoQuestion.getAnswerVideoList()) {
                 if (video != null && !TextUtils.isEmpty(video.getVideoUrl())) {
                     JFKHLXSubmitVideoInfo videoInfo = new JFKHLXSubmitVideoInfo();
-                    videoInfo.setUploadStatus(3); // 已上传状态
+                    videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_SUCCESS); // 已上传状态
                     videoInfo.setVideoUrl(video.getVideoUrl());
                     // The server gives video time in seconds, while videoDuration holds
                     // milliseconds; for example 95 becomes 95000. submitAnswers divides by 1000
@@ -873,9 +873,9 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         
         for (JFKHLXSubmitImageInfo imageInfo : this.selectedImages) {
             int status = imageInfo.getUploadStatus();
-            if (status == 0 || status == 1) {
+            if (status == JFKHLXSubmitImageInfo.UPLOAD_WAIT || status == JFKHLXSubmitImageInfo.UPLOAD_ING) {
                 hasUploading = true;
-            } else if (status == 2) {
+            } else if (status == JFKHLXSubmitImageInfo.UPLOAD_FAIL) {
                 hasFail = true;
             }
         }
@@ -884,9 +884,9 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         if (!hasUploading && !hasFail) {
             for (JFKHLXSubmitRecordInfo recordInfo : this.recordList) {
                 int status = recordInfo.getUploadStatus();
-                if (status == 0 || status == 1) {
+                if (status == JFKHLXSubmitRecordInfo.UPLOAD_WAIT || status == JFKHLXSubmitRecordInfo.UPLOAD_ING) {
                     hasUploading = true;
-                } else if (status == 2) {
+                } else if (status == JFKHLXSubmitRecordInfo.UPLOAD_FAIL) {
                     hasFail = true;
                 }
             }
@@ -895,9 +895,9 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             if (!hasUploading && !hasFail) {
                 for (JFKHLXSubmitVideoInfo videoInfo : this.videoList) {
                     int status = videoInfo.getUploadStatus();
-                    if (status == 0 || status == 1) {
+                    if (status == JFKHLXSubmitVideoInfo.UPLOAD_WAIT || status == JFKHLXSubmitVideoInfo.UPLOAD_ING) {
                         hasUploading = true;
-                    } else if (status == 2) {
+                    } else if (status == JFKHLXSubmitVideoInfo.UPLOAD_FAIL) {
                         hasFail = true;
                     }
                 }
@@ -1059,18 +1059,18 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         }
 
         public void onReUpload(int position) {
-            // Only failed entries at status 2 can be retried. Status and progress reset to 0 and
-            // the URL is cleared before the new upload.
+            // Only failed entries (UPLOAD_FAIL) can be retried. Status resets to UPLOAD_WAIT,
+            // progress to 0, and the URL is cleared before the new upload.
             if (position >= JFKHLXSubmitActivity.this.recordList.size()) {
                 return;
             }
             JFKHLXSubmitRecordInfo recordInfo = JFKHLXSubmitActivity.this.recordList.get(position);
-            if (recordInfo.getUploadStatus() != 2) {
+            if (recordInfo.getUploadStatus() != JFKHLXSubmitRecordInfo.UPLOAD_FAIL) {
                 return;
             }
 
             //将上传状态归0
-            recordInfo.setUploadStatus(0);
+            recordInfo.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_WAIT);
             recordInfo.setUploadProgress(0);
             recordInfo.setAudioUrl(null);
             JFKHLXSubmitActivity.this.recordAdapter.notifyItemChanged(position);
@@ -1097,16 +1097,16 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 return;
             }
 
-            // Only status 3 opens the player. Taps at status 0, 1 or 2 do nothing.
+            // Only UPLOAD_SUCCESS opens the player. Taps in any other status do nothing.
             switch (videoInfo.getUploadStatus()) {
-                case 0:
-                case 1:
+                case JFKHLXSubmitVideoInfo.UPLOAD_WAIT:
+                case JFKHLXSubmitVideoInfo.UPLOAD_ING:
                     // 上传中，不响应点击
                     break;
-                case 2:
+                case JFKHLXSubmitVideoInfo.UPLOAD_FAIL:
                     // 上传失败，不响应点击
                     break;
-                case 3:
+                case JFKHLXSubmitVideoInfo.UPLOAD_SUCCESS:
                     // 上传成功，跳转到全屏播放页面
                     String videoPath = null;
                     // The local file is preferred while it still exists. Otherwise the uploaded
@@ -1161,13 +1161,13 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 return;
             }
             JFKHLXSubmitVideoInfo videoInfo = JFKHLXSubmitActivity.this.videoList.get(position);
-            if (videoInfo.getUploadStatus() != 2) {
+            if (videoInfo.getUploadStatus() != JFKHLXSubmitVideoInfo.UPLOAD_FAIL) {
                 return;
             }
 
             // 将上传状态归0
             videoInfo.setTag(videoInfo.getVideoPath() + System.currentTimeMillis());
-            videoInfo.setUploadStatus(0);
+            videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_WAIT);
             videoInfo.setUploadProgress(0);
             videoInfo.setVideoUrl(null);
             JFKHLXSubmitActivity.this.videoAdapter.notifyItemChanged(position);
@@ -1242,7 +1242,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             // two distinct tags. Upload callbacks find their row only through this tag, so it must
             // stay unique within selectedImages.
             imageInfo.setTag(path + System.currentTimeMillis());
-            imageInfo.setUploadStatus(0);
+            imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_WAIT);
             images.add(imageInfo);
             uploadRequests.add(new HqOssUploadRequestInfo(imageInfo.getData(), isCrop, imageInfo.getTag()));
         }
@@ -1698,7 +1698,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
             }
         }
 
-        // onSaving creates the list entry at status 0 and, on the first page, switches to the
+        // onSaving creates the list entry at UPLOAD_WAIT and, on the first page, switches to the
         // second page first. onCompleted later looks this entry up by the same audio path and
         // starts its upload, so onSaving must have run before onCompleted for the upload to begin.
         public void onSaving(@Nullable String audioPath, int recordDuration) {
@@ -1715,7 +1715,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 info.setRecordDuration(recordDuration);
                 info.setPlaying(false);
                 info.setUploadProgress(0);
-                info.setUploadStatus(0);
+                info.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_WAIT);
 
                 JFKHLXSubmitActivity.this.recordList.add(info);
                 if (JFKHLXSubmitActivity.this.recordAdapter != null) {
@@ -1768,7 +1768,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         // 获取上传成功的图片URL列表
         ArrayList<String> imageUrls = new ArrayList<>();
         for (JFKHLXSubmitImageInfo imageInfo : this.selectedImages) {
-            if (imageInfo.getUploadStatus() == 3) {
+            if (imageInfo.getUploadStatus() == JFKHLXSubmitImageInfo.UPLOAD_SUCCESS) {
                 imageUrls.add(imageInfo.getUrl());
             }
         }
@@ -1776,7 +1776,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         // 获取录音信息，并转换为VoiceDTO对象
         ArrayList<VoiceDTO> voiceDTOList = new ArrayList<>();
         for (JFKHLXSubmitRecordInfo recordInfo : this.recordList) {
-            if (recordInfo.getUploadStatus() == 3) {
+            if (recordInfo.getUploadStatus() == JFKHLXSubmitRecordInfo.UPLOAD_SUCCESS) {
                 VoiceDTO voiceDTO = new VoiceDTO();
                 voiceDTO.setVoiceTime(recordInfo.getRecordDuration());
                 voiceDTO.setVoiceUrl(recordInfo.getAudioUrl());
@@ -1787,7 +1787,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
         // 获取视频信息，并转换为VideoDTO对象
         ArrayList<VideoDTO> videoDTOList = new ArrayList<>();
         for (JFKHLXSubmitVideoInfo videoInfo : this.videoList) {
-            if (videoInfo.getUploadStatus() == 3) {
+            if (videoInfo.getUploadStatus() == JFKHLXSubmitVideoInfo.UPLOAD_SUCCESS) {
                 VideoDTO videoDTO = new VideoDTO();
                 // Integer division truncates, so 95500 ms is sent as 95 s.
                 videoDTO.setVideoTime((int)(videoInfo.getVideoDuration() / 1000)); // 转换为秒
@@ -2108,7 +2108,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     }
                                     for (JFKHLXSubmitImageInfo imageInfo : selectedImages) {
                                         if (TextUtils.equals(imageInfo.getTag(), errorInfo.getTag().toString())) {
-                                            imageInfo.setUploadStatus(2);
+                                            imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_FAIL);
                                             imageInfo.setUploadProgress(0);
                                             //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                             imageAdapter.notifyItemChanged(selectedImages.indexOf(imageInfo));
@@ -2134,7 +2134,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     if (!TextUtils.equals(imageInfo.getTag(), uploadResponseInfo.getTag().toString())) {
                                         continue;
                                     }
-                                    imageInfo.setUploadStatus(3);
+                                    imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_SUCCESS);
                                     imageInfo.setUploadProgress(1);
                                     imageInfo.setUrl(uploadResponseInfo.getUrl());
                                     //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
@@ -2161,7 +2161,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     if (!TextUtils.equals(imageInfo.getTag(), uploadResponseInfo.getTag().toString())) {
                                         continue;
                                     }
-                                    imageInfo.setUploadStatus(1);
+                                    imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_ING);
                                     imageInfo.setUploadProgress(uploadResponseInfo.getUploadProgress());
                                     //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                     imageAdapter.notifyItemChanged(selectedImages.indexOf(imageInfo));
@@ -2200,7 +2200,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     }
                                     for (JFKHLXSubmitRecordInfo recordInfo : recordList) {
                                         if (TextUtils.equals(recordInfo.getAudioPath(), errorInfo.getTag().toString())) {
-                                            recordInfo.setUploadStatus(2);
+                                            recordInfo.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_FAIL);
                                             recordInfo.setUploadProgress(0);
                                             //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                             recordAdapter.notifyItemChanged(recordList.indexOf(recordInfo));
@@ -2226,7 +2226,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     if (!TextUtils.equals(recordInfo.getAudioPath(), uploadResponseInfo.getTag().toString())) {
                                         continue;
                                     }
-                                    recordInfo.setUploadStatus(3);
+                                    recordInfo.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_SUCCESS);
                                     recordInfo.setUploadProgress(1);
                                     recordInfo.setAudioUrl(uploadResponseInfo.getUrl());
                                     //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
@@ -2253,7 +2253,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     if (!TextUtils.equals(recordInfo.getAudioPath(), uploadResponseInfo.getTag().toString())) {
                                         continue;
                                     }
-                                    recordInfo.setUploadStatus(1);
+                                    recordInfo.setUploadStatus(JFKHLXSubmitRecordInfo.UPLOAD_ING);
                                     recordInfo.setUploadProgress(uploadResponseInfo.getUploadProgress());
                                     //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                     recordAdapter.notifyItemChanged(recordList.indexOf(recordInfo));
@@ -2332,7 +2332,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                     }
                     
                     // With no failures there is nothing left to update; success callbacks already
-                    // set status 3.
+                    // set UPLOAD_SUCCESS.
                     if (SystemUtil.isEmpty(errorList)) {
                         KLog.i("教辅作业课后练习提交页", "uploadVideo onAllEnd 所有视频上传成功", false);
                         return;
@@ -2374,7 +2374,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                 for (JFKHLXSubmitVideoInfo videoInfo : videoList) {
                                     if (TextUtils.equals(videoInfo.getTag(), errorInfo.getTag().toString())) {
                                         KLog.e("教辅作业课后练习提交页", "uploadVideo 更新UI - 视频上传失败: " + videoInfo.getVideoPath(), false);
-                                        videoInfo.setUploadStatus(2); // 上传失败
+                                        videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_FAIL); // 上传失败
                                         videoInfo.setUploadProgress(0);
                                         //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                         videoAdapter.notifyItemChanged(videoList.indexOf(videoInfo));
@@ -2412,7 +2412,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                     continue;
                                 }
                                 KLog.i("教辅作业课后练习提交页", "uploadVideo 更新UI - 视频上传成功: " + videoInfo.getVideoPath(), false);
-                                videoInfo.setUploadStatus(3); // 上传成功
+                                videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_SUCCESS); // 上传成功
                                 videoInfo.setUploadProgress(1);
                                 videoInfo.setVideoUrl(uploadResponseInfo.getUrl());
                                 //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
@@ -2445,7 +2445,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                                 if (!TextUtils.equals(videoInfo.getTag(), uploadResponseInfo.getTag().toString())) {
                                     continue;
                                 }
-                                videoInfo.setUploadStatus(1); // 上传中
+                                videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_ING); // 上传中
                                 videoInfo.setUploadProgress(uploadResponseInfo.getUploadProgress());
                                 //此处刷新数据不会使用整体刷新，这样可以一定程度上避免闪烁现象
                                 videoAdapter.notifyItemChanged(videoList.indexOf(videoInfo));
@@ -2740,7 +2740,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                             // Path plus time gives a tag that only this entry's upload callbacks
                             // will match.
                             videoInfo.setTag(newPath + System.currentTimeMillis());
-                            videoInfo.setUploadStatus(0);
+                            videoInfo.setUploadStatus(JFKHLXSubmitVideoInfo.UPLOAD_WAIT);
                             videoInfo.setUploadProgress(0);
                             // Duration is read from the final path; it stays 0 if it cannot be
                             // read.
@@ -2772,9 +2772,9 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                     if (!this.videoList.isEmpty()) {
                         ArrayList<HqOssUploadRequestInfo> uploadRequests = new ArrayList<>();
                         for (JFKHLXSubmitVideoInfo videoInfo : this.videoList) {
-                            // Only entries still at status 0 are queued. Entries already
+                            // Only entries still at UPLOAD_WAIT are queued. Entries already
                             // uploading, finished or failed are not sent again.
-                            if (videoInfo.getUploadStatus() == 0) {
+                            if (videoInfo.getUploadStatus() == JFKHLXSubmitVideoInfo.UPLOAD_WAIT) {
                                 uploadRequests.add(new HqOssUploadRequestInfo(videoInfo.getVideoPath(), videoInfo.isInSandBox(), videoInfo.getTag()));
                             }
                         }
@@ -3002,7 +3002,7 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 // Uploaded images are previewed from their URL and the others from their local
                 // path. Every item adds exactly one entry, so position still points at the tapped
                 // image.
-                if (imageInfo.getUploadStatus() == 3) {
+                if (imageInfo.getUploadStatus() == JFKHLXSubmitImageInfo.UPLOAD_SUCCESS) {
                     urls.add(imageInfo.getUrl());
                 } else {
                     urls.add(imageInfo.getData());
@@ -3016,13 +3016,13 @@ public class JFKHLXSubmitActivity extends CommonActivity {
                 return;
             }
             JFKHLXSubmitImageInfo imageInfo = JFKHLXSubmitActivity.this.selectedImages.get(position);
-            if (imageInfo.getUploadStatus() != 2) {
+            if (imageInfo.getUploadStatus() != JFKHLXSubmitImageInfo.UPLOAD_FAIL) {
                 return;
             }
 
             //将上传状态归0
             imageInfo.setTag(imageInfo.getData() + System.currentTimeMillis());
-            imageInfo.setUploadStatus(0);
+            imageInfo.setUploadStatus(JFKHLXSubmitImageInfo.UPLOAD_WAIT);
             imageInfo.setUploadProgress(0);
             imageInfo.setUrl(null);
             JFKHLXSubmitActivity.this.imageAdapter.notifyItemChanged(position);

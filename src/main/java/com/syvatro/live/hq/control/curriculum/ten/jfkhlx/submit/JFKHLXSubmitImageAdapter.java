@@ -130,8 +130,8 @@ class JFKHLXSubmitImageAdapter extends RecyclerView.Adapter<JFKHLXSubmitImageAda
                 // There is no default branch, so a status outside 0 to 3 changes no view and a
                 // recycled holder keeps what its previous item showed.
                 switch (this.item.getStatus()) {
-                    case 0:
-                    case 1:
+                    case JFKHLXSubmitImageInfo.UPLOAD_WAIT:
+                    case JFKHLXSubmitImageInfo.UPLOAD_ING:
                         //待上传/上传中
                         thumbIv.setVisibility(View.VISIBLE);
                         coverView.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ class JFKHLXSubmitImageAdapter extends RecyclerView.Adapter<JFKHLXSubmitImageAda
                         progressView.setProgress(this.item.getProgress());
                         GlideLoader.get(context).displayImage(this.item.getPath(), thumbIv, GlideLoader.DEFAULT_OPTIONS_DISK_NONE);
                         break;
-                    case 2:
+                    case JFKHLXSubmitImageInfo.UPLOAD_FAIL:
                         //上传失败
                         thumbIv.setVisibility(View.INVISIBLE);
                         coverView.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ class JFKHLXSubmitImageAdapter extends RecyclerView.Adapter<JFKHLXSubmitImageAda
                         addIv.setVisibility(View.GONE);
                         deleteIv.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case JFKHLXSubmitImageInfo.UPLOAD_SUCCESS:
                         //已上传
                         thumbIv.setVisibility(View.VISIBLE);
                         coverView.setVisibility(View.VISIBLE);
@@ -186,15 +186,15 @@ class JFKHLXSubmitImageAdapter extends RecyclerView.Adapter<JFKHLXSubmitImageAda
                     // Failed items retry; every other known status opens the item; a status
                     // outside 0 to 3 does nothing.
                     switch (item.getStatus()) {
-                        case 0:
-                        case 1:
-                        case 3:
+                        case JFKHLXSubmitImageInfo.UPLOAD_WAIT:
+                        case JFKHLXSubmitImageInfo.UPLOAD_ING:
+                        case JFKHLXSubmitImageInfo.UPLOAD_SUCCESS:
                             //待上传/上传中/已上传
                             if (JFKHLXSubmitImageAdapter.this.clickListener != null) {
                                 JFKHLXSubmitImageAdapter.this.clickListener.toWatch(position);
                             }
                             break;
-                        case 2:
+                        case JFKHLXSubmitImageInfo.UPLOAD_FAIL:
                             //上传失败
                             if (JFKHLXSubmitImageAdapter.this.clickListener != null) {
                                 JFKHLXSubmitImageAdapter.this.clickListener.retry(position);
