@@ -45,10 +45,10 @@ class AssignmentAdapterActionHelper {
         // Maps the numeric task status (0 to 3) to the label sent as "StudyTaskStatus"; any other
         // code gives an empty label rather than failing.
         return when (dynamic.taskStatus) {
-            0 -> "去完成"
-            1 -> "已完成"
-            2 -> "去重做"
-            3 -> "去补交"
+            Dynamic.TASK_STATUS_UNFINISH -> "去完成"
+            Dynamic.TASK_STATUS_FINISH -> "已完成"
+            Dynamic.TASK_STATUS_BACK -> "去重做"
+            Dynamic.TASK_STATUS_RESUBMIT -> "去补交"
             else -> ""
         }
     }
@@ -90,7 +90,7 @@ class AssignmentAdapterActionHelper {
             // A missing or non-English subject opens nothing and shows no dialog.
             if (subject != null) {
                 if (subject.id == Subject.ENGLISH.id) {
-                    if(dynamic.taskStatus==1){
+                    if(dynamic.taskStatus==Dynamic.TASK_STATUS_FINISH){
                         TTKQYXEnglishResultActivity.start(context, dynamic.content.assignmentID,
                                 curriculum.id, curriculum.lessonID, curriculum.lessonNo, dynamic.type.id == "Notice_SS_YY_KQYX")
 
@@ -140,7 +140,7 @@ class AssignmentAdapterActionHelper {
             val curriculum = content.curriculum
             if (("xhOneOnOne" == curriculum.type) || ("xhOneOnN" == curriculum.type)) {
                 //一对一已布置、已完成
-                if (dynamic.taskStatus == 1) {
+                if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                     OoCtfxTimuAnswerResultActivity.start(context, content.assignmentID, null,
                             dynamic.subject.id, false, curriculum.id, "xhOneOnOne", curriculum.lessonID.toString(), curriculum.lessonPlanId)
                 }
@@ -160,7 +160,7 @@ class AssignmentAdapterActionHelper {
         if ("shiRenKeTang" == curriculum.type) {
             // A finished task opens the answer result. Every other status reopens the word
             // practice screen with the status label.
-            if (dynamic.taskStatus == 1) {
+            if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                 TenWordKQYXAnswerResultActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, 0)
             } else {
                 TenWordActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID)
@@ -173,7 +173,7 @@ class AssignmentAdapterActionHelper {
         if ("shiRenKeTang" == curriculum.type) {
             // A finished task opens the answer result. Every other status reopens the phonics
             // practice screen.
-            if (dynamic.taskStatus == 1) {
+            if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                 TenPhonicsKQYXAnswerResultActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, 1)
             } else {
                 TenPhonicsActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID)
@@ -192,7 +192,7 @@ class AssignmentAdapterActionHelper {
             // For "shiRenKeTang", every status other than 1 opens the submit screen, including
             // redo and late submission.
             if ((curriculum != null) && ("shiRenKeTang" == curriculum.type)) {
-                if (dynamic.taskStatus == 1) {
+                if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                     KHLXResultActivity.start(context, content.assignmentID, if (GrowingIOSource.SOURCE == "学习") "学习Tab任务页" else "全部任务页")
                 } else {
                     KHLXSubmitActivity.start(context, content.assignmentID, if (GrowingIOSource.SOURCE == "学习") "学习Tab任务页" else "全部任务页", hashMapOf("StudyTaskStatus" to getTaskStatusText(dynamic)))
@@ -202,11 +202,11 @@ class AssignmentAdapterActionHelper {
                 // show the update dialog.
                 when (dynamic.taskStatus) {
                     //已布置，未完成
-                    0 -> {
+                    Dynamic.TASK_STATUS_UNFINISH -> {
                         OOKHLXActivity.start(context, content.assignmentID, true, 0, 0, hashMapOf("StudyTaskStatus" to "去完成"))
                     }
                     //已布置，已完成
-                    1 -> {
+                    Dynamic.TASK_STATUS_FINISH -> {
                         OOKHLXResultActivity.start(context, content.assignmentID)
                     }
                     else -> {
@@ -260,7 +260,7 @@ class AssignmentAdapterActionHelper {
                 if ("shuangshi" == curriculum.type) {
                     // A finished task opens the web report. Any other status reopens the practice
                     // screen with the current completion.
-                    if (dynamic.taskStatus == 1) {
+                    if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                         WordPhonicsReportWebActivity.start(context, content.assignmentID,
                                 curriculum.lessonID.toString(), curriculum.lessonNo, 57, 1)
                     } else {
@@ -280,7 +280,7 @@ class AssignmentAdapterActionHelper {
                 if ("shuangshi" == curriculum.type) {
                     // A finished task opens the web report. Any other status reopens the phonics
                     // screen.
-                    if (dynamic.taskStatus == 1) {
+                    if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                         WordPhonicsReportWebActivity.start(context, content.assignmentID,
                                 curriculum.lessonID.toString(), curriculum.lessonNo, 59, 2)
                     } else {
@@ -300,7 +300,7 @@ class AssignmentAdapterActionHelper {
                 if ("shiRenKeTang" == curriculum.type) {
                     // Every unfinished status opens the doing screen with a fixed label, not the
                     // one from getTaskStatusText.
-                    if (dynamic.taskStatus == 1) {
+                    if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                         TKKHLXAnswerResultActivity.start(context, content.assignmentID)
                     } else {
                         TenTKKHLXActivity.start(context, content.assignmentID, true, 0, 0, hashMapOf("StudyTaskStatus" to "去完成"))
@@ -315,7 +315,7 @@ class AssignmentAdapterActionHelper {
         if ("shiRenKeTang" == curriculum.type) {
             // A finished task opens the answer result. Every other status reopens the question
             // page with the current completion.
-            if (dynamic.taskStatus == 1) {
+            if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                 TenListeningKQYXAnswerResultActivity.start(context, dynamic.content.assignmentID, curriculum.lessonID, 2)
             } else {
                 TenTimuPageActivity.start(context, 4, dynamic.content.assignmentID.toInt(), curriculum.lessonID,
@@ -329,7 +329,7 @@ class AssignmentAdapterActionHelper {
         if ("shiRenKeTang" == curriculum.type) {
             // Only English subjects open a screen. Other subjects do nothing.
             if (dynamic.subject.id == Subject.ENGLISH.id) {
-                if (dynamic.taskStatus == 1) {
+                if (dynamic.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                     TenListenStatisticsActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonID)
                 } else {
                     TenListenSpeakActivity.doingStart(context, dynamic.content.assignmentID.toInt(),
@@ -370,7 +370,7 @@ class AssignmentAdapterActionHelper {
         } else if ("shuangshi" == curriculum.type) {
             // The final boolean argument in this branch is true only for "Notice_SS_KHZY", so
             // "NoticeKHZY" notices pass false.
-            if(dynamic.taskStatus==1) {
+            if(dynamic.taskStatus==Dynamic.TASK_STATUS_FINISH) {
                 if(dynamic.isHasCorrectResult) {
                     TTZSGGPypAnswerResultActivity.start(context, dynamic.content.assignmentID,
                             "0", curriculum.id, curriculum.lessonID, curriculum.subjectID, true, dynamic.type.id == "Notice_SS_KHZY")
@@ -378,7 +378,7 @@ class AssignmentAdapterActionHelper {
                     TwoTeacherZSGGTopicResultActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
                             curriculum.id, curriculum.lessonID, curriculum.subjectID)
                 }
-            }else if(dynamic.taskStatus==0 || dynamic.taskStatus==3){
+            }else if(dynamic.taskStatus==Dynamic.TASK_STATUS_UNFINISH || dynamic.taskStatus==Dynamic.TASK_STATUS_RESUBMIT){
                 TwoTeacherZSGGPartActivity.start(context, dynamic.content.assignmentID.toInt(), curriculum.lessonNo,
                         5, curriculum.id, curriculum.lessonID, curriculum.subjectID)
             }else {

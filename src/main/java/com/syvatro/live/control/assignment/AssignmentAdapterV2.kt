@@ -207,23 +207,23 @@ class AssignmentAdapterV2(val adapterType:Int) : BaseAdapter() {
             // whatever the last item set. Status 2 shows red redo, 3 purple make-up, 0 purple do,
             // and 1 the finish icon. Other values show red unsupported.
             when (curItemData.taskStatus) {
-                1 -> {
+                Dynamic.TASK_STATUS_FINISH -> {
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).gone()
                     rootView.findViewById<ImageView>(R.id.mFinishButtonContainer).visible()
                 }
-                2 -> {
+                Dynamic.TASK_STATUS_BACK -> {
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).visible()
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).findViewById<TextView>(R.id.mGoText).text = "去重做"
                     applyRedGoStyle()
                     rootView.findViewById<ImageView>(R.id.mFinishButtonContainer).gone()
                 }
-                3 -> {
+                Dynamic.TASK_STATUS_RESUBMIT -> {
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).visible()
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).findViewById<TextView>(R.id.mGoText).text = "去补交"
                     applyPurpleGoStyle()
                     rootView.findViewById<ImageView>(R.id.mFinishButtonContainer).gone()
                 }
-                0 -> {
+                Dynamic.TASK_STATUS_UNFINISH -> {
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).visible()
                     rootView.findViewById<LinearLayout>(R.id.mGoToButton).findViewById<TextView>(R.id.mGoText).text = "去完成"
                     applyPurpleGoStyle()
@@ -256,7 +256,7 @@ class AssignmentAdapterV2(val adapterType:Int) : BaseAdapter() {
             // Status 1 always uses the no-state layout. Any other status uses the state layout
             // only when there is an expiry text, and a null or non-positive expiredAt gives no
             // text.
-            if (curItemData.taskStatus == 1) {
+            if (curItemData.taskStatus == Dynamic.TASK_STATUS_FINISH) {
                 setStateViewsVisible(rootView, false)
                 setNoStateViewsVisible(rootView, true)
             } else {
