@@ -20,14 +20,14 @@ class GradeConfirmCallback extends ApiSubscriber<GradeConfirmInfo> {
         if (bean.isNeedConfirm()) {
             // Reason 0 shows the upgrade dialog and reason 1 a confirm dialog. Any other reason
             // shows nothing.
-            if (bean.getConfirmReason() == 0) {
+            if (bean.getConfirmReason() == GradeConfirmInfo.SYSTEM) {
                 // A missing current grade passes null here, but an empty message in the reason 1
                 // dialog.
                 GradeUpgradeDialog upgradeDialog = new GradeUpgradeDialog(task.activity,
                         bean.getCurrentGrade() == null ? null : bean.getCurrentGrade().getName());
                 upgradeDialog.show();
                 VdsAgent.showDialog(upgradeDialog);
-            } else if (bean.getConfirmReason() == 1) {
+            } else if (bean.getConfirmReason() == GradeConfirmInfo.OPERATE) {
                 com.synolor.common.util.KDialog.Builder dialogBuilder =
                         new com.synolor.common.util.KDialog.Builder(task.activity);
                 dialogBuilder.setTitle(R.string.userinfo_dialog_title);
