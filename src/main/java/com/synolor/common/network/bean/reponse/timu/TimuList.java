@@ -88,8 +88,8 @@ public class TimuList implements Marker, Parcelable {
     public ArrayList<TimuStatusEntity> getWrongTimuList() {
         ArrayList<TimuStatusEntity> ret = new ArrayList<>();
         for (TimuStatusEntity timuStatusEntity : getTimuList()) {
-            if (timuStatusEntity.isCorrected() && (timuStatusEntity.getRightFlag() == 2
-                    || timuStatusEntity.getRightFlag() == 0)) {
+            if (timuStatusEntity.isCorrected() && (timuStatusEntity.getRightFlag() == TimuStatusEntity.ANSWER_HALF_RIGHT
+                    || timuStatusEntity.getRightFlag() == TimuStatusEntity.ANSWER_WRONG)) {
                 ret.add(timuStatusEntity);
             }
         }
