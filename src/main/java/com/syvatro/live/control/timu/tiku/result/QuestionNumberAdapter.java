@@ -75,7 +75,7 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter<QuestionNumberAd
             numberText.setText(String.valueOf(position + 1));
             // Questions with correctFlag other than 2 always get the grey style. isFinishAnswer
             // only chooses between the wait-correct and wait-commit icons.
-            if (titleInfo.getCorrectFlag() != 2) {
+            if (titleInfo.getCorrectFlag() != TenTitleInfo.HASCORRECT) {
                 if (partInfo.isFinishAnswer()) {
                     numberText.setBackgroundResource(R.drawable.question_number_finished_bg);
                     numberText.setTextColor(Color.parseColor("#889399"));

@@ -69,9 +69,9 @@ class ResultContentCallback extends ApiSubscriber<TenKHZYContent> {
             for (int j = 0; j < titleInfoList.size(); j++) {
                 // Any question with correctFlag other than 2 sets isFinished. Only questions with
                 // correctFlag 2 are counted: rightFlag 1 as correct, anything else as wrong.
-                if (titleInfoList.get(j).getCorrectFlag() != 2) {
+                if (titleInfoList.get(j).getCorrectFlag() != TenTitleInfo.HASCORRECT) {
                     resultFragment.isFinished = true;
-                } else if (titleInfoList.get(j).getRightFlag() == 1) {
+                } else if (titleInfoList.get(j).getRightFlag() == TenTitleInfo.RIGHT) {
                     correctCount++;
                 } else {
                     hasWrongAnswer = true;

@@ -79,7 +79,7 @@ public class TenTimuTikuAnswerResultItemAdapter extends RecyclerView.Adapter<Ten
             partNumTv.setText(String.valueOf(position + 1));
             // Any correctFlag other than 2 counts as uncorrected. finishAnswer then chooses the
             // "uncorrected" icon over the "not done" icon, with the same grey styling either way.
-            if (title.getCorrectFlag() != 2) {//未批改
+            if (title.getCorrectFlag() != TenTitleInfo.HASCORRECT) {//未批改
                 if (partInfo.isFinishAnswer()) {
                     partNumTv.setBackgroundResource(R.drawable.timu_bg_answer_result_wait);
                     partNumTv.setTextColor(Color.parseColor("#889399"));

@@ -166,7 +166,7 @@ public class TenKHZYPartInfo implements Marker, Parcelable {
     public ArrayList<TenTitleInfo> getWrongTitleInfoList() {
         ArrayList<TenTitleInfo> result = new ArrayList<>();
         for (TenTitleInfo titleInfo : getWorkQuestionList()) {
-            if ((titleInfo.getCorrectFlag() != 1) && (titleInfo.getRightFlag() != 1)) {
+            if ((titleInfo.getCorrectFlag() != TenTitleInfo.NOTCORRECT) && (titleInfo.getRightFlag() != TenTitleInfo.RIGHT)) {
                 result.add(titleInfo);
             }
         }
@@ -178,7 +178,7 @@ public class TenKHZYPartInfo implements Marker, Parcelable {
      */
     public boolean hasToCorrectItem() {
         for (TenTitleInfo item : getWorkQuestionList()) {
-            if (item.getCorrectFlag() == 1) {
+            if (item.getCorrectFlag() == TenTitleInfo.NOTCORRECT) {
                 return true;
             }
         }

@@ -136,7 +136,7 @@ public class TenTitleInfo implements IGsonBean, Parcelable {
     }
 
     public boolean hasVideo() {
-        return this.getQuestionVideoFlag() == 1;
+        return this.getQuestionVideoFlag() == HASVIDEO;
     }
 
     public boolean isChoice() {
