@@ -9,6 +9,7 @@ import com.synolor.common.account.UserSession
 import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGPartInfo
 import com.synolor.common.network.bean.response.user.Subject
 import com.synolor.common.network.ApiClient
 import com.synolor.framework.util.ScreenUtils
@@ -122,7 +123,7 @@ class TTZSGGEnglishTimuResultActivity : CommonActivity() {
     // visible after later refreshes.
     private fun updateWrongQuestionBtn() {
         for (item in mTTZSGGContent.ttZsggPartInfoList) {
-            if(item.rightFlag==0|| item.rightFlag==2){
+            if(item.rightFlag==TTZSGGPartInfo.WRONG|| item.rightFlag==TTZSGGPartInfo.HALF){
                 ViewVisibility.visible(mWrongQuestionBtn)
                 break
             }

@@ -17,6 +17,7 @@ import com.synolor.common.base.view.activity.CommonActivity
 import com.synolor.common.network.ApiClient
 import com.synolor.common.glide.GlideLoader
 import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGContent
+import com.synolor.common.network.bean.response.curriculum.tt.TTZSGGPartInfo
 import com.synolor.common.widget.tipslayout.CommonTipsView
 import com.synolor.common.widget.tipslayout.GifTipsView
 import com.synolor.common.widget.titlebar.LImageRTextTitle
@@ -133,11 +134,11 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
     }
 
     private fun updateBottomLayout() {
-        if (ttZsggContent.showWorkQuestion == 1) {
+        if (ttZsggContent.showWorkQuestion == TTZSGGContent.FLAG_SHOW_WORK_QUESTION) {
             // 有未答对的题目时显示错题按钮
             var showResult = false
             ttZsggContent.ttZsggPartInfoList.forEach { partInfo ->
-                if (partInfo.rightFlag == 0 || partInfo.rightFlag == 2) {
+                if (partInfo.rightFlag == TTZSGGPartInfo.WRONG || partInfo.rightFlag == TTZSGGPartInfo.HALF) {
                     showResult = true
                     // This only ends the current iteration, not the loop. The outcome is unchanged
                     // because showResult is never reset to false.
@@ -211,7 +212,7 @@ class TtZSGGTimuAnswerResultActivity : CommonActivity() {
         }
         // The per-part grid and its split line appear only when showWorkQuestion is 1, the same
         // rule updateBottomLayout uses for the bottom bar.
-        if (ttZsggContent.showWorkQuestion == 1) {
+        if (ttZsggContent.showWorkQuestion == TTZSGGContent.FLAG_SHOW_WORK_QUESTION) {
             findViewById<FrameLayout>(R.id.mResultLayout).visibility = View.VISIBLE
             findViewById<View>(R.id.mSplitLineView).visibility = View.VISIBLE
             if (findViewById<RecyclerView>(R.id.mResultRecyclerView).adapter == null) {
