@@ -30,7 +30,7 @@ class TopicContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
         if (activity.content == null
                 || CollectionsUtil.isEmpty(activity.content.getTtZsggPartInfoList())
                 || CollectionsUtil.isEmpty(activity.content.getAfterClassWorkPicVOList())
-                || activity.content.getNewStatus() == 1) {
+                || activity.content.getNewStatus() == TTZSGGContent.NEW_STATUS_TYPE_UNDO) {
             activity.showEmpty();
             return;
         }

@@ -23,10 +23,10 @@ class ZsggContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
         // to the empty state.
         activity.content = content;
         if (activity.content != null && !CollectionsUtil.isEmpty(activity.content.getTtZsggPartInfoList())
-                && activity.content.getNewStatus() != 5) {
+                && activity.content.getNewStatus() != TTZSGGContent.NEW_STATUS_TYPE_LOCK) {
             // The photo list is shown only when no work pictures exist yet and newStatus is 1.
             // Otherwise the page moves straight to the result screen and closes.
-            if (CollectionsUtil.isEmpty(activity.content.getAfterClassWorkPicVOList()) && activity.content.getNewStatus() == 1) {
+            if (CollectionsUtil.isEmpty(activity.content.getAfterClassWorkPicVOList()) && activity.content.getNewStatus() == TTZSGGContent.NEW_STATUS_TYPE_UNDO) {
                 activity.showPhotoList();
             } else {
                 TwoTeacherZSGGTopicResultActivity.start(activity, activity.assignmentId,

@@ -21,10 +21,10 @@ class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
             activity.mPaperPartId = activity.mContent.getPaperPartId();
         }
         if (activity.mContent == null || CollectionsUtil.isEmpty(activity.mContent.getTtZsggPartInfoList())
-                || activity.mContent.getNewStatus() == 5) {
+                || activity.mContent.getNewStatus() == TTZSGGContent.NEW_STATUS_TYPE_LOCK) {
             activity.showEmptyState();
         } else if(CollectionsUtil.isEmpty(activity.mContent.getAfterClassWorkPicVOList()) &&
-                activity.mContent.getNewStatus() == 1) {
+                activity.mContent.getNewStatus() == TTZSGGContent.NEW_STATUS_TYPE_UNDO) {
             //未提交
             activity.showContentState();
         }else{
