@@ -137,7 +137,6 @@ class SplashActivity : CommonActivity() {
         overridePendingTransition(0, 0)
     }
 
-    // 2131231277: selected dot, 2131231278: normal dot
     fun updateDots(position: Int) {
         // Every position above 1 highlights the third dot.
         when (position) {

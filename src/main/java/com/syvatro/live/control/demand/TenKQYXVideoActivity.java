@@ -670,8 +670,8 @@ public class TenKQYXVideoActivity extends CommonActivity implements PlayerEventL
             playPauseButton.setVisibility(View.INVISIBLE);
         } else {
             playPauseButton.setVisibility(View.VISIBLE);
-            // The icon 2131231559 is shown while paused and 2131231560 while playing, the same as
-            // in togglePlayPause.
+            // The play icon is shown while paused and the pause icon while playing, the same as in
+            // togglePlayPause.
             playPauseButton.setImageResource(paused ? R.drawable.system_video_btn_play : R.drawable.system_video_btn_pause);
         }
         speedButton.setText(speedSelectView.getCurrentSpeedTitleText());
