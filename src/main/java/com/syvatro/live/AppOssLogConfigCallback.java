@@ -18,6 +18,6 @@ class AppOssLogConfigCallback extends ApiSubscriber<AppOssLogConfig> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

@@ -17,6 +17,6 @@ class EmptyEntityCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

@@ -18,6 +18,6 @@ class EventPostCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

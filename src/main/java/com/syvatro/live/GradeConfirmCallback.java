@@ -49,6 +49,6 @@ class GradeConfirmCallback extends ApiSubscriber<GradeConfirmInfo> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

@@ -20,6 +20,6 @@ class QuestionTemplateCallback extends ApiSubscriber<QuestionTemplate> {
      * On failure, the cached template is left as it was.
      */
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

@@ -25,6 +25,6 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
      * On failure, both the cache and the tabs are left unchanged.
      */
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

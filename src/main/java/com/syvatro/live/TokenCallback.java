@@ -23,6 +23,6 @@ class TokenCallback extends ApiSubscriber<Token> {
      * Failures are ignored and the stored account stays as it was.
      */
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

@@ -16,7 +16,7 @@ import com.synolor.framework.BaseApplication;
 final class TagUploadCallback extends ApiSubscriber<GrowingIOUserTagInfo> {
 
   @Override
-  public void onFailed(int errorCode, String message, boolean shouldKillApp) {
+  public void onFailed(int errorCode, String message, boolean netErrorShown) {
     // The session may have ended while the request was in flight; without this check getStudent()
     // would be null.
     if (!UserSession.getInstance().isLoggedIn()) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 
 /**
- * Sends every error to onFailed(code, message, isNetError). A ResultCheckable payload is also
+ * Sends every error to onFailed(code, message, netErrorShown). A ResultCheckable payload is also
  * failed when isWrong returns true.
  */
 public abstract class ApiSubscriber<T> extends DisposableObserver<T> {
@@ -90,7 +90,7 @@ public abstract class ApiSubscriber<T> extends DisposableObserver<T> {
                 RxBus.getInstance().post(new RxEvents.TokenOutOfDateEvent());
             }
         }
-        // isNetError is true only when this call actually showed a toast.
+        // netErrorShown is true only when this call actually showed a toast.
         if (errCode == -999999) {
             onFailed(errCode, localNetErrorMessage, show);
         } else {
@@ -102,7 +102,7 @@ public abstract class ApiSubscriber<T> extends DisposableObserver<T> {
     public void onComplete() {
     }
 
-    public abstract void onFailed(int resultCode, String message, boolean isNetError);
+    public abstract void onFailed(int resultCode, String message, boolean netErrorShown);
 
     @Override
     public void onNext(T data) {

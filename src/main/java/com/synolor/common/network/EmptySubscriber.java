@@ -6,7 +6,7 @@ package com.synolor.common.network;
 final class EmptySubscriber extends ApiSubscriber {
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
     }
 
     @Override

@@ -20,7 +20,7 @@ class OssInfoCallback extends ApiSubscriber<OssInfo> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean networkUnavailable) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // When the key request fails, no result list is passed and every path is reported as
         // failed.
         if (uploader.listener != null) {

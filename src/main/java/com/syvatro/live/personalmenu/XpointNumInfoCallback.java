@@ -25,7 +25,7 @@ final class XpointNumInfoCallback extends ApiSubscriber<ArrayList<XpointNumInfo>
      * request again.
      */
     @Override
-    public void onFailed(int code, String msg, boolean cancel) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
 
     }
 }

@@ -10,7 +10,7 @@ import com.syvatro.live.splash.SplashActivity
 internal class ShareInfoCallback : ApiSubscriber<ChooseCourseShareInfo>() {
 
 
-    override fun onFailed(code: Int, message: String?, fromLocal: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         AppLog.error("ReceiveCommandHelper", "获取分享信息失败: $message")
     }
 

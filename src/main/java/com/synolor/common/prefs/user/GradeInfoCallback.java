@@ -22,7 +22,7 @@ class GradeInfoCallback extends ApiSubscriber<GradeInfoList> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
 
     }
 }

@@ -13,12 +13,12 @@ internal class AssignmentDataCallback(private val fragment: AssignmentFragment, 
     ApiSubscriber<AssignmentDataZip>() {
     // Only load type 3 also notifies the list that load-more failed. Every type then goes through
     // handleLoadFailed.
-    override fun onFailed(code: Int, message: String?, logout: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         // 该加载类型下通知列表加载失败
         if (3 == loadType) {
             fragment.mListView.loadMoreFailed()
         }
-        fragment.onLoadFailed(loadType, subjectName, logout)
+        fragment.onLoadFailed(loadType, subjectName, netErrorShown)
     }
 
     override fun onSuccess(assignmentDataZip: AssignmentDataZip?) {

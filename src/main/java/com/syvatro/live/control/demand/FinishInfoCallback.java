@@ -29,7 +29,7 @@ class FinishInfoCallback extends ApiSubscriber<TenKQYXVideoFinishInfo>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Any request failure is shown as a playback error.
         activity.showPlayError();
     }

@@ -19,6 +19,6 @@ class GradeUpgradeDialogCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean canceled) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
     }
 }

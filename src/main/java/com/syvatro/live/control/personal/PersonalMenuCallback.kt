@@ -9,9 +9,9 @@ import com.syvatro.live.personalmenu.PersonalMenuCache
 
 class PersonalMenuCallback(private val fragment:TabPersonalFragment, private val params:Boolean) : ApiBeanSubscriber<PersonalMenuBean>() {
     /**
-     * Every failure shows the load-failed toast; showToast is not consulted.
+     * Every failure shows the load-failed toast; netErrorShown is not consulted.
      */
-    override fun onFailed(code: Int, message: String?, showToast: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         ToastUtils.showToastResId(fragment.context, R.string.load_data_failed, null, 0, 1)
     }
 

@@ -21,6 +21,6 @@ class TTReportSubmitCallback extends ApiSubscriber<Object>{
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showToast) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
     }
 }

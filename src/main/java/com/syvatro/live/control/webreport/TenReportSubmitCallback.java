@@ -22,6 +22,6 @@ class TenReportSubmitCallback extends ApiSubscriber<EmptyEntity>{
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showToast) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
     }
 }

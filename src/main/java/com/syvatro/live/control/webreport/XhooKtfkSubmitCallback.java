@@ -22,7 +22,7 @@ class XhooKtfkSubmitCallback extends ApiSubscriber<EmptyEntity>{
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showToast) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         //Nothing
     }
 }

@@ -14,7 +14,7 @@ class UpdateCheckCallback extends ApiSubscriber<UpdateEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean fromLocal) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.showUpdateDialogFail = true;
     }
 

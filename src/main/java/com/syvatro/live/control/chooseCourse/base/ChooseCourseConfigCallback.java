@@ -29,7 +29,7 @@ class ChooseCourseConfigCallback extends ApiSubscriber<ChooseCourseConfig> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         answer(null);
     }
 

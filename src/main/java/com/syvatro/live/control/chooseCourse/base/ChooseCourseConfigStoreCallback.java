@@ -19,13 +19,13 @@ class ChooseCourseConfigStoreCallback extends ApiSubscriber<ChooseCourseConfig> 
     }
 
     @Override
-    public void onFailed(int errCode, String msg, boolean isNetworkError) {
+    public void onFailed(int errCode, String msg, boolean netErrorShown) {
         // Results that arrive after logout are dropped, so the caller hears nothing.
         if (!UserSession.getInstance().isLoggedIn()){
              return;
          }
         if (callback != null) {
-            callback.onFailed(errCode, msg, isNetworkError);
+            callback.onFailed(errCode, msg, netErrorShown);
         }
     }
 

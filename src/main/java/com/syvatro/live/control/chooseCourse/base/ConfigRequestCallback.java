@@ -20,7 +20,7 @@ class ConfigRequestCallback extends ApiSubscriber<ChooseCourseConfig> {
     }
 
     @Override
-    public void onFailed(int resultCode, String errorMessage, boolean isNetError) {
+    public void onFailed(int resultCode, String errorMessage, boolean netErrorShown) {
         if ((this.fragment.disposeLifecycleTasks() == null) || (!this.fragment.isActive())) {
             return;
         }

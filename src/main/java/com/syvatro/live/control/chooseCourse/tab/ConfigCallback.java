@@ -25,7 +25,7 @@ class ConfigCallback extends ApiSubscriber<ChooseCourseConfig> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isNetError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if(!fragment.isActive()) {
             return;
         }

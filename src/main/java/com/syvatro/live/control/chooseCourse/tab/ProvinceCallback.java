@@ -36,7 +36,7 @@ class ProvinceCallback extends ApiSubscriber<ArrayList<ChooseCourseProvince>> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isNetError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if(!fragment.isActive()) {
             return;
         }

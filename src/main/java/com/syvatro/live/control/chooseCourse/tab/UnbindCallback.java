@@ -37,7 +37,7 @@ class UnbindCallback extends ApiBeanSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String message, boolean isNetError) {
+    public void onFailed(int errorCode, String message, boolean netErrorShown) {
         if(!fragment.isActive()) {
             return;
         }

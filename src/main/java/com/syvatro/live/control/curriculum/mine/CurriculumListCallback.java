@@ -46,7 +46,7 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMessage, boolean isCustomMessage) {
+    public void onFailed(int errorCode, String errorMessage, boolean netErrorShown) {
         this.fragment.listView.stopRefresh();
 
         // Without an adapter nothing is on screen, so the full error view is shown. Otherwise the
@@ -54,7 +54,7 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
         if (this.fragment.adapter == null) {
             this.fragment.showError();
         } else {
-            if (!isCustomMessage) {
+            if (!netErrorShown) {
                 ToastUtils.showToastResId(this.fragment.getContext(),
                         R.string.net_connect_error,
                         null,

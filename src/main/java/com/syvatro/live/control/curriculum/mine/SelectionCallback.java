@@ -26,12 +26,12 @@ class SelectionCallback extends ApiSubscriber<SelectionList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMessage, boolean isCustomMessage) {
+    public void onFailed(int errorCode, String errorMessage, boolean netErrorShown) {
         // With no adapter yet, the full error view is shown. Otherwise the list stays and a
         // network toast appears unless the server gave its own message.
         if (this.fragment.adapter == null) {
             this.fragment.showError();
-        } else if (!isCustomMessage) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(this.fragment.getContext(),
                     R.string.net_connect_error,
                     null,

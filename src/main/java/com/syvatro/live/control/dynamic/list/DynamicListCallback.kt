@@ -14,7 +14,7 @@ class DynamicListCallback internal constructor(
     private val requestMode: Int
 ) : ApiSubscriber<DynamicList>() {
 
-    override fun onFailed(code: Int, response: String, isLocal: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
             // A late result after the fragment is detached or the activity is destroyed is
             // dropped.
             if (fragment.activity == null || fragment.isDetached || fragment.activity!!.isDestroyed) {
@@ -25,7 +25,7 @@ class DynamicListCallback internal constructor(
                 // stay.
                 fragment.view!!.findViewById<XListView>(R.id.mListView).loadMoreFailed()
             } else {
-                fragment.handleError(requestMode, code, response, isLocal)
+                fragment.handleError(requestMode, code, response, netErrorShown)
             }
     }
 

@@ -52,7 +52,7 @@ class UpdateInfoCallback extends ApiSubscriber<UpdateEntity> {
      * Failures are ignored, so the row keeps whatever state it had.
      */
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
 
     }
 }

@@ -24,7 +24,7 @@ class SubjectListCallback extends ApiSubscriber<WrongTitleSubjectInfoList> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isInterceptorAll) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         if (firstLoad) {
             fragment.showErrorState();
         }

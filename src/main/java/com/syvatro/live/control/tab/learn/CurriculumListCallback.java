@@ -26,12 +26,12 @@ class CurriculumListCallback extends ApiSubscriber<MyCurriculumList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean canceled) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         // The retry screen is used only when nothing is showing. With data on screen, a toast
-        // reports the failure unless the request was canceled.
+        // reports the failure unless netErrorShown is set.
         if (!fragment.hasData()) {
             fragment.showRetryState();
-        } else if (!canceled) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(fragment.getContext(), R.string.network_unavailable, null, 0, 1);
         }
     }

@@ -24,7 +24,7 @@ class FeedListCallback extends ApiSubscriber<FeedList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean canceled) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         // A failure is silent when cached data is already showing.
         if (!fragment.hasData()) {
             fragment.showRetryState();

@@ -35,7 +35,7 @@ class MessageNoticeCallback extends ApiSubscriber<MsgNoticeList> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean responseFormatError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
 
     }
 }

@@ -21,6 +21,6 @@ class TotalPointCallback extends ApiSubscriber<TotalPoint> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean canceled) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
     }
 }

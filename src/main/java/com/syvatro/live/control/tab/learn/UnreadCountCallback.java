@@ -20,6 +20,6 @@ class UnreadCountCallback extends ApiSubscriber<Integer> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean canceled) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
     }
 }

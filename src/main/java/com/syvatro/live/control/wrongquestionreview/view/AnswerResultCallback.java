@@ -27,7 +27,7 @@ class AnswerResultCallback extends ApiBeanSubscriber<Object> {
     AnswerResultCallback(WQRActivity a, int id, boolean c) { this.activity = a; this.timuId = id; this.correct = c; }
 
     @Override
-    public void onFailed(int code, String msg, boolean b) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.rightButton.setSelected(false);
         activity.wrongButton.setSelected(false);
         activity.rightCountText.setSelected(false);

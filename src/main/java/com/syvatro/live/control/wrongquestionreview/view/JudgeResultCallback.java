@@ -18,7 +18,7 @@ class JudgeResultCallback extends ApiSubscriber<HashMap<String, Integer>> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         this.activity.rightButton.setSelected(false);
         this.activity.wrongButton.setSelected(false);
         this.activity.rightCountText.setSelected(false);

@@ -15,7 +15,7 @@ class SimilarDetailCallback extends ApiSubscriber<WtTimuDetailInfo> {
     SimilarDetailCallback(WQRTimuSimilarDialog d) { this.dialog = d; }
 
     @Override
-    public void onFailed(int code, String msg, boolean b) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Replies that arrive after the dialog has closed are ignored.
         if (!dialog.isShowing()) return;
         dialog.showRetryTips();

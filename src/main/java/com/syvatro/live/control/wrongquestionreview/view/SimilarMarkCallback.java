@@ -20,7 +20,7 @@ class SimilarMarkCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean b) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if (!dialog.isShowing()) return;
         // Cleared on both outcomes so the next submission is allowed.
         dialog.submitting = false;

@@ -12,7 +12,7 @@ class SubSubTimuDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         // Results that arrive after the fragment is inactive are ignored.
         if (!fragment.isActive()) {
             return;

@@ -14,7 +14,7 @@ class TemplateLoadCallback extends ApiSubscriber<QuestionTemplate> {
     TemplateLoadCallback(WQRActivity a) { this.activity = a; }
 
     @Override
-    public void onFailed(int code, String msg, boolean b) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showErrorState();
     }
 

@@ -11,7 +11,7 @@ class TimuDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean netError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Results that arrive after the fragment is inactive are dropped.
         if (!fragment.isActive()) {
             return;

@@ -32,7 +32,7 @@ class TimuInfoUpdateCallback extends ApiBeanSubscriber<Object> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean b) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         activity.showToast("更新失败，请重试");
     }

@@ -18,7 +18,7 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean netError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showErrorState();
     }
 

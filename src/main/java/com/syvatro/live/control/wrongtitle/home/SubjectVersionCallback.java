@@ -16,7 +16,7 @@ class SubjectVersionCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorNum, String m, boolean isCommonErrorCode) {
+    public void onFailed(int errorNum, String m, boolean netErrorShown) {
         toggleListener.holder.adapter.activity.tipsView.hide();
         ToastUtils.showToast(toggleListener.holder.adapter.activity, toggleListener.holder.adapter.activity.getString(R.string.network_error_toast), null, 0, 1);
     }

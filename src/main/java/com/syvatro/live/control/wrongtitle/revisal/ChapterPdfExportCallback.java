@@ -13,7 +13,7 @@ import com.synolor.common.util.ToastUtils;
  */
 class ChapterPdfExportCallback extends ApiSubscriber<PDFJobId> {
     @Override
-    public void onFailed(int code, String error, boolean refreshToken) {
+    public void onFailed(int code, String error, boolean netErrorShown) {
         chapterFragment.printing = false;
         chapterFragment.loadingView.removeCallbacks(chapterFragment.showLoadingRunnable);
         chapterFragment.loadingView.setVisibility(View.GONE);

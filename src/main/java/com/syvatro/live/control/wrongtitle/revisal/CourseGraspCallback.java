@@ -17,7 +17,7 @@ class CourseGraspCallback
     }
     
     @Override
-    public void onFailed(int code, String msg, boolean isReLogin)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
       this.fragment.handleLoadError(code);
     }

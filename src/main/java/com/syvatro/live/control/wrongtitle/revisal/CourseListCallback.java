@@ -8,7 +8,7 @@ import com.synolor.common.network.bean.response.wrongtitle.CourseList;
  */
 class CourseListCallback extends ApiSubscriber<CourseList> {
     @Override
-    public void onFailed(int code, String error, boolean refreshToken) {
+    public void onFailed(int code, String error, boolean netErrorShown) {
         fragment.showLoadFailure();
     }
 

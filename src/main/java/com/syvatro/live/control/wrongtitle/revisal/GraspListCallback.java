@@ -14,7 +14,7 @@ class GraspListCallback extends ApiSubscriber<IsGraspList> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean cache) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         this.courseFragment.showLoadFailure();
     }
 

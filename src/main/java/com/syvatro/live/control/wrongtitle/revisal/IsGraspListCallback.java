@@ -8,7 +8,7 @@ import com.synolor.common.network.bean.reponse.wrongtitle.IsGraspList;
  */
 class IsGraspListCallback extends ApiSubscriber<IsGraspList> {
     @Override
-    public void onFailed(int code, String error, boolean refreshToken) {
+    public void onFailed(int code, String error, boolean netErrorShown) {
         fragment.showLoadFailure();
     }
 

@@ -21,7 +21,7 @@ class PdfExportCallback extends ApiSubscriber<PDFJobId> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean cache) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         this.courseFragment.printing = false;
         // Drops the queued loading-tips task so it cannot show the view again after it is hidden
         // here.

@@ -26,7 +26,7 @@ class PublishVersionCallback
     }
     
     @Override
-    public void onFailed(int code, String msg, boolean isReLogin)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
       // On failure the local subjectVersion is left unchanged, so the old textbook stays in use.
       this.listener.chapterFragment.handleLoadError(code);

@@ -21,7 +21,7 @@ class SubjectVersionCallback
     }
     
     @Override
-    public void onFailed(int code, String msg, boolean isReLogin)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
       // Failures go to the fragment's shared handler with the error code.
       this.fragment.handleLoadError(code);

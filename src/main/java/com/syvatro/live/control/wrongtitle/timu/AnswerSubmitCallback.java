@@ -33,7 +33,7 @@ class AnswerSubmitCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.correctButton.setSelected(false);
         activity.wrongButton.setSelected(false);
         activity.dismissLoading();

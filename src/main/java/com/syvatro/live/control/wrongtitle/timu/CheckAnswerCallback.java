@@ -24,7 +24,7 @@ class CheckAnswerCallback extends ApiSubscriber<HashMap<String, Integer>> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // Both choice buttons are cleared so the user can pick again.
         activity.correctButton.setSelected(false);
         activity.wrongButton.setSelected(false);

@@ -22,7 +22,7 @@ class DeleteTimuCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // On failure the local lists are left untouched; only the loading dialog is closed.
         dialog.activity.dismissLoading();
         ToastUtils.showToastResId(dialog.activity, R.string.request_data_error, null, Toast.LENGTH_SHORT, 1);

@@ -18,7 +18,7 @@ class DetailInfoCallback extends ApiSubscriber<WtTimuDetailInfo> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isNetworkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         // After dismissal tipsView is null, so no UI update may run once the dialog is gone.
         if (!dialog.isShowing()) return;
         dialog.showLoadError();

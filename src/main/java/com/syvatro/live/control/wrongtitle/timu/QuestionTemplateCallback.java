@@ -16,7 +16,7 @@ class QuestionTemplateCallback extends ApiSubscriber<QuestionTemplate> {
     }
 
     @Override
-    public void onFailed(int code, String error, boolean isNetError) {
+    public void onFailed(int code, String error, boolean netErrorShown) {
         // Without a template nothing further loads, so the error view is shown.
         activity.showErrorView();
     }

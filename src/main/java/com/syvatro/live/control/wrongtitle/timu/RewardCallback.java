@@ -24,7 +24,7 @@ class RewardCallback extends ApiSubscriber<WtTimuRewardResult> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.dismissLoading();
         ToastUtils.showToastResId(activity, R.string.request_data_error, null, Toast.LENGTH_SHORT, 1);
     }

@@ -14,7 +14,7 @@ class RewardsStatusCallback extends ApiSubscriber<WtTimuRewardsStatus> {
     }
 
     @Override // com.synolor.common.network.ApiSubscriber
-    public void onFailed(int errorCode, String errorMessage, boolean errorFlag) {
+    public void onFailed(int errorCode, String errorMessage, boolean netErrorShown) {
         // On failure the error view is shown and the list is not requested.
         this.activity.showErrorView();
     }

@@ -24,7 +24,7 @@ class SubmitAnswerCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isNetworkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         // The dialog may have been dismissed while the request was running.
         if (!dialog.isShowing()) return;
         // Clearing the flag lets the user try again after a failure.

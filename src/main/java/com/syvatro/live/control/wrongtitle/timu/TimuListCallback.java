@@ -17,7 +17,7 @@ class TimuListCallback extends ApiSubscriber<ArrayList<WtTimuInfo>> {
     }
 
     @Override // com.synolor.common.network.ApiSubscriber
-    public void onFailed(int errorCode, String errorMessage, boolean errorFlag) {
+    public void onFailed(int errorCode, String errorMessage, boolean netErrorShown) {
         this.activity.showErrorView();
     }
 

@@ -36,7 +36,7 @@ class UpdateTimuVersionCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.dismissLoading();
         // On failure, local data keeps the old versions.
         ToastUtils.showToastWithDefaultOffset(activity, "更新失败，请重试", null, Toast.LENGTH_SHORT, 1);

@@ -17,7 +17,7 @@ class XpointNumCallback extends ApiSubscriber<ArrayList<XpointNumInfo>> {
     }
 
     @Override // com.synolor.common.network.ApiSubscriber
-    public void onFailed(int errorCode, String errorMessage, boolean errorFlag) {
+    public void onFailed(int errorCode, String errorMessage, boolean netErrorShown) {
         // On failure the error view is shown and the detail is not requested.
         this.activity.showErrorView();
     }

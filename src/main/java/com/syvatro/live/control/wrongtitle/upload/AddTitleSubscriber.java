@@ -18,7 +18,7 @@ class AddTitleSubscriber extends ApiSubscriber<EmptyEntity>{
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.dismissProgressDialog();
         ToastUtils.showToast(activity, "添加失败，请重试", null, 0, 1);
     }

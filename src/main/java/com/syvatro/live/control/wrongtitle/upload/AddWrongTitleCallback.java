@@ -21,7 +21,7 @@ class AddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.dismissProgressDialog();
         ToastUtils.showToastWithDefaultOffset(activity, "添加失败，请重试", null, 0, 1);
     }

@@ -19,7 +19,7 @@ class BookVersionCallback extends ApiSubscriber<ArrayList<BookVersion>> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.showErrorState();
     }
 

@@ -20,7 +20,7 @@ class ChapterAddCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.dismissProgressDialog();
         // The failure message depends on the same imageUrl check as onSuccess.
         ToastUtils.showToastWithDefaultOffset(activity, TextUtils.isEmpty(activity.imageUrl) ? activity.getString(R.string.network_err) : "添加失败，请重试", null, 0, 1);

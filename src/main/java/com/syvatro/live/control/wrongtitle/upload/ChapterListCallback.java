@@ -14,7 +14,7 @@ class ChapterListCallback extends ApiSubscriber<ChapterListData> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.showFailedState();
     }
 

@@ -19,7 +19,7 @@ class CourseLoadCallback extends ApiSubscriber<ArrayList<Course>> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean networkError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showEmptyTips();
     }
 

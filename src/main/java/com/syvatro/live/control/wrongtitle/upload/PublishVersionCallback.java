@@ -17,7 +17,7 @@ class PublishVersionCallback extends ApiSubscriber<PublishVersionList> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.showErrorView();
     }
 

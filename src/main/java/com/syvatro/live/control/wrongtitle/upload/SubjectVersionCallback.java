@@ -26,7 +26,7 @@ class SubjectVersionCallback extends ApiSubscriber<SubjectVersionList> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         ToastUtils.showToastWithDefaultOffset(activity, activity.getString(R.string.network_err), null, 0, 1);
     }

@@ -20,7 +20,7 @@ class VersionChapterAddWrongTitleCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean handled) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         this.activity.dismissProgressDialog();
         ToastUtils.showToastWithDefaultOffset(this.activity, "添加失败，请重试", null, 0, 1);
     }

@@ -22,7 +22,7 @@ class XPetSharePetListCallback extends ApiSubscriber<SceneList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorDesc, boolean requestSuc) {
+    public void onFailed(int errorCode, String errorDesc, boolean netErrorShown) {
         if (!dialog.isShowing()) return;
         ToastUtils.showToastResId(dialog.getContext(), R.string.share_error_tip, null, 0, 1);
         dialog.dismiss();

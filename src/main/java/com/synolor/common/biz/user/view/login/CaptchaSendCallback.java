@@ -31,7 +31,7 @@ class CaptchaSendCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         listener.activity.captchaData = null;
         if (11010001 == errorCode) {
             ToastUtils.showToastResId(listener.activity, StringResources.login_captcha_frequency_limit, null, 1, 1);
@@ -69,7 +69,7 @@ class CaptchaSendCallback extends ApiSubscriber<EmptyEntity> {
             HumanVerificationActivity.start(listener.activity);
         } else {
             // Network errors show no toast, but the send button is still reset.
-            if (!netWorkError) {
+            if (!netErrorShown) {
                 ToastUtils.showToastWithDefaultOffset(listener.activity, errorMsg, null, 1, 1);
             }
             listener.activity.captchaLayout.updateSendState(false);

@@ -25,14 +25,14 @@ class CaptchaVerifyCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // A wrong captcha is shown inline on the input. Other server errors appear as a toast, and
         // network errors show nothing.
         if (11010010 == errorCode) {
             // 验证码填写错误啦
             activity.captchaLayout.showError(activity.getString(StringResources.login_captcha_tips_wrong), true);
-        } else if (!netWorkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
         }
     }

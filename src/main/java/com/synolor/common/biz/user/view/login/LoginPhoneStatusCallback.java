@@ -25,7 +25,7 @@ class LoginPhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // Both codes mean an invalid number. They show an inline error on the phone input rather
         // than a toast.
@@ -34,7 +34,7 @@ class LoginPhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
             // 手机号码有误
             activity.phoneEditLayout.showError(activity.getString(StringResources.login_phone_num_tips_wrong), true);
         } else {
-            if (!netWorkError) {
+            if (!netErrorShown) {
                 ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
             }
         }

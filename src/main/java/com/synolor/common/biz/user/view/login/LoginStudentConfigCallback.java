@@ -25,7 +25,7 @@ class LoginStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         parent.activity.dismissLoadingDialog();
         parent.activity.handleStudentLogin(parent.user.getPhone(), token.getToken(), parent.user.getStudentList().get(0), null);
     }

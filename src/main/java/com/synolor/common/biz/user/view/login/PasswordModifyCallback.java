@@ -21,14 +21,14 @@ class PasswordModifyCallback extends ApiSubscriber<Token> {
     this.activity = activity;
   }
 
-  @Override public void onFailed(int code, String message, boolean showLoading) {
+  @Override public void onFailed(int code, String message, boolean netErrorShown) {
     // Pending requests are disposed first, so none of them reports after this failure.
     activity.dismissLoadingDialog();
     // 验证码错误
     if (code == 11020001) {
       ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong,
           null, 1, 1);
-    } else if (!showLoading) {
+    } else if (!netErrorShown) {
       ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }

@@ -23,12 +23,12 @@ import com.synolor.common.util.ToastUtils;
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // 密码错误
         if (11010011 == errorCode) {
             activity.passwordEditLayout.showError(activity.getString(StringResources.login_password_tips_not_match), true);
-        } else if (!netWorkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
         }
     }

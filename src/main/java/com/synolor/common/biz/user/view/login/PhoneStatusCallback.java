@@ -15,14 +15,14 @@ class PhoneStatusCallback extends ApiSubscriber<PhoneStatus> {
     this.phone = phone;
   }
 
-  @Override public void onFailed(int code, String message, boolean showLoading) {
+  @Override public void onFailed(int code, String message, boolean netErrorShown) {
     activity.dismissLoadingDialog();
     // 手机号格式错误
     if (code == 11020009
         || code == 11010002) {
       activity.phoneEditLayout.showError(
           activity.getString(StringResources.login_phone_num_tips_wrong), true);
-    } else if (!showLoading) {
+    } else if (!netErrorShown) {
       ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }

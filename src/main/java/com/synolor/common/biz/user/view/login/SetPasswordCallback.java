@@ -35,12 +35,12 @@ class SetPasswordCallback extends ApiSubscriber<XiaoUser> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // 验证码错误
         if (11010010 == errorCode) {
             ToastUtils.showToastResId(activity, StringResources.login_captcha_tips_wrong, null, 1, 1);
-        } else if (!netWorkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
         }
     }

@@ -28,12 +28,12 @@ class SetPasswordTokenCallback extends ApiSubscriber<Token> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         parent.activity.dismissLoadingDialog();
         // 验证码错误
         if (11020001 == errorCode) {
             ToastUtils.showToastResId(parent.activity, StringResources.login_captcha_tips_wrong, null, 1, 1);
-        } else if (!netWorkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(parent.activity, errorMsg, null, 1, 1);
         }
     }

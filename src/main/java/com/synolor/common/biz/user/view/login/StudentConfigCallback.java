@@ -25,7 +25,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
   }
 
   @Override
-  public void onFailed(int code, String message, boolean showException) {
+  public void onFailed(int code, String message, boolean netErrorShown) {
     parent.activity.dismissLoadingDialog();
     parent.activity.handleStudentLogin(token.getToken(), parent.user.getStudentList().get(0), null);
   }

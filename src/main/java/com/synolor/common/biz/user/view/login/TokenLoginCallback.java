@@ -37,9 +37,9 @@ class TokenLoginCallback extends ApiSubscriber<Token> {
     activity.addRetrofitSubscriber(activity.requestSubscriber);
   }
 
-  @Override public void onFailed(int code, String message, boolean showLoading) {
+  @Override public void onFailed(int code, String message, boolean netErrorShown) {
     activity.dismissLoadingDialog();
-    if (!showLoading) {
+    if (!netErrorShown) {
       ToastUtils.showToastWithDefaultOffset(activity, message, null, 1, 1);
     }
   }

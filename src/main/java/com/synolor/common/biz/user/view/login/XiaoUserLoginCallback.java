@@ -26,7 +26,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean netWorkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // errorMsg is expected to be JSON holding unionID. If parsing fails or the value is empty,
         // the raw message is toasted. Otherwise the phone screen opens in bind mode.
@@ -44,7 +44,7 @@ import org.json.JSONObject;
             } else {
                 PhoneInputActivity.startForResult(activity, PhoneInputActivity.TYPE_WX_BIND, wxUnionId);
             }
-        } else if (!netWorkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
         }
     }

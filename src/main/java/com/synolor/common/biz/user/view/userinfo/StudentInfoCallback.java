@@ -31,6 +31,6 @@ class StudentInfoCallback extends ApiSubscriber<Student> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean networkError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
     }
 }

@@ -25,7 +25,7 @@ class StudentUpdateCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean networkError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // The pending edit is dropped on any failure. The two known codes get fixed messages,
         // other non-network failures a generic one, and network errors no toast here.
         this.activity.editedStudent = null;
@@ -34,7 +34,7 @@ class StudentUpdateCallback extends ApiSubscriber<EmptyEntity> {
             ToastUtils.showToastResId(this.activity, StringResources.StudentExists, null, 0, 1);
         } else if (code == 11050012) {
             ToastUtils.showToastResId(this.activity, StringResources.login_name_tips_wrong, null, 0, 1);
-        } else if (!networkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(this.activity, StringResources.local_net_error, null, 0, 1);
         }
     }

@@ -22,7 +22,7 @@ class MarkReadSubscriber extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.syvatro.live.R
 internal class CurriculumCallback(private val activity: OOCurriculumDetailActivity, private val loadType: Int)
     : ApiSubscriber<OOCurriculumContent>() {
 
-    override fun onFailed(code: Int, response: String, flag: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         // The activity may already be closing when the callback arrives, so it stops before
         // touching views.
         if (activity.isFinishing || activity.isDestroyed) return

@@ -26,7 +26,7 @@ class EmptyResponseCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorResponseId, String errorResponseMessage, boolean isSilent) {
+    public void onFailed(int errorResponseId, String errorResponseMessage, boolean netErrorShown) {
         // No action on failure
     }
 }

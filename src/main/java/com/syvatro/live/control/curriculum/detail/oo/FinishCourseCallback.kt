@@ -88,7 +88,7 @@ class FinishCourseCallback(private val activity: OOCurriculumDetailActivity,
     }
 
     override fun onFailed(errorCode: Int, errorMessage: String,
-                          showErrorToast: Boolean) {
+                          netErrorShown: Boolean) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.findViewById<XListView>(R.id.mListView).stopLoadMore()
             // If nothing is shown yet, the failure page appears. Otherwise the list stays and only

@@ -61,7 +61,7 @@ class ImageListCallback extends ApiSubscriber<OOImageList> {
     }
 
     @Override
-    public void onFailed(int errorResponseId, String errorResponseMessage, boolean isSilent) {
+    public void onFailed(int errorResponseId, String errorResponseMessage, boolean netErrorShown) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // Failure handling follows the request type: a full error screen, a toast, or the list's

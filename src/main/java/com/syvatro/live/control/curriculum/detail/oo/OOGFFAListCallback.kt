@@ -16,7 +16,7 @@ class OOGFFAListCallback(
     private val requestPage: Int,
 ) : ApiSubscriber<OOGFFAList>() {
 
-    override fun onFailed(code: Int, response: String, local: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         // All view work is skipped once the activity is finishing or destroyed, because the
         // response can arrive after the screen closes.
         if (activity.isFinishing || activity.isDestroyed) {

@@ -162,7 +162,7 @@ class OOJCFXListActivity : CommonActivity(), XListView.XListViewListener {
                 }
             }
 
-            override fun onFailed(code: Int, response: String, isDataEmpty: Boolean) {
+            override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
                 if (isFinishing || isDestroyed) return
                 mListView.stopRefresh()
                 mListView.stopLoadMore()

@@ -21,7 +21,7 @@ class PdfStatusCallback extends ApiSubscriber<OOPdfEntity> {
     }
 
     @Override
-    public void onFailed(int errorResponseId, String errorResponseMessage, boolean isSilent) {
+    public void onFailed(int errorResponseId, String errorResponseMessage, boolean netErrorShown) {
         // A failed request is retried after 3000 ms, unless onDestroy has already cleared the
         // handler.
         if (activity.waitingHandler != null) {

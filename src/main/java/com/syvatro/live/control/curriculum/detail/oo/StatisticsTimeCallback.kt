@@ -25,7 +25,7 @@ class StatisticsTimeCallback(private val activity: OOCurriculumDetailActivity,
      * Same handling as a list failure: a failure page if nothing is shown, a toast otherwise.
      */
     override fun onFailed(errorCode: Int, errorMessage: String,
-                          showErrorToast: Boolean) {
+                          netErrorShown: Boolean) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.findViewById<XListView>(R.id.mListView).stopLoadMore()
             if (activity.nextCourses.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ class DetailSubscriber(private val activity: TenCurriculumDetailActivity) : ApiS
         }
     }
 
-    override fun onFailed(errorCode: Int, errorMsg: String?, hasShowMsg: Boolean) {
+    override fun onFailed(errorCode: Int, errorMsg: String?, netErrorShown: Boolean) {
         activity.showLoadFailure()
     }
 }

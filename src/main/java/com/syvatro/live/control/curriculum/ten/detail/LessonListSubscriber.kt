@@ -61,7 +61,7 @@ class LessonListSubscriber(private val activity: TenCurriculumDetailActivity,
         }
     }
 
-    override fun onFailed(errorCode: Int, errorMsg: String?, hasShowMsg: Boolean) {
+    override fun onFailed(errorCode: Int, errorMsg: String?, netErrorShown: Boolean) {
         activity.showLoadFailure()
     }
 }

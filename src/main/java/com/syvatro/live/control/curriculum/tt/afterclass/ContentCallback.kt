@@ -24,7 +24,7 @@ class ContentCallback(private val activity: TTZSGGEnglishTimuResultActivity) :
         this.activity.showSuccessLayout()
     }
 
-    override fun onFailed(code: Int, response: String, isApiError: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         this.activity.showLoadError()
     }
 

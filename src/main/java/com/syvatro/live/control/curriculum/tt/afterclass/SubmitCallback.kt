@@ -14,7 +14,7 @@ class SubmitCallback(private val activity: TTZSGGEnglishTimuResultActivity) : Ap
         this.activity.requestContent()
     }
 
-    override fun onFailed(code: Int, message: String?, isApiError: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         this.activity.showLoadError()
     }
 

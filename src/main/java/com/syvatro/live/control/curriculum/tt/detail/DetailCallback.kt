@@ -17,7 +17,7 @@ class DetailCallback(private val activity: TTCurriculumDetailActivity) :
         this.activity.getLessonData(response)
     }
 
-    override fun onFailed(code: Int, rawData: String?, isApiError: Boolean) {
+    override fun onFailed(code: Int, rawData: String?, netErrorShown: Boolean) {
         // Failure is handled like a failed lesson-list request.
         this.activity.checkLessonsEmpty()
     }

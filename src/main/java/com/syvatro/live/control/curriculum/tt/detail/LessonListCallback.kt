@@ -39,7 +39,7 @@ class LessonListCallback(
         this.activity.showContentState()
     }
 
-    override fun onFailed(code: Int, rawData: String?, isApiError: Boolean) {
+    override fun onFailed(code: Int, rawData: String?, netErrorShown: Boolean) {
         // Failure takes the same path as a failed detail request.
         this.activity.checkLessonsEmpty()
     }

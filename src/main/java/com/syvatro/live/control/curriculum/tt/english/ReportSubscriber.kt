@@ -28,7 +28,7 @@ class ReportSubscriber constructor(private val activity: WordPhonicsReportWebAct
         }
     }
 
-    override fun onFailed(code: Int, message: String, flag: Boolean) {
+    override fun onFailed(code: Int, message: String, netErrorShown: Boolean) {
         activity.showError()
     }
 }

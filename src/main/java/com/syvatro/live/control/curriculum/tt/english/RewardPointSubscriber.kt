@@ -15,7 +15,7 @@ class RewardPointSubscriber(private val activity: WordPhonicsReportWebActivity) 
         activity.showContent()
     }
 
-    override fun onFailed(code: Int, message: String?, flag: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         activity.showError()
     }
 }

@@ -54,7 +54,7 @@ class HasSubLoadCallback extends ApiBeanSubscriber<List<TimuSingleDetail>> {
     }
 
     @Override
-    public void onFailed(int errorCode, String msg, boolean isNetError) {
+    public void onFailed(int errorCode, String msg, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

@@ -46,7 +46,7 @@ class HasSubSubmitCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onFailed(int errorCode, String msg, boolean isNetError) {
+    public void onFailed(int errorCode, String msg, boolean netErrorShown) {
         // On failure the loading view closes, the message is toasted and an open sheet shows its
         // submit error.
         fragment.dismissLoading();

@@ -28,7 +28,7 @@ class NoSubAnswerCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean noNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         fragment.dismissLoading();
         ToastUtils.showToastWithDefaultOffset(fragment.getContext(), message, null, 1, 1);
     }

@@ -34,7 +34,7 @@ class NoSubDetailCallback extends ApiBeanSubscriber<List<TimuSingleDetail>> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean noNetError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

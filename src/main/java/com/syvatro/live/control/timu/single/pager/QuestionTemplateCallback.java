@@ -20,7 +20,7 @@ class QuestionTemplateCallback extends ApiSubscriber<QuestionTemplate> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         // On any failure questions are not requested and the retry state shows.
         this.activity.showRetryState();
     }

@@ -33,7 +33,7 @@ class TimuListCallback extends ApiBeanSubscriber<List<TenEnglishTimuData>> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         this.activity.showRetryState();
     }
 }

@@ -31,7 +31,7 @@ class TikuSubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         this.owner.activity.dismissSubmitProgressDialog();
         // 20000000 is treated as already submitted. A toast shows, then the same exit as success
         // follows, but no PartFinishEvent is posted.

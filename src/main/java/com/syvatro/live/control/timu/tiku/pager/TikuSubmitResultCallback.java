@@ -38,7 +38,7 @@ class TikuSubmitResultCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         this.owner.activity.dismissSubmitProgressDialog();
         // 20000000 is treated as already submitted. A toast shows, then the same routing as
         // success follows, with 0 points for type 1 and no PartFinishEvent.

@@ -19,7 +19,7 @@ class TikuTemplateCallback extends ApiSubscriber<QuestionTemplate> {
     }
 
     @Override
-    public void onFailed(int current, String errorMsg, boolean successToast) {
+    public void onFailed(int current, String errorMsg, boolean netErrorShown) {
         // A template failure shows the submit-failed state.
         this.activity.showSubmitFailedState();
     }

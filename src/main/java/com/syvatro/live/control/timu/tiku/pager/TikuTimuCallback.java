@@ -19,7 +19,7 @@ class TikuTimuCallback extends ApiSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         this.activity.showSubmitFailedState();
     }
 }

@@ -17,7 +17,7 @@ class TikuTimuListCallback extends ApiBeanSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int errorType, String errorMsg, boolean cacheData) {
+    public void onFailed(int errorType, String errorMsg, boolean netErrorShown) {
         // A load failure reuses the submit-failed state.
         this.activity.showSubmitFailedState();
     }

@@ -14,7 +14,7 @@ class AnswerRewardCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         // requested is cleared first on both outcomes.
         activity.requested = false;
         // Code 15000001 refreshes status like a success, marking fromCache with its own toast, but
@@ -25,8 +25,8 @@ class AnswerRewardCallback extends ApiSubscriber<RewardPoint> {
             activity.updateStatusViews();
             return;
         }
-        // Other failures toast only when isNetError is false.
-        if (!isNetError) {
+        // Other failures toast only when netErrorShown is false.
+        if (!netErrorShown) {
             ToastUtils.showToastResId(activity, R.string.timu_xpoint_get_fail, null, 1, 1);
         }
     }

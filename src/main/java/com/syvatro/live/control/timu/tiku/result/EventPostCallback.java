@@ -19,7 +19,7 @@ class EventPostCallback extends ApiSubscriber<EmptyEntity> {
      * Failures are silent and post no event.
      */
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
     }
 
     @Override

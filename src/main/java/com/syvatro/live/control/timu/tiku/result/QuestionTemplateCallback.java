@@ -17,7 +17,7 @@ class QuestionTemplateCallback extends ApiSubscriber<QuestionTemplate> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean success) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showErrorTips();
     }
 

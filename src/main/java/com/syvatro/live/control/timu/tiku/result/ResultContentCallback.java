@@ -124,7 +124,7 @@ class ResultContentCallback extends ApiSubscriber<TenKHZYContent> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isNetError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if (!resultFragment.isActive()) return;
         resultFragment.showErrorTips();
     }

@@ -34,7 +34,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
   }
 
   @Override
-  public void onFailed(int code, String msg, boolean isNetError) {
+  public void onFailed(int code, String msg, boolean netErrorShown) {
     resultFragment.isSubmitting = false;
     // Code 15000001 updates the UI like a success: it shows the resubmit hint and switches to the
     // retest state. Network errors get no toast here.
@@ -42,7 +42,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
       ToastUtils.showToastResId(resultFragment.getActivity(), R.string.resubmit_hint, null, 1, 1);
       resultFragment.isRetest = true;
       resultFragment.updateScoreAnimation();
-    } else if (!isNetError) {
+    } else if (!netErrorShown) {
       ToastUtils.showToastResId(resultFragment.getActivity(), R.string.submit_failed, null, 1, 1);
     }
   }

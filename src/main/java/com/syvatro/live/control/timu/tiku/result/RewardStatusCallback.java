@@ -15,7 +15,7 @@ class RewardStatusCallback extends ApiSubscriber<RewardStatus> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean success) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showErrorTips();
     }
 

@@ -17,7 +17,7 @@ class ScoreWebCallback extends ApiSubscriber<TenKHZYContent> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isHideErrorMsg) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Late responses are ignored once the fragment is inactive, so no fields or views are
         // touched.
         if (!fragment.isActive()) {

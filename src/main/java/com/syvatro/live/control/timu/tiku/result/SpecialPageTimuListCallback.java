@@ -24,7 +24,7 @@ class SpecialPageTimuListCallback extends ApiBeanSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean success) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         activity.showErrorTips();
     }
 

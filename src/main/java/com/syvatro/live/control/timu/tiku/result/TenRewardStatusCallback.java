@@ -22,7 +22,7 @@ class TenRewardStatusCallback extends ApiSubscriber<RewardStatus> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isNetError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if (!resultFragment.isActive()) return;
         resultFragment.showErrorTips();
     }

@@ -16,7 +16,7 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         // Failure only shows tips; no list is passed to onResultLoaded.
         activity.showErrorTips();
     }

@@ -13,7 +13,7 @@ class XpointGotCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
     }
 
     @Override

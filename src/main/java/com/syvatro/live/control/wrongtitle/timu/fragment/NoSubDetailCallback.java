@@ -15,7 +15,7 @@ class NoSubDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         if (this.fragment.isActive()) {
             this.fragment.showLoadFailed();
         }

@@ -12,7 +12,7 @@ class TimuDetailCallback extends ApiSubscriber<WtTimuDetail> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // The response can arrive after the fragment is gone; it is dropped then.
         if (!fragment.isAlive()) return;
 

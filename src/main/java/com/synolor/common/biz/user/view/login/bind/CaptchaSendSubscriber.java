@@ -25,7 +25,7 @@ class CaptchaSendSubscriber extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean fromCache) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         listener.activity.captchaData = null;
         if (statusCode == 11010001) {
             ToastUtils.showToastResId(listener.activity, StringResources.login_captcha_frequency_limit, null,
@@ -58,7 +58,7 @@ class CaptchaSendSubscriber extends ApiSubscriber<EmptyEntity> {
             HumanVerificationActivity.start(listener.activity);
         } else {
             // Cached failures show no toast but still stop the countdown.
-            if (!fromCache) {
+            if (!netErrorShown) {
                 ToastUtils.showToastWithDefaultOffset(listener.activity, msg, null,
                         Toast.LENGTH_LONG, 1);
             }

@@ -60,11 +60,11 @@ class RelationResultCallback extends ApiSubscriber<RelationStudentResultData>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean suppressToast)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
         // A request failure leaves the selection view open.
         parent.activity.dismissLoadingDialog();
-        if (!suppressToast)
+        if (!netErrorShown)
         {
             ToastUtils.showToastWithDefaultOffset(parent.activity, msg, null, 1, 1);
         }

@@ -26,7 +26,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean suppressToast)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
         // A config failure still completes the bind with a null config, so handleBindResult must
         // accept null.

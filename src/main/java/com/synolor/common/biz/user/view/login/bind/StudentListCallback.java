@@ -44,11 +44,11 @@ class StudentListCallback extends ApiSubscriber<StudentList>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean suppressToast)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
         // On failure the chain stops here; the selection view is hidden after the optional toast.
         activity.dismissLoadingDialog();
-        if (!suppressToast)
+        if (!netErrorShown)
         {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
         }

@@ -41,7 +41,7 @@ class StudentSelectCallback extends ApiSubscriber<ArrayList<Student>>
     }
 
     @Override
-    public void onFailed(final int code, final String msg, final boolean suppressToast)
+    public void onFailed(final int code, final String msg, final boolean netErrorShown)
     {
         activity.dismissLoadingDialog();
         // Known server codes become inline errors. Only 11050011 goes to the captcha field; the
@@ -63,9 +63,9 @@ class StudentSelectCallback extends ApiSubscriber<ArrayList<Student>>
         {
             activity.captchaEditLayout.showError(activity.getString(StringResources.login_captcha_tips_wrong), true);
         }
-        else if (!suppressToast)
+        else if (!netErrorShown)
         {
-            // Any other code falls back to a toast with the server message unless suppressToast is
+            // Any other code falls back to a toast with the server message unless netErrorShown is
             // set.
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
         }

@@ -37,11 +37,11 @@ class TokenCallback extends ApiSubscriber<Token>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean suppressToast)
+    public void onFailed(int code, String msg, boolean netErrorShown)
     {
         // Failure ends the chain: dispose, optional toast, then hide the selection view.
         parent.activity.dismissLoadingDialog();
-        if (!suppressToast)
+        if (!netErrorShown)
         {
             ToastUtils.showToastWithDefaultOffset(parent.activity, msg, null, 1, 1);
         }

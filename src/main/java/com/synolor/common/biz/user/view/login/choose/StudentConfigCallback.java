@@ -25,7 +25,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean error404) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         this.tokenCallback.activity.dismissLoadingDialog();
         this.tokenCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, null);
     }

@@ -20,7 +20,7 @@ class CreateStudentCallback extends ApiSubscriber<Student> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean error404) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         activity.dismissLoadingDialog();
         // These two status codes show inline errors on the name field (name exists, wrong name
         // format) instead of a toast.
@@ -28,7 +28,7 @@ class CreateStudentCallback extends ApiSubscriber<Student> {
             activity.nameEditLayout.showError(activity.getString(StringResources.login_name_exists), true);
         } else if (statusCode == 11050012) {
             activity.nameEditLayout.showError(activity.getString(StringResources.login_name_tips_wrong), true);
-        } else if (!error404) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
         }
     }

@@ -25,7 +25,7 @@ class InfoStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean error404) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         this.tokenCallback.createCallback.activity.dismissLoadingDialog();
         this.tokenCallback.createCallback.activity.completeLogin(token.getToken(), this.tokenCallback.student, null);
     }

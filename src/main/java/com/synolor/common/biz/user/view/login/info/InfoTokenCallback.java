@@ -21,10 +21,10 @@ class InfoTokenCallback extends ApiSubscriber<Token> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean error404) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         this.createCallback.activity.dismissLoadingDialog();
-        // No toast is shown when the error404 flag is set.
-        if (!error404) {
+        // No toast is shown when the netErrorShown flag is set.
+        if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(createCallback.activity, msg, null, 1, 1);
         }
     }

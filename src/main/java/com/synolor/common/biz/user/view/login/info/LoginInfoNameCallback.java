@@ -25,7 +25,7 @@ class LoginInfoNameCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean networkError) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Pending subscriptions are disposed before the error is shown. The two server codes below
         // are shown on the name field, other failures as a toast, and network errors show nothing
         // here.
@@ -34,7 +34,7 @@ class LoginInfoNameCallback extends ApiSubscriber<EmptyEntity> {
             activity.nameEditLayout.showError(activity.getString(StringResources.login_name_exists), true);
         } else if (code == 11050012) {
             activity.nameEditLayout.showError(activity.getString(StringResources.login_name_tips_wrong), true);
-        } else if (!networkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, msg, null, 1, 1);
         }
     }

@@ -26,7 +26,7 @@ class ModifyStudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onFailed(int statusCode, String msg, boolean error404) {
+    public void onFailed(int statusCode, String msg, boolean netErrorShown) {
         nameCallback.activity.dismissLoadingDialog();
         nameCallback.activity.student.setGrade(nameCallback.grade);
         nameCallback.activity.student.setName(nameCallback.loginName);

@@ -14,7 +14,7 @@ class SubjectVersionCallback extends ApiSubscriber<SubjectVersionList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.showError();
     }
 

@@ -19,7 +19,7 @@ class SubmitVersionCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         dialog.tipsView.hide();
         dialog.gifBackground.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(dialog.gifBackground, View.GONE);

@@ -26,7 +26,7 @@ class StudentConfigCallback extends ApiBeanSubscriber<StudentConfig> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         if (!owner.activity.isAlive()) {
             return;
         }

@@ -16,7 +16,7 @@ class StudentListCallback extends ApiSubscriber<StudentList> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         activity.showLoadError();
     }
 

@@ -22,7 +22,7 @@ class TokenCallback extends ApiSubscriber<Token> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean isServiceException) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         if (!activity.isAlive()) {
             return;
         }
@@ -30,7 +30,7 @@ class TokenCallback extends ApiSubscriber<Token> {
         // non-service errors.
         activity.dismissLoadingDialog();
 
-        if (!isServiceException) {
+        if (!netErrorShown) {
             ToastUtils.showToastWithDefaultOffset(activity, errorMsg, null, 1, 1);
         }
     }

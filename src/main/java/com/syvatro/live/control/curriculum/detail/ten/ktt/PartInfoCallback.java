@@ -31,7 +31,7 @@ class PartInfoCallback extends ApiSubscriber<TenKHZYPartInfo> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showToast) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // This code means the review was already submitted, so go straight to the result
         if (code == 20000000) {
             ToastUtils.showToastWithDefaultOffset(this.activity, "您已提交过该课堂复习", null, 1, 1);

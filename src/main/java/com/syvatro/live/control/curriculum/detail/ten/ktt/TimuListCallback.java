@@ -27,7 +27,7 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean showToast) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         // Every failure code leads to the same error state.
         this.activity.showError();
     }

@@ -38,7 +38,7 @@ class PartContentCallback extends ApiSubscriber<TenKHZYContent> {
   }
 
   @Override
-  public void onFailed(int errorCode, String errorMsg, boolean isNetError) {
+  public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
     // A failure only shows the error state when nothing has loaded yet. Otherwise the previous
     // content stays visible.
     if (activity.contentData == null) {

@@ -27,7 +27,7 @@ class PointInfoCallback extends ApiSubscriber<XPetPointInfo> {
    * On failure, the previously cached points stay displayed.
    */
   @Override
-  public void onFailed(int errorCode, String errorMsg, boolean isNetError) {
+  public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
   }
 
   @Override

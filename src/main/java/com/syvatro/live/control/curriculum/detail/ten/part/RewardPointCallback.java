@@ -26,7 +26,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int errCode, String message, boolean needProcess) {
+    public void onFailed(int errCode, String message, boolean netErrorShown) {
         activity.actionImage.setEnabled(true);
         // This code is handled as an already-claimed reward. Local state is updated as on success,
         // but no points dialog is shown.
@@ -35,7 +35,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
             activity.rewardStatus.setHasGet(1);
             activity.updateProgress();
             activity.requestRewardStatus();
-        } else if (!needProcess) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(activity, R.string.reward_get_failed, null, 1, 1);
         }
     }

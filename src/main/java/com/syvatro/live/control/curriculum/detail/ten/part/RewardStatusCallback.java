@@ -24,7 +24,7 @@ class RewardStatusCallback extends ApiSubscriber<RewardStatus> {
     }
 
     @Override
-    public void onFailed(int resultCode, String message, boolean isNetError) {
+    public void onFailed(int resultCode, String message, boolean netErrorShown) {
         // A failed status request shows the error state, even though the content itself loaded.
         parent.activity.showErrorState();
     }

@@ -27,7 +27,7 @@ class XPetPointCallback extends ApiSubscriber<XPetPointInfo> {
      * Failures are ignored, and the points already shown stay as they are.
      */
     @Override
-    public void onFailed(int code, String message, boolean silent) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
 
     }
 }

@@ -29,7 +29,7 @@ class ZsggPartContentCallback extends ApiSubscriber<TenKHZYContent> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean silent) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.showErrorState();
     }
 }

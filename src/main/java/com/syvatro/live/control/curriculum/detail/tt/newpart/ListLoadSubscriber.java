@@ -36,7 +36,7 @@ class ListLoadSubscriber extends ApiBeanSubscriber<ArrayList<TwoTeacherAfterClas
     }
 
     @Override
-    public void onFailed(int errorCode, String message, boolean isParseDataExp) {
+    public void onFailed(int errorCode, String message, boolean netErrorShown) {
         if (!activity.isAlive()) return;
         // If a list is already showing, a failed reload only shows a toast and keeps the old
         // content. Otherwise the full error page appears.

@@ -25,7 +25,7 @@ class RewardPointSubscriber extends ApiSubscriber<RewardPoint> {
      * and the claim.
      */
     @Override
-    public void onFailed(int errorCode, String message, boolean isParseDataExp) {
+    public void onFailed(int errorCode, String message, boolean netErrorShown) {
 
     }
 }

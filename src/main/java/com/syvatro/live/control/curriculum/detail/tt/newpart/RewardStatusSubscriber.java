@@ -25,7 +25,7 @@ class RewardStatusSubscriber extends ApiSubscriber<RewardStatus> {
      * Failures are ignored. rewardGot stays false, so the next resume reloads and checks again.
      */
     @Override
-    public void onFailed(int errorCode, String message, boolean isParseDataExp) {
+    public void onFailed(int errorCode, String message, boolean netErrorShown) {
 
     }
 }

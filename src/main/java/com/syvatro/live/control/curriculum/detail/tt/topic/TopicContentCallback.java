@@ -18,7 +18,7 @@ class TopicContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onFailed(int errorCode, String error, boolean isNetError) {
+    public void onFailed(int errorCode, String error, boolean netErrorShown) {
         activity.showError();
     }
 

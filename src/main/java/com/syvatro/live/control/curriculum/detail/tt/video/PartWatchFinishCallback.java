@@ -19,7 +19,7 @@ class PartWatchFinishCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // Clearing the flag on failure lets a later progress check send the report again.
         videoActivity.isRequestingPartInfo = false;
     }

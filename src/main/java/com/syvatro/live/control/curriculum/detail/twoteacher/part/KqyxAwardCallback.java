@@ -66,7 +66,7 @@ class KqyxAwardCallback extends ApiSubscriber<TwoTeacherKQYXReceiveAwardResult> 
      * The buttons are re-enabled so the claim can be retried after a failure.
      */
     @Override
-    public void onFailed(int code, String message, boolean handled) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             if (this.activity.awardDialog != null) {
                 this.activity.awardDialog.dismiss();

@@ -35,7 +35,7 @@ class KqyxContentCallback extends ApiSubscriber<TTKQYXContent> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean handled) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.activity.showErrorState();
         }

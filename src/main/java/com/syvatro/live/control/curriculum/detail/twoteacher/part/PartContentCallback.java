@@ -14,7 +14,7 @@ class PartContentCallback extends ApiSubscriber<TenKHZYContent> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         activity.showErrorState();
     }
 

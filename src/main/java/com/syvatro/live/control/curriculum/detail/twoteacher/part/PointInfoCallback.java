@@ -27,6 +27,6 @@ class PointInfoCallback extends ApiSubscriber<XPetPointInfo> {
      * A failure is ignored here. The stored points and the screen stay as they were.
      */
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
     }
 }

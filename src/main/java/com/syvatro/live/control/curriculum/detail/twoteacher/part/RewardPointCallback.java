@@ -25,7 +25,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         activity.actionImage.setEnabled(true);
         // 15000001: the reward was already collected
         if (15000001 == errCode) {
@@ -33,7 +33,7 @@ class RewardPointCallback extends ApiSubscriber<RewardPoint> {
             activity.rewardStatus.setHasGet(1);
             activity.updateProgressUi();
             activity.loadPartProgress();
-        } else if (!networkError) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(activity, R.string.twoteacher_pass_points_not_available, null, 1, 1);
         }
     }

@@ -18,7 +18,7 @@ class RewardStatusCallback extends ApiSubscriber<RewardStatus> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         owner.activity.showErrorState();
     }
 

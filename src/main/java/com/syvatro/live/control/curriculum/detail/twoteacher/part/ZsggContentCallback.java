@@ -13,7 +13,7 @@ class ZsggContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         activity.showErrorState();
     }
 

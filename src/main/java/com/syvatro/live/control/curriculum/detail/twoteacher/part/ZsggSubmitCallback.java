@@ -20,7 +20,7 @@ class ZsggSubmitCallback extends ApiSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onFailed(int errCode, String errMsg, boolean networkError) {
+    public void onFailed(int errCode, String errMsg, boolean netErrorShown) {
         // The failure is shown only while the activity is alive, and the loading dialog is
         // dismissed before the toast.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -24,7 +24,7 @@ internal class PhonicsDataCallback(
         activity.setupPractice()
     }
 
-    override fun onFailed(code: Int, message: String?, isNetError: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         if (!activity.isAlive) return
         activity.showCommonTips()
     }

@@ -20,7 +20,7 @@ class WordListCallback(private val activity: TenWordActivity) : ApiBeanSubscribe
         }
     }
 
-    override fun onFailed(code: Int, message: String?, isParamsError: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         if (!activity.isAlive()) {
             return
         }

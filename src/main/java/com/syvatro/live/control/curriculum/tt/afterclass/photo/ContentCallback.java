@@ -34,7 +34,7 @@ class ContentCallback extends ApiBeanSubscriber<TTZSGGContent> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // Any failure shows the error state with its retry button.
         activity.showErrorState();
     }

@@ -22,7 +22,7 @@ class SubmitCallback extends ApiBeanSubscriber<TimuTikuSubmittedEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetworkError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         // 20000000 is handled as already submitted: the same event is posted and the screen
         // closes. mSubmitted stays false, so uploaded photos are saved as a draft.
         if (code == 20000000){

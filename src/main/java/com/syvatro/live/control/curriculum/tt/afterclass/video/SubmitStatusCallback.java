@@ -45,7 +45,7 @@ class SubmitStatusCallback extends ApiBeanSubscriber<Boolean> {
     }
 
     @Override
-    public void onFailed(int errorCode, String error, boolean isNetUnavailable) {
+    public void onFailed(int errorCode, String error, boolean netErrorShown) {
         activity.reportedWatched = false;
     }
 }

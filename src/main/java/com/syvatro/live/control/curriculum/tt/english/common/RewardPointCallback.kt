@@ -28,7 +28,7 @@ internal class RewardPointCallback(
         )
     }
 
-    override fun onFailed(code: Int, response: String?, isLocal: Boolean) {
+    override fun onFailed(code: Int, response: String?, netErrorShown: Boolean) {
         fragment.goToNextPage()
     }
 }

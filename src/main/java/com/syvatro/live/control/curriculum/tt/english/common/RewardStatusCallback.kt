@@ -24,7 +24,7 @@ internal class RewardStatusCallback(
     /**
      * A failed lookup skips evaluation and moves on.
      */
-    override fun onFailed(code: Int, response: String, isLocal: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         fragment.goToNextPage()
     }
 }

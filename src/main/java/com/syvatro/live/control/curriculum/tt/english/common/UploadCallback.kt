@@ -40,7 +40,7 @@ internal class UploadCallback(
      * The raised highestScore is kept, so a retry must beat it unless the failure rule in
      * RecordListener applies.
      */
-    override fun onFailed(code: Int, response: String?, isLocal: Boolean) {
+    override fun onFailed(code: Int, response: String?, netErrorShown: Boolean) {
         AppLog.error(owner.owner.fragment.logTag, "上传录音失败")
         owner.owner.fragment.getRecordView().hideLoading()
         owner.owner.fragment.getHeaderView().setPlayBtnEnable(true)

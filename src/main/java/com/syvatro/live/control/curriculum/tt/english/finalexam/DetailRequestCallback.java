@@ -18,7 +18,7 @@ class DetailRequestCallback extends ApiSubscriber<ArrayList<WordTimuDetailInfo>>
     }
 
     @Override
-    public void onFailed(int code, String msg, boolean isNetwork) {
+    public void onFailed(int code, String msg, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

@@ -31,7 +31,7 @@ class FinalExamSubmitCallback extends ApiSubscriber<EmptyEntity> {
      * cleared and the right flag returns to -1 before anything is re-rendered.
      */
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean networkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         // Returns early once the fragment is no longer active, so no view is touched after that.
         if (!fragment.isActive()) {
             return;

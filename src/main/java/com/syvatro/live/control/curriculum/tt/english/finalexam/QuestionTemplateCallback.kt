@@ -21,7 +21,7 @@ class QuestionTemplateCallback(private val activity: FinalExamActivity) : ApiSub
         activity.loadFinalExamData()
     }
 
-    override fun onFailed(code: Int, response: String, message: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }

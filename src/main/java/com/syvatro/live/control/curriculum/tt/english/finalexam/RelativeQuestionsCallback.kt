@@ -24,7 +24,7 @@ class RelativeQuestionsCallback(private val activity: FinalExamActivity) : ApiSu
         activity.onSubmitClick()
     }
 
-    override fun onFailed(code: Int, response: String?, message: Boolean) {
+    override fun onFailed(code: Int, response: String?, netErrorShown: Boolean) {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }

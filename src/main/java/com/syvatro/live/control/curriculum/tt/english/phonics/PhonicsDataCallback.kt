@@ -24,7 +24,7 @@ class PhonicsDataCallback(private val activity: PhonicsActivity) : ApiSubscriber
         activity.onDataLoaded()
     }
 
-    override fun onFailed(code: Int, response: String?, message: Boolean) {
+    override fun onFailed(code: Int, response: String?, netErrorShown: Boolean) {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }

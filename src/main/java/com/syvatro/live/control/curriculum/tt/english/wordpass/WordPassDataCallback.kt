@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class WordPassDataCallback(private val activity: WordPassActivity) : ApiSubscriber<ArrayList<WordPassData>>() {
 
-    override fun onFailed(code: Int, message: String?, isNetError: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         // Results that arrive after the activity is finishing or destroyed are dropped.
         if (!activity.isFinishing && !activity.isDestroyed){
             activity.showErrorTips()

@@ -17,7 +17,7 @@ class WordTestDetailCallback extends ApiSubscriber<ArrayList<WordTimuDetailInfo>
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean networkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

@@ -20,7 +20,7 @@ class WordTestSubmitCallback extends ApiSubscriber<EmptyEntity> {
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg, boolean networkError) {
+    public void onFailed(int errorCode, String errorMsg, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

@@ -12,7 +12,7 @@ class QuestionInfoCallback extends ApiSubscriber<TimuInfoEntity> {
     }
 
     @Override
-    public void onFailed(int statue, String message, boolean isNetError) {
+    public void onFailed(int statue, String message, boolean netErrorShown) {
         // Results that arrive after the fragment stopped being active are dropped, so no views are
         // touched.
         if (!fragment.isActive()) return;

@@ -18,7 +18,7 @@ class SubInfoCallback extends ApiSubscriber<TimuWithSubInfoEntity> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         if (!fragment.isActive()) {
             return;
         }

@@ -15,7 +15,7 @@ internal class QuestionTemplateSubscriber(private val activity: OoCtfxTimuAnswer
         activity.loadTimuList()
     }
 
-    override fun onFailed(code: Int, msg: String, silent: Boolean) {
+    override fun onFailed(code: Int, msg: String, netErrorShown: Boolean) {
         activity.showError()
     }
 

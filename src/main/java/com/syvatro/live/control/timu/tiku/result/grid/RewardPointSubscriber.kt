@@ -13,12 +13,12 @@ internal class RewardPointSubscriber(private val subscriber: RewardStatusSubscri
         XpointGotDialog.show3(subscriber.activity, response.point, "完成任务·错题复习")
     }
 
-    override fun onFailed(code: Int, msg: String, silent: Boolean) {
-        // Code 15000001 always gets its own toast, even when silent. Other failures show a toast
-        // only when not silent.
+    override fun onFailed(code: Int, msg: String, netErrorShown: Boolean) {
+        // Code 15000001 always gets its own toast, even when netErrorShown is set. Other failures show a
+        // toast only when netErrorShown is not set.
         if (15000001 == code) {
             ToastUtils.showToastResId(subscriber.activity, R.string.reward_point_error_part, null, 1, 1)
-        } else if (!silent) {
+        } else if (!netErrorShown) {
             ToastUtils.showToastResId(subscriber.activity, R.string.reward_point_error, null, 1, 1)
         }
     }

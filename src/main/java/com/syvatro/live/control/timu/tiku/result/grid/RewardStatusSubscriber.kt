@@ -34,6 +34,6 @@ internal class RewardStatusSubscriber(val activity: OoCtfxTimuAnswerResultActivi
     /**
      * A status failure is dropped without any message and no points are claimed.
      */
-    override fun onFailed(code: Int, msg: String, silent: Boolean) {}
+    override fun onFailed(code: Int, msg: String, netErrorShown: Boolean) {}
 
 }

@@ -56,7 +56,7 @@ internal class TimuListSubscriber(private val activity: OoCtfxTimuAnswerResultAc
         activity.showTimuList()
     }
 
-    override fun onFailed(code: Int, msg: String, silent: Boolean) {
+    override fun onFailed(code: Int, msg: String, netErrorShown: Boolean) {
         activity.showError()
     }
 }

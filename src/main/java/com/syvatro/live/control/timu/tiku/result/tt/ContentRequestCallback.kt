@@ -6,7 +6,7 @@ import com.synolor.common.network.subscriber.ApiBeanSubscriber
 
 class ContentRequestCallback(private val activity: TtZSGGTimuAnswerResultActivity) :
         ApiBeanSubscriber<TTZSGGContent>() {
-    override fun onFailed(code: Int, response: String, showErrorToast: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         activity.showRetryState()
     }
 

@@ -17,7 +17,7 @@ class ReadStatusCallback(private val activity: TtZSGGTimuAnswerResultActivity): 
         activity.loadAnswerResult()
     }
 
-    override fun onFailed(code: Int, msg: String, flag: Boolean) {
+    override fun onFailed(code: Int, msg: String, netErrorShown: Boolean) {
         // On this path the answer result is never requested, so the retry view replaces the
         // loading state.
         activity.showRetryState()

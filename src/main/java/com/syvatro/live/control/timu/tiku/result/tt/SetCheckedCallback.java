@@ -25,7 +25,7 @@ class SetCheckedCallback extends ApiSubscriber<EmptyEntity> {
      * A failure is ignored. There is no retry and the result page stays as it is.
      */
     @Override
-    public void onFailed(int code, String message, boolean isNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
 
     }
 }

@@ -18,7 +18,7 @@ class TimuListCallback extends ApiSubscriber<TimuList> {
     }
 
     @Override
-    public void onFailed(int code, String message, boolean isNetError) {
+    public void onFailed(int code, String message, boolean netErrorShown) {
         activity.showErrorState();
     }
 

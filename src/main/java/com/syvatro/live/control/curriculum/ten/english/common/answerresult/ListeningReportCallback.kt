@@ -18,7 +18,7 @@ class ListeningReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscrib
        }
     }
 
-    override fun onFailed(code: Int, message: String?, isLocal: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         activity.showLoading()
     }
 }

@@ -17,7 +17,7 @@ class PhonicsReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscriber
         }
     }
 
-    override fun onFailed(code: Int, message: String?, isLocal: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         activity.showLoading()
     }
 

@@ -10,7 +10,7 @@ class RewardStatusCallback(private val activity: TenAnswerResultActivity, privat
     /**
      * A failure still shows the report.
      */
-    override fun onFailed(code: Int, response: String, isShowDialog: Boolean) {
+    override fun onFailed(code: Int, response: String, netErrorShown: Boolean) {
         activity.bindReportData()
     }
 

@@ -28,7 +28,7 @@ class TenAnswerRewardCallback(activity: TenAnswerResultActivity):ApiSubscriber<R
         activity.bindReportData()
     }
 
-    override fun onFailed(code: Int, message: String?, e: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         activity.bindReportData()
     }
 }

@@ -16,7 +16,7 @@ class WordReportCallback(activity: TenAnswerResultActivity):ApiBeanSubscriber<Te
        }
     }
 
-    override fun onFailed(code: Int, message: String?, isLocal: Boolean) {
+    override fun onFailed(code: Int, message: String?, netErrorShown: Boolean) {
         activity.showLoading()
     }
 }

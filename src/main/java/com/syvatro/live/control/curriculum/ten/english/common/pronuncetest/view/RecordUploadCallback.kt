@@ -46,7 +46,7 @@ internal class RecordUploadCallback(val holder:RecordUploadListener,val successP
         }
     }
 
-    override fun onFailed(errorCode: Int, errorMsg: String?, hasData: Boolean) {
+    override fun onFailed(errorCode: Int, errorMsg: String?, netErrorShown: Boolean) {
         AppLog.error(holder.owner.fragment.logTag,"上传录音失败")
         holder.owner.fragment.getCurrentHeaderView().setPlayEnabled(true)
         holder.owner.fragment.recordView.resetRecordIcon()
