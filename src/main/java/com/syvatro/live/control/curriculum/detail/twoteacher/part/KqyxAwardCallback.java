@@ -29,9 +29,9 @@ class KqyxAwardCallback extends ApiSubscriber<TwoTeacherKQYXReceiveAwardResult> 
                 this.activity.awardDialog.dismiss();
             }
 
-            // A false result shows a toast (duration 1 is Toast.LENGTH_LONG). The overlay and
-            // bottom bar are hidden and the list padding is reset, so there is nothing left to
-            // re-enable.
+            // A false result shows a short toast (duration 0 is Toast.LENGTH_SHORT) on background
+            // level 1. The overlay and bottom bar are hidden and the list padding is reset, so
+            // there is nothing left to re-enable.
             if (!result.isResult()) {
                 ToastUtils.showToastWithDefaultOffset(this.activity, "已过了上课时间，不能再领奖励了~", null, 0, 1);
                 View view = this.activity.submitOverlay;
