@@ -297,7 +297,7 @@ public class TenKttCommitActivity extends CommonActivity {
         VdsAgent.onSetViewVisibility(bottomPanel, View.GONE);
         tipsView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(tipsView, View.VISIBLE);
-        tipsView.setTips(Integer.valueOf(R.drawable.load_failed), getString(R.string.net_error), getString(R.string.tips_onClick_refresh));
+        tipsView.setTips(R.drawable.load_failed, getString(R.string.net_error), getString(R.string.tips_onClick_refresh));
         tipsView.getButtonTextView().setOnClickListener(new ReviewClickListener(this));
     }
 
