@@ -527,7 +527,7 @@ public class OfflineCourseFragment extends CommonFragment {
         this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
         this.commonTipsView.setVisibility(View.VISIBLE);
-        this.commonTipsView.setData(Integer.valueOf(R.drawable.tips_not_net), errMsg, this.getString(R.string.tips_onClick_refresh));
+        this.commonTipsView.setData(R.drawable.tips_not_net, errMsg, this.getString(R.string.tips_onClick_refresh));
         this.commonTipsView.getButtonTextView().setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 OfflineCourseFragment.this.showLoadingState();
@@ -552,7 +552,7 @@ public class OfflineCourseFragment extends CommonFragment {
         this.emptyView.setVisibility(View.GONE);
         this.gifTipsView.hide();
         this.commonTipsView.setVisibility(View.VISIBLE);
-        this.commonTipsView.setData(Integer.valueOf(R.drawable.tips_not_login_not_task), this.getString(R.string.tab_learn_not_login_tips), this.getString(R.string.not_login_button_tips));
+        this.commonTipsView.setData(R.drawable.tips_not_login_not_task, this.getString(R.string.tab_learn_not_login_tips), this.getString(R.string.not_login_button_tips));
         this.commonTipsView.getButtonTextView().setOnClickListener(new OnSingleClickListener() {
             public void onSingleClick(View v) {
                 LoginActivity.start(OfflineCourseFragment.this.getActivity(), "学习");

@@ -416,7 +416,7 @@ public class TimuSingleSubSubFragment extends CommonFragment {
     private void showTipsError() {
         contentView.setVisibility(View.GONE);
         tipsView.setVisibility(View.VISIBLE);
-        tipsView.setTips(Integer.valueOf(R.drawable.empty_icon_error), getString(R.string.app_error_not_support_timu_type_state), null);
+        tipsView.setTips(R.drawable.empty_icon_error, getString(R.string.app_error_not_support_timu_type_state), null);
     }
 
     private void showContent() {
