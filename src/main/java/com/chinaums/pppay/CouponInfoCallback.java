@@ -20,7 +20,7 @@ final class CouponInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onStart(Context context) {
+    public final void onTimeout(Context context) {
         DialogUtil.showMessage(context, context.getResources().getString(StringIds.connect_timeout));
     }
 
