@@ -23,7 +23,7 @@ final class InstallInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onStart(Context context) {
+    public final void onTimeout(Context context) {
         DialogUtil.showMessage(context, context.getResources().getString(StringIds.connect_timeout));
     }
 
