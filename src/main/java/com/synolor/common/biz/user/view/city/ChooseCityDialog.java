@@ -172,12 +172,10 @@ public class ChooseCityDialog extends Dialog {
                         }
                     }
                 }
-                // Assigned even when no city is checked, which leaves an empty request while the
-                // dialog stays open.
-                selectedCity = parmas;
                 if (!hasCity) {
                     XToast.show(BaseApplication.getApplication(),"请先选择城市",null);
                 } else {
+                    selectedCity = parmas;
                     dismiss();
                 }
             }
