@@ -40,7 +40,7 @@ open class FlutterFragmentActivity : BaseFlutterActivity() {
                 .invokeMethod("route",getEmptyRouteMap())
         }
         // After recreation the fragment manager restores the fragment by this tag, so no second
-        // fragment is added and the route is not sent again.
+        // fragment is added; the route is sent again either way.
         flutterFragment = supportFragmentManager.findFragmentByTag(
             TAG_FLUTTER_FRAGMENT
         ) as FlutterFragment?
@@ -52,10 +52,10 @@ open class FlutterFragmentActivity : BaseFlutterActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.mFragmentContainer, newFragment, TAG_FLUTTER_FRAGMENT)
                 .commit()
-            if (MethodChannelPlugin.Companion.methodChannel != null) {
-                MethodChannelPlugin.Companion.methodChannel!!
-                    .invokeMethod("route",getMethodRouteMap())
-            }
+        }
+        if (MethodChannelPlugin.Companion.methodChannel != null) {
+            MethodChannelPlugin.Companion.methodChannel!!
+                .invokeMethod("route",getMethodRouteMap())
         }
     }
 
