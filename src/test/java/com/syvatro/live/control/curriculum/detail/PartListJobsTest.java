@@ -25,6 +25,7 @@ import com.syvatro.live.control.curriculum.detail.ten.part.TenZSGGPartActivity;
 import com.syvatro.live.control.curriculum.detail.tt.newpart.TwoTeacherNewPartActivity;
 import com.syvatro.live.control.curriculum.detail.tt.topic.TwoTeacherZSGGTopicResultActivity;
 import com.syvatro.live.control.curriculum.detail.tt.video.TwoTeacherKQYXVideoActivity;
+import com.syvatro.live.control.curriculum.detail.tt.video.TwoTeacherKQYXVideoSpeedSelectView;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherKQYXPartActivity;
 import com.syvatro.live.control.curriculum.detail.twoteacher.part.TwoTeacherZSGGPartActivity;
 import com.syvatro.live.control.curriculum.tt.afterclass.video.TTAfterClassVideoActivity;
@@ -202,6 +203,13 @@ public class PartListJobsTest {
         // the controls start hidden; the bar holds the part's video title
         assertEquals("课前预习：字母 Aa-Dd", ((android.widget.TextView) video.findViewById(R.id.video_title_tv)).getText().toString());
         assertFalse(texts(video).contains("课前预习：字母 Aa-Dd"));
+        // the speed panel opened again while it still slides out stays open
+        TwoTeacherKQYXVideoSpeedSelectView speeds = video.findViewById(R.id.video_speed_select_view);
+        speeds.show();
+        speeds.hide(true);
+        speeds.show();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, speeds.getVisibility());
     }
 
     @Test

@@ -85,9 +85,9 @@ class BigClassSpeedView : SpeedView {
         }
         shown = true
         visibility = View.VISIBLE
-        // Cancelling first stops a running hide from reaching its end listener and setting GONE
-        // after this show.
-        animate().cancel()
+        // Clearing the listener before cancelling stops a running hide from reaching its end
+        // listener and setting GONE after this show.
+        animate().setListener(null).cancel()
         // ViewPropertyAnimator keeps its listener between animations, so clearing it stops the
         // hide listener from firing when this slide-in ends.
         animate().setDuration(150).setInterpolator(LinearInterpolator()).translationX(0f).setListener(null).start()

@@ -123,7 +123,7 @@ class TwoTeacherKQYXVideoSpeedSelectView : FrameLayout {
         showing = true
         visibility = View.VISIBLE
         VdsAgent.onSetViewVisibility(this, View.VISIBLE)
-        animate().cancel()
+        animate().setListener(null).cancel()
         animate().setDuration(250).setInterpolator(LinearInterpolator())
             .translationX(0f)
             .setListener(null).start()
