@@ -1,6 +1,7 @@
 package com.syvatro.live.control.chooseCourse.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -17,8 +18,8 @@ public class TestCustomUrlDialog extends Dialog {
     boolean confirmed;
     String customUrl;
 
-    protected TestCustomUrlDialog() {
-        super(null);
+    protected TestCustomUrlDialog(Context context) {
+        super(context);
     }
 
     @Override
