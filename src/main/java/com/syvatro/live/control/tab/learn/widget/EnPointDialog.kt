@@ -32,13 +32,17 @@ import com.syvatro.live.R
 /**
  * 英语句子积分弹窗
  */
-class EnPointDialog(enPointInfo: RxEvents.SentencePointEvent) : BaseDialogFragment() {
+class EnPointDialog() : BaseDialogFragment() {
+
+    constructor(enPointInfo: RxEvents.SentencePointEvent) : this() {
+        arguments = Bundle().apply { putSerializable("pointEvent", enPointInfo) }
+    }
 
     /**
      * Bound to the main looper so the delayed callbacks touch views on the UI thread.
      */
     private var handler = Handler(Looper.getMainLooper())
-    private val pointEvent = enPointInfo
+    private val pointEvent by lazy { requireArguments().getSerializable("pointEvent") as RxEvents.SentencePointEvent }
     private lateinit var contentView: View
     private lateinit var topLayout: ConstraintLayout
     private lateinit var pointText: TextView

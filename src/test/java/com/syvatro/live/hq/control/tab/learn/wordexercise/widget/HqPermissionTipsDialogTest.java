@@ -11,11 +11,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synolor.common.enum_.EnPointErrCodeType;
+import com.synolor.framework.bus.RxBus;
+import com.synolor.common.event.RxEvents;
 import com.syvatro.live.R;
 import com.syvatro.live.control.tab.learn.activity.PreviewBeforeClassActivity;
 import com.syvatro.live.control.tab.learn.activity.PreviewGameActivity;
+import com.syvatro.live.control.tab.learn.widget.EnPointDialog;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
 
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -77,5 +84,24 @@ public class HqPermissionTipsDialogTest {
         tapGame(preview);
         Intent game = AppTesting.nextStarted(preview);
         assertEquals(PreviewGameActivity.class.getName(), game.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePointsShownOnReturningFromAGameStayThroughARotation() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewBeforeClassActivity.start(app, "ev-40101", "三年级英语十人班-第1讲", "mcc-40101", "6011", "mc-401");
+        ActivityController<PreviewBeforeClassActivity> controller = Robolectric.buildActivity(PreviewBeforeClassActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().pause();
+        RxBus.getInstance().post(new RxEvents.SentencePointEvent(20, 120, true, "", EnPointErrCodeType.SUCCESS.getCode(), false, 1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        EnPointDialog dialog = (EnPointDialog) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EnPointDialog).findFirst().orElseThrow();
+        assertEquals("20", ((TextView) dialog.requireView().findViewById(R.id.tv_point)).getText().toString());
     }
 }
