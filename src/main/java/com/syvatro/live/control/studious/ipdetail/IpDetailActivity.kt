@@ -149,6 +149,11 @@ class IpDetailActivity : CommonActivity(), XListView.XListViewListener {
         }
         loadSubscriber = KRetrofit.subscriberNew(KRetrofit.getInstance().newXiaoHttpsService.studiousApi.getIpDetail(ipId, page, PAGE_SIZE, StudiousCache.mOrganizationBO?.xhOrganizationNo, StudiousCache.mOrganizationBO?.ssOrganizationNo), object : BaseNewSubscriber<IpDetailBO>() {
             override fun onNewFailed(err_code: Int, msg: String, data: IpDetailBO?, hasShowToast: Boolean) {
+                // A failed next page is asked for again on the footer's retry.
+                if (loadType == 3) {
+                    page--
+                    mListView.loadMoreFailed()
+                }
                 showLoadError(msg)
             }
 
