@@ -16,6 +16,8 @@ class CurriculumScheduleMonthClickListener():CommomRvBindingAdapter.OnItemClickL
     lateinit var yearAndMonth:String
     lateinit var owner: CurriculumScheduleCalendarVpAdapter
     var adapter:CurriculumScheduleCalendarAdapter ?=null
+    // Month offset from this month, passed on with the day's courses.
+    var offset = 0
 
     override fun onItemClick(view: View, position: Int) {
         // Padding cells go to the owner's listener with this month's label instead of being
@@ -56,6 +58,7 @@ class CurriculumScheduleMonthClickListener():CommomRvBindingAdapter.OnItemClickL
                 }
             }
         }
+        owner.checkedChangeListener?.onCurrenDate(currentCourseList, offset)
     }
 
 }
