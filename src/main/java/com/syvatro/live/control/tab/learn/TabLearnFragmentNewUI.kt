@@ -143,10 +143,8 @@ class TabLearnFragmentNewUI : BaseDataBindingFragment<TabLearnFragmentNewUiBindi
     private fun showMsgNum() {
         // The response can arrive after the fragment is gone, so the view is not touched then.
         if (!isAlive) return
-        // Only a positive count reaches setMsg. A zero count leaves the tab view untouched.
-        if (msgNum > 0) {
-            mDataBinding.tabView.setMsg(msgNum)
-        }
+        // setMsg hides the badge for a zero count, so reading every message clears it.
+        mDataBinding.tabView.setMsg(msgNum)
     }
 
     companion object {

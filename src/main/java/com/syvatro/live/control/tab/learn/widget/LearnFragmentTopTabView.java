@@ -108,11 +108,11 @@ public class LearnFragmentTopTabView extends LinearLayout {
     }
 
     /**
-     * This method never hides the badge, not even for 0. Values of 100 or more show "99+" (99
-     * gives "99", 150 gives "99+"). Negative numbers are shown as they are.
+     * A count of 0 or less hides the badge. Values of 100 or more show "99+" (99 gives "99", 150
+     * gives "99+").
      */
     public void setMsg(int num){
-        msgNumText.setVisibility(VISIBLE);
+        msgNumText.setVisibility(num > 0 ? VISIBLE : GONE);
         if(num<100){
             msgNumText.setText(num+"");
         }else {
