@@ -71,8 +71,9 @@ class KHLXRecordDialog:BaseDialogFragment() {
     }
 
     fun cancel(){
-        // The record view is destroyed before the dialog is dismissed.
+        // The record view is destroyed before the dialog is dismissed. The screen may already be
+        // saved when its stop cancels the take (Android 8 and older save first).
         mRecordView.destroy()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 }

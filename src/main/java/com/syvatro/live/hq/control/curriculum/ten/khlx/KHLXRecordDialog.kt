@@ -53,9 +53,10 @@ class KHLXRecordDialog : BaseDialogFragment() {
     }
 
     fun cancel() {
-        // Destroy before dismiss, while requireView() still finds the record view.
+        // Destroy before dismiss, while requireView() still finds the record view. The screen may
+        // already be saved when its stop cancels the take (Android 8 and older save first).
         recordView().destroy()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
