@@ -1,12 +1,14 @@
 package com.syvatro.live.control.curriculum.ten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -204,6 +207,24 @@ public class TenCurriculumJobsTest {
                 app -> KHLXSubmitActivity.start(app, "4010202", "学习Tab任务页", new HashMap<>()));
         waitFor(submit, "用英语介绍你的家人，拍照上传作业本");
         assertTrue(texts(submit).toString(), texts(submit).containsAll(Arrays.asList("三年级英语十人班·第2次课", "拍照说明")));
+    }
+
+    @Test
+    public void aRecordDialogBroughtBackWithTheScreenClosesInsteadOfRecording() {
+        Application app = RuntimeEnvironment.getApplication();
+        KHLXSubmitActivity.start(app, "4010202", "学习Tab任务页", new HashMap<>());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<KHLXSubmitActivity> screen = Robolectric.buildActivity(KHLXSubmitActivity.class, intent).setup();
+        waitFor(screen.get(), "用英语介绍你的家人，拍照上传作业本");
+        screen.get().showRecordDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // turned during the countdown on Android 8 or older, which saves a screen before it stops it
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        KHLXSubmitActivity again = Robolectric.buildActivity(KHLXSubmitActivity.class, intent).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("录音"));
     }
 
     @Test

@@ -49,7 +49,9 @@ class KHLXRecordDialog:BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        startRecording()
+        // A copy the system brings back with its screen has lost its path and listener, so it
+        // closes instead of recording.
+        if (savedInstanceState != null) dismiss() else startRecording()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

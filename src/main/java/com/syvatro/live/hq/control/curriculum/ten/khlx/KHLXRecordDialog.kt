@@ -37,7 +37,9 @@ class KHLXRecordDialog : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        startRecordView()
+        // A copy the system brings back with its screen has lost its path and listener, so it
+        // closes instead of recording.
+        if (savedInstanceState != null) dismiss() else startRecordView()
     }
 
     private fun startRecordView() {
