@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvatro.live.R;
+import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.curriculum.tt.english.WordPhonicsReportWebActivity;
 import com.syvatro.live.control.curriculum.tt.english.common.XPointRewardSecondDialog;
 import com.syvatro.live.control.curriculum.tt.english.finalexam.FinalExamActivity;
@@ -178,6 +179,19 @@ public class TTEnglishJobsTest {
                 app -> WordPhonicsReportWebActivity.start(app, "2010102", "20101", 1, 57, 1));
         waitForPage(again, "/h5/tt/wordReport?assignmentId=2010102");
         assertFalse(ShadowDialog.getLatestDialog() instanceof XPointRewardSecondDialog);
+    }
+
+    @Test
+    public void theWordReportLoadsWhenRetriedAfterItsFetchFailed() {
+        String path = "/app-teach-service/app/twoTeacher/mp/english/queryWordStarNumAndReportUrl";
+        TestBackend.answer(path, 500, "{}");
+        WordPhonicsReportWebActivity report = open(WordPhonicsReportWebActivity.class,
+                app -> WordPhonicsReportWebActivity.start(app, "2010102", "20101", 1, 57, 1));
+        waitFor(report, "点击刷新");
+
+        TestBackend.answer(path, 200, "{\"starNum\":0,\"reportUrl\":\"http://localhost/h5/tt/wordReport?assignmentId=2010102\"}");
+        AppTesting.touch(TenCurriculumJobsTest.withText(report.getWindow().getDecorView(), "点击刷新"));
+        waitForPage(report, "/h5/tt/wordReport?assignmentId=2010102");
     }
 
     @Test

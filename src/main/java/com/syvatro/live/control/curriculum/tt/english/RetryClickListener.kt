@@ -6,7 +6,7 @@ import com.synolor.common.widget.DebouncedClickListener
 class RetryClickListener(private val activity: WordPhonicsReportWebActivity): DebouncedClickListener() {
     override fun onDebouncedClick(v: View) {
         activity.showLoading()
-        // Reloads only the saved URL; the two API calls are not repeated.
-        activity.loadUrl(activity.reportUrl)
+        // Reloads the saved URL; with none, the fetch failed, so the two API calls are repeated.
+        if (activity.reportUrl == null) activity.loadReport() else activity.loadUrl(activity.reportUrl)
     }
 }

@@ -85,7 +85,7 @@ class WordPhonicsReportWebActivity : CommonWebViewActivity() {
     }
 
 
-    private fun loadReport() {
+    fun loadReport() {
         val observableReward = KRetrofit.getInstance().newXiaoHttpsService.xPetApi.getRewardStatus(lessonId, null, pointKindId)
         val observableReport = if (page == 1) {
             ApiClient.getInstance().appService.feed.getWordStarReport(assignmentId ?: "", lessonNum)
