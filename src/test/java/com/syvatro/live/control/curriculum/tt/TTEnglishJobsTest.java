@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.synolor.common.util.KDialog;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.ten.TenCurriculumJobsTest;
 import com.syvatro.live.control.curriculum.tt.english.WordPhonicsReportWebActivity;
@@ -152,6 +154,21 @@ public class TTEnglishJobsTest {
         PhonicsActivity phonics = open(PhonicsActivity.class, app -> PhonicsActivity.start(app, "2010103", "20101", 1, 0));
         waitFor(phonics, "b");
         assertTrue(texts(phonics).toString(), texts(phonics).containsAll(Arrays.asList("自然拼读", "1/2")));
+    }
+
+    @Test
+    public void phonicsStaysWhenItsBackDialogSaysKeepLearning() {
+        PhonicsActivity phonics = open(PhonicsActivity.class, app -> PhonicsActivity.start(app, "2010103", "20101", 1, 0));
+        waitFor(phonics, "b");
+        phonics.getOnBackPressedDispatcher().onBackPressed();
+        AppTesting.touch(AppTesting.shownDialog(KDialog.class).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(phonics.isFinishing());
+
+        phonics.getOnBackPressedDispatcher().onBackPressed();
+        KDialog dialog = AppTesting.shownDialog(KDialog.class);
+        assertEquals("确定退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        AppTesting.touch(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(phonics.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -513,9 +514,9 @@ class PhonicsActivity : CommonActivity() {
         builder.setMessage(R.string.phonics_back_message)
         builder.setNegativeButton(R.string.phonics_back_cancel)
         builder.setPositiveButton(R.string.phonics_back_ok)
-        // The activity finishes when the dialog is dismissed.
+        // Only the negative button (确定退出) finishes the activity; 继续学习 and back keep it.
         builder.setCallback(object : KDialog.DialogCallback() {
-            override fun onDismiss() {
+            override fun onNegative(dialog: DialogInterface) {
                 finish()
             }
         })
