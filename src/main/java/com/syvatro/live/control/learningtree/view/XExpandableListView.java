@@ -392,6 +392,15 @@ public class XExpandableListView extends AnimatedExpandableListView implements A
         this.loadListener = loadListener;
     }
 
+    /**
+     * 刷新完成后调用：收起头部，之后的下拉可以再次触发刷新
+     */
+    public void stopRefresh() {
+        refreshing = false;
+        header.setState(0);
+        resetHeader();
+    }
+
     @Override
     public void setOnScrollListener(OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
