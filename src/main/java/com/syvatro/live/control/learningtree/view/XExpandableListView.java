@@ -401,6 +401,16 @@ public class XExpandableListView extends AnimatedExpandableListView implements A
         resetHeader();
     }
 
+    /**
+     * 加载更多完成后调用：之后滚动到底部可以再次触发加载
+     */
+    public void stopLoadMore() {
+        if (loading) {
+            loading = false;
+            footer.setState(0);
+        }
+    }
+
     @Override
     public void setOnScrollListener(OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
