@@ -26,7 +26,7 @@ import com.syvatro.live.R
 
 /**
  * Shows a points reward with a card flip, Lottie animations and sounds; on failure it only shows
- * errorMsg as a toast.
+ * errorMsg as a toast and closes.
  */
 class IntegralDialog (context: Context,point:String,imgUrl:String,success:Boolean,errorMsg:String)
     : Dialog(context, R.style.modify_materail_dialog_style2){
@@ -47,7 +47,8 @@ class IntegralDialog (context: Context,point:String,imgUrl:String,success:Boolea
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_integral)
-        // Back and outside touches cannot close the dialog; only the close button can.
+        // Back and outside touches cannot close the dialog; the close button does, or on failure
+        // the timer below.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         val window = this.window
@@ -76,12 +77,13 @@ class IntegralDialog (context: Context,point:String,imgUrl:String,success:Boolea
             ,R.raw.point_card1)
         mediaPlayer?.start()
         pointText?.text="积分+"+point
-        // On failure, no image is loaded and no animation or close listener is set up; only the
-        // toast appears after 500 ms.
+        // On failure, no image is loaded and no animation or close listener is set up; after 500 ms
+        // the toast appears and the dialog closes, as its close button is never shown.
         if(!success)
         {
             Handler().postDelayed({
                 showErrorToast()
+                dismissDialog()
             }, 500)
             return
         }
