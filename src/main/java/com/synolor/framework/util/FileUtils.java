@@ -215,11 +215,7 @@ public class FileUtils {
         InputStream in = openFileStream(uri.getPath());
         byte[] bt = null;
         try {
-            int length = 0;
-
-            while(length==0){
-                length = in.available();
-            }
+            int length = in.available();
             bt = new byte[length];
 
             int readResult = in.read(bt);
@@ -256,11 +252,7 @@ public class FileUtils {
             }
             try {
                 in = context.getContentResolver().openInputStream(uri);
-                int length = 0;
-
-                while(length==0){
-                    length = in.available();
-                }
+                int length = in.available();
                 bt = new byte[length];
 
                 int readResult = in.read(bt);
