@@ -543,10 +543,10 @@ class CommonQRCodeActivity : CommonActivity() {
     }
 
     private fun handleScanResult(decodeResult: String?) {
-        if (!TextUtils.isEmpty(decodeResult) && decodeResult!!.contains("cardCodeId")) {
-            // This takes everything after the first "cardCodeId=" up to the next one or the end of
-            // the string. For "...?cardCodeId=abc&x=1" it gives "abc&x=1".
-            val cardId = decodeResult.split("cardCodeId=")[1]
+        if (!TextUtils.isEmpty(decodeResult) && decodeResult!!.contains("cardCodeId=")) {
+            // This takes what follows the first "cardCodeId=" up to the next parameter. For
+            // "...?cardCodeId=abc&x=1" it gives "abc".
+            val cardId = decodeResult.split("cardCodeId=")[1].substringBefore('&')
             queryCardPoint(cardId)
         } else {
             XToast.show(this, "扫描结果为空", null)
