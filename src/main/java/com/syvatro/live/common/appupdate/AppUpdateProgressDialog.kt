@@ -18,7 +18,15 @@ import com.syvatro.live.R
 
 import java.io.File
 
-class AppUpdateProgressDialog(val updateInfo: ApkUpdateInfoResp) : BaseDialogFragment() {
+class AppUpdateProgressDialog() : BaseDialogFragment() {
+
+    // Kept in the arguments, so that a dialog restored after the activity is recreated has it too.
+    constructor(updateInfo: ApkUpdateInfoResp) : this() {
+        arguments = Bundle().apply { putSerializable("updateInfo", updateInfo) }
+    }
+
+    val updateInfo: ApkUpdateInfoResp
+        get() = requireArguments().getSerializable("updateInfo") as ApkUpdateInfoResp
 
     private fun startDownload() {
         // 设置是否可以取消,是否可以按分分隐藏掉
@@ -49,7 +57,7 @@ class AppUpdateProgressDialog(val updateInfo: ApkUpdateInfoResp) : BaseDialogFra
                 override fun onError(e: Exception?) {
                     Log.e("dev", "onError: " + e?.message)
                     XToast.show(CommonUtils.getContext(), "下载失败", null, 1, 1)
-                    dismiss()
+                    if (isAdded) dismiss()
                 }
 
                 override fun onProgress(progress: Int, currentSize: Long, totalSize: Long) {
@@ -60,7 +68,7 @@ class AppUpdateProgressDialog(val updateInfo: ApkUpdateInfoResp) : BaseDialogFra
 
                 override fun onSuccess(t: File?) {
                     Log.e("dev", "onSuccess: " + t?.absolutePath)
-                    dismiss()
+                    if (isAdded) dismiss()
                     XToast.show(CommonUtils.getContext(), "下载完成", null, 1, 1)
                     InstallAppUtils.installApk(t?.absolutePath)
                 }
@@ -69,7 +77,9 @@ class AppUpdateProgressDialog(val updateInfo: ApkUpdateInfoResp) : BaseDialogFra
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        startDownload()
+        // A dialog restored after the activity is recreated closes: the first one's download goes
+        // on, and it reports and installs as before.
+        if (savedInstanceState == null) startDownload() else dismiss()
     }
 
     override fun onCreateView(
