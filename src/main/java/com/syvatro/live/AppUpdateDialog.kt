@@ -25,8 +25,25 @@ import com.syvatro.live.common.appupdate.InstallAppUtils
 
 import java.io.File
 
-class AppUpdateDialog(val updateType: String, val supportFragmentManager: FragmentManager, val updateInfo: ApkUpdateInfoResp) :
-    BaseDialogFragment() {
+class AppUpdateDialog() : BaseDialogFragment() {
+
+    var supportFragmentManager: FragmentManager? = null
+
+    // The type and the info are kept in the arguments, so that a dialog restored after the
+    // activity is recreated has them too.
+    constructor(updateType: String, supportFragmentManager: FragmentManager, updateInfo: ApkUpdateInfoResp) : this() {
+        this.supportFragmentManager = supportFragmentManager
+        arguments = Bundle().apply {
+            putString("updateType", updateType)
+            putSerializable("updateInfo", updateInfo)
+        }
+    }
+
+    val updateType: String
+        get() = requireArguments().getString("updateType")!!
+
+    val updateInfo: ApkUpdateInfoResp
+        get() = requireArguments().getSerializable("updateInfo") as ApkUpdateInfoResp
 
     private fun initViews() {
         // 设置是否可以取消,是否可以按分分隐藏掉
@@ -95,7 +112,7 @@ class AppUpdateDialog(val updateType: String, val supportFragmentManager: Fragme
             "示例应用.apk", object : DownloadFileCallback {
                 override fun onError(e: Exception?) {
                     XToast.show(CommonUtils.getContext(), "下载失败", null, 1, 1)
-                    dismiss()
+                    if (isAdded) dismiss()
                 }
 
                 override fun onProgress(progress: Int, currentSize: Long, totalSize: Long) {
@@ -104,7 +121,7 @@ class AppUpdateDialog(val updateType: String, val supportFragmentManager: Fragme
                 }
 
                 override fun onSuccess(t: File?) {
-                    dismiss()
+                    if (isAdded) dismiss()
                     XToast.show(CommonUtils.getContext(), "下载完成", null, 1, 1)
                     t?.let {
                         if (it.exists()) {
