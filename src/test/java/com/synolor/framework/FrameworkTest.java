@@ -3,19 +3,27 @@ package com.synolor.framework;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.network.OkHttpBuilder;
 import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.FileUtils;
+import com.synolor.framework.widget.touchview.SyncImageData;
+import com.synolor.framework.widget.touchview.SyncImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -57,5 +65,21 @@ public class FrameworkTest {
         reader.setDaemon(true);
         reader.start();
         assertEquals(0, read.get(10, TimeUnit.SECONDS).length);
+    }
+
+    @Test
+    public void aDragSyncStopsTheZoomAnimationBeforeIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SyncImageView view = new SyncImageView(activity);
+        view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        activity.setContentView(view, new ViewGroup.LayoutParams(200, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        int scale = SyncImageData.Companion.getACTION_SCALE();
+        view.syncImage(new SyncImageData(scale, 0.5f, 0.5f, 1f, 0f));
+        view.syncImage(new SyncImageData(scale, 0.5f, 0.5f, 3f, 0f));
+        view.syncImage(new SyncImageData(SyncImageData.Companion.getACTION_DRAG(), 0.4f, 0.5f, 2f, 0f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2f, view.getCurrentZoom(), 0f);
     }
 }

@@ -31,6 +31,7 @@ open class SyncImageView @JvmOverloads constructor(
     private var baseWidth: Float = 0.toFloat()
     private var baseHeight: Float = 0.toFloat()
     private var syncData: SyncImageData? = null
+    private var zoomAnimator: Runnable? = null
 
     //Height of the image at the current zoom
     private val imageHeight: Float
@@ -316,6 +317,8 @@ open class SyncImageView @JvmOverloads constructor(
      * @param syncimageData syncData
      */
     fun syncImage(syncimageData: SyncImageData?) {
+        // A newer state replaces any zoom animation still running.
+        removeCallbacks(zoomAnimator)
         //check params
         if (syncimageData == null || drawable == null || drawable.intrinsicWidth == 0 || drawable.intrinsicHeight == 0) {
             syncData = null
@@ -402,7 +405,9 @@ open class SyncImageView @JvmOverloads constructor(
      * @param rotate     rotate angle
      */
     fun setZoomAnimated(scale: Float, focusX: Float, focusY: Float, durationMs: Int, rotate: Float) {
-        postCompat(ZoomAnimator(scale, PointF(focusX, focusY), durationMs, rotate))
+        removeCallbacks(zoomAnimator)
+        zoomAnimator = ZoomAnimator(scale, PointF(focusX, focusY), durationMs, rotate)
+        postCompat(zoomAnimator!!)
     }
 
     fun setZoom(
