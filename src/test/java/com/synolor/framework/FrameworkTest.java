@@ -1,6 +1,7 @@
 package com.synolor.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.synolor.framework.bus.RxBus;
 import com.synolor.framework.network.OkHttpBuilder;
 import com.synolor.framework.network.RetrofitBuilder;
 import com.synolor.framework.util.FileUtils;
+import com.synolor.framework.util.StoragePathUtil;
 import com.synolor.framework.widget.touchview.SyncImageData;
 import com.synolor.framework.widget.touchview.SyncImageView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -65,6 +68,12 @@ public class FrameworkTest {
         reader.setDaemon(true);
         reader.start();
         assertEquals(0, read.get(10, TimeUnit.SECONDS).length);
+    }
+
+    @Test
+    public void eachChapterAndLessonGetsItsOwnDownloadFolder() {
+        assertNotEquals(StoragePathUtil.getDownloadFilePath(RuntimeEnvironment.getApplication(), "s1", "1", 23),
+                StoragePathUtil.getDownloadFilePath(RuntimeEnvironment.getApplication(), "s1", "12", 3));
     }
 
     @Test

@@ -53,9 +53,8 @@ public class StoragePathUtil {
     }
 
     public static String getDownloadFilePath(Context context, String studentId, String chapterId, int lessonId) {
-        // chapterId + lessonId is string concatenation: chapter "12" and lesson 3 give "123"
-        // before encoding.
-        return getRootDirPath(context) + "lesson" + File.separator + MD5Util.encode(studentId) + File.separator + MD5Util.encode(chapterId + lessonId) + File.separator;
+        // The "_" keeps chapter "12" with lesson 3 apart from chapter "1" with lesson 23.
+        return getRootDirPath(context) + "lesson" + File.separator + MD5Util.encode(studentId) + File.separator + MD5Util.encode(chapterId + "_" + lessonId) + File.separator;
     }
 
     public static String getTenListenSpeakAudioDir(Context context, int chapterSkillId) {
