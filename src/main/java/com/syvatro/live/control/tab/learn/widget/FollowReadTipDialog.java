@@ -91,8 +91,8 @@ public class FollowReadTipDialog extends Dialog {
         SuperTextView positiveButton = findViewById(R.id.btn_positive);
         SuperTextView negativeButton = findViewById(R.id.btn_negative);
         View viewDivider = findViewById(R.id.viewDivider);
-        setCance(this.cancelable);
-        setCancelOut(this.cancelOutside);
+        setCancelable(this.cancelable);
+        setCanceledOnTouchOutside(this.cancelOutside);
         // A null title or message keeps whatever text the layout defines.
         if (this.title!=null) title.setText(this.title);
         if (this.message!=null) message.setText(this.message);
