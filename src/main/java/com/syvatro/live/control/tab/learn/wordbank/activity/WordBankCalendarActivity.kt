@@ -510,8 +510,8 @@ class WordBankCalendarActivity : CommonDataBindingActivity<ActivityWordBankCalen
             if (it.completeCount == 0) {
                 mDataBinding.mTvCorrectRate.text = "0%"
             } else {
-                val rate = (it.completeCount.toDouble() / it.completeCount).roundToInt()
-                mDataBinding.mTvCorrectRate.text = "${rate * 100}%"
+                val rate = (it.correctCount * 100.0 / it.completeCount).roundToInt()
+                mDataBinding.mTvCorrectRate.text = "${rate}%"
             }
             // This is integer percent, truncated: 37 of 120 gives 30.83, shown as 30. If wordCount
             // is 0 and completeCount is 0, 0/0 is NaN and toInt gives 0.
