@@ -21,12 +21,31 @@ import com.syvatro.live.control.tab.learn.wordbank.utils.WordBankUtils
  * mCurrent is a page index into whichever list isUnfamiliad selects: dataList when true, dataList2
  * when false. The selected list must be non-null, because every use of it is asserted with !!.
  */
-class WordDetailInfoDialog(
-    var mCurrent: Int, //当前页码
-    private val dataList: List<UnfamiliarWordRecords>?, //未掌握的单词
-    private val dataList2: List<DetailListBean>?, //已掌握的单词
-    private val isUnfamiliad: Boolean = true //未掌握还是已掌握
-) : BaseDialogFragment() {
+class WordDetailInfoDialog() : BaseDialogFragment() {
+
+    // Kept in the arguments, so that a dialog restored after the activity is recreated has them too.
+    constructor(
+        mCurrent: Int, //当前页码
+        dataList: List<UnfamiliarWordRecords>?, //未掌握的单词
+        dataList2: List<DetailListBean>?, //已掌握的单词
+        isUnfamiliad: Boolean = true //未掌握还是已掌握
+    ) : this() {
+        arguments = Bundle().apply {
+            putInt("mCurrent", mCurrent)
+            putSerializable("dataList", dataList?.let { ArrayList(it) })
+            putSerializable("dataList2", dataList2?.let { ArrayList(it) })
+            putBoolean("isUnfamiliad", isUnfamiliad)
+        }
+    }
+
+    var mCurrent: Int
+        get() = requireArguments().getInt("mCurrent")
+        set(value) = requireArguments().putInt("mCurrent", value)
+    @Suppress("UNCHECKED_CAST")
+    private val dataList by lazy { requireArguments().getSerializable("dataList") as List<UnfamiliarWordRecords>? }
+    @Suppress("UNCHECKED_CAST")
+    private val dataList2 by lazy { requireArguments().getSerializable("dataList2") as List<DetailListBean>? }
+    private val isUnfamiliad by lazy { requireArguments().getBoolean("isUnfamiliad") }
     lateinit var contentView: View
     lateinit var ivClose: ImageView
     lateinit var viewPager2: ViewPager2
@@ -79,7 +98,7 @@ class WordDetailInfoDialog(
             if (mCurrent == 0) {
                 ivPre.gone()
             }
-            if (mCurrent == dataList2.size - 1) {
+            if (mCurrent == dataList2!!.size - 1) {
                 ivNext.gone()
             }
         } else {
@@ -90,7 +109,7 @@ class WordDetailInfoDialog(
             if (mCurrent == 0) {
                 ivPre.gone()
             }
-            if (mCurrent == dataList.size - 1) {
+            if (mCurrent == dataList!!.size - 1) {
                 ivNext.gone()
             }
         }
