@@ -89,6 +89,7 @@ class EnFollowReadResultAdapter(
 
                 binding.tvContent.visibility = View.VISIBLE
                 binding.tvTranslation.visibility = View.VISIBLE
+                binding.tvTranslation.text = itemData.translation
                 bindTextContent(itemData, binding, position)
                 // The stored "en_size" setting drives the text size, with 16 as the default when
                 // it is unset.
