@@ -2,6 +2,7 @@ package com.synolor.common.network.bean.reponse.curriculum.oodetail
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.synolor.framework.marker.Marker
 
@@ -79,19 +80,20 @@ class OOCurriculumContent : Marker, Parcelable {
         }
 
         /**
-         * Only the int 1 is written, not the properties. The creator checks for this value.
+         * Writes the int 1, which the creator checks for, then the properties as JSON.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
+            dest.writeString(Gson().toJson(this))
         }
 
         companion object CREATOR : Parcelable.Creator<NextCourse> {
             /**
-             * A nonzero int gives a new NextCourse holding only its default values. A 0 gives
-             * null, which is why the return type is nullable.
+             * A nonzero int gives the NextCourse read back from the JSON. A 0 gives null, which is
+             * why the return type is nullable.
              */
             override fun createFromParcel(parcel: Parcel): NextCourse? {
-                return if (parcel.readInt() != 0) NextCourse() else null
+                return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), NextCourse::class.java) else null
             }
 
             /**
@@ -128,16 +130,17 @@ class OOCurriculumContent : Marker, Parcelable {
             }
 
             /**
-             * Same single-int layout as NextCourse: 1 is written, and nonzero reads back as a
-             * default FeedBack.
+             * Same layout as NextCourse: 1 and then the JSON are written, and nonzero reads the
+             * FeedBack back from the JSON.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(1)
+                dest.writeString(Gson().toJson(this))
             }
 
             companion object CREATOR : Parcelable.Creator<FeedBack> {
                 override fun createFromParcel(parcel: Parcel): FeedBack? {
-                    return if (parcel.readInt() != 0) FeedBack() else null
+                    return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), FeedBack::class.java) else null
                 }
 
                 override fun newArray(size: Int): Array<FeedBack?> {
@@ -166,11 +169,12 @@ class OOCurriculumContent : Marker, Parcelable {
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(1)
+                dest.writeString(Gson().toJson(this))
             }
 
             companion object CREATOR : Parcelable.Creator<ReviewWrong> {
                 override fun createFromParcel(parcel: Parcel): ReviewWrong? {
-                    return if (parcel.readInt() != 0) ReviewWrong() else null
+                    return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), ReviewWrong::class.java) else null
                 }
 
                 override fun newArray(size: Int): Array<ReviewWrong?> {
@@ -215,16 +219,17 @@ class OOCurriculumContent : Marker, Parcelable {
         }
 
         /**
-         * Writes only the int 1. createFromParcel turns it into a default TeachPlan.
+         * Writes the int 1 and then the properties as JSON, which createFromParcel reads back.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
+            dest.writeString(Gson().toJson(this))
         }
 
         companion object CREATOR : Parcelable.Creator<TeachPlan> {
 
             override fun createFromParcel(parcel: Parcel): TeachPlan? {
-                return if (parcel.readInt() != 0) TeachPlan() else null
+                return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), TeachPlan::class.java) else null
             }
 
             override fun newArray(size: Int): Array<TeachPlan?> {
@@ -262,11 +267,12 @@ class OOCurriculumContent : Marker, Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
+            dest.writeString(Gson().toJson(this))
         }
 
         companion object CREATOR : Parcelable.Creator<Statistics> {
             override fun createFromParcel(parcel: Parcel): Statistics? {
-                return if (parcel.readInt() != 0) Statistics() else null
+                return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), Statistics::class.java) else null
             }
 
             override fun newArray(size: Int): Array<Statistics?> {
@@ -281,18 +287,20 @@ class OOCurriculumContent : Marker, Parcelable {
     }
 
     /**
-     * Writes only the int 1. nextCourse and statistics are not put in the parcel.
+     * Writes the int 1 and then nextCourse and statistics as JSON.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<OOCurriculumContent> {
         /**
-         * Nonzero gives a new instance whose nextCourse and statistics are null. 0 gives null.
+         * Nonzero gives the instance read back from the JSON, with its nextCourse and statistics.
+         * 0 gives null.
          */
         override fun createFromParcel(parcel: Parcel): OOCurriculumContent? {
-            return if (parcel.readInt() != 0) OOCurriculumContent() else null
+            return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), OOCurriculumContent::class.java) else null
         }
 
         override fun newArray(size: Int): Array<OOCurriculumContent?> {
