@@ -24,19 +24,19 @@ data class KHLXDetailBO(
 ) : IGsonBean {
     data class Question(
         @SerializedName("papQuestionId")
-        val papQuestionId: Int?,
+        val papQuestionId: Int? = null,
         @SerializedName("questionIndex")
-        val questionIndex: Int?,
+        val questionIndex: Int? = null,
         @SerializedName("questionIndexStr")
-        val questionIndexStr: String?,
+        val questionIndexStr: String? = null,
         @SerializedName("rightFlag")
-        val rightFlag: Int?,
+        val rightFlag: Int? = null,
         @SerializedName("studentAnswer")
-        val studentAnswer: String?,
+        val studentAnswer: String? = null,
         @SerializedName("tikuId")
-        val tikuId: Int?,
+        val tikuId: Int? = null,
         @SerializedName("tikuSubQuestionId")
-        val tikuSubQuestionId: Int?,
+        val tikuSubQuestionId: Int? = null,
         @SerializedName("picAnswerType")
         val picAnswerType: Int = 3
     )
