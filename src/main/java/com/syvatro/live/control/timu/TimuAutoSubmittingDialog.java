@@ -1,6 +1,7 @@
 package com.syvatro.live.control.timu;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -95,7 +96,7 @@ public class TimuAutoSubmittingDialog extends Dialog {
         countdownText.setText(String.format("时间到，要自动提交啦！( %ds )", leftSeconds));
     }
 
-    protected TimuAutoSubmittingDialog() {
-        super(null);
+    protected TimuAutoSubmittingDialog(Context context) {
+        super(context);
     }
 }
