@@ -1,6 +1,7 @@
 package com.syvatro.live.control.wrongtitle.revisal;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -74,7 +75,7 @@ public class SelectRevisedDialog extends Dialog {
     scrollSwitch.setItems(options, revised ? 1 : 0);
   }
 
-  protected SelectRevisedDialog() {
-    super(null);
+  protected SelectRevisedDialog(Context context) {
+    super(context);
   }
 }
