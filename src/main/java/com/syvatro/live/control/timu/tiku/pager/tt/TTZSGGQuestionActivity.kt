@@ -491,14 +491,13 @@ class TTZSGGQuestionActivity : BaseMultipleQuestionActivity() {
                                 break
                             }
                         }
-                        smallPosition = 0
-                    }else{
                         // answerEntityIndex counts big questions from 0, so it addresses the
                         // detail bean appended for the current group.
                         val questionDetailBean = mQuestionDetailList.get(answerEntityIndex)
-                        // In wrong-answer mode the detail's subQuestionList is cut down to the sub
-                        // questions that appear in timuGroups, in that order, so that
-                        // smallPosition and the entry list address the same sub question.
+                        // In wrong-answer mode the detail's subQuestionList is cut down, when the
+                        // group opens, to the sub questions that appear in timuGroups, in that
+                        // order, so that smallPosition and the entry list address the same sub
+                        // question from the group's first entry on.
                         if (isCheckWrong){
                             //如果是答题错误的，要重新组合insideQuestions，因为外层的questions是没有经过过滤的
                             val tmpInsideQuestions = ArrayList<QuestionDetailBean>()
@@ -524,6 +523,8 @@ class TTZSGGQuestionActivity : BaseMultipleQuestionActivity() {
                                 questionDetailBean.subQuestionList =  tmpInsideQuestions.toTypedArray()
                             }
                         }
+                        smallPosition = 0
+                    }else{
                         questionEntities = mQuestionEntitiesList[mQuestionEntitiesList.size - 1] as ArrayList<QuestionEntity>
                         quesitonAnswerEntityList = mQuestionAnswerEntityList[mQuestionAnswerEntityList.size - 1] as AnswerEntityList
                         smallPosition++
