@@ -227,7 +227,8 @@ public class WQRTimuSimilarDialog extends Dialog {
         VdsAgent.onSetViewVisibility(resultLayout, View.GONE);
         answerHintLayout.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(answerHintLayout, View.VISIBLE);
-        answerView.setBackgroundResource(R.drawable.cornerrect_ff4665);
+        // Opened only with no answer yet, so the submit button starts faded.
+        answerView.setBackgroundResource(R.drawable.cornerrect_ff4665_alpha40);
         bottomLayout.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(bottomLayout, View.VISIBLE);
         // 清除之前的题目View

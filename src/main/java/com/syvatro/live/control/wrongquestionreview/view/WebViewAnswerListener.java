@@ -36,12 +36,12 @@ class WebViewAnswerListener implements BaseWebView.TimuWebListener {
         ApiClient.dispose(dialog.answerCall);
         dialog.submitting = false;
         dialog.detailInfo.setStudentAnswer(dialog.joinAnswers(list));
-        // An empty selection gets the full-colour background, and a chosen answer gets the alpha40
-        // variant.
+        // An empty selection gets the faded alpha40 background, and a chosen answer gets the
+        // full-colour one.
         if (TextUtils.isEmpty(dialog.detailInfo.getStudentAnswer())) {
-            dialog.answerView.setBackgroundResource(R.drawable.cornerrect_ff4665);
-        } else {
             dialog.answerView.setBackgroundResource(R.drawable.cornerrect_ff4665_alpha40);
+        } else {
+            dialog.answerView.setBackgroundResource(R.drawable.cornerrect_ff4665);
         }
     }
 
