@@ -18,10 +18,10 @@ public class ActivityCommonVideoPlayBindingImpl extends ActivityCommonVideoPlayB
         // read these same slots, so a number changed here needs the matching change there.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.jzvd.R.id.mTitleView, 1);
-        sViewsWithIds.put(com.syvatro.live.R.id.mTvFullScreen, 2);
-        sViewsWithIds.put(cn.jzvd.R.id.mClAdInfo, 3);
-        sViewsWithIds.put(cn.jzvd.R.id.mJzvdStd, 4);
-        sViewsWithIds.put(cn.jzvd.R.id.mTvSkip, 5);
+        sViewsWithIds.put(com.syvatro.live.R.id.mFileTitle, 2);
+        sViewsWithIds.put(com.syvatro.live.R.id.mVideoCl, 3);
+        sViewsWithIds.put(com.syvatro.live.R.id.mJzVideo, 4);
+        sViewsWithIds.put(com.syvatro.live.R.id.tvShuiYin, 5);
     }
 
     public ActivityCommonVideoPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
