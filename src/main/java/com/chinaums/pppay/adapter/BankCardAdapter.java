@@ -69,6 +69,14 @@ public final class BankCardAdapter extends BaseAdapter {
         this.selectedType = selectedType;
     }
 
+    /**
+     * Takes the coupons keyed by card number and redraws the rows with their labels.
+     */
+    public final void setSalesInfo(HashMap<String, CouponInfo2> salesInfo) {
+        this.couponMap = salesInfo;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getCount() {
         // Returns 0 for a null or empty list, so the adapter can be created before any cards are
