@@ -14,13 +14,31 @@ import com.syvatro.live.R
  * Yes/no dialog. The caller reads the answer with isConfirm() after the dialog closes. Passing
  * false or null for showCancleBtn hides the cancel button.
  */
-class CommonConfirmDialogNew(
-    private val title: String,
-    private val content: String,
-    private val cancelBtnText: String,
-    private val confirmBtnText: String,
-    private val showCancleBtn: Boolean? = true
-) : BaseDialogFragment() {
+class CommonConfirmDialogNew() : BaseDialogFragment() {
+
+    // The texts are kept in the arguments, so that a dialog restored after the activity is
+    // recreated can be built; a null showCancleBtn is kept as false.
+    constructor(
+        title: String,
+        content: String,
+        cancelBtnText: String,
+        confirmBtnText: String,
+        showCancleBtn: Boolean? = true
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("content", content)
+            putString("cancelBtnText", cancelBtnText)
+            putString("confirmBtnText", confirmBtnText)
+            putBoolean("showCancleBtn", showCancleBtn == true)
+        }
+    }
+
+    private val title: String get() = requireArguments().getString("title")!!
+    private val content: String get() = requireArguments().getString("content")!!
+    private val cancelBtnText: String get() = requireArguments().getString("cancelBtnText")!!
+    private val confirmBtnText: String get() = requireArguments().getString("confirmBtnText")!!
+    private val showCancleBtn: Boolean get() = requireArguments().getBoolean("showCancleBtn")
 
     lateinit var contentView: View
     lateinit var titleTextView: TextView
@@ -56,7 +74,7 @@ class CommonConfirmDialogNew(
         contentTextView = contentView.findViewById(R.id.tv_content)
         negativeButton = contentView.findViewById(R.id.mNegativeTv)
         positiveButton = contentView.findViewById(R.id.mPositiveTv)
-        // A null value counts as not true, so it hides the button just as false does.
+        // The constructor keeps a null as false, so null hides the button just as false does.
         if (showCancleBtn == true) {
             negativeButton.visibility = View.VISIBLE
         } else {
@@ -80,7 +98,9 @@ class CommonConfirmDialogNew(
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupViews()
+        // A dialog restored after the activity is recreated has lost the caller's dismiss listener,
+        // so it closes instead of asking a question whose answer nobody reads.
+        if (savedInstanceState == null) setupViews() else dismiss()
     }
 
     override fun onCreateView(

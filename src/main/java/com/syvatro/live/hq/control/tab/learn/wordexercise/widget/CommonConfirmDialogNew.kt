@@ -13,13 +13,31 @@ import com.syvatro.live.R
 /**
  * Description: Common confirm dialog (bottom cancel button optional).
  */
-class CommonConfirmDialogNew(
-    private val title: String,
-    private val content: String,
-    private val cancelBtnText: String,
-    private val confirmBtnText: String,
-    private val showCancleBtn: Boolean? = true
-) : BaseDialogFragment() {
+class CommonConfirmDialogNew() : BaseDialogFragment() {
+
+    // The texts are kept in the arguments, so that a dialog restored after the activity is
+    // recreated can be built; a null showCancleBtn is kept as false.
+    constructor(
+        title: String,
+        content: String,
+        cancelBtnText: String,
+        confirmBtnText: String,
+        showCancleBtn: Boolean? = true
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("content", content)
+            putString("cancelBtnText", cancelBtnText)
+            putString("confirmBtnText", confirmBtnText)
+            putBoolean("showCancleBtn", showCancleBtn == true)
+        }
+    }
+
+    private val title: String get() = requireArguments().getString("title")!!
+    private val content: String get() = requireArguments().getString("content")!!
+    private val cancelBtnText: String get() = requireArguments().getString("cancelBtnText")!!
+    private val confirmBtnText: String get() = requireArguments().getString("confirmBtnText")!!
+    private val showCancleBtn: Boolean get() = requireArguments().getBoolean("showCancleBtn")
 
     private lateinit var contentView: View
     
@@ -54,7 +72,7 @@ class CommonConfirmDialogNew(
         negativeButton = contentView.findViewById(R.id.mNegativeTv)
         positiveButton = contentView.findViewById(R.id.mPositiveTv)
 
-        // The flag is nullable; null hides the cancel button just like false.
+        // The constructor keeps a null as false; null hides the cancel button just like false.
         if (showCancleBtn==true){
             negativeButton.visibility = View.VISIBLE
         }else{
@@ -83,7 +101,9 @@ class CommonConfirmDialogNew(
         super.onActivityCreated(savedInstanceState)
         // Runs here rather than in a constructor because contentView is only assigned in
         // onCreateView; touching it earlier throws for an uninitialized lateinit.
-        initViews()
+        // A dialog restored after the activity is recreated has lost the caller's dismiss listener,
+        // so it closes instead of asking a question whose answer nobody reads.
+        if (savedInstanceState == null) initViews() else dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
