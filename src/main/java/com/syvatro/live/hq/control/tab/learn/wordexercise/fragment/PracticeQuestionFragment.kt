@@ -516,6 +516,9 @@ class PracticeQuestionFragment : Fragment(R.layout.hq_fragment_practice_question
         }
         
         optionAdapter?.updateSelections(selectedIndices)
+        // A multi-answer question is submitted once as many options are picked as its answer
+        // holds (at most the choose count), so a first pick of "A" for "A,C" is not graded alone.
+        if (chooseCount > 1 && selectedIndices.size < minOf(chooseCount, getCorrectAnswerSet(questionDetail).size)) return
         submitAnswer(questionDetail)
     }
     

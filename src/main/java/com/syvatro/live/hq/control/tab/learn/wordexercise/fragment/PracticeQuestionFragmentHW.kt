@@ -926,8 +926,11 @@ class PracticeQuestionFragmentHW : Fragment(R.layout.hq_fragment_practice_questi
 
         optionAdapter?.updateSelections(selectedIndices)
 
-        // Every accepted click submits. submitAnswer returns without sending when the last option
-        // was just deselected or while an earlier submission is in flight.
+        // An accepted click submits once a multi-answer question has as many options picked as its
+        // answer holds (at most the choose count), so a first pick of "A" for "A,C" is not graded
+        // alone. submitAnswer returns without sending when the last option was just deselected or
+        // while an earlier submission is in flight.
+        if (chooseCount > 1 && selectedIndices.size < minOf(chooseCount, parseCorrectAnswers(question).size)) return
         submitAnswer(question)
     }
 
