@@ -26,9 +26,11 @@ import com.syvatro.live.control.demand.NormalVideoActivity;
 import com.syvatro.live.control.tab.learn.constants.VideoPlayEnum;
 import com.syvatro.live.testing.AppTesting;
 import com.xiao.lib_alivideoview.business.normal.NormalVideoView;
+import com.xiao.lib_alivideoview.view.control.SpeedView;
 import com.syvatro.live.testing.TestBackend;
 import com.syvatro.live.video.SuperPlayerXhActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
@@ -120,6 +122,13 @@ public class MediaJobsTest {
         AppTesting.waitUntil("the replay handed to the player", () -> player.getLocalSource() != null);
         assertTrue(player.getLocalSource().getUri().endsWith("/video/replay-40103.mp4"));
         assertFalse(player.getMTipsView().isErrorShow());
+        // the speed panel opened again while it still slides out stays open
+        SpeedView speeds = player.getLocalSpeedView();
+        speeds.show();
+        speeds.hide(true);
+        speeds.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, speeds.getVisibility());
 
         AgoraReplayActivity.Companion.start(app, new AgoraReplayParams(new AgoraReplayParams.TenJudgeParams("401", 5, 4), null));
         AgoraReplayActivity noReplay = Robolectric.buildActivity(AgoraReplayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -79,7 +79,9 @@ class NormalSpeedView : SpeedView {
         showing = true
         visibility = View.VISIBLE
         var animator = animate()
-        animator.cancel()
+        // Clearing the listener before cancelling stops a running hide from reaching its end
+        // listener and setting GONE after this show.
+        animator.setListener(null).cancel()
         // setListener(null) removes the GONE listener left by an earlier hide. Without it, the end
         // of this slide-in would hide the panel again.
         animator.setDuration(150).setInterpolator(LinearInterpolator()).translationX(0f).setListener(null).start()

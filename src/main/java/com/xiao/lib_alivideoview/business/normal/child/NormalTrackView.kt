@@ -129,7 +129,9 @@ class NormalTrackView : TrackView {
         }
         mShowing = true
         visibility = View.VISIBLE
-        animate().cancel()
+        // Clearing the listener before cancelling stops a running hide from reaching its end
+        // listener and setting GONE after this show.
+        animate().setListener(null).cancel()
         // Clearing the listener stops an earlier hide() callback from setting GONE when this
         // slide-in finishes.
         animate()

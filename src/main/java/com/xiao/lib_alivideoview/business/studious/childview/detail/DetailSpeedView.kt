@@ -233,7 +233,9 @@ class DetailSpeedView : SpeedView {
             // The view must be VISIBLE before sliding back to translationX 0, or the slide-in
             // would not be seen.
             visibility = View.VISIBLE
-            animate().cancel()
+            // Clearing the listener before cancelling stops a running hide from reaching its end
+            // listener and setting GONE after this show.
+            animate().setListener(null).cancel()
                 // setListener(null) clears the listener left by hide(). ViewPropertyAnimator keeps
                 // its listener between animations, so without this the slide-in would end by
                 // setting the view to GONE.
