@@ -38,7 +38,12 @@ class StrokeTextView @JvmOverloads constructor(context: Context,
         paint.color = strokeColor
         paint.isFakeBoldText = true
 
-        super.onDraw(canvas)
+        // TextView.onDraw sets the paint to the text color before it draws, so the outline draws
+        // the text layout itself, at the place onDraw puts it, to keep strokeColor.
+        canvas.save()
+        canvas.translate(totalPaddingLeft.toFloat(), totalPaddingTop.toFloat())
+        layout?.draw(canvas)
+        canvas.restore()
 
         // Stroke width and bold are restored before the fill pass, so the fill is not widened.
         paint.style = Paint.Style.FILL

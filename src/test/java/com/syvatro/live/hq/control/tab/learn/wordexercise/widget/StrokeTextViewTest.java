@@ -61,13 +61,14 @@ public class StrokeTextViewTest {
     }
 
     @Test
-    public void theOutlineIsStrokedAtTheSetWidthAndTheFillIsNotWidened() {
+    public void theOutlineIsStrokedAtTheSetWidthAndColourAndTheFillIsNotWidened() {
         StrokeTextView view = wordView();
         TextPasses canvas = new TextPasses(view);
         view.draw(canvas);
 
         assertEquals(2, canvas.passes.size());
         assertEquals("STROKE 3.0", canvas.passes.get(0));
+        assertEquals(0xFFFF0000, (int) canvas.colours.get(0));
         assertEquals("FILL 0.0", canvas.passes.get(1));
         assertEquals(0xFF112233, (int) canvas.colours.get(1));
         assertEquals(0f, view.getPaint().getStrokeWidth(), 0f);
