@@ -33,11 +33,13 @@ public class HqOssInstance {
                 || this.credentials == null
                 || credentials == null || credentials.getAccessKeyId() == null ||
                 !credentials.getAccessKeyId().equals(this.credentials.getAccessKeyId())) {
-            this.endpoint = endpoint;
-            this.credentials = credentials;
+            // Checked before they are stored, so incomplete credentials leave the stored ones
+            // matching the client that is still in use.
             if (credentials == null || credentials.getAccessKeyId() == null || credentials.getAccessKeySecret() == null || credentials.getSecurityToken() == null) {
                 throw new IllegalArgumentException("STS凭证信息不完整");
             }
+            this.endpoint = endpoint;
+            this.credentials = credentials;
         } else {
             return;
         }
