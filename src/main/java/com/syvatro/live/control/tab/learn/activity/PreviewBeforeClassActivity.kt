@@ -302,10 +302,10 @@ class PreviewBeforeClassActivity : CommonDataBindingActivity<ActivityPreviewBefo
         // change animation.
         mDataBinding.mRecyclerView.itemAnimator = null
         mDataBinding.mRecyclerView.adapter = listAdapter
-        RxBus.getInstance().toObservable(RxEvents.SentencePointEvent::class.java)
+        addRxSubscription(RxBus.getInstance().toObservable(RxEvents.SentencePointEvent::class.java)
             .subscribe { t ->
                 onSentencePointEvent(t)
-            }
+            })
 
     }
 

@@ -104,4 +104,18 @@ public class HqPermissionTipsDialogTest {
                 .filter(f -> f instanceof EnPointDialog).findFirst().orElseThrow();
         assertEquals("20", ((TextView) dialog.requireView().findViewById(R.id.tv_point)).getText().toString());
     }
+
+    @Test
+    public void aPreviewPageThatWasLeftNoLongerTakesTheGamesPoints() {
+        AppTesting.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewBeforeClassActivity.start(app, "ev-40101", "三年级英语十人班-第1讲", "mcc-40101", "6011", "mc-401");
+        ActivityController<PreviewBeforeClassActivity> controller = Robolectric.buildActivity(PreviewBeforeClassActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        RxBus.getInstance().post(new RxEvents.SentencePointEvent(20, 120, true, "", EnPointErrCodeType.SUCCESS.getCode(), false, 1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().getPendingEnPointResult());
+    }
 }
