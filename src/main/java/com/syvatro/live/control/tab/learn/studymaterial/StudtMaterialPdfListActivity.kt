@@ -127,6 +127,8 @@ class StudtMaterialPdfListActivity : CommonDataBindingActivity<ActivityStudyMate
             }
 
             override fun onFailed(errMsg: String?) {
+                hideLoadingDialog()
+                XToast.show(this@StudtMaterialPdfListActivity, errMsg ?: "", null)
             }
         })
     }
