@@ -53,7 +53,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
         )
 
         // Pulses the star's alpha from 1 to 0.3 and back once per second, repeating until the
-        // countdown cancels it.
+        // countdown ends or the view is destroyed, which cancels it.
         val alphaAnim = ValueAnimator.ofFloat(1f, 0.3f, 1f)
         alphaAnim.duration = 1000
         alphaAnim.repeatCount = ValueAnimator.INFINITE
@@ -67,6 +67,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
+            .doOnDispose { alphaAnim.cancel() }
             .subscribe {
                 countdown--
 
@@ -100,6 +101,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        timerDisposable?.dispose()
         audioPlayer?.release()
         // Nulled so that later calls through the safe call do nothing after release.
         audioPlayer = null
