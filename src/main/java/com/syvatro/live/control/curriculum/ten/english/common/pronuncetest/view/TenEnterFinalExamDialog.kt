@@ -74,7 +74,7 @@ class TenEnterFinalExamDialog : BaseDialogFragment() {
                 if (countdown <= 0) {
                     alphaAnim.cancel()
                     timerDisposable?.dispose()
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
     }
