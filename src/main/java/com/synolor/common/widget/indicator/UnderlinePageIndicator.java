@@ -134,8 +134,8 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
     }
 
     /**
-     * Assumes one TextView child per adapter page, as built by populateTabs. Rebuild the tabs
-     * after the page count changes, or getChildAt returns null.
+     * Styles the TextView children that populateTabs built. Pages added since then have no tab
+     * until the tabs are rebuilt, and are skipped.
      */
     private void updateTabStyles() {
         if (viewPager == null) return;
@@ -145,6 +145,9 @@ public class UnderlinePageIndicator extends LinearLayout implements PageIndicato
         final int currentItem = viewPager.getCurrentItem();
         for (int i = 0; i < count; i++) {
             final TextView tv = (TextView) getChildAt(i);
+            if (tv == null) {
+                continue;
+            }
             if (i == currentItem) {
                 tv.setTextColor(selectedTextColor);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
