@@ -23,6 +23,7 @@ public class CommonTipsView2 extends FrameLayout{
 
     public ImageView imageView;
     public TextView textView;
+    public TextView subTextView;
     public SuperTextView buttonView;
 
     public CommonTipsView2(Context context) {
@@ -39,6 +40,7 @@ public class CommonTipsView2 extends FrameLayout{
 
         imageView = (ImageView) findViewById(R.id.tips_image);
         textView = (TextView) findViewById(R.id.tips_text0);
+        subTextView = (TextView) findViewById(R.id.tips_text1);
         buttonView = (SuperTextView) findViewById(R.id.stv_btn);
 
         if (attrs != null) {
@@ -93,6 +95,13 @@ public class CommonTipsView2 extends FrameLayout{
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText(text0);
+        }
+
+        if (TextUtils.isEmpty(text1)) {
+            subTextView.setVisibility(View.GONE);
+        } else {
+            subTextView.setVisibility(View.VISIBLE);
+            subTextView.setText(text1);
         }
 
         if (TextUtils.isEmpty(textButton)) {
