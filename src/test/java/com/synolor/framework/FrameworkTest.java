@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,14 @@ public class FrameworkTest {
         reader.setDaemon(true);
         reader.start();
         assertEquals(0, read.get(10, TimeUnit.SECONDS).length);
+    }
+
+    @Test
+    public void contentThatArrivesInPartsReadsWhole() {
+        Uri uri = Uri.parse("content://files/report.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new SequenceInputStream(
+                new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("cd".getBytes())));
+        assertEquals("abcd", new String(FileUtils.readUriBytes(RuntimeEnvironment.getApplication(), uri)));
     }
 
     @Test

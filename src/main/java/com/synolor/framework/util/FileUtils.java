@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -252,10 +253,15 @@ public class FileUtils {
             }
             try {
                 in = context.getContentResolver().openInputStream(uri);
-                int length = in.available();
-                bt = new byte[length];
-
-                int readResult = in.read(bt);
+                // available() counts only what is ready now, not the whole content, so the stream
+                // is read to its end.
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int readResult;
+                while ((readResult = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, readResult);
+                }
+                bt = out.toByteArray();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
