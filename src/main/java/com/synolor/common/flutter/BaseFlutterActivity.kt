@@ -152,6 +152,9 @@ abstract class BaseFlutterActivity : CommonActivity() {
      * 功能描述 处理flutter端的方法调用
      */
     abstract fun onMethodCall(call: MethodCall, result: MethodChannel.Result)
+
+    private var methodChannel: MethodChannel? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before the method handler is registered, so the events reach Dart only if the
@@ -170,11 +173,17 @@ abstract class BaseFlutterActivity : CommonActivity() {
                         this@BaseFlutterActivity.onMethodCall(call, result)
                     }
                 })
+            methodChannel = MethodChannelPlugin.methodChannel
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // The channel keeps its own methods but lets go of this screen, unless a newer screen has
+        // registered since.
+        if (methodChannel === MethodChannelPlugin.methodChannel) {
+            methodChannel?.setMethodCallHandler(MethodChannelPlugin(null))
+        }
     }
 
     companion object {
