@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +170,16 @@ public class TenEnglishJobsTest {
         waitFor(exam, "开始答题");
         List<String> shown = texts(exam);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("听说模考", "共4题", "模仿朗读")));
+    }
+
+    @Test
+    public void theListenSpeakExamStartPageComesBackAfterARotation() {
+        TenListenSpeakActivity.doingStart(RuntimeEnvironment.getApplication(), 4010205, "40102", 0.0, new HashMap<>());
+        ActivityController<TenListenSpeakActivity> controller = Robolectric.buildActivity(TenListenSpeakActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(controller.get(), "开始答题");
+        // recreated, as after a rotation: the pages are built again from the kept exam, not restored bare
+        waitFor(controller.recreate().get(), "开始答题");
     }
 
     @Test

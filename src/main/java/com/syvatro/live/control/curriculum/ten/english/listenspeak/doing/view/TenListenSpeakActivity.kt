@@ -194,6 +194,7 @@ class TenListenSpeakActivity : CommonActivity() {
         // recreate old pages; the pager is rebuilt from view model data in afterLoadData instead.
         savedInstanceState?.remove("android:support:fragments")
         savedInstanceState?.remove("android:fragments")
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
         if (mDoingState == STATE_DOING) {
             initTrackMap()
