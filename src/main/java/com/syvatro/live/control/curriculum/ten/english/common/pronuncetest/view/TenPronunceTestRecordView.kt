@@ -106,6 +106,7 @@ class TenPronunceTestRecordView : FrameLayout {
             playing = false
             // 停止播放语音动画
             engine.stopPlayback()
+            mMediaPlayerProxy.stop()
             // Only a running GIF is stopped. The static play image then replaces the animated
             // pause icon.
             if (mLastRecordBtn.drawable is GifDrawable) {
