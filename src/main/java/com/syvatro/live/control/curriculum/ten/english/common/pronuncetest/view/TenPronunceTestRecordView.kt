@@ -313,6 +313,7 @@ class TenPronunceTestRecordView : FrameLayout {
         this.word = wordOrSymbol
         this.listener = listener
         this.studentAudioUrl = studentAudioUrl
+        this.audioPath = ""
         this.stopPending = false
         // The player listener is attached here with the engine listener, so both report only after
         // binding.
