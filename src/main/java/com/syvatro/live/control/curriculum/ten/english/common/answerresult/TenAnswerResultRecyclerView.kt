@@ -39,14 +39,13 @@ class TenAnswerResultRecyclerView : RecyclerView, NestedScrollingParent3 {
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int) = Unit
 
     /**
-     * The whole delta is taken in both axes, so the child never scrolls itself. The offset is set
-     * to this delta, not added to it.
+     * The whole delta is taken in both axes, so the child never scrolls itself; the list scrolls
+     * by it instead.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         consumed[0] = dx
         consumed[1] = dy
-        scrollY = dy
-        scrollX = dx
+        scrollBy(dx, dy)
     }
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) = Unit
