@@ -14,14 +14,34 @@ import com.syvatro.live.control.tab.learn.wordbank.utils.OnSingleClickWordbankLi
  * All text comes from constructor parameters. showCancleBtn is nullable, and only true shows the
  * cancel button, so null hides it just like false.
  */
-class WordBankConfirmDialog(
-    private val title: String,
-    private val content: String,
-    private val content2: String,
-    private val cancelBtnText: String,
-    private val confirmBtnText: String,
-    private val showCancleBtn: Boolean? = true
-) : BaseDialogFragment() {
+class WordBankConfirmDialog() : BaseDialogFragment() {
+
+    // The texts are kept in the arguments, so that a dialog restored after the activity is
+    // recreated can be built; a null showCancleBtn is kept as false.
+    constructor(
+        title: String,
+        content: String,
+        content2: String,
+        cancelBtnText: String,
+        confirmBtnText: String,
+        showCancleBtn: Boolean? = true
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("content", content)
+            putString("content2", content2)
+            putString("cancelBtnText", cancelBtnText)
+            putString("confirmBtnText", confirmBtnText)
+            putBoolean("showCancleBtn", showCancleBtn == true)
+        }
+    }
+
+    private val title: String get() = requireArguments().getString("title")!!
+    private val content: String get() = requireArguments().getString("content")!!
+    private val content2: String get() = requireArguments().getString("content2")!!
+    private val cancelBtnText: String get() = requireArguments().getString("cancelBtnText")!!
+    private val confirmBtnText: String get() = requireArguments().getString("confirmBtnText")!!
+    private val showCancleBtn: Boolean get() = requireArguments().getBoolean("showCancleBtn")
     private lateinit var contentView: View
     private lateinit var mTvTitle: TextView
     private lateinit var mTvContent: TextView
@@ -56,7 +76,9 @@ class WordBankConfirmDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupViews()
+        // A dialog restored after the activity is recreated has lost the caller's dismiss listener,
+        // so it closes instead of asking a question whose answer nobody reads.
+        if (savedInstanceState == null) setupViews() else dismiss()
     }
 
     /**
