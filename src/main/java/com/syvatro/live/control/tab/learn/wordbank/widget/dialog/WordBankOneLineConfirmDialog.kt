@@ -14,12 +14,28 @@ import com.syvatro.live.control.tab.learn.wordbank.utils.OnSingleClickWordbankLi
  * This follows the flow of WordBankConfirmDialog but has no second content line. The cancel button
  * cannot be hidden and is always wired.
  */
-class WordBankOneLineConfirmDialog(
-    private val title: String,
-    private val content: String,
-    private val cancelBtnText: String,
-    private val confirmBtnText: String
-) : BaseDialogFragment() {
+class WordBankOneLineConfirmDialog() : BaseDialogFragment() {
+
+    // The texts are kept in the arguments, so that a dialog restored after the activity is
+    // recreated can be built.
+    constructor(
+        title: String,
+        content: String,
+        cancelBtnText: String,
+        confirmBtnText: String
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("content", content)
+            putString("cancelBtnText", cancelBtnText)
+            putString("confirmBtnText", confirmBtnText)
+        }
+    }
+
+    private val title: String get() = requireArguments().getString("title")!!
+    private val content: String get() = requireArguments().getString("content")!!
+    private val cancelBtnText: String get() = requireArguments().getString("cancelBtnText")!!
+    private val confirmBtnText: String get() = requireArguments().getString("confirmBtnText")!!
     private lateinit var contentView: View
     private lateinit var mTvTitle: TextView
     private lateinit var mTvContent: TextView
@@ -69,7 +85,9 @@ class WordBankOneLineConfirmDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupViews()
+        // A dialog restored after the activity is recreated has lost the caller's dismiss listener,
+        // so it closes instead of asking a question whose answer nobody reads.
+        if (savedInstanceState == null) setupViews() else dismiss()
     }
 
     /**
