@@ -43,7 +43,7 @@ class EnFollowReadAdapter(
     private var activePosition: Int = 0
     /**
      * Read only when the last row is bound. The fill colour and click handler of the complete
-     * button are applied only while this is true.
+     * button are applied while this is true and cleared while it is false.
      */
     private var endButtonEnabled = false
 
@@ -127,6 +127,9 @@ class EnFollowReadAdapter(
             if (endButtonEnabled) {
                 binding.btnComplete.setSolid(Color.parseColor("#A764FE"))
                 binding.btnComplete.setOnClickListener { context.handleClickComplete(true) }
+            } else {
+                binding.btnComplete.setSolid(Color.TRANSPARENT)
+                binding.btnComplete.setOnClickListener(null)
             }
         } else {
             binding.btnComplete.visibility = View.GONE
