@@ -12,7 +12,6 @@ import com.synolor.common.basenew.activity.BaseDataBindingActivity
 import com.synolor.common.network.bean.response.gf.ContentResourceListBean
 import com.synolor.common.network.bean.response.gf.OfflineCourseResp
 import com.syvatro.live.R
-import com.syvatro.live.control.curriculum.supinfo.SupPdfActivity
 import com.syvatro.live.control.tab.learn.adapter.OfflineCourseMaterialListAdapter
 import com.syvatro.live.databinding.ActivityOfflineCourseMaterialListBinding
 
@@ -25,11 +24,13 @@ class OfflineCourseMaterialListActivity : BaseDataBindingActivity<ActivityOfflin
         fun start(
             context: Context,
             materialType: String, miniClassCourseId: String,
-            classData:String
+            classData:OfflineCourseResp, materialList: ArrayList<ContentResourceListBean>
         ){
-            val intent = Intent(context, SupPdfActivity::class.java)
+            val intent = Intent(context, OfflineCourseMaterialListActivity::class.java)
             intent.putExtra("materialType",materialType)
             intent.putExtra("miniClassCourseId",miniClassCourseId)
+            intent.putExtra("classData",classData)
+            intent.putExtra("materialList",materialList)
             context.startActivity(intent)
         }
     }
