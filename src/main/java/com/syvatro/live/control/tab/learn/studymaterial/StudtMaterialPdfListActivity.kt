@@ -146,8 +146,9 @@ class StudtMaterialPdfListActivity : CommonDataBindingActivity<ActivityStudyMate
         KRetrofitGf.subscriberGf(observable, object : BaseGfSubscriber<List<InformationNumResp>>() {
             override fun onNewSuccess(t: List<InformationNumResp>?) {
                 hideLoadingDialog()
-                // On an empty response the list stays empty and the count text is left unchanged.
-                if (t.isNullOrEmpty()) return
+                // On an empty response the list stays empty and the count text is left unchanged;
+                // the rows of the cleared list are taken off.
+                if (t.isNullOrEmpty()) { adapter?.notifyDataSetChanged(); return }
                 informationNumList.addAll(t)
                 for (value in informationNumList) {
                     // The completion flag is read from local storage for each item, not taken from
@@ -162,6 +163,7 @@ class StudtMaterialPdfListActivity : CommonDataBindingActivity<ActivityStudyMate
 
             override fun onNewFailed(errCode: Int, msg: String, t: List<InformationNumResp>?, needShowToast: Boolean) {
                 hideLoadingDialog()
+                adapter?.notifyDataSetChanged()
                 XToast.show(this@StudtMaterialPdfListActivity, msg, null)
             }
         })
