@@ -253,6 +253,11 @@ public class TTCurriculumJobsTest {
         assertEquals(TTZSGGEnglishTimuResultActivity.class.getName(), intent.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent).setup().get();
         waitFor(result, "100%");
+        // the row (handed in: status 2) opens it with toSetChecked false, so the report stays unread
+        assertEquals(0, report.get("readFlag").getAsInt());
+        // opened to be checked, as a push opens it, the report is marked read
+        Activity checked = Robolectric.buildActivity(TTZSGGEnglishTimuResultActivity.class, intent.putExtra("toSetChecked", true)).setup().get();
+        waitFor(checked, "100%");
         assertEquals(1, report.get("readFlag").getAsInt());
     }
 

@@ -33,6 +33,12 @@ class TTZSGGEnglishTimuResultActivity : CommonActivity() {
     private val clickListener = TitleClickListener(this)
 
     internal fun requestResult() {
+        // Only a report opened with toSetChecked is marked read first; otherwise, or once marked, the
+        // content loads directly.
+        if (!mToSetChecked) {
+            requestContent()
+            return
+        }
         val observable = ApiClient.getInstance().appService.feed
                 .markReportRead(mAssignmentId ?: "")
         val callback = SubmitCallback(this)
