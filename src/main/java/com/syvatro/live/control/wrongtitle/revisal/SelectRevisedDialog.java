@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -28,7 +29,14 @@ public class SelectRevisedDialog extends Dialog {
   private TextView confirmText;
   private TextView cancelText;
   private LinearLayout rootLayout;
-  private DebouncedClickListener listener;
+  // Confirm, cancel and the area around the content all close the dialog; the pick is already in
+  // revised.
+  private DebouncedClickListener listener = new DebouncedClickListener() {
+    @Override
+    public void onDebouncedClick(View v) {
+      dismiss();
+    }
+  };
   
   private void bindListeners() {
     rootLayout.setOnClickListener(listener);
