@@ -537,8 +537,13 @@ public class ChooseChooseHandleHelper {
                     try {
                         ChooseCourseAppData mData = new ChooseCourseAppData();
                         mData.setResultCode(errCode);
-                        JsonObject resultInfo = new Gson().fromJson(errMsg,JsonObject.class);
-                        mData.setResultInfo(resultInfo);
+                        try {
+                            JsonObject resultInfo = new Gson().fromJson(errMsg,JsonObject.class);
+                            mData.setResultInfo(resultInfo);
+                        }catch (Exception e){
+                            // A result that is not JSON reaches the page as the message.
+                            mData.setMessage(errMsg);
+                        }
                         if (callBack!= null)
                             callBack.onCallBack(new Gson().toJson(mData), 200, "成功");
                     }catch (Exception e){
