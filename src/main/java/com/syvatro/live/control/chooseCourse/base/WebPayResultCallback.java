@@ -24,7 +24,12 @@ class WebPayResultCallback implements UnifyPayListener {
         try {
             ChooseCourseAppData appData = new ChooseCourseAppData();
             appData.setResultCode(resultCode);
-            appData.setResultInfo(this.gson.fromJson(resultInfo, JsonObject.class));
+            try {
+                appData.setResultInfo(this.gson.fromJson(resultInfo, JsonObject.class));
+            } catch (Exception e) {
+                // A result that is not JSON reaches the page as the message.
+                appData.setMessage(resultInfo);
+            }
             ChooseCourseAppMessage appMessage = new ChooseCourseAppMessage();
             appMessage.setResponseId(this.message.getCallbackId());
             appMessage.setResponseData(appData);

@@ -10,8 +10,10 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.synolor.common.biz.user.view.login.LoginSteps;
 import com.syvatro.live.MainActivity;
+import com.syvatro.live.control.chooseCourse.base.jscallapp.ChooseCourseJsMessage;
 import com.syvatro.live.control.chooseCourse.tab.TabChooseCourseFragment;
 import com.syvatro.live.testing.AppTesting;
 import com.syvatro.live.testing.TestBackend;
@@ -87,6 +89,12 @@ public class PayJobsTest {
                 && page.getLastEvaluatedJavascript().contains("\"responseId\":7"));
         assertTrue(page.getLastEvaluatedJavascript().contains("\"resultCode\":\"2003\""));
         assertTrue(page.getLastEvaluatedJavascript().contains("订单支付失败"));
+
+        // The pay SDK may answer in plain text, not JSON; the page still gets the answer.
+        new WebPayResultCallback((ChooseCourseBaseWebFragment) tab, new Gson(),
+                new Gson().fromJson("{\"callbackId\":9}", ChooseCourseJsMessage.class)).onResult("1000", "支付成功");
+        assertTrue(page.getLastEvaluatedJavascript().contains("\"responseId\":9"));
+        assertTrue(page.getLastEvaluatedJavascript().contains("支付成功"));
 
         bridge.postMessage("{\"action\":\"requestUPMSUnionPay\",\"callbackId\":8,"
                 + "\"data\":{\"payChannel\":\"01\",\"payData\":{\"userName\":\"mini\"}}}");
