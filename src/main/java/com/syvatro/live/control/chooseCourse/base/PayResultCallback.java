@@ -22,7 +22,12 @@ class PayResultCallback implements UnifyPayListener {
         try {
             ChooseCourseAppData appData = new ChooseCourseAppData();
             appData.setResultCode(resultCode);
-            appData.setResultInfo(new Gson().fromJson(resultInfo, JsonObject.class));
+            try {
+                appData.setResultInfo(new Gson().fromJson(resultInfo, JsonObject.class));
+            } catch (Exception e) {
+                // A result that is not JSON reaches the page as the message.
+                appData.setMessage(resultInfo);
+            }
             if (this.callback != null) {
                 this.callback.onCallBack(new Gson().toJson(appData));
             }
