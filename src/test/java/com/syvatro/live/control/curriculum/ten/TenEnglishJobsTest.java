@@ -180,6 +180,7 @@ public class TenEnglishJobsTest {
         waitFor(controller.get(), "开始答题");
         // recreated, as after a rotation: the pages are built again from the kept exam, not restored bare
         waitFor(controller.recreate().get(), "开始答题");
+        controller.pause().stop().destroy();
     }
 
     @Test
