@@ -206,7 +206,7 @@ object OneCurriculumAction {
                 XToast.show(context, "数据异常，请联系老师反馈问题", null, 1, 1)
                 return
             }
-            OOPdfWaitingActivity.start(context, lessonData.teachPlan?.title, lessonData.teachPlan!!.id, subjectName)
+            OOPdfWaitingActivity.start(context, lessonData.teachPlan?.title, lessonData.teachPlan!!.id)
         }
     }
 
