@@ -121,27 +121,23 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
             }
         }
 
-        // flag is the list position captured when the send started. Student-state messages use -1,
-        // which fails the bounds checks and changes no row, but the tracking event below still
-        // fires for them.
+        // msg is the record that was sent. Its messageId, which the server's reply also gave the
+        // pending local copy, finds that copy and then its row as the list is now, so history
+        // pages or deletions that came in meanwhile don't move the result onto another row.
+        // Student-state messages carry no chat record and change no row, but the tracking event
+        // below still fires for them.
         override fun onSendChannelMessageSuccessed(channelName: String, msg: String, flag: Int) {
             // 更新本地状态
-            if (flag >= 0 && flag < mChatRecordVOList.size) {
-                val vo = mChatRecordVOList[flag]
-                val chatTime = vo.mTimeInMillis
-                liveChatList.forEach {
-                    val data = it.dynamicData as ChatRecordBO
-                    // Own pending messages are found by send time plus identity 0. The record
-                    // sendChatToServer hands to RTM has identity 1 and a fresh time, so it never
-                    // matches here.
-                    if (data.chatTime == chatTime && data.identity == 0) {
-                        // State 0 is shown as sent. Elsewhere 1 means sending, 2 means the server
-                        // call failed and 3 means the RTM send failed.
-                        data.state = 0
-                    }
+            val sent = fromJson(msg).dynamicData as? ChatRecordBO
+            liveChatList.forEach {
+                val data = it.dynamicData as ChatRecordBO
+                if (data.messageId == sent?.messageId && data.identity == 0) {
+                    // State 0 is shown as sent. Elsewhere 1 means sending, 2 means the server
+                    // call failed and 3 means the RTM send failed.
+                    data.state = 0
+                    updateItemState(rowOf(data), 0)
                 }
             }
-            updateItemState(flag, 0)
             val params = JSONObject()
             params.put("page_code", "Live_room")
             XiaoTrackingSdk.trackNow("Send_comment", params)
@@ -149,17 +145,14 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
 
         override fun onSendChannelMessageFailed(channelName: String, msg: String, flag: Int) {
             // 更新本地状态
-            if (flag >= 0 && flag < mChatRecordVOList.size) {
-                val vo = mChatRecordVOList[flag]
-                val chatTime = vo.mTimeInMillis
-                liveChatList.forEach {
-                    val data = it.dynamicData as ChatRecordBO
-                    if (data.chatTime == chatTime && data.identity == 0) {
-                        data.state = 3
-                    }
+            val sent = fromJson(msg).dynamicData as? ChatRecordBO
+            liveChatList.forEach {
+                val data = it.dynamicData as ChatRecordBO
+                if (data.messageId == sent?.messageId && data.identity == 0) {
+                    data.state = 3
+                    updateItemState(rowOf(data), 3)
                 }
             }
-            updateItemState(flag, 3)
         }
 
         // Joining is chained. The class chat channel is joined only after the communication
@@ -477,10 +470,10 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
         val chatTime = System.currentTimeMillis()
         // Without a logged-in student, nothing is shown or sent.
         if (AccountManager.getInstance().hasUserLogined()) {
-            // Identity 0 marks this local copy so that send results can find it again by chatTime.
+            // Identity 0 marks this local copy so that a resend can find it again by chatTime.
             val msgBo = RTMMessageBO(1, ChatRecordBO(mChannelName, chatTime, msg, 0, mLiveId, mUid, AccountManager.getInstance().loginStudent.id, AccountManager.getInstance().loginStudent.name, "", 1), mChannelName)
-            // This is the size before the add. With the filter off, it becomes the new row's index
-            // after refreshChatList, and the send callbacks use it to update that row.
+            // This is the size before the add, the new row's index just after refreshChatList. It
+            // only goes along as the RTM flag: the results find their row again by the record.
             val flag = mChatRecordVOList.size
             liveChatList.add(msgBo)
             refreshChatList()
@@ -494,7 +487,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
      */
     private fun sendChangeStudentStateMessage(isActive: Boolean) {
         // Active is 1 and inactive is 2, both in the RTM message (cmd 5) and in the server call.
-        // Flag -1 keeps the send callbacks from touching any row.
+        // The message holds no chat record, so its send callbacks touch no row; its flag is -1.
         val stateBo = StudentActiveBO(if (isActive) 1 else 2, mUid)
         val msgBo = RTMMessageBO(5, stateBo, mChannelName)
         rtmProxy.sendChannelMessage(toJson(msgBo), mChannelName, -1)
@@ -519,6 +512,12 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
             mChatRoomView.notifyDataSetChanged()
         }
     }
+
+    /**
+     * The row that now shows this record, found by its send time; -1 when none does (the
+     * teacher filter hides it, or it was deleted).
+     */
+    private fun rowOf(data: ChatRecordBO): Int = mChatRecordVOList.indexOfFirst { it.mTimeInMillis == data.chatTime }
 
     /**
      * 合并历史记录
@@ -600,8 +599,8 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
             list.addAll(ChatRecordVO.createHistroyList(mHistoryChatList))
             list.addAll(ChatRecordVO.createLiveList(liveChatList))
         }
-        // The list object is replaced, not edited. A position held by a pending send is applied to
-        // whichever list is current when its callback runs.
+        // The list object is replaced, not edited, so a pending send looks its row up again when
+        // its result comes.
         mChatRecordVOList = list
     }
 
@@ -733,12 +732,14 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                     // 含敏感词时不发送RTM消息
                     if (!it.hasSensitiveWord) {
                         // 不是敏感词，发送RTM消息
+                        // copy() shares the record, so the pending copy gets the id too; the RTM
+                        // result finds it by this id.
                         (pendingMessage.copy().dynamicData as ChatRecordBO).messageId = it.messageId
                         (msgBo.dynamicData as ChatRecordBO).messageId = it.messageId
                         rtmProxy.sendChannelMessage(toJson(msgBo), mChannelName, pos)
                     } else {
                         (pendingMessage.dynamicData as ChatRecordBO).state = 2
-                        updateItemState(pos, 2)
+                        updateItemState(rowOf(pendingMessage.dynamicData as ChatRecordBO), 2)
                     }
                 }
                 sendDisposable = null
@@ -748,7 +749,7 @@ class LiveChatRoomModel constructor(context: Context, private val mToken: String
                 sendDisposable = null
                 // 将消息状态改为发送失败
                 (pendingMessage.dynamicData as ChatRecordBO).state = 2
-                updateItemState(pos, 2)
+                updateItemState(rowOf(pendingMessage.dynamicData as ChatRecordBO), 2)
             }
         })
     }
