@@ -87,14 +87,12 @@ class NoSpaceTextView : LinearLayout {
             if (textBounds == null)
                 textBounds = Rect()
             this.paint.getTextBounds(text.toString(), 0, text.length, textBounds)
+            // Measured first, so measuredWidth below is this pass's width for the current text.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.topMargin = 0-(fontMetrics!!.bottom-textBounds!!.bottom) + (fontMetrics!!.top-textBounds!!.top)
-                // measuredWidth still holds the previous pass's value here, since super.onMeasure
-                // runs after this.
                 this.rightMargin = -(textBounds!!.left + (measuredWidth-textBounds!!.right))
             }
-
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
 
         override fun setText(text: CharSequence, type: BufferType) {
