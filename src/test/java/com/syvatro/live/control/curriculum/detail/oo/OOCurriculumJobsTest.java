@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.biz.imageselector.preview.ImagesPreviewActivity;
+import com.synolor.common.network.bean.reponse.curriculum.oodetail.OOFinishCourse;
+import com.synolor.common.network.bean.response.curriculum.oodetail.OOCurriculumContent;
 import com.synolor.framework.util.CacheDirs;
 import com.syvatro.live.R;
 import com.syvatro.live.control.curriculum.detail.courseware.DocumentViewActivity;
@@ -171,6 +174,23 @@ public class OOCurriculumJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("三年级数学一对一", "个辅方案", "阶测分析", "共2份", "下次课程",
                 "2024-03-12 周二 18:00-19:30", "王老师 | 小数乘法", "中山校区", "已上2次课",
                 "2024-03-05 周二 18:00-19:30", "王老师 | 小数加减法", "2024-02-27 周二 18:00-19:30")));
+    }
+
+    @Test
+    public void theFinishedLessonsKeepTheirListAndTotalThroughAParcel() {
+        OOCurriculumContent.NextCourse lesson = new OOCurriculumContent.NextCourse();
+        lesson.setCourseId("9001");
+        OOFinishCourse finished = new OOFinishCourse();
+        finished.setList(new ArrayList<>(Arrays.asList(lesson)));
+        finished.setTotal(2);
+        Parcel parcel = Parcel.obtain();
+        finished.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OOFinishCourse read = OOFinishCourse.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(2, read.getTotal());
+        assertEquals("9001", read.getList().get(0).getCourseId());
     }
 
     @Test

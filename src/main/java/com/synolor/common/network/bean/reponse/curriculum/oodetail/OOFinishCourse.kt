@@ -23,12 +23,18 @@ class OOFinishCourse: Marker,Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeList(list)
+        dest.writeInt(total)
     }
 
     companion object CREATOR : Parcelable.Creator<OOFinishCourse> {
+        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): OOFinishCourse? {
-            // Nonzero gives a new instance with list null and total 0. 0 gives null.
-            return if (parcel.readInt() != 0) OOFinishCourse() else null
+            // Nonzero gives the list, each course read back by its own parcelling, and the total. 0 gives null.
+            return if (parcel.readInt() != 0) OOFinishCourse().apply {
+                list = parcel.readArrayList(OOCurriculumContent.NextCourse::class.java.classLoader) as ArrayList<OOCurriculumContent.NextCourse>?
+                total = parcel.readInt()
+            } else null
         }
 
         override fun newArray(size: Int): Array<OOFinishCourse?> {
