@@ -30,8 +30,8 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Single-choice question for one word: shows the word, its phonetic, picture and audio, plus four
- * options drawn from allWordList, given either as meanings (text) or as pictures (image).
+ * Single-choice question for one word: shows the word, its phonetic, picture and audio, plus up to
+ * four options drawn from allWordList, given either as meanings (text) or as pictures (image).
  */
 public class WordBankQuestionOne extends RelativeLayout {
     public static final int TYPE_TEXT = 0;//文字选择
@@ -47,9 +47,9 @@ public class WordBankQuestionOne extends RelativeLayout {
     public int currentWordIndex;
     public WordBean currentWord;//当前单词bean
     /**
-     * Filled only by setOptionData, which adds four words per call.
+     * Filled only by setOptionData, which adds up to four words per call.
      */
-    public List<WordBean> optionWordList =new ArrayList<>();//选项的数据（长度4）
+    public List<WordBean> optionWordList =new ArrayList<>();//选项的数据（最多4个）
     public int questionType = TYPE_TEXT;//当前题的选择类型
     public long startTime = 0;
     public boolean answered = false;//是否看了答案
@@ -222,8 +222,8 @@ public class WordBankQuestionOne extends RelativeLayout {
                 // This must be set before showTextAnswer or showImageAnswer runs, so that the
                 // reveal skips onSelect and leaves the last-page button type unchanged.
                 answered = true;
-                // The correct word is always among the four options, so exactly one branch matches
-                // and highlights it in the current mode.
+                // The correct word is always among the options, so exactly one branch matches and
+                // highlights it before a missing option is read.
                 if (selectedWordId.equals(optionWordList.get(0).getWordId())) {
                     if (questionType == TYPE_TEXT) {
                         showTextAnswer(binding.tvOptionsOne, false);
@@ -458,7 +458,7 @@ public class WordBankQuestionOne extends RelativeLayout {
         Collections.shuffle(optionList);
         for (int option : optionList) {
             // Options are appended to optionWordList, and the four slots below read indices 0 to
-            // 3.
+            // 3, as far as there are options.
             this.optionWordList.add(allWordList.get(option).getWord());
         }
         String optionMeaning1 = getOptionMeaning(optionWordList, 0);
@@ -466,12 +466,28 @@ public class WordBankQuestionOne extends RelativeLayout {
         // Each option fills both its text and its image view. Only the layout chosen in
         // applyOptionType is visible.
         WordBankUtils.setImageView(context, optionWordList.get(0).getImageUrl(), binding.ivOptionImageOne);
+        // With fewer than four options, the slots past the last one are hidden.
+        binding.tvOptionsTwo.setVisibility(optionWordList.size() > 1 ? VISIBLE : GONE);
+        binding.rlOptionImageTwo.setVisibility(optionWordList.size() > 1 ? VISIBLE : GONE);
+        binding.tvOptionsThree.setVisibility(optionWordList.size() > 2 ? VISIBLE : GONE);
+        binding.rlOptionImageThree.setVisibility(optionWordList.size() > 2 ? VISIBLE : GONE);
+        binding.tvOptionsFour.setVisibility(optionWordList.size() > 3 ? VISIBLE : GONE);
+        binding.rlOptionImageFour.setVisibility(optionWordList.size() > 3 ? VISIBLE : GONE);
+        if (optionWordList.size() < 2) {
+            return;
+        }
         String optionMeaning2 = getOptionMeaning(optionWordList, 1);
         binding.tvOptionsTwo.setText(optionMeaning2);
         WordBankUtils.setImageView(context, optionWordList.get(1).getImageUrl(), binding.ivOptionImageTwo);
+        if (optionWordList.size() < 3) {
+            return;
+        }
         String optionMeaning3 = getOptionMeaning(optionWordList, 2);
         binding.tvOptionsThree.setText(optionMeaning3);
         WordBankUtils.setImageView(context, optionWordList.get(2).getImageUrl(), binding.ivOptionImageThree);
+        if (optionWordList.size() < 4) {
+            return;
+        }
         String optionMeaning4 = getOptionMeaning(optionWordList, 3);
         binding.tvOptionsFour.setText(optionMeaning4);
         WordBankUtils.setImageView(context, optionWordList.get(3).getImageUrl(), binding.ivOptionImageFour);
@@ -517,14 +533,21 @@ public class WordBankQuestionOne extends RelativeLayout {
         List<Integer> randomNumbers = new ArrayList<>();// 存放随机出来的数字的数组
         Random r = new Random();
         Set<Integer> set = new HashSet<>();
-        // The correct position is always in the set, so the right answer is always one of the four
+        // The correct position is always in the set, so the right answer is always one of the
         // options.
         set.add(correctIndex);
         String correctWordId = allWordList.get(correctIndex).getWord().getWordId();
-        // The loop ends only once four distinct positions are collected, so allWordList must hold
-        // at least three positions whose word id differs from the correct one (for image mode,
-        // three that also have an image), or this never returns.
-        while (set.size() < 4) {
+        // Positions that can be a wrong option: another word id and, for image mode, an image.
+        int wrongCount = 0;
+        for (int i = 0; i < listLength; i++) {
+            WordBean word = allWordList.get(i).getWord();
+            if (!correctWordId.equals(word.getWordId()) && (isType || !TextUtils.isEmpty(word.getImageUrl()))) {
+                wrongCount++;
+            }
+        }
+        // The loop ends once four distinct positions are collected, or fewer when fewer than
+        // three positions can be a wrong option, e.g. a study set of two words gives two options.
+        while (set.size() < Math.min(4, wrongCount + 1)) {
             // nextInt gives 0 to listLength - 1, so listLength must be positive.
             int num = r.nextInt(listLength);
             // Positions that share the correct word's id are skipped, so a repeated entry of the
