@@ -1,7 +1,6 @@
 package com.syvatro.live.control.chooseCourse.base;
 
 import com.google.gson.Gson;
-import com.tencent.smtt.sdk.WebView;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.network.ApiSubscriber;
 import com.synolor.common.network.bean.reponse.chooseCourse.ChooseCourseConfig;
@@ -14,12 +13,12 @@ import com.syvatro.live.control.chooseCourse.base.appcalljs.ChooseCourseAppData;
  */
 class ChooseCourseConfigCallback extends ApiSubscriber<ChooseCourseConfig> {
     final ChooseCourseJsBridge bridge;
-    final WebView webView;
+    final ChooseCourseBaseWebFragment fragment;
     final CallBackFunction callback;
 
-    ChooseCourseConfigCallback(ChooseCourseJsBridge bridge, WebView webView, CallBackFunction callback) {
+    ChooseCourseConfigCallback(ChooseCourseJsBridge bridge, ChooseCourseBaseWebFragment fragment, CallBackFunction callback) {
         this.bridge = bridge;
-        this.webView = webView;
+        this.fragment = fragment;
         this.callback = callback;
     }
 
@@ -34,7 +33,7 @@ class ChooseCourseConfigCallback extends ApiSubscriber<ChooseCourseConfig> {
     }
 
     private void answer(String xhmallToken) {
-        if (webView == null || callback == null) {
+        if (fragment.getWebView() == null || callback == null) {
             return;
         }
         ChooseCourseAppData appData = new ChooseCourseAppData();

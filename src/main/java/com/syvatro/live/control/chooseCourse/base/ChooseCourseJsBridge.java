@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.smtt.sdk.WebView;
 import com.synolor.common.account.UserSession;
 import com.synolor.common.config.H5Urls;
 import com.synolor.common.util.AppInfoUtil;
@@ -121,13 +120,13 @@ public class ChooseCourseJsBridge {
         return instance;
     }
 
-    public void getUserInfo(String json, CallBackFunction callback, WebView webView) {
+    public void getUserInfo(String json, CallBackFunction callback, ChooseCourseBaseWebFragment fragment) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
         ChooseCourseJsData data = new Gson().fromJson(json, ChooseCourseJsData.class);
         if ((!ChooseCourseManager.getInstance().hasConfig()) || ((data != null) && (data.isRefresh()))) {
-            ChooseCourseManager.getInstance().requestConfig(new ChooseCourseConfigCallback(this, webView, callback));
+            ChooseCourseManager.getInstance().requestConfig(new ChooseCourseConfigCallback(this, fragment, callback));
             return;
         }
         ChooseCourseAppData appData = new ChooseCourseAppData();

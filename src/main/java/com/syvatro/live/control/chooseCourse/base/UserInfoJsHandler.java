@@ -16,6 +16,6 @@ class UserInfoJsHandler
     @Override
     public void handler(String data, CallBackFunction callback) {
         AppLog.debug(this.fragment.getLogTag(), data);
-        ChooseCourseJsBridge.getInstance().getUserInfo(data, callback, this.fragment.disposeLifecycleTasks());
+        ChooseCourseJsBridge.getInstance().getUserInfo(data, callback, this.fragment);
     }
 }
